@@ -1,0 +1,5 @@
+package com.garbera.mq;
+
+public final class R {
+
+}

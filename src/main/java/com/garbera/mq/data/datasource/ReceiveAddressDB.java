@@ -1,0 +1,7 @@
+package com.garbera.mq.data.datasource;
+
+/**
+ * Has no members and reads or writes nothing.
+ */
+public class ReceiveAddressDB {
+}

@@ -1,0 +1,41 @@
+package com.garbera.mq.data.datasource;
+
+import com.garbera.mq.common.MqApplication;
+import com.garbera.mq.data.dao.UserMessageAvoid;
+import com.garbera.mq.data.dao.UserMessageAvoidDao;
+
+import java.util.List;
+
+/**
+ * Static helpers over UserMessageAvoidDao, keyed by id.
+ */
+public class UserMessageAvoidDB {
+    public static void insertOrUpdate(UserMessageAvoid user) {
+        getDao().insertOrReplace(user);
+    }
+
+    public static void clear() {
+        getDao().deleteAll();
+    }
+
+    /**
+     * The row is loaded by id first and that entity is deleted, so an id with no row passes null
+     * on to delete.
+     */
+    public static void deleteById(String id) {
+        getDao().delete(getById(id));
+    }
+
+    public static UserMessageAvoid getById(String id) {
+        return getDao().load(id);
+    }
+
+    public static List<UserMessageAvoid> getAll() {
+        return getDao().loadAll();
+    }
+
+    public static UserMessageAvoidDao getDao() {
+        return MqApplication.getInstance().getDaoSession().getUserMessageAvoidDao();
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.garbera.mq.data.helper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+public class TopicLinksJsonHelper {
+	/**
+	 * Follows the same rule as the group banner. An object "topicGroup" becomes "topicGroup_"
+	 * keys, a bare id becomes "topicGroup__id", and "topicGroup" is always removed.
+	 */
+	public static JsonObject nestedTopicLinks(JsonObject jsonObject){
+		if (jsonObject.get("topicGroup") != null
+				&& !jsonObject.get("topicGroup").isJsonNull()) {
+			if (jsonObject.get("topicGroup").isJsonObject()) {
+				JsonObject jsonObject2 = jsonObject.get("topicGroup")
+						.getAsJsonObject();
+				for (Map.Entry<String, JsonElement> entry : jsonObject2
+						.entrySet()) {
+					jsonObject.add("topicGroup_" + entry.getKey(),
+							jsonObject2.get(entry.getKey()));
+				}
+			} else if (jsonObject.get("topicGroup").isJsonPrimitive()) {
+				String tgId = jsonObject.get("topicGroup").getAsString();
+				jsonObject.addProperty("topicGroup__id", tgId);
+			}
+		}
+		
+		if(jsonObject.has("topicGroup")){
+			jsonObject.remove("topicGroup");
+		}
+		
+		return jsonObject;
+	}
+}

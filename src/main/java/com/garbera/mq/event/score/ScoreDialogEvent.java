@@ -1,0 +1,5 @@
+package com.garbera.mq.event.score;
+
+public class ScoreDialogEvent {
+
+}

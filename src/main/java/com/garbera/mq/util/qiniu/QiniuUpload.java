@@ -1,0 +1,177 @@
+package com.garbera.mq.util.qiniu;
+
+import android.graphics.Bitmap;
+
+import com.garbera.mq.util.qiniu.face.IQiniuDeal;
+import com.garbera.mq.util.qiniu.face.IUploadImageCallback;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+
+import java.util.ArrayList;
+
+import unnamed.ImageUploadCallback;
+import unnamed.UploadTokenCallback;
+import unnamed.UploadCompletionHandler;
+import unnamed.UploadCallback;
+
+/**
+ * Uploads a batch of images. The state fields belong to a single batch; finishedCount and aborted
+ * are reset each time updateImageByBytes starts a non-empty batch.
+ */
+public class QiniuUpload {
+
+    private final int retryLimit = 3;
+
+    private static UploadManager uploadManager;
+
+    private static IQiniuDeal dealer;
+
+    private IUploadImageCallback callback;
+
+    private String key;
+
+    private int finishedCount = 0;
+
+    private boolean aborted = false;
+    private boolean cancelled = false;
+
+    /**
+     * Must be called before updateImageByUri or updateImageByBitmap, which use dealer without a
+     * null check.
+     */
+    public static void init(IQiniuDeal dealer) {
+        QiniuUpload.dealer = dealer;
+    }
+
+    /**
+     * Created on first use and shared by all instances.
+     */
+    public static UploadManager getUpLoadManager() {
+        if (uploadManager == null) {
+            uploadManager = new UploadManager();
+        }
+        return uploadManager;
+    }
+
+    /**
+     * Reads each file into bytes, then uploads them with the original paths as keys. A null or
+     * empty list reports onSuccess with an empty list at once.
+     */
+    public void updateImageByUri(ArrayList<String> arrayList, IUploadImageCallback callback) {
+        this.callback = callback;
+        if (arrayList != null && arrayList.size() > 0) {
+            ArrayList<byte[]> bitmapList = new ArrayList<>();
+            for (String path : arrayList) {
+                if (cancelled) {
+                    break;
+                }
+                bitmapList.add(dealer.getBytesByUri(path));
+            }
+            // A cancel during reading uploads nothing; the caller only gets the onCancel sent by
+            // cancelUpload.
+            if (cancelled) {
+                return;
+            }
+            updateImageByBytes(bitmapList, callback, arrayList);
+        } else {
+            if (callback != null) {
+                callback.onSuccess(new ArrayList<String>());
+            }
+        }
+    }
+
+    /**
+     * pathList must be index-aligned with arrayList. A recycled bitmap is decoded again from the
+     * same index at 194x194, and the paths become upload keys. Every input bitmap is recycled,
+     * even after cancel.
+     */
+    public void updateImageByBitmap(ArrayList<Bitmap> arrayList, IUploadImageCallback callback,
+            ArrayList<String> pathList) {
+        this.callback = callback;
+        if (arrayList != null && arrayList.size() > 0) {
+            ArrayList<byte[]> bitmapList = new ArrayList<>();
+            for (int i = 0; i < arrayList.size(); i++) {
+                Bitmap bmp = arrayList.get(i);
+                if (!cancelled) {
+                    if (bmp.isRecycled()) {
+                        bmp = Utils.decodeBitmapFromLocalPath(pathList.get(i), 194, 194, 0);
+                    }
+                    bitmapList.add(dealer.compressBitmap(bmp));
+                }
+                bmp.recycle();
+            }
+            if (cancelled) {
+                return;
+            }
+            updateImageByBytes(bitmapList, callback, pathList);
+        } else {
+            if (callback != null) {
+                callback.onSuccess(new ArrayList<String>());
+            }
+        }
+    }
+
+    public void updateImageByBytes(final ArrayList<byte[]> arrayList,
+            final IUploadImageCallback callback, final ArrayList<String> keys) {
+        this.callback = callback;
+        if (arrayList != null && arrayList.size() > 0) {
+            // Reset so the same instance can run another batch.
+            finishedCount = 0;
+            aborted = false;
+            final int size = arrayList.size();
+            // Filled with one null per item so each index has a slot. The isEmpty check always
+            // passes on a new list.
+            ArrayList<String> pathList = new ArrayList<String>(size);
+            if (pathList.isEmpty()) {
+                for (int i = 0; i < size; i++) {
+                    pathList.add(null);
+                }
+            }
+            for (int index = 0; index < size; index++) {
+                byte[] data = arrayList.get(index);
+                if (aborted) {
+                    break;
+                }
+                if (!cancelled) {
+                    // When given, keys must be at least as long as arrayList.
+                    String key = keys != null ? keys.get(index) : null;
+                    uploadWithToken(data, new ImageUploadCallback(this, pathList, 
+                            index, size, callback, data, key), key);
+                } else if (uploadManager != null) {
+                    uploadManager = null;
+                }
+            }
+        } else {
+            if (callback != null) {
+                callback.onSuccess(new ArrayList<String>());
+            }
+        }
+    }
+
+    /**
+     * The dealer fetches the token and the upload continues in UploadTokenCallback. Does nothing
+     * if init was never called.
+     */
+    private void uploadWithToken(final byte[] data, final UploadCallback uploadCallback, final String key) {
+        if (dealer != null) {
+            dealer.onGetToken(new UploadTokenCallback(this, key, data, uploadCallback), key);
+        }
+    }
+
+    /**
+     * upload complete callback
+     */
+    private UpCompletionHandler createCompletionHandler(final UploadCallback callback) {
+        return (new UploadCompletionHandler(this, callback));
+    }
+
+    /**
+     * Only sets the flag checked by the loops; uploads already started are not stopped here.
+     */
+    public void cancelUpload() {
+        cancelled = true;
+        if (callback != null) {
+            callback.onCancel();
+        }
+    }
+}

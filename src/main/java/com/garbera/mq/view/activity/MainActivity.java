@@ -1,0 +1,12 @@
+package com.garbera.mq.view.activity;
+
+/**
+ * Concrete main screen. Everything else comes from BaseMainActivity.
+ */
+public class MainActivity extends BaseMainActivity{
+
+    @Override
+    boolean initContentView() {
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+package com.garbera.mq.view.activity.me;
+
+/**
+ * User info screen with account switching turned off. Everything else comes from
+ * BaseUserInfoActivity.
+ */
+public class UserInfoActivity extends BaseUserInfoActivity {
+    @Override
+    boolean isSwitchAccountEnabled() {
+        return false;
+    }
+}

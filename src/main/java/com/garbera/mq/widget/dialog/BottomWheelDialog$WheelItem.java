@@ -1,0 +1,1 @@
+package com.garbera.mq.widget.dialog;

@@ -1,0 +1,73 @@
+package com.garbera.mq.widget.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garbera.mq.R;
+import com.garbera.mq.widget.MqButton;
+
+import unnamed.AddMissionToggleListener;
+import unnamed.AddMissionDialogHandler;
+
+/**
+ * Confirm and cancel actions are supplied by the caller. The remind flag starts false and is read
+ * through isRemind.
+ */
+public class MqAddMissionDialog extends Dialog {
+
+	public boolean isRemind() {
+		return remind;
+	}
+
+	private Context context;
+	public Handler handler;
+	private MqButton confirmButton = null;
+	private MqButton cancelButton = null;
+	private TextView titleView = null;
+	private String missionTitle;
+	private TextView noticeView;
+	private TextView timeView;
+	private TextView remindView;
+	private boolean remind = false;//是否提醒
+	private final int firstType = 1;
+	private final int secondType = 2;
+	private View.OnClickListener confirmListener;
+	private View.OnClickListener cancelListener;
+
+	public MqAddMissionDialog(Context context,View.OnClickListener confirmListener, View.OnClickListener  cancelListener) {
+		super(context, 2131230882);
+		// Created in the constructor, so handler is usable before the dialog is shown.
+		handler = new AddMissionDialogHandler(this);
+		this.confirmListener=confirmListener;
+		this.cancelListener=cancelListener;
+		this.context = context;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(2130903218);
+		titleView = (TextView) findViewById(R.id.tv_clean_mission_title);
+		// missionTitle must be set before the dialog is created. setMissionTitle afterwards only
+		// stores the text and does not update the view.
+		titleView.setText(missionTitle);
+		confirmButton = (MqButton) findViewById(R.id.btn_clean_mission_confirm);
+		confirmButton.setOnClickListener(confirmListener);
+		cancelButton = (MqButton) findViewById(R.id.btn_clean_mission_cancel);
+		cancelButton.setOnClickListener(cancelListener);
+
+		noticeView = (TextView) findViewById(R.id.tv_notice);
+		timeView = (TextView) findViewById(R.id.tv_time);
+		remindView = (TextView) findViewById(R.id.tv_remind);
+		remindView.setOnClickListener(new AddMissionToggleListener(this));
+		setCancelable(true);
+	}
+
+	public void setMissionTitle(String text) {
+		this.missionTitle = text;
+	}
+}

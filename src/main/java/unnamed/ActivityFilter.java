@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.widget.Filter;
+
+import com.garbera.mq.data.model.TopicActivity;
+import com.garbera.mq.view.adapter.group.ActivityFilterAdapter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Filter for ActivityFilterAdapter. It matches the original activities against the typed text and
+ * loads the matches into the adapter.
+ */
+public class ActivityFilter extends Filter {
+    final ActivityFilterAdapter adapter;
+
+    private ActivityFilter(ActivityFilterAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+    public ActivityFilter(ActivityFilterAdapter adapter, ActivityAttendClickListener listener) {
+        this(adapter);
+    }
+
+    /**
+     * resultValue must be a TopicActivity, or the cast throws.
+     */
+    @Override
+    public CharSequence convertResultToString(Object resultValue) {
+        return getActivityName(resultValue);
+    }
+
+    @Override
+    protected FilterResults performFiltering(CharSequence constraint) {
+        // The adapter's shared filtered list and its flags are reset first. Filter runs this
+        // method off the UI thread.
+        ActivityFilterAdapter.getFilteredActivities(this.adapter).clear();
+        ActivityFilterAdapter.setFilterDone(this.adapter, false);
+        ActivityFilterAdapter.setFilterCount(this.adapter, 0);
+        // A null or empty constraint yields an empty result, not the full list.
+        if (!(constraint == null || constraint.equals(""))) {
+            Iterator it = ((ArrayList<TopicActivity>) ActivityFilterAdapter.getOriginalActivities(this.adapter)).iterator();
+            while (it.hasNext()) {
+                TopicActivity activity = (TopicActivity) it.next();
+                if (this.adapter.matchesActivity(activity, String.valueOf(constraint))) {
+                    // A match is kept only when the count view exists and its text differs from
+                    // the activity's name. With no count view, nothing is kept.
+                    if (!(ActivityFilterAdapter.getCountView(this.adapter) == null || activity.getName().equals(ActivityFilterAdapter.getCountView(this.adapter).getText()))) {
+                        ActivityFilterAdapter.getFilteredActivities(this.adapter).add(activity);
+                    }
+                }
+            }
+        }
+        FilterResults results = new FilterResults();
+        // results holds the adapter's own filtered list, not a copy.
+        results.values = ActivityFilterAdapter.getFilteredActivities(this.adapter);
+        results.count = ActivityFilterAdapter.getFilteredActivities(this.adapter).size();
+        return results;
+    }
+
+    @Override
+    protected void publishResults(CharSequence constraint, FilterResults results) {
+        // Runs on the UI thread. It clears the adapter and then adds each result.
+        this.adapter.clear();
+        ArrayList<TopicActivity> activities = (ArrayList) results.values;
+        ActivityFilterAdapter.setFilterCount(this.adapter, results.count);
+        ActivityFilterAdapter.setFilterDone(this.adapter, true);
+        if (activities != null) {
+            Iterator it = activities.iterator();
+            while (it.hasNext()) {
+                this.adapter.add((TopicActivity) it.next());
+            }
+            // An empty result makes no add calls, so it needs its own refresh.
+            if (activities.size() == 0) {
+                this.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    public String getActivityName(Object activity) {
+        return ((TopicActivity) activity).getName();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garbera.mq.data.model.Food;
+import com.garbera.mq.view.activity.discover.food.FoodDetailActivity;
+import com.garbera.mq.view.activity.food.AddFoodActivity;
+
+public class AddFoodItemClickListener2 implements AdapterView.OnItemClickListener {
+
+    final AddFoodActivity activity;
+
+    public AddFoodItemClickListener2(AddFoodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Position 0 is the list header.
+        if (position > 0) {
+            // Skips the header row, so list position 3 opens result 2. Position 0 does nothing.
+            Food food = (Food) AddFoodActivity.getSearchResults(activity).get(position - 1);
+            FoodDetailActivity.enterActivity(AddFoodActivity.getBaseActivity(activity), food, 0);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.garbera.mq.data.net.AddressNet;
+import com.garbera.mq.view.activity.me.MyAddressActivity;
+
+/**
+ * Confirm-delete button of the address bottom dialog. It deletes whatever address the owner
+ * activity holds as current at click time.
+ */
+class AddressDeleteClickListener implements View.OnClickListener
+{
+    final AddressItemClickListener owner;
+
+    AddressDeleteClickListener( final AddressItemClickListener owner )
+    {
+        this.owner = owner;
+    }// Note:Constructor
+
+    @Override
+    public void onClick( final View v )
+    {
+        // The dialog closes before the request goes out, so it is gone whatever the result.
+        MyAddressActivity.getBottomDialog( owner.activity ).dismiss( );
+
+        final JsonObject obj = new JsonObject( );
+        obj.addProperty( "addressId", MyAddressActivity.getCurrentAddress( owner.activity ).get_id( ) );
+
+        AddressNet.getInstance( ).deleteAddress( obj, new AddressDeleteCallBack( this ) );
+    }// Method::onClick
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.widget.dialog.BottomExplainWheelDialog;
+
+public class BottomExplainWheelDialogClickListener implements View.OnClickListener
+{
+    final BottomExplainWheelDialog dialog;
+
+    private BottomExplainWheelDialogClickListener(BottomExplainWheelDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    public BottomExplainWheelDialogClickListener(BottomExplainWheelDialog dialog, UnusedConstructorTag tag)
+    {
+        this(dialog);
+    }
+
+    /**
+     * Id 2131493436 passes the title and the three selected items to rightRefresh. Id 2131493847
+     * passes only the title to leftRefresh. Both dismiss whether or not a callback is set.
+     */
+    public void onClick(View v)
+    {
+        int id = v.getId();
+        switch (id)
+        {
+        case 2131493436:
+            if (BottomExplainWheelDialog.getDialogCallBack(dialog) != null)
+            {
+                // Placeholders are built first and used only for a wheel whose index is negative.
+                // For an index that is too large, getItem returns its own placeholder.
+                BottomExplainWheelDialog.WheelItem localObject = new BottomExplainWheelDialog.WheelItem(dialog, -1, "", -1);
+                BottomExplainWheelDialog.WheelItem localWheelItem1 = new BottomExplainWheelDialog.WheelItem(dialog, -1, "", -1);
+                BottomExplainWheelDialog.WheelItem localWheelItem2 = new BottomExplainWheelDialog.WheelItem(dialog, -1, "", -1);
+                // an unselected wheel (negative index) reports an empty item
+                BottomExplainWheelDialog.WheelItem localWheelItem3 = BottomExplainWheelDialog.getFirstIndex(dialog) >= 0
+                        ? BottomExplainWheelDialog.getFirstAdapter(dialog).getItem(BottomExplainWheelDialog.getFirstIndex(dialog)) : localObject;
+                BottomExplainWheelDialog.WheelItem localWheelItem4 = BottomExplainWheelDialog.getSecondIndex(dialog) >= 0
+                        ? BottomExplainWheelDialog.getSecondAdapter(dialog).getItem(BottomExplainWheelDialog.getSecondIndex(dialog)) : localWheelItem1;
+                BottomExplainWheelDialog.WheelItem localWheelItem5 = BottomExplainWheelDialog.getThirdIndex(dialog) >= 0
+                        ? BottomExplainWheelDialog.getThirdAdapter(dialog).getItem(BottomExplainWheelDialog.getThirdIndex(dialog)) : localWheelItem2;
+                BottomExplainWheelDialog.getDialogCallBack(dialog).rightRefresh(
+                        BottomExplainWheelDialog.getTitleView(dialog).getText().toString(),
+                        localWheelItem3, localWheelItem4, localWheelItem5);
+            }
+            dialog.dismiss();
+            break;
+        case 2131493847:
+            if (BottomExplainWheelDialog.getDialogCallBack(dialog) != null)
+            {
+                BottomExplainWheelDialog.getDialogCallBack(dialog).leftRefresh(
+                        BottomExplainWheelDialog.getTitleView(dialog).getText().toString());
+            }
+            dialog.dismiss();
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+
+import antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter;
+
+import com.garbera.mq.widget.dialog.BottomWheelDialog;
+import com.garbera.mq.widget.dialog.BottomWheelDialog.WheelItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BottomWheelAdapter extends AbstractWheelTextAdapter
+{
+    final BottomWheelDialog dialog;
+    private List<WheelItem> dataList = new ArrayList<WheelItem>();
+
+
+    public BottomWheelAdapter(BottomWheelDialog dialog, Context paramContext, List paramList)
+    {
+        super(paramContext);
+        this.dialog = dialog;
+        this.dataList = paramList;
+    }
+
+    /**
+     * An index out of range yields a fresh placeholder item (-1, "", -1), never null, so the click
+     * handler can pass it straight on.
+     */
+    public BottomWheelDialog.WheelItem getItem(int paramInt)
+    {
+        return ((paramInt >= 0) && (paramInt < this.dataList.size()))
+                ? this.dataList.get(paramInt)
+                : new BottomWheelDialog.WheelItem(dialog, -1, "", -1);
+    }
+
+    /**
+     * Unlike getItem, this returns null for an index out of range.
+     */
+    public CharSequence getItemText(int paramInt)
+    {
+        int i = getItemsCount();
+        return ((paramInt >= 0) && (paramInt < i)) ? this.dataList.get(paramInt).value : null;
+    }
+
+    public int getItemsCount()
+    {
+        return this.dataList.size();
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.OnWheelChangedListener;
+
+import com.garbera.mq.widget.dialog.BottomWheelDialog;
+
+public class BottomWheelChangeListener implements OnWheelChangedListener {
+    final BottomWheelDialog dialog;
+
+    private BottomWheelChangeListener(BottomWheelDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public BottomWheelChangeListener(BottomWheelDialog dialog, BottomWheelAccessTag tag) {
+        this(dialog);
+    }
+
+    /**
+     * Only records the new index for the changed wheel. Nothing is reported until a click reads
+     * these indexes back through getFirstIndex and its siblings.
+     */
+    public void onChanged(AbstractWheel paramAbstractWheel, int paramInt1, int paramInt2)
+    {
+        switch (paramAbstractWheel.getId())
+        {
+        case 2131493852:
+            BottomWheelDialog.setFirstIndex(dialog, paramInt2);
+            break;
+        case 2131493854:
+            BottomWheelDialog.setSecondIndex(dialog, paramInt2);
+            break;
+        case 2131493856:
+            BottomWheelDialog.setThirdIndex(dialog, paramInt2);
+            break;
+        default:
+            break;
+        }
+    }
+}

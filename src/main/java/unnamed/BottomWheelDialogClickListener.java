@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.widget.dialog.BottomWheelDialog;
+import com.garbera.mq.widget.dialog.BottomWheelDialog.WheelItem;
+
+public class BottomWheelDialogClickListener implements View.OnClickListener
+{
+    final BottomWheelDialog dialog;
+
+    private BottomWheelDialogClickListener(BottomWheelDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    public BottomWheelDialogClickListener(BottomWheelDialog dialog, BottomWheelAccessTag tag)
+    {
+        this(dialog);
+    }
+
+    /**
+     * Id 2131493436 sends the title and the three wheel items to rightRefresh. Id 2131493847 sends
+     * only the title to leftRefresh. Both dismiss even when no callback is set.
+     */
+    public void onClick(View v)
+    {
+        int id = v.getId();
+        switch (id)
+        {
+        case 2131493436:
+            if (BottomWheelDialog.getCallBack(dialog) != null)
+            {
+                // Placeholders are built first and used only for a wheel whose index is negative.
+                // getItem covers indexes that are too large.
+                WheelItem localWheelItem1 = new WheelItem(dialog, -1, "", -1);
+                WheelItem localWheelItem2 = new WheelItem(dialog, -1, "", -1);
+                WheelItem localWheelItem3 = new WheelItem(dialog, -1, "", -1);
+                // an unselected wheel (negative index) reports an empty item
+                WheelItem localWheelItem4 = BottomWheelDialog.getFirstIndex(dialog) >= 0
+                        ? BottomWheelDialog.getFirstAdapter(dialog).getItem(BottomWheelDialog.getFirstIndex(dialog)) : localWheelItem1;
+                WheelItem localWheelItem5 = BottomWheelDialog.getSecondIndex(dialog) >= 0
+                        ? BottomWheelDialog.getSecondAdapter(dialog).getItem(BottomWheelDialog.getSecondIndex(dialog)) : localWheelItem2;
+                WheelItem localWheelItem6 = BottomWheelDialog.getThirdIndex(dialog) >= 0
+                        ? BottomWheelDialog.getThirdAdapter(dialog).getItem(BottomWheelDialog.getThirdIndex(dialog)) : localWheelItem3;
+                BottomWheelDialog.getCallBack(dialog).rightRefresh(
+                        BottomWheelDialog.getTitleView(dialog).getText().toString(),
+                        localWheelItem4, localWheelItem5, localWheelItem6);
+            }
+            dialog.dismiss();
+            break;
+        case 2131493847:
+            if (BottomWheelDialog.getCallBack(dialog) != null)
+            {
+                BottomWheelDialog.getCallBack(dialog).leftRefresh(
+                        BottomWheelDialog.getTitleView(dialog).getText().toString());
+            }
+            dialog.dismiss();
+            break;
+        default:
+            break;
+        }
+    }
+
+}

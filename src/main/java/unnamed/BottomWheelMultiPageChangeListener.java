@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
+import com.garbera.mq.widget.dialog.BottomWheelMultiDialog;
+
+public class BottomWheelMultiPageChangeListener implements OnPageChangeListener
+{
+    final BottomWheelMultiDialog dialog;
+
+    public BottomWheelMultiPageChangeListener(BottomWheelMultiDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Empty: only a page selection updates the dialog.
+     */
+    public void onPageScrollStateChanged(int paramInt)
+    {
+    }
+
+    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+    {
+    }
+
+    public void onPageSelected(int paramInt)
+    {
+        // The index is set before updateButtons, so the buttons match the newly selected page.
+        BottomWheelMultiDialog.setCurrentIndex(dialog, paramInt);
+        BottomWheelMultiDialog.updateButtons(dialog);
+        // highlight only the indicator of the selected page
+        for (int i = 0; i < BottomWheelMultiDialog.getIndicators(dialog).length; i++)
+        {
+            if (paramInt != i)
+                BottomWheelMultiDialog.getIndicators(dialog)[i].setBackgroundResource(2130838272);
+            else
+                BottomWheelMultiDialog.getIndicators(dialog)[i].setBackgroundResource(2130838271);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.garbera.mq.view.activity.discover.food.CreateNewFoodActivity;
+import com.garbera.mq.widget.MQNumberKeyboard;
+
+/**
+ * Keeps the calory unit label gone (8) while the calory edit is empty, and visible (0) otherwise.
+ */
+public class CreateFoodKeyboardListener implements MQNumberKeyboard.IKeySelect {
+    final CreateNewFoodActivity activity;
+
+    public CreateFoodKeyboardListener(CreateNewFoodActivity aty) {
+        activity = aty;
+    }
+
+    public void onKeySelect(String key) {
+        if("".equals(CreateNewFoodActivity.getTakeInCaloryEdit(activity).getText().toString())) {
+            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(8);
+        }
+        else {
+            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(0);
+        }
+    }
+
+    /**
+     * Does nothing, so the label keeps its state after a clear.
+     */
+    public void onClear() {
+    }
+
+    public void onDelete() {
+        if("".equals(CreateNewFoodActivity.getTakeInCaloryEdit(activity).getText().toString())) {
+            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(8);
+        }
+        else {
+            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.data.dao.CustomFood;
+import com.garbera.mq.data.datasource.CustomFoodDB;
+import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
+
+import java.util.Iterator;
+
+/**
+ * Removes the first custom food with a matching name, then deletes it from the database.
+ */
+class CustomDeleteConfirmListener implements View.OnClickListener {
+  final CustomFood food;
+  final FoodPickerCustomDeleteListener owner;
+
+  CustomDeleteConfirmListener(FoodPickerCustomDeleteListener paramFoodPickerCustomDeleteListener, CustomFood paramCustomFood) {
+    this.owner = paramFoodPickerCustomDeleteListener;
+    this.food = paramCustomFood;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    // The dialog closes even if no name matches.
+    NewFoodPickerActivity.getDialog(this.owner.activity).dismiss();
+    Iterator localIterator = NewFoodPickerActivity.getCustomFoods(this.owner.activity).iterator();
+    while (localIterator.hasNext()) {
+      CustomFood localCustomFood = (CustomFood)localIterator.next();
+      if ((localCustomFood == null) || (this.food == null))
+        continue;
+      String str = this.food.getName();
+      if ((str == null) || (!str.equals(localCustomFood.getName())))
+        continue;
+      // Removal inside the iteration is valid only because of the break below.
+      NewFoodPickerActivity.getCustomFoods(this.owner.activity).remove(localCustomFood);
+      NewFoodPickerActivity.getCustomAdapter(this.owner.activity).notifyDataSetChanged();
+      // The database delete uses the object passed in, not the matched list entry.
+      CustomFoodDB.deleteByObj(this.food);
+      break;
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.adapter.diary.DiaryAdapter;
+
+class DeleteCancelListener implements View.OnClickListener {
+	
+	final DiaryDeleteListener2 owner;
+	
+	DeleteCancelListener(DiaryDeleteListener2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Dismisses the adapter's current dialog. Nothing is deleted.
+		DiaryAdapter.getDeleteDialog(owner.adapter).dismiss();
+	}
+}

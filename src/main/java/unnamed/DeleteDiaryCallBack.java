@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.google.gson.JsonObject;
+import com.garbera.mq.data.model.Diary;
+import com.garbera.mq.data.net.base.CallBack;
+import com.garbera.mq.util.UIUtils;
+import com.garbera.mq.view.adapter.diary.DiaryAdapter;
+
+public class DeleteDiaryCallBack extends CallBack {
+
+	final DiaryAdapter adapter;
+	final int position;
+
+	public DeleteDiaryCallBack(DiaryAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void parse(JsonObject obj) {
+		// A result of 1 means deleted, 2 carries a server message, and anything else shows a
+		// generic error string.
+		int result = obj.get("result").getAsInt();
+		if (result == 1) {
+			// Assumes the list has not shifted since this callback was created, because removal is
+			// by the captured position.
+			Diary diary = (Diary) DiaryAdapter.getDiaries(adapter).remove(position);
+			if (DiaryAdapter.getRefreshCallback(adapter) != null)
+				DiaryAdapter.getRefreshCallback(adapter).refreshView(diary.getComments() + 1);
+			adapter.notifyDataSetChanged();
+		} else if (result == 2) {
+			String message = obj.get("message").getAsString();
+			UIUtils.showToast(DiaryAdapter.getActivity(adapter), message);
+		} else {
+			UIUtils.showToast(DiaryAdapter.getActivity(adapter), DiaryAdapter.getActivity(adapter).getString(2131100134));
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.activity.record.MyRecordAdpter;
+
+class DismissDialogListener4 implements View.OnClickListener {
+    final RecordMenuClickListener holder;
+
+    DismissDialogListener4(RecordMenuClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes the adapter's general dialog, not the selection dialog. There is no null check,
+        // so that dialog must exist.
+        MyRecordAdpter.getDialog(holder.adapter).dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.garbera.mq.data.net.base.CallBack;
+import com.garbera.mq.view.adapter.group.DynamicAdapter;
+import com.garbera.mq.widget.toast.MqToast;
+
+class DynamicDeleteCallBack extends CallBack {
+
+	final DynamicDeleteDialogListener dialogListener;
+	
+	DynamicDeleteCallBack(DynamicDeleteDialogListener dialogListener) {
+		this.dialogListener = dialogListener;
+	}
+	
+	/**
+	 * On success, the row is removed by the position saved when the dialog opened, so the list
+	 * must not have shifted since.
+	 */
+	@Override
+	public void parseOK(JsonObject object) {
+		super.parseOK(object);
+		MqToast.makeText(DynamicAdapter.getContext(dialogListener.clickListener.adapter), 2131099888, Toast.LENGTH_SHORT).show();
+		DynamicAdapter.getDynamics(dialogListener.clickListener.adapter).remove(dialogListener.clickListener.position);
+		dialogListener.clickListener.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.garbera.mq.util.TimeUtils;
+import com.garbera.mq.view.fragment.group.DynamicFragment;
+import com.garbera.mq.widget.superlistview.OnMoreListener;
+
+import java.util.Date;
+
+public class DynamicMoreListener implements OnMoreListener {
+    final DynamicFragment fragment;
+
+    public DynamicMoreListener(DynamicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
+        // Nothing loads while i(fragment) is true or the list is empty. The last item's created
+        // time is passed on as the cursor.
+        if (!DynamicFragment.i(this.fragment) && DynamicFragment.d(this.fragment).size() > 0) {
+            Date date = TimeUtils.getDate(
+                    DynamicFragment.d(this.fragment).get(DynamicFragment.d(this.fragment).size() - 1).getCreated_at());
+            // An unparseable last date requests nothing, so paging stops there.
+            if (date != null) {
+                DynamicFragment.a(this.fragment, 0L, date.getTime(), 20, "", 0, 2);
+            }
+        }
+    }
+}

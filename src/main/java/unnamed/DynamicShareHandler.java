@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.garbera.mq.data.model.SendDynamicInparam;
+import com.garbera.mq.data.model.ShareContentModel;
+import com.garbera.mq.view.activity.group.SendDynamicActivity;
+import com.garbera.mq.view.base.ShareComponent;
+
+import java.util.ArrayList;
+
+class DynamicShareHandler implements ShareComponent.IShareToDynamic {
+    final ShareContentModel model;
+    final ShareBitmapTask2 task;
+
+    DynamicShareHandler(ShareBitmapTask2 task, ShareContentModel model){
+    	this.task = task;
+    	this.model = model;
+    }
+    
+    /**
+     * Posts the image at the activity's uri, not the model's bitmap. It reuses the model's
+     * callback, which is set before this handler is created.
+     */
+    @Override
+    public void shareToDynamic() {
+        SendDynamicInparam inparam = new SendDynamicInparam(task.activity.getBaseActivity());
+        ArrayList<String> photoPaths = new ArrayList<String>();
+        photoPaths.add(task.activity.getUrl());
+        inparam.setSport(photoPaths, false);
+        inparam.setCallBack(model.getShareCallBack());
+        SendDynamicActivity.enterActivity(inparam);
+
+    }
+}

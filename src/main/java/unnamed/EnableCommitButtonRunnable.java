@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.garbera.mq.view.activity.group.BasePublishTopicActivity;
+
+class EnableCommitButtonRunnable implements Runnable {
+  final CommitTopicClickListener clickListener;
+
+  EnableCommitButtonRunnable(CommitTopicClickListener clickListener) {
+    this.clickListener = clickListener;
+  }
+
+  /**
+   * Re-enables the commit button 3 seconds after the tap.
+   */
+  @Override public void run() {
+    BasePublishTopicActivity.getTitleBarView(clickListener.publishActivity).setRightBtnCliable(true);
+  }
+}

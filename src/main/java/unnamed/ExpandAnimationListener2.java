@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import com.garbera.mq.widget.emoji.ExpandableMqEmojiTextView;
+
+public class ExpandAnimationListener2 implements Animation.AnimationListener {
+    final ExpandableMqEmojiTextView view;
+
+    ExpandAnimationListener2(ExpandableMqEmojiTextView view) {
+        this.view = view;
+    }
+    @Override public void onAnimationStart(Animation animation) {
+        ExpandableMqEmojiTextView.writeAnimating(view, true);
+    }
+
+    /**
+     * Here the flag is read as the state reached. The line limit returns only after collapsing, so
+     * text stays visible while the view shrinks.
+     */
+    @Override public void onAnimationEnd(Animation animation) {
+        ExpandableMqEmojiTextView.writeAnimating(view, false);
+        if (!ExpandableMqEmojiTextView.readExpanded(view)) {
+            view.setMaxLines(ExpandableMqEmojiTextView.getCollapsedLines(view));
+            ExpandableMqEmojiTextView.notifyCollapseStatic(view);
+        } else {
+            ExpandableMqEmojiTextView.notifyExpandStatic(view);
+        }
+    }
+
+    @Override public void onAnimationRepeat(Animation animation) {
+
+    }
+}

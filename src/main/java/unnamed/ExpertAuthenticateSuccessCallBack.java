@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.google.gson.JsonObject;
+import com.garbera.mq.common.MqHelper;
+import com.garbera.mq.data.dao.User;
+import com.garbera.mq.data.datasource.UserDB;
+import com.garbera.mq.data.net.base.CallBack;
+import com.garbera.mq.util.UIUtils;
+import com.garbera.mq.view.activity.me.ExpertAuthenticateActivity;
+
+/**
+ * Handles a successful expert application: updates the stored user, reports success and closes the
+ * holder's activity.
+ */
+class ExpertAuthenticateSuccessCallBack extends CallBack {
+    final ExpertAuthenticateHolder holder;
+
+    ExpertAuthenticateSuccessCallBack(ExpertAuthenticateHolder holder) {
+        this.holder = holder;
+        super();
+    }
+
+    @Override
+    public void parseOK(JsonObject result) {
+        User user = MqHelper.getCurrentUser();
+        // The expert field is set to 2 and saved locally, so later reads of the stored user see
+        // the change.
+        user.setExpert(2);
+        UserDB.insertOrUpdate(user);
+        UIUtils.showToast(holder.activity, "您的达人申请提交成功!");
+        // The loading dialog may be absent or already hidden, so it is dismissed only while
+        // showing.
+        if (ExpertAuthenticateActivity.getLoadingDialog(holder.activity) !=
+                null
+                && ExpertAuthenticateActivity.getLoadingDialog(holder.activity).isShowing()) {
+            ExpertAuthenticateActivity.getLoadingDialog(holder.activity).dismiss();
+        }
+        holder.activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.garbera.mq.view.base.FaceKeyboardInput;
+
+/**
+ * Any check change, on or off, calls togglePrimary. isChecked is not consulted.
+ */
+public class FaceKeyboardPrimaryToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final FaceKeyboardInput input;
+
+    public FaceKeyboardPrimaryToggleListener(FaceKeyboardInput input) {
+        this.input = input;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        FaceKeyboardInput.togglePrimary(input);
+    }
+}

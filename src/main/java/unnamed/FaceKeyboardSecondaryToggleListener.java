@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.garbera.mq.view.base.FaceKeyboardInput;
+
+/**
+ * Any check change calls toggleSecondary. The checked state itself is ignored.
+ */
+public class FaceKeyboardSecondaryToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final FaceKeyboardInput input;
+
+    public FaceKeyboardSecondaryToggleListener(FaceKeyboardInput input) {
+        this.input = input;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        FaceKeyboardInput.toggleSecondary(input);
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.garbera.mq.R;
+import com.garbera.mq.view.activity.group.PublishTopicActivity;
+import com.garbera.mq.view.activity.group.SendDynamicActivity;
+import com.garbera.mq.view.base.FaceKeyboardInput;
+import com.garbera.mq.widget.toast.MqToast;
+
+/**
+ * Keeps the character counter current and enforces length limits for two host activities.
+ */
+public class FaceKeyboardTextWatcher implements TextWatcher {
+
+    final FaceKeyboardInput input;
+
+    public FaceKeyboardTextWatcher(FaceKeyboardInput input) {
+        this.input = input;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // The counter shows UTF-16 units, so a single emoji may count as two.
+        FaceKeyboardInput.getCountTextView(input).setText(s.length() + "");
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (FaceKeyboardInput.getActivity(input) instanceof SendDynamicActivity) {
+            // Text over the limit is cut to getMaxLength and the cursor is moved to the end.
+            // setText re-enters this watcher with the shorter text.
+            if (s.length() > FaceKeyboardInput.getMaxLength(input)) {
+                MqToast.makeText(FaceKeyboardInput.getActivity(input), "(⊙ˍ⊙)不能超过300个字啦~", 0).show();
+                CharSequence newCharSequence = s.subSequence(0, FaceKeyboardInput.getMaxLength(input));
+                FaceKeyboardInput.getInputEditText(input).setText(newCharSequence);
+                FaceKeyboardInput.getInputEditText(input).setSelection(newCharSequence.length());
+            }
+            // The counter colour changes once the length reaches the limit.
+            if (s.length() < FaceKeyboardInput.getMaxLength(input)) {
+                FaceKeyboardInput.getCountTextView(input).setTextColor(FaceKeyboardInput.getActivity(input).getResources().getColor(R.color.c0005));
+            } else {
+                FaceKeyboardInput.getCountTextView(input).setTextColor(FaceKeyboardInput.getActivity(input).getResources().getColor(R.color.c0004_n));
+            }
+        } else if (FaceKeyboardInput.getActivity(input) instanceof PublishTopicActivity) {
+            if (s.length() > FaceKeyboardInput.getMaxLength(input)) {
+                MqToast.makeText(FaceKeyboardInput.getActivity(input), "(⊙ˍ⊙)正文不能超过" + 800 + "个字啦~", 0).show();
+                FaceKeyboardInput.getCountTextView(input).setTextColor(FaceKeyboardInput.getActivity(input).getResources().getColor(R.color.c0004_n));
+                // Trims the Editable in place to its first 800 chars. This re-enters the watcher.
+                s.delete(800, s.length());
+            } else {
+                FaceKeyboardInput.getCountTextView(input).setTextColor(FaceKeyboardInput.getActivity(input).getResources().getColor(R.color.c0005));
+            }
+        }
+
+        // Other host activities skip all limits and only notify the listener.
+        if (FaceKeyboardInput.getTextChangeListener(input) != null) {
+            FaceKeyboardInput.getTextChangeListener(input).afterChange(s.toString());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.garbera.mq.view.activity.discover.food.FoodDetailActivity;
+import com.garbera.mq.widget.MQNumberKeyboard;
+
+public class FoodDetailNumCancelListener implements MQNumberKeyboard.IShowNumOnViewCancelLisenter {
+    final FoodDetailActivity activity;
+
+    public FoodDetailNumCancelListener(FoodDetailActivity act) {
+        activity = act;
+    }
+
+    /**
+     * When the keyboard display is cancelled, the mask view is set gone (8).
+     */
+    public void onCancel() {
+        FoodDetailActivity.getMaskView(activity).setVisibility(8);
+    }
+}

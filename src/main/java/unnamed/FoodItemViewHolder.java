@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.garbera.mq.view.adapter.food.FoodItemAdapter;
+
+public class FoodItemViewHolder {
+
+    final FoodItemAdapter adapter;
+    public TextView nameText;
+    public TextView caloriesText;
+    public TextView unitText;
+    public Button addButton;
+
+    public FoodItemViewHolder(FoodItemAdapter adapter,  View view) {
+        this.adapter = adapter;
+        nameText = (TextView) view.findViewById(R.id.food_name);
+        caloriesText = (TextView) view.findViewById(2131494157);
+        unitText = (TextView) view.findViewById(2131494158);
+        // The add button is looked up by the btnDelete id.
+        addButton = (Button) view.findViewById(R.id.btnDelete);
+
+        // Set as the view's default tag, so a reused row returns this holder from getTag().
+        view.setTag(this);
+    }
+}

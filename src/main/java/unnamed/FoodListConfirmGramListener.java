@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.activity.food.FoodListActivity;
+
+public class FoodListConfirmGramListener implements View.OnClickListener {
+
+    final FoodListActivity activity1;
+
+    public FoodListConfirmGramListener(FoodListActivity activity) {
+        this.activity1 = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Empty text leaves 0, which passes the >= 0 check and sets the gram to 0.
+        int gramWeight = 0;
+        if (FoodListActivity.getGramEditText(activity1).getText().toString().length() > 0) {
+            // "-5" parses here and is then skipped by the >= 0 check. Non-digit text or values
+            // past int range throw NumberFormatException.
+            gramWeight = Integer.parseInt(FoodListActivity.getGramEditText(activity1).getText().toString());
+        }
+        if (null != FoodListActivity.getEditingFood(activity1) && gramWeight >= 0) {
+            FoodListActivity.getEditingFood(activity1).setGram(gramWeight);
+            activity1.updateFood(FoodListActivity.getEditingFood(activity1), FoodListActivity.getEditingPosition(activity1));
+        }
+
+        // The popup closes whether or not a food was updated.
+        if (FoodListActivity.getInputPopup(activity1).isShowing()) {
+            FoodListActivity.getInputPopup(activity1).dismiss();
+        }
+    }
+}

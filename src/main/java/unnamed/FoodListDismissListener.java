@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.activity.food.FoodListActivity;
+
+public class FoodListDismissListener implements View.OnClickListener {
+
+    final FoodListActivity activity1;
+
+    public FoodListDismissListener(FoodListActivity activity) {
+        this.activity1 = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // dismiss() is only called on a popup that is currently showing.
+        if (FoodListActivity.getInputPopup(activity1).isShowing()) {
+            FoodListActivity.getInputPopup(activity1).dismiss();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+import com.garbera.mq.data.dao.PendingFood;
+import com.garbera.mq.manager.RecordManager;
+
+import java.util.List;
+
+/**
+ * Captures List<PendingFood> so Gson can read a JSON array into that type.
+ */
+public class FoodListTokenSecond extends TypeToken<List<PendingFood>> {
+
+	final RecordManager recordManager;
+
+	public FoodListTokenSecond(RecordManager recordManager) {
+		this.recordManager=recordManager;
+	}
+}

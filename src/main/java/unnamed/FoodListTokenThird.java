@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+import com.garbera.mq.data.dao.PendingFood;
+import com.garbera.mq.manager.RecordManager;
+
+import java.util.List;
+
+/**
+ * Captures List<PendingFood> so Gson can read a JSON array into that type.
+ */
+public class FoodListTokenThird extends TypeToken<List<PendingFood>>{
+	final RecordManager recordManager;
+
+	public FoodListTokenThird(RecordManager recordManager2) {
+		this.recordManager=recordManager2;
+	}
+}

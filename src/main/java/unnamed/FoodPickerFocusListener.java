@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.garbera.mq.data.dao.KeyWordHistory;
+import com.garbera.mq.data.datasource.KeywordHistoryDB;
+import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
+
+/**
+ * Gaining focus switches to keyword-history mode. Losing focus saves the keyword and searches.
+ */
+public class FoodPickerFocusListener implements View.OnFocusChangeListener {
+  final NewFoodPickerActivity activity;
+
+  public FoodPickerFocusListener(NewFoodPickerActivity paramNewFoodPickerActivity) {
+    this.activity = paramNewFoodPickerActivity;
+  }
+
+  @Override
+  public void onFocusChange(View paramView, boolean paramBoolean) {
+    if (paramBoolean) {
+      // The pending key is reset each time the edit gains focus. 8 is View.GONE and 0 is
+      // View.VISIBLE.
+      NewFoodPickerActivity.setPendingKey(this.activity, "");
+      NewFoodPickerActivity.getInputPanel(this.activity).setVisibility(8);
+      NewFoodPickerActivity.getSuperListView(this.activity).setVisibility(8);
+      NewFoodPickerActivity.getCancelSearchText(this.activity).setVisibility(0);
+      NewFoodPickerActivity.getListView(this.activity).setVisibility(0);
+      NewFoodPickerActivity.refreshSearch(this.activity);
+      NewFoodPickerActivity.showKeywordHistory(this.activity);
+    }
+    else {
+      NewFoodPickerActivity.getSuperListView(this.activity).setVisibility(0);
+      NewFoodPickerActivity.getListView(this.activity).setVisibility(8);
+      ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(NewFoodPickerActivity.getSearchEdit(this.activity).getWindowToken(), 0);
+      NewFoodPickerActivity.setKeyword(this.activity, NewFoodPickerActivity.getSearchEdit(this.activity).getText().toString());
+      KeyWordHistory localKeyWordHistory;
+      // Whitespace is removed before the emptiness check, so a blank entry counts as empty.
+      if (NewFoodPickerActivity.getKeyword(this.activity) != null)
+        NewFoodPickerActivity.setKeyword(this.activity, NewFoodPickerActivity.getKeyword(this.activity).replaceAll("\\s+", ""));
+      // Only a non-empty keyword is saved to history with type 0 and triggers a search. Otherwise
+      // the default list comes back.
+      if (!NewFoodPickerActivity.getKeyword(this.activity).equals("")) {
+        localKeyWordHistory = new KeyWordHistory();
+        localKeyWordHistory.setName(NewFoodPickerActivity.getKeyword(this.activity));
+        localKeyWordHistory.setType(0);
+        localKeyWordHistory.setUserId(NewFoodPickerActivity.getUserId(this.activity));
+        KeywordHistoryDB.insertOrUpdate(localKeyWordHistory);
+        NewFoodPickerActivity.searchFoods(this.activity);
+        NewFoodPickerActivity.loadSearchPage(this.activity);
+      }
+      else {
+        NewFoodPickerActivity.getSuperListView(this.activity).setVisibility(0);
+        NewFoodPickerActivity.getCancelSearchText(this.activity).setVisibility(8);
+        NewFoodPickerActivity.getListView(this.activity).setVisibility(8);
+      }
+    }
+  }
+}

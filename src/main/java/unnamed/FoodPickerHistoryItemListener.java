@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garbera.mq.data.dao.KeyWordHistory;
+import com.garbera.mq.data.datasource.KeywordHistoryDB;
+import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
+
+/**
+ * Reruns a keyword picked from history and refreshes its history entry.
+ */
+public class FoodPickerHistoryItemListener implements AdapterView.OnItemClickListener {
+  final NewFoodPickerActivity activity;
+
+  public FoodPickerHistoryItemListener(NewFoodPickerActivity paramNewFoodPickerActivity) {
+    this.activity = paramNewFoodPickerActivity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    // Position 0 is ignored. Only rows from position 1 on are read as keyword entries.
+    if (paramInt > 0) {
+      KeyWordHistory localKeyWordHistory = (KeyWordHistory)paramAdapterView.getAdapter().getItem(paramInt);
+      NewFoodPickerActivity.getSearchEdit(this.activity).setText(localKeyWordHistory.getName());
+      NewFoodPickerActivity.setKeyword(this.activity, localKeyWordHistory.getName());
+      if (NewFoodPickerActivity.getKeyword(this.activity) != null)
+        NewFoodPickerActivity.setKeyword(this.activity, NewFoodPickerActivity.getKeyword(this.activity).replaceAll("\\s+", ""));
+      // Focus is cleared before the history entry is written.
+      NewFoodPickerActivity.getSearchEdit(this.activity).clearFocus();
+      // A keyword that strips to empty is not added to history.
+      if (!NewFoodPickerActivity.getKeyword(this.activity).equals("")) {
+        KeyWordHistory localKeyWordHistory2 = new KeyWordHistory();
+        localKeyWordHistory2.setName(NewFoodPickerActivity.getKeyword(this.activity));
+        localKeyWordHistory2.setType(0);
+        localKeyWordHistory2.setUserId(NewFoodPickerActivity.getUserId(this.activity));
+        KeywordHistoryDB.insertOrUpdate(localKeyWordHistory2);
+      }
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garbera.mq.data.model.Food;
+import com.garbera.mq.view.activity.discover.food.CreateNewFoodActivity;
+import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
+
+/**
+ * Opens the edit screen for a custom food. The result arrives under request code 3.
+ */
+public class FoodPickerItemEditListener implements AdapterView.OnItemClickListener {
+  final NewFoodPickerActivity activity;
+
+  public FoodPickerItemEditListener(NewFoodPickerActivity paramNewFoodPickerActivity) {
+    this.activity = paramNewFoodPickerActivity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    if (paramInt > 0) {
+      Intent localIntent = new Intent();
+      localIntent.setClass(this.activity, CreateNewFoodActivity.class);
+      Bundle localBundle = new Bundle();
+      // The position is shifted by one to skip position 0. Only the food's id and name are passed.
+      Food localFood = (Food)NewFoodPickerActivity.getCustomFoods(this.activity).get(paramInt - 1);
+      localBundle.putString("id", localFood.get_id());
+      localBundle.putString("food_name", localFood.getName());
+      localIntent.putExtras(localBundle);
+      this.activity.startActivityForResult(localIntent, 3);
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.garbera.mq.data.dao.PendingFood;
+import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
+import com.garbera.mq.view.adapter.food.FoodSelectedItemAdapter;
+
+import java.util.Iterator;
+
+/**
+ * Removes the first selected food whose name equals the given one, then refreshes the selection.
+ */
+public class FoodPickerPendingDeleteListener implements FoodSelectedItemAdapter.deleteRecordFood
+{
+  final NewFoodPickerActivity activity;
+
+  public FoodPickerPendingDeleteListener(NewFoodPickerActivity paramNewFoodPickerActivity)
+  {
+    this.activity = paramNewFoodPickerActivity;
+  }
+
+  @Override
+  public void delete(PendingFood paramPendingFood) {
+    Iterator localIterator = NewFoodPickerActivity.getSelectedFoods(this.activity).iterator();
+    while (localIterator.hasNext()) {
+      PendingFood localPendingFood = (PendingFood)localIterator.next();
+      if ((localPendingFood == null) || (paramPendingFood == null))
+        continue;
+      String str = paramPendingFood.getName();
+      if ((str == null) || (!str.equals(localPendingFood.getName())))
+        continue;
+      // The loop must stop right after this removal. Continuing the iterator after the list
+      // changes would throw ConcurrentModificationException.
+      NewFoodPickerActivity.getSelectedFoods(this.activity).remove(localPendingFood);
+      NewFoodPickerActivity.refreshSelected(this.activity);
+      break;
+    }
+  }
+}

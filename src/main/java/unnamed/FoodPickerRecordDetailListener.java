@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garbera.mq.data.model.Food;
+import com.garbera.mq.view.activity.discover.food.FoodDetailActivity;
+import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
+
+/**
+ * Opens the detail screen for a tapped search result.
+ */
+public class FoodPickerRecordDetailListener implements AdapterView.OnItemClickListener {
+  final NewFoodPickerActivity activity;
+
+  public FoodPickerRecordDetailListener(NewFoodPickerActivity paramNewFoodPickerActivity) {
+    this.activity = paramNewFoodPickerActivity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    if (paramInt > 0) {
+      Intent localIntent = new Intent();
+      localIntent.setClass(this.activity, FoodDetailActivity.class);
+      Bundle localBundle = new Bundle();
+      // Position 0 is skipped, so list position 1 maps to index 0 of the search results.
+      localBundle.putParcelable("food", (Food)NewFoodPickerActivity.getSearchResults(this.activity).get(paramInt - 1));
+      localIntent.putExtras(localBundle);
+      this.activity.startActivity(localIntent);
+    }
+  }
+}

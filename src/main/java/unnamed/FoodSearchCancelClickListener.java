@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.activity.discover.food.FoodSearchActivity;
+
+public class FoodSearchCancelClickListener implements View.OnClickListener {
+	final FoodSearchActivity activity;
+
+	public FoodSearchCancelClickListener(FoodSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Only clears the bar's focus. Any view switching is left to the focus listener.
+		FoodSearchActivity.getSearchBar(activity).clearFocus();
+	}
+}

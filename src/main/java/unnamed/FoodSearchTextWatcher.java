@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
+
+public class FoodSearchTextWatcher implements TextWatcher {
+    final NewFoodPickerActivity activity;
+    private FoodSearchTextWatcher(NewFoodPickerActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // The keyword is stored on every change, then all whitespace is stripped, e.g. "red
+        // apple" becomes "redapple".
+        NewFoodPickerActivity.setKeyword(activity, s.toString());
+        if (NewFoodPickerActivity.getKeyword(activity) != null && NewFoodPickerActivity.getKeyword(activity).length() > 0) {
+            NewFoodPickerActivity.setKeyword(activity, NewFoodPickerActivity.getKeyword(activity).replaceAll("\\s+", ""));
+            // The clear icon and the cancel label's string resource follow whether a keyword is
+            // present.
+            NewFoodPickerActivity.getClearSearchIcon(activity).setVisibility(View.VISIBLE);
+            NewFoodPickerActivity.getCancelSearchText(activity).setText(2131100191);
+        } else {
+            NewFoodPickerActivity.getClearSearchIcon(activity).setVisibility(View.GONE);
+            NewFoodPickerActivity.getCancelSearchText(activity).setText(2131099661);
+        }
+
+        // History is refreshed in both branches, including when the keyword is empty.
+        NewFoodPickerActivity.showKeywordHistory(activity);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.adapter.gallery.GalleryAdapter;
+import com.garbera.mq.view.adapter.gallery.GalleryAdapter.ViewHolder;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+public class GalleryLoadingListener extends SimpleImageLoadingListener {
+
+
+    final GalleryAdapter adapter;
+    final ViewHolder holder;
+
+    public GalleryLoadingListener(GalleryAdapter adapter, ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+
+    /**
+     * Shows the adapter's placeholder bitmap as soon as loading starts, so this cell does not keep
+     * an earlier bitmap until the new one arrives.
+     */
+    @Override
+    public void onLoadingStarted(String str, View view) {
+        this.holder.imageView.setImageBitmap(GalleryAdapter.getPlaceholderBitmap(this.adapter));
+        super.onLoadingStarted(str, view);
+
+    }
+}

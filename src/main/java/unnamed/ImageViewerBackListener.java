@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.adapter.diary.ImageViewerAdapter;
+
+public class ImageViewerBackListener implements View.OnClickListener {
+	
+	final ImageViewerAdapter adapter;
+	
+	public ImageViewerBackListener(ImageViewerAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Finishes the viewer with the same transition pair used by the other close paths.
+		adapter.activity.finish();
+		adapter.activity.overridePendingTransition(2130968585, 2130968586);
+	}
+}

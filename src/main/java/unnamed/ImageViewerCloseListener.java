@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.adapter.diary.ImageViewerAdapter;
+
+public class ImageViewerCloseListener implements View.OnClickListener {
+	
+	final ImageViewerAdapter adapter;
+	
+	public ImageViewerCloseListener(ImageViewerAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Finishes the viewer with the same transition pair as the back button and the photo tap.
+		adapter.activity.finish();
+		adapter.activity.overridePendingTransition(2130968585, 2130968586);
+	}
+}

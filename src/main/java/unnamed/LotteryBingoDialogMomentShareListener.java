@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.widget.dialog.MqLotteryBingoDialog;
+
+/**
+ * Forwards a WeChat Moments share tap. Nothing happens when no share listener is set.
+ */
+public class LotteryBingoDialogMomentShareListener implements View.OnClickListener
+{
+    final MqLotteryBingoDialog dialog;
+
+    public LotteryBingoDialogMomentShareListener(final MqLotteryBingoDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(final View v)
+    {
+        if (MqLotteryBingoDialog.getShareListener(this.dialog) != null)
+            MqLotteryBingoDialog.getShareListener(this.dialog).onShareToWechatMoment();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.widget.dialog.MqLotteryShareDialog;
+
+/**
+ * Forwards a Sina share tap. The share listener must be set before this view is clickable.
+ */
+public class LotteryShareDialogSinaListener implements View.OnClickListener
+{
+    final MqLotteryShareDialog dialog;
+
+    public LotteryShareDialogSinaListener(final MqLotteryShareDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(final View v)
+    {
+        MqLotteryShareDialog.getShareListener(this.dialog).onSharetoSina();
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.data.dao.Message;
+import com.garbera.mq.view.adapter.message.MessageAdapter;
+
+public class MessageCheckClickListener implements View.OnClickListener
+{
+    final MessageAdapter adapter;
+    final MessageViewHolder2 holder;
+    final int position;
+
+    public MessageCheckClickListener(MessageAdapter messageAdapter, MessageViewHolder2 holder, int position)
+    {
+        this.adapter = messageAdapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Toggles the box and the message's selected flag together so the two agree. The adapter
+        // is notified after either branch.
+        if (holder.selectBox.isChecked())
+        {
+            holder.selectBox.setChecked(false);
+            ((Message) MessageAdapter.getMessages(adapter).get(position)).setIsSelected(false);
+        }
+        else
+        {
+            holder.selectBox.setChecked(true);
+            ((Message) MessageAdapter.getMessages(adapter).get(position)).setIsSelected(true);
+        }
+        MessageAdapter.notifySelection(adapter);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.activity.message.NoticeOrMallMessageActivity;
+import com.garbera.mq.widget.dialog.BottomSelectDialog;
+
+class MessageItemLongClickListener implements android.view.View.OnLongClickListener{
+    final MessageListAdapter adapter;
+    final int position;
+
+    MessageItemLongClickListener(MessageListAdapter adapter,int position){
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick( View v ) {
+        // No dialog appears for an empty list. Each long press builds a new bottom dialog with a
+        // single delete option.
+        if ( NoticeOrMallMessageActivity.getMessages( adapter.activity ).size() > 0 ) {
+            NoticeOrMallMessageActivity.setBottomDialog( adapter.activity, new BottomSelectDialog( adapter.activity, "删除", new DeleteMessageClickListener( this ) ) );
+            NoticeOrMallMessageActivity.getBottomDialog( adapter.activity ).show();
+        }
+
+        // Returning false leaves the long press unhandled, so lifting the finger can still fire
+        // the content click.
+        return false;
+    }
+}

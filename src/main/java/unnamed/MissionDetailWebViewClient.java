@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.os.Message;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.garbera.mq.view.activity.mission.MissionDetailActivity;
+
+public class MissionDetailWebViewClient extends WebViewClient {
+    final MissionDetailActivity activity;
+
+    public MissionDetailWebViewClient(MissionDetailActivity missiondetailactivity) {
+        activity = missiondetailactivity;
+    }
+
+    @Override
+    public void onReceivedError(WebView webview, int i, String s, String s1) {
+        webview.stopLoading();
+        webview.clearView();
+        // A message with what 1 is the one MissionDetailHandler handles, by hiding the status
+        // layout.
+        Message message = activity.handler.obtainMessage();
+        message.what = 1;
+        activity.handler.sendMessage(message);
+        activity.findViewById(2131494328).setVisibility(8);
+        // host lookup, timeout and proxy authentication errors show the retry layout
+        if(i != -2 && i != -8 && i != -5) {
+            // Other errors show the bundled error page in the WebView itself.
+            webview.loadUrl("file:///android_asset/error.html");
+        } else {
+            MissionDetailActivity.getTopLayout(activity).setVisibility(8);
+            MissionDetailActivity.getBackLayout(activity).setVisibility(0);
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+        // Loading the URL here and returning true keeps every navigation inside this WebView
+        // instead of handing it to another app.
+        webview.loadUrl(s);
+        return true;
+    }
+}

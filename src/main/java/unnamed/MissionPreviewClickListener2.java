@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garbera.mq.view.activity.mission.MissionPriviewActivity;
+import com.garbera.mq.view.activity.mission.MissionSettingActivity;
+
+public class MissionPreviewClickListener2 implements View.OnClickListener {
+   final MissionSettingActivity activity;
+
+   public MissionPreviewClickListener2(MissionSettingActivity activity) {
+      this.activity = activity;
+   }
+
+   public void onClick(View view) {
+      Intent intent = new Intent(this.activity, MissionPriviewActivity.class);
+      intent.putExtra("mission_Id", MissionSettingActivity.getMissionId(this.activity));
+      this.activity.startActivity(intent);
+      this.activity.overridePendingTransition(2130968578, 2130968580);
+   }
+}

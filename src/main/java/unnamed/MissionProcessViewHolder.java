@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.garbera.mq.R;
+import com.garbera.mq.view.adapter.mission.MissionProcessAdapter;
+
+/**
+ * Holds the child views of one mission progress row. This holder does not tag the view itself.
+ */
+public class MissionProcessViewHolder {
+
+    final MissionProcessAdapter adapter;
+
+    public ImageView iconView;
+    public TextView titleText;
+    public TextView valueText;
+    public TextView descText;
+    public TextView dateText;
+    public ProgressBar progressBar;
+    public TextView statusText;
+    public View footerView;
+
+    public String missionId;
+
+    public MissionProcessViewHolder(MissionProcessAdapter adapter, View view) {
+        super();
+        this.adapter = adapter;
+        // Several views use raw numeric resource ids, which must match the inflated layout.
+        this.iconView = (ImageView) view.findViewById(2131494214);
+        this.titleText = (TextView) view.findViewById(2131494116);
+        this.valueText = (TextView) view.findViewById(R.id.value);
+        this.descText = (TextView) view.findViewById(R.id.description);
+        this.dateText = (TextView) view.findViewById(2131494204);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.mission_progress);
+        this.statusText = (TextView) view.findViewById(2131494199);
+        // This footer uses ll_footer_view, not the all_ll_footer_view of the mission row holders.
+        this.footerView = view.findViewById(R.id.ll_footer_view);
+
+    }
+
+}

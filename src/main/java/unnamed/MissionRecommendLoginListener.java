@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garbera.mq.view.activity.auth.LoginActivity;
+import com.garbera.mq.view.adapter.mission.MissionRecommendAdapter;
+
+/**
+ * Opens the login screen from the recommend adapter's login prompt.
+ */
+public class MissionRecommendLoginListener implements View.OnClickListener {
+
+    final MissionRecommendAdapter adapter;
+
+    public MissionRecommendLoginListener(MissionRecommendAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.getContext(), LoginActivity.class);
+        adapter.getContext().startActivity(intent);
+        // The prompt is dismissed after the start request so it is not left open behind the login
+        // screen.
+        MissionRecommendAdapter.getDialog(adapter).dismiss();
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Puts the switch back to checked, then closes the dialog.
+ */
+class MissionSettingConfirmListener implements View.OnClickListener {
+    final MissionSettingSwitchListener switchListener;
+
+    MissionSettingConfirmListener(MissionSettingSwitchListener missionSettingSwitchListener) {
+        this.switchListener=missionSettingSwitchListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switchListener.switchButton.setChecked(true);
+        switchListener.activity.getAlarmDialog(switchListener.activity).dismiss();
+    }
+
+}

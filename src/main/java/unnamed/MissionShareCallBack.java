@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.garbera.mq.manager.share.ShareManager;
+import com.garbera.mq.view.activity.mission.MissionDoneActivity;
+import com.garbera.mq.widget.toast.MqToast;
+
+/**
+ * Shows a short toast for each share outcome: a failure shows the text it reports, the others
+ * fixed resource strings.
+ */
+public class MissionShareCallBack implements ShareManager.ISendCallBack {
+    final MissionDoneActivity activity;
+
+    public MissionShareCallBack(MissionDoneActivity missiondoneactivity) {
+        activity = missiondoneactivity;
+    }
+
+    @Override
+    public void onCancel() {
+        MqToast.makeText(activity, 2131100290, 0).show();
+    }
+
+    @Override
+    public void onFaild(String s) {
+        MqToast.makeText(activity, s, 0).show();
+    }
+
+    @Override
+    public void onSuccess(int i) {
+        MqToast.makeText(activity, 2131100292, 0).show();
+    }
+}

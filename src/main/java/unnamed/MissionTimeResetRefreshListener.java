@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.activity.mission.MissionTimeResetActivity;
+
+public class MissionTimeResetRefreshListener implements View.OnClickListener {
+   final MissionTimeResetActivity activity;
+
+   public MissionTimeResetRefreshListener(MissionTimeResetActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Passes the click to the activity's refresh and keeps no state of its own.
+    */
+   public void onClick(View view) {
+      MissionTimeResetActivity.refresh(this.activity);
+   }
+}

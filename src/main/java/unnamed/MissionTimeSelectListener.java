@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garbera.mq.view.activity.mission.MissionTimeResetActivity;
+import com.garbera.mq.view.fragment.mission.TimeFragment;
+
+public class MissionTimeSelectListener implements View.OnClickListener {
+   final MissionTimeResetActivity activity;
+
+   public MissionTimeSelectListener(MissionTimeResetActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Removes any open picker first, so only one time fragment is attached at a time.
+    */
+   public void onClick(View view) {
+      MissionTimeResetActivity.removeTimeFragment(this.activity);
+      MissionTimeResetActivity.setTransaction(this.activity, MissionTimeResetActivity.getManager(this.activity).beginTransaction());
+      MissionTimeResetActivity.getTransaction(this.activity).setCustomAnimations(2130968578, 2130968580);
+      MissionTimeResetActivity.setTimeFragment(this.activity, new TimeFragment());
+      Bundle bundle = new Bundle();
+      TextView timeView = (TextView)view.findViewById(2131493363);
+      // Remembered so the handler updates this row when a time is picked.
+      MissionTimeResetActivity.setSelectedView(this.activity, view);
+      bundle.putString("time", timeView.getText().toString());
+      MissionTimeResetActivity.getTimeFragment(this.activity).setArguments(bundle);
+      MissionTimeResetActivity.getTransaction(this.activity).add(2131493344, MissionTimeResetActivity.getTimeFragment(this.activity));
+      MissionTimeResetActivity.getTransaction(this.activity).commit();
+      // Set after commit, which only schedules the transaction, so both callbacks are in place
+      // before the fragment runs.
+      MissionTimeResetActivity.getTimeFragment(this.activity).setFragmentCloser(new MissionTimeFragmentCloser(this));
+      MissionTimeResetActivity.getTimeFragment(this.activity).setOnTimechange(new MissionTimeChangeListener(this));
+   }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garbera.mq.R;
+import com.garbera.mq.view.adapter.mission.MissionAdapter;
+
+/**
+ * Holds the child views of one mission row.
+ */
+public class MissionViewHolder {
+
+    final MissionAdapter adapter;
+
+    public ImageView iconView;
+    public TextView titleText;
+    public TextView detailText;
+    public TextView statusText;
+    public TextView timeText;
+    public Button actionButton;
+    public TextView doneText;
+    public View footerView;
+
+    public String missionId;
+
+    public MissionViewHolder(MissionAdapter adapter, View view) {
+        super();
+        this.adapter = adapter;
+        // Some views are looked up by raw numeric resource ids, which must match the inflated
+        // layout.
+        this.iconView = (ImageView) view.findViewById(2131494189);
+        this.titleText = (TextView) view.findViewById(2131492985);
+        this.detailText = (TextView) view.findViewById(R.id.detail);
+        this.statusText = (TextView) view.findViewById(R.id.mission_status);
+        this.timeText = (TextView) view.findViewById(R.id.time);
+        this.actionButton = (Button) view.findViewById(R.id.btn_action);
+        this.doneText = (TextView) view.findViewById(R.id.tv_done);
+        this.footerView = view.findViewById(R.id.all_ll_footer_view);
+
+        // Tagging the row lets a reused view hand back this holder without new lookups.
+        view.setTag(this);
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.activity.food.MyFoodActivity;
+
+/**
+ * Closes the my-food screen by finishing the activity.
+ */
+public class MyFoodCloseListener implements View.OnClickListener {
+  final MyFoodActivity activity;
+
+  public MyFoodCloseListener(MyFoodActivity paramMyFoodActivity) {
+    this.activity = paramMyFoodActivity;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    this.activity.finish();
+  }
+}

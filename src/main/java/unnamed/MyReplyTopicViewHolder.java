@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.garbera.mq.view.adapter.me.MyReplyTopicAdapter;
+import com.garbera.mq.widget.emoji.MqEmojiTextView;
+
+public class MyReplyTopicViewHolder
+{
+    final  MyReplyTopicAdapter adapter;
+    public MqEmojiTextView contentView;
+    public TextView nameView;
+    public TextView timeView;
+
+    public MyReplyTopicViewHolder(MyReplyTopicAdapter myReplyTopicAdapter, View view)
+    {
+        this.adapter = myReplyTopicAdapter;
+        // These views are looked up by raw resource ids, which must match views in the inflated
+        // layout.
+        contentView = ((MqEmojiTextView) view.findViewById(2131494231));
+        nameView = ((TextView) view.findViewById(2131494233));
+        timeView = ((TextView) view.findViewById(2131494232));
+        view.setTag(this);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.activity.me.MyStatisticsActivity;
+
+/**
+ * Tab header click selecting pager page 0; the page change listener then marks the tab.
+ */
+public class MyStatisticsFirstTabClickListener implements View.OnClickListener
+{
+    final MyStatisticsActivity activity;
+
+    public MyStatisticsFirstTabClickListener( final MyStatisticsActivity activity )
+    {
+        this.activity = activity;
+    }// Note:Constructor
+
+    @Override
+    public void onClick( final View v )
+    {
+        activity.viewPager.setCurrentItem( 0 );
+    }// Method::onClick
+}

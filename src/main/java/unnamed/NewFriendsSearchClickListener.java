@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.activity.message.NewFriendsActivity;
+
+public class NewFriendsSearchClickListener implements View.OnClickListener {
+
+    final NewFriendsActivity activity;
+
+    public NewFriendsSearchClickListener( NewFriendsActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick( View v ) {
+        // Searching reloads the friend list from the server, the same as tapping the empty view.
+        NewFriendsActivity.loadFriendsFromServer( activity );
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.activity.discover.TipsClassActivity;
+
+public class PopupDismissListener2 implements View.OnClickListener {
+
+	final TipsClassActivity activity;
+
+	public PopupDismissListener2(TipsClassActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		// The popup is dismissed only while it is showing, so repeated taps do nothing.
+		if (TipsClassActivity.getPopupWindow(activity).isShowing()) {
+			TipsClassActivity.getPopupWindow(activity).dismiss();
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.garbera.mq.view.activity.group.BaseTopicReplyDetailActivity;
+
+public class PopupDismissListener5 implements PopupWindow.OnDismissListener {
+
+    public PopupDismissListener5(BaseTopicReplyDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        // Hides the emoticon container however the popup was closed, so both stay in step.
+        BaseTopicReplyDetailActivity.getEmoticonContainer(activity).setVisibility(View.GONE);
+    }
+
+    final BaseTopicReplyDetailActivity activity;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.adapter.gallery.GalleryPreviewAdapter;
+
+public class PreviewCloseClickListener implements View.OnClickListener {
+    final GalleryPreviewAdapter adapter;
+
+    public PreviewCloseClickListener(GalleryPreviewAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // finish comes first because overridePendingTransition applies to the transition just
+        // started.
+        GalleryPreviewAdapter.getActivity(this.adapter).finish();
+        GalleryPreviewAdapter.getActivity(this.adapter).overridePendingTransition(2130968585, 2130968586);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.garbera.mq.R;
+import com.garbera.mq.service.BackgroundService;
+import com.garbera.mq.view.fragment.mission.ProcessFragment;
+
+public class ProcessFragmentHandler extends Handler {
+
+	final ProcessFragment fragment;
+
+	public ProcessFragmentHandler(ProcessFragment processfragment) {
+		super();
+		fragment = processfragment;
+	}
+
+	/**
+	 * Code 1 loads processes, 2 shows the empty state, and 3 refreshes recommendations. Other
+	 * codes do nothing.
+	 */
+	public void handleMessage(Message message) {
+		super.handleMessage(message);
+		switch (message.what) {
+		case 1:
+			ProcessFragment.loadProcess(fragment);
+			break;
+		case 2:
+			ProcessFragment.showEmptyProcess(fragment);
+			break;
+		case 3:
+			// The adapter is skipped while the background service is syncing, but the empty marker
+			// still updates.
+			if (!BackgroundService.onSync) {
+				ProcessFragment.getRecommendAdapter(this.fragment).notifyDataSetChanged();
+			}
+
+			// 8 is View.GONE and 0 is View.VISIBLE.
+			if (ProcessFragment.getRecommendMissions(fragment).size() <= 0) {
+				ProcessFragment.getContentView(fragment).findViewById(R.id.mission_item_empty).setVisibility(8);
+			} else {
+				ProcessFragment.getContentView(fragment).findViewById(R.id.mission_item_empty).setVisibility(0);
+			}
+
+			break;
+		default:
+			break;
+		}
+
+	}
+
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.garbera.mq.util.thirdutils.QQCoreManager;
+import com.garbera.mq.util.thirdutils.ShareContentModel;
+
+import java.util.ArrayList;
+
+/**
+ * QQ空间分享的线程
+ */
+public class QQShareThread extends Thread {
+	final QQCoreManager   manager;
+	final ShareContentModel model;
+	final Activity        activity;
+
+	public QQShareThread(QQCoreManager manager, ShareContentModel model, Activity activity) {
+		super();
+		this.manager = manager;
+		this.model = model;
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Bundle params = new Bundle();
+		// Parameter keys and values follow what the Qzone share call reads.
+		params.putInt("req_type", 1);
+		params.putString("title", model.getTitle());
+		params.putString("targetUrl", model.getLink());
+		params.putString("summary", model.getText());
+		params.putString("site", model.getSite());
+		ArrayList<String> imageUrls = new ArrayList<String>();
+		// Content type 1 means a local image path; any other type sends the image url. The list
+		// always holds exactly one entry, even when that entry is null.
+		if (model.getShareContentType() == 1) {
+			// 图片来源，本地
+			imageUrls.add(model.getImagePath());
+		} else {
+			// 图片来源，网络
+			imageUrls.add(model.getImageUrl());
+		}
+		params.putStringArrayList("imageUrl", imageUrls);
+
+		// The result arrives through QQShareListener, which reports to the model's share callback.
+		QQCoreManager.getTencent(this.manager).shareToQzone(this.activity, params,
+				new QQShareListener(this));
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.garbera.mq.view.activity.record.MyRecordAdpter;
+
+public class RecordViewHolder {
+    public View rootView;
+    public TextView labelView;
+    public TextView contentView;
+    public TextView valueView;
+    final MyRecordAdpter adapter;
+
+    private RecordViewHolder(MyRecordAdpter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * The second argument is ignored. It only makes the private constructor reachable.
+     */
+    public RecordViewHolder(MyRecordAdpter adapter, DismissDialogListener3 ignored) {
+        this(adapter);
+    }
+}

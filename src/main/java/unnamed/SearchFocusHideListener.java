@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.activity.food.FoodReSearchActivity;
+
+/**
+ * Hides the result layout (8 is View.GONE) only when the view gains focus.
+ */
+public class SearchFocusHideListener implements View.OnFocusChangeListener {
+  final FoodReSearchActivity activity;
+
+  public SearchFocusHideListener(FoodReSearchActivity paramFoodReSearchActivity) {
+    this.activity = paramFoodReSearchActivity;
+  }
+
+  @Override
+  public void onFocusChange(View paramView, boolean paramBoolean) {
+    if (paramBoolean)
+      FoodReSearchActivity.getResultLayout(this.activity).setVisibility(8);
+  }
+}

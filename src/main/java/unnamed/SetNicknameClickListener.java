@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.garbera.mq.view.activity.me.SetNicknameActivity;
+
+public class SetNicknameClickListener implements View.OnClickListener {
+	
+	final SetNicknameActivity activity;
+	private int action;
+	
+	public SetNicknameClickListener(SetNicknameActivity activity, int action){
+		this.activity = activity;
+		this.action = action;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// The input method manager is fetched before the switch because both actions use it.
+		InputMethodManager m = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);  
+		switch(this.action){
+		case 0:
+			activity.finish();
+			// Runs after finish; toggleSoftInput flips the keyboard's current state.
+			m.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+			break;
+		case 1:
+			boolean flag = SetNicknameActivity.submitNickname(activity);
+			// The keyboard stays up when submitNickname returns false.
+			if (flag) {
+				m.hideSoftInputFromWindow(SetNicknameActivity.getNicknameEdit(activity).getWindowToken(), 0); 
+			}
+			
+			break;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.garbera.mq.widget.toast.MqToast;
+
+/**
+ * On cancel, shows the same fixed toast as a declined share.
+ */
+class ShareCancelToastTask implements Runnable {
+    final ShareSendCallback callback;
+
+    ShareCancelToastTask(ShareSendCallback callback) {
+        this.callback = callback;
+    }
+
+    public void run() {
+        MqToast.makeText(this.callback.target.activity, "(￣3￣)不分享就不分享",0).show();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.garbera.mq.widget.toast.MqToast;
+
+/**
+ * Shows the failure message passed to onFaild as a toast, unchanged.
+ */
+class ShareFailToastTaskB implements Runnable {
+    final ShareSendCallbackB callback;
+    final String message;
+
+    ShareFailToastTaskB(ShareSendCallbackB callback, String message) {
+        this.callback = callback;
+        this.message = message;
+    }
+
+    public void run() {
+        MqToast.makeText(this.callback.target.activity, message, 0).show();
+    }
+}

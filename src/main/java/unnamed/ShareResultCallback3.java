@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.garbera.mq.manager.share.ShareManager;
+import com.garbera.mq.view.activity.shop.PrizeResultActivity;
+import com.garbera.mq.widget.toast.MqToast;
+
+public class ShareResultCallback3 implements ShareManager.ISendCallBack {
+    final PrizeResultActivity activity;
+
+    public ShareResultCallback3(PrizeResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int errCode) {
+        // The success toast ignores errCode.
+        MqToast.makeText(activity, 2131100292, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFaild(String errMsg) {
+        // The failure message is shown exactly as it was received.
+        MqToast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onCancel() {
+        // A cancelled share shows its own toast, not the failure message.
+        MqToast.makeText(activity, 2131100290, Toast.LENGTH_SHORT).show();
+    }
+}

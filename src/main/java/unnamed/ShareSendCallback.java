@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.garbera.mq.manager.share.ShareManager;
+
+/**
+ * Share result listener. Every outcome is posted with runOnUiThread, so the toasts run on the UI
+ * thread.
+ */
+class ShareSendCallback implements ShareManager.ISendCallBack {
+    final TipsDetailClickListener target;
+    ShareSendCallback(TipsDetailClickListener target) {
+        this.target = target;
+    }
+
+    public void onSuccess(int code) {
+        this.target.activity.runOnUiThread(new ShareSuccessToastTask(this));
+    }
+
+    public void onFaild(String message) {
+        this.target.activity.runOnUiThread(new ShareFailToastTask(this, message));
+    }
+
+    public void onCancel() {
+        this.target.activity.runOnUiThread(new ShareCancelToastTask(this));
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.garbera.mq.widget.toast.MqToast;
+
+/**
+ * Shows the fixed success toast over the callback target's activity.
+ */
+class ShareSuccessToastTaskB implements Runnable {
+    final ShareSendCallbackB callback;
+
+    ShareSuccessToastTaskB(ShareSendCallbackB callback) {
+        this.callback = callback;
+    }
+
+    public void run() {
+        MqToast.makeText(this.callback.target.activity, "分享成功\\(≧▽≦)/", 0).show();
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garbera.mq.R;
+import com.garbera.mq.common.MqHelper;
+import com.garbera.mq.view.activity.auth.LoginActivity;
+import com.garbera.mq.view.base.ShareComponent;
+
+/**
+ * Shares through getShareToDynamicImp when a token exists. Otherwise it opens LoginActivity.
+ */
+public class ShareToDynamicClickListener implements View.OnClickListener {
+
+    final ShareComponent component;
+
+    public ShareToDynamicClickListener(ShareComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (MqHelper.hasToken()) {
+            // If no implementation is set, a click while logged in does nothing.
+            if (ShareComponent.getShareManager(component).getShareToDynamicImp() != null) {
+                ShareComponent.getShareManager(component).getShareToDynamicImp().shareToDynamic();
+            }
+        } else {
+            // Login slides up over the host activity with its own transition.
+            ShareComponent.getHostActivity(component).startActivity(new Intent(ShareComponent.getHostActivity(component), LoginActivity.class));
+            ShareComponent.getHostActivity(component).overridePendingTransition(R.anim.slide_up_in, R.anim.alpha_fix);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.garbera.mq.view.fragment.group.GroupFragment;
+import com.garbera.mq.view.fragment.group.HomeGroupFragment;
+
+public class SliderCycleListener implements HomeGroupFragment.sliderCycleListener {
+    final GroupFragment fragment;
+
+    public SliderCycleListener(GroupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void stopAutoCycle() {
+        // Start and stop are forwarded to d(fragment) and ignored while it is null.
+        if (GroupFragment.d(this.fragment) != null) {
+            GroupFragment.d(this.fragment).stopAutoCycle();
+        }
+    }
+
+    @Override
+    public void startAutoCycle() {
+        if (GroupFragment.d(this.fragment) != null) {
+            GroupFragment.d(this.fragment).startAutoCycle();
+        }
+    }
+}

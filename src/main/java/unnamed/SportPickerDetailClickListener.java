@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garbera.mq.data.model.Sport;
+import com.garbera.mq.view.activity.discover.sports.SportsDetailActivity;
+import com.garbera.mq.view.activity.sport.NewSportPickerActivity;
+
+/**
+ * Opens the detail screen for a tapped history entry.
+ */
+public class SportPickerDetailClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final NewSportPickerActivity activity;
+
+    public SportPickerDetailClickListener(NewSportPickerActivity newsportpickeractivity)
+    {
+        activity = newsportpickeractivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // Position 0 is not an entry, so position i maps to list index i - 1; position 3 shows the
+        // third item.
+        if (i > 0)
+        {
+            Sport sport = (Sport)NewSportPickerActivity.getHistorySports(activity).get(i - 1);
+            Intent intent = new Intent();
+            intent.setClass(activity, SportsDetailActivity.class);
+            Bundle bundle = new Bundle();
+            // The sport is passed as a Parcelable under the "sport" key.
+            bundle.putParcelable("sport", sport);
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+        }
+    }
+}

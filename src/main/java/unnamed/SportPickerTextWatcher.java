@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.garbera.mq.view.activity.sport.NewSportPickerActivity;
+
+/**
+ * Keeps the keyword, clear icon and cancel button text in step with every edit of the search
+ * input.
+ */
+public class SportPickerTextWatcher implements TextWatcher {
+    final NewSportPickerActivity activity;
+
+    private SportPickerTextWatcher(NewSportPickerActivity newsportpickeractivity)
+    {
+        activity = newsportpickeractivity;
+    }
+
+    /**
+     * The listener argument is not used; only the activity is kept.
+     */
+    public SportPickerTextWatcher(NewSportPickerActivity newsportpickeractivity, SportPickerSearchActionListener sportpickersearchactionlistener)
+    {
+        this(newsportpickeractivity);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable)
+    {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+        NewSportPickerActivity.setKeyword(activity, charsequence.toString());
+        // The length check runs before whitespace is stripped, so "   " still shows the clear icon
+        // while the keyword becomes "".
+        if (NewSportPickerActivity.getKeyword(activity) != null && NewSportPickerActivity.getKeyword(activity).length() > 0)
+        {
+            NewSportPickerActivity.setKeyword(activity, NewSportPickerActivity.getKeyword(activity).replaceAll("\\s+", ""));
+            NewSportPickerActivity.getClearSearchIcon(activity).setVisibility(0);
+            NewSportPickerActivity.getSearchCancelButton(activity).setText(2131100191);
+        } else
+        {
+            NewSportPickerActivity.getClearSearchIcon(activity).setVisibility(8);
+            NewSportPickerActivity.getSearchCancelButton(activity).setText(2131099661);
+        }
+        // Keyword history reloads on every change, including when the text is cleared.
+        NewSportPickerActivity.loadKeywordHistoryOf(activity);
+    }
+}

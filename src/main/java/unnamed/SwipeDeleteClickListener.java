@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.data.dao.Message;
+import com.garbera.mq.data.datasource.MessageDB;
+import com.garbera.mq.view.activity.message.NoticeOrMallMessageActivity;
+import com.garbera.mq.widget.swipelayout.SwipeLayout;
+
+class SwipeDeleteClickListener implements View.OnClickListener {
+    final MessageListAdapter owner;
+    final SwipeLayout swipeLayout;
+    /**
+     * This is the list index captured when the listener was created for the row.
+     */
+    final int position;
+    final MessageListAdapter adapter;
+
+    SwipeDeleteClickListener(MessageListAdapter messagelistadapter, SwipeLayout swipelayout, int i, MessageListAdapter messagelistadapter1) {
+        owner = messagelistadapter;
+        swipeLayout = swipelayout;
+        position = i;
+        adapter = messagelistadapter1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        swipeLayout.close();
+        // The id is read before the remove() below, since removal shifts later messages into this
+        // index.
+        MessageDB.deleteById(((Message)NoticeOrMallMessageActivity.getMessages(owner.activity).get(position)).get_id());
+        NoticeOrMallMessageActivity.getMessages(owner.activity).remove(position);
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.garbera.mq.manager.sync.SyncManager;
+import com.garbera.mq.view.base.ILocalCallback;
+
+/**
+ * Sets the lines state in SyncManager to 1 on success or -1 on failure, and broadcasts to the
+ * owner's result target in both cases.
+ */
+class SyncContactCallback implements ILocalCallback {
+
+    SyncContactCallback(SyncAllTask syncalltask)
+    {
+        super();
+        owner = syncalltask;
+    }
+
+    @Override
+    public void onSucceed(Object obj)
+    {
+        // The Void cast passes only for null, so any other non-null payload throws
+        // ClassCastException here.
+        handleSucceed((Void)obj);
+    }
+
+    public void handleSucceed(Void result)
+    {
+        SyncManager.setLinesState(1);
+        SyncManager.broadcastSyncResult(owner.resultTarget);
+    }
+
+    @Override
+    public void onFail(String s)
+    {
+        SyncManager.setLinesState(-1);
+        SyncManager.broadcastSyncResult(owner.resultTarget);
+    }
+
+    final SyncAllTask owner;
+}

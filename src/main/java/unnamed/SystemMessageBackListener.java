@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.activity.message.SystemMessageActivity;
+
+public class SystemMessageBackListener implements View.OnClickListener {
+    final SystemMessageActivity activity;
+
+    private SystemMessageBackListener(SystemMessageActivity systemmessageactivity) {
+        activity = systemmessageactivity;
+    }
+
+    /**
+     * The tag argument is ignored; only the activity is kept, and a click finishes it.
+     */
+    public SystemMessageBackListener(SystemMessageActivity systemmessageactivity, ActivityCallTag activitycalltag) {
+        this(systemmessageactivity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.garbera.mq.view.adapter.me.TipsCollectedAdapter;
+import com.garbera.mq.widget.swipelayout.SimpleSwipeListener;
+import com.garbera.mq.widget.swipelayout.SwipeLayout;
+
+public class TipsCollectedSwipeListener extends SimpleSwipeListener
+{
+    final TipsCollectedAdapter adapter;
+
+    public TipsCollectedSwipeListener(TipsCollectedAdapter tipsCollectedAdapter)
+    {
+        this.adapter = tipsCollectedAdapter;
+    }
+
+    @Override
+    public void onOpen(SwipeLayout swipeLayout)
+    {
+        // When a row's swipe opens, the back layout plays the Tada animation for 500 ms, starting
+        // after 100 ms.
+        YoYo.with(Techniques.Tada).duration(500L).delay(100L).playOn(swipeLayout.findViewById(R.id.back_layout));
+    }
+}

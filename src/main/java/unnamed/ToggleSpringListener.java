@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.garbera.mq.widget.ToggleButton;
+
+public class ToggleSpringListener extends SimpleSpringListener
+{
+  final ToggleButton toggleButton;
+  
+  public ToggleSpringListener(ToggleButton paramToggleButton)
+  {
+    this.toggleButton = paramToggleButton;
+  }
+
+  /**
+   * Each spring update pushes the spring's current value into the button, so the button's position
+   * follows the spring.
+   */
+  public void onSpringUpdate(Spring paramSpring)
+  {
+    double d = paramSpring.getCurrentValue();
+    ToggleButton.applySpringValue(this.toggleButton, d);
+  }
+}

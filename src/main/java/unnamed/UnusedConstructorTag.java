@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Dummy class for use in synthetic constructors.
+ */
+public class UnusedConstructorTag {
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.garbera.mq.view.activity.mission.MissionDetailActivityViewonly;
+
+public class ViewOnlyWebViewClient extends WebViewClient {
+    final MissionDetailActivityViewonly activity;
+
+    public ViewOnlyWebViewClient(MissionDetailActivityViewonly missiondetailactivityviewonly) {
+        activity = missiondetailactivityviewonly;
+    }
+
+    @Override
+    public void onReceivedError(WebView webview, int i, String s, String s1) {
+        webview.stopLoading();
+        webview.clearView();
+        // host lookup, timeout and proxy authentication errors show the retry layout
+        if(i != -2 && i != -8 && i != -5) {
+            // Other errors load the bundled error page in place.
+            webview.loadUrl("file:///android_asset/error.html");
+        } else {
+            // This shows the back layout, and the reload listener hides it again.
+            MissionDetailActivityViewonly.getBackLayout(activity).setVisibility(0);
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+        // Returning true keeps each link inside this WebView.
+        webview.loadUrl(s);
+        return true;
+    }
+}

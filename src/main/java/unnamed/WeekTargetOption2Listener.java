@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.activity.goal.WeekTargetActivity;
+
+public class WeekTargetOption2Listener implements android.view.View.OnClickListener {
+    final WeekTargetActivity activity;
+    
+    public WeekTargetOption2Listener(final WeekTargetActivity act) {
+        activity = act;
+    }
+    @Override
+    public void onClick(final View view) {
+        // Selects option 2 on the weekly target screen.
+        WeekTargetActivity.selectOption(activity, 2);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.garbera.mq.data.dao.MyWeight;
+import com.garbera.mq.view.activity.me.MyWeightActivity;
+
+import java.util.Comparator;
+
+public class WeightCreatedAtComparator implements Comparator<MyWeight> {
+	
+	final MyWeightActivity activity;
+	
+	public WeightCreatedAtComparator(MyWeightActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public int compare(MyWeight object1, MyWeight object2) {
+		return compareCreatedAt(object1, object2);
+	}
+	
+	public int compareCreatedAt(MyWeight weight1, MyWeight weight2){
+    	if(weight1 != null && weight2 != null){
+    		// Sorts by creation date, earliest first. Equal dates give -1, and a null weight on
+    		// either side gives 1.
+    		if(weight1.getCreated_at().compareTo(weight2.getCreated_at())<1){
+    			return -1;
+    		} else{
+    			return 1;
+    		}
+    	}
+    	return 1;
+    }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.OnWheelChangedListener;
+
+import com.garbera.mq.view.fragment.mission.WeightFragment;
+
+public class WeightUnitWheelChangedListener implements OnWheelChangedListener {
+	final WeightFragment fragment;
+
+	public WeightUnitWheelChangedListener(WeightFragment weightfragment) {
+		fragment = weightfragment;
+	}
+
+	/**
+	 * j is the new index. Its adapter text becomes the unit value, which the listener then
+	 * receives.
+	 */
+	public void onChanged(AbstractWheel abstractwheel, int i, int j) {
+		WeightFragment.setUnitValue(fragment, WeightFragment.getUnitAdapter(fragment).getItemText(j).toString());
+		WeightFragment.getUnitListener(fragment).onChange(WeightFragment.getUnitValue(fragment));
+	}
+}
