@@ -432,4 +432,3395 @@ public final class R {
 		public static final int xlistview_header = 0x7f0301aa;
 	}
 
+    public static final class string {
+        public static final int UMAppUpdate = 2131099774;
+        public static final int UMBreak_Network = 2131099775;
+        public static final int UMDialog_InstallAPK = 2131099776;
+        public static final int UMGprsCondition = 2131099777;
+        public static final int UMIgnore = 2131099778;
+        public static final int UMNewVersion = 2131099779;
+        public static final int UMNotNow = 2131099780;
+        public static final int UMTargetSize = 2131099781;
+        public static final int UMToast_IsUpdating = 2131099782;
+        public static final int UMUpdateCheck = 2131099830;
+        public static final int UMUpdateContent = 2131099783;
+        public static final int UMUpdateNow = 2131099784;
+        public static final int UMUpdateSize = 2131099785;
+        public static final int UMUpdateTitle = 2131099786;
+        public static final int abc_action_bar_home_description = 2131099648;
+        public static final int abc_action_bar_up_description = 2131099649;
+        public static final int abc_action_menu_overflow_description = 2131099650;
+        public static final int abc_action_mode_done = 2131099651;
+        public static final int abc_activity_chooser_view_see_all = 2131099652;
+        public static final int abc_activitychooserview_choose_application = 2131099653;
+        public static final int abc_searchview_description_clear = 2131099654;
+        public static final int abc_searchview_description_query = 2131099655;
+        public static final int abc_searchview_description_search = 2131099656;
+        public static final int abc_searchview_description_submit = 2131099657;
+        public static final int abc_searchview_description_voice = 2131099658;
+        public static final int abc_shareactionprovider_share_with = 2131099659;
+        public static final int abc_shareactionprovider_share_with_application = 2131099660;
+        public static final int account = 2131099831;
+        public static final int action_feedback = 2131099832;
+        public static final int action_settings = 2131099833;
+        public static final int activity = 2131099834;
+        public static final int app_maintenance = 2131099835;
+        public static final int app_name = 2131099836;
+        public static final int arm_line = 2131099837;
+        public static final int auth_cancel = 2131099838;
+        public static final int auth_success = 2131099839;
+        public static final int bdp_update_action_download = 2131099840;
+        public static final int bdp_update_action_install = 2131099841;
+        public static final int bdp_update_as_action_cancel = 2131099842;
+        public static final int bdp_update_as_action_install = 2131099843;
+        public static final int bdp_update_as_download_complete = 2131099844;
+        public static final int bdp_update_as_install_tip = 2131099845;
+        public static final int bdp_update_as_notify_tip = 2131099846;
+        public static final int bdp_update_as_notify_title = 2131099847;
+        public static final int bdp_update_download_complete = 2131099848;
+        public static final int bdp_update_download_main_tip = 2131099849;
+        public static final int bdp_update_ignore = 2131099850;
+        public static final int bdp_update_install_main_tip = 2131099851;
+        public static final int bdp_update_minor_tip = 2131099852;
+        public static final int bdp_update_new_download = 2131099853;
+        public static final int bdp_update_not_now = 2131099854;
+        public static final int bdp_update_request_net_error = 2131099855;
+        public static final int bdp_update_title_as = 2131099856;
+        public static final int bdp_update_title_download = 2131099857;
+        public static final int bdp_update_title_install = 2131099858;
+        public static final int bind_account = 2131099859;
+        public static final int bmi_descrie_fat = 2131099860;
+        public static final int bmi_descrie_standard = 2131099861;
+        public static final int bmi_descrie_thin = 2131099862;
+        public static final int bmi_stature_fat = 2131099863;
+        public static final int bmi_stature_standard = 2131099864;
+        public static final int bmi_stature_thin = 2131099865;
+        public static final int bodyinfo = 2131099866;
+        public static final int bodyinfo_height = 2131099867;
+        public static final int bodyinfo_movement = 2131099868;
+        public static final int bodyinfo_weight_start = 2131099869;
+        public static final int bodyinfo_weight_target = 2131099870;
+        public static final int bottom_dialog_btn = 2131099871;
+        public static final int bottom_dialog_title = 2131099872;
+        public static final int breakfast = 2131099873;
+        public static final int calf_line = 2131099874;
+        public static final int calories = 2131099875;
+        public static final int calory_unit_ka = 2131099876;
+        public static final int calory_unit_qianjiao = 2131099877;
+        public static final int calory_unit_qianka = 2131099878;
+        public static final int cancel = 2131099661;
+        public static final int chest_line = 2131099879;
+        public static final int collection_no_data = 2131099880;
+        public static final int collection_topic_no_data = 2131099881;
+        public static final int comeback = 2131099882;
+        public static final int community = 2131099883;
+        public static final int content_share = 2131099884;
+        public static final int content_share_to_sina = 2131099885;
+        public static final int default_text = 2131099886;
+        public static final int delete = 2131099887;
+        public static final int delete_success = 2131099888;
+        public static final int diary = 2131099889;
+        public static final int diary_eat = 2131099890;
+        public static final int diary_loading_data = 2131099891;
+        public static final int diary_no_data = 2131099892;
+        public static final int diary_reply_delete = 2131099893;
+        public static final int diary_reply_hint = 2131099894;
+        public static final int diary_reply_post = 2131099895;
+        public static final int diary_say = 2131099896;
+        public static final int diary_sport = 2131099897;
+        public static final int diary_weight = 2131099898;
+        public static final int dinner = 2131099899;
+        public static final int discover = 2131099900;
+        public static final int discover_dairy_detail = 2131099901;
+        public static final int discover_dairy_id = 2131099902;
+        public static final int discover_food = 2131099903;
+        public static final int discover_food_brief = 2131099904;
+        public static final int discover_food_calorie = 2131099905;
+        public static final int discover_food_category = 2131099906;
+        public static final int discover_food_class = 2131099907;
+        public static final int discover_food_clear_history_keyword = 2131099908;
+        public static final int discover_food_no_history_keyword = 2131099909;
+        public static final int discover_food_nutritional = 2131099910;
+        public static final int discover_food_search = 2131099911;
+        public static final int discover_friend_search = 2131099912;
+        public static final int discover_friendsearch_brief = 2131099913;
+        public static final int discover_group = 2131099914;
+        public static final int discover_group_brief = 2131099915;
+        public static final int discover_mall = 2131099916;
+        public static final int discover_mission_brief = 2131099917;
+        public static final int discover_pedometer = 2131099918;
+        public static final int discover_pedometer_brief = 2131099919;
+        public static final int discover_slimdairy = 2131099920;
+        public static final int discover_slimdairy_brief = 2131099921;
+        public static final int discover_sports = 2131099922;
+        public static final int discover_sports_brief = 2131099923;
+        public static final int discover_sports_calorie = 2131099924;
+        public static final int discover_sports_category = 2131099925;
+        public static final int discover_sports_class = 2131099926;
+        public static final int discover_sports_clear_history_keyword = 2131099927;
+        public static final int discover_sports_no_history_keyword = 2131099928;
+        public static final int discover_sports_search = 2131099929;
+        public static final int discover_tips = 2131099930;
+        public static final int discover_tips_all = 2131099931;
+        public static final int discover_tips_brief = 2131099932;
+        public static final int discover_tips_detail = 2131099933;
+        public static final int discover_tips_other = 2131099934;
+        public static final int discover_tips_recipe = 2131099935;
+        public static final int discover_tips_shaping = 2131099936;
+        public static final int discover_tips_sports = 2131099937;
+        public static final int discover_tips_yoga = 2131099938;
+        public static final int discover_title = 2131099939;
+        public static final int edit = 2131099940;
+        public static final int fans_no_data = 2131099941;
+        public static final int find_pswd = 2131099942;
+        public static final int finish = 2131099662;
+        public static final int follow_no_data = 2131099943;
+        public static final int food_custom = 2131099944;
+        public static final int food_history = 2131099945;
+        public static final int food_intake = 2131099946;
+        public static final int food_lastest = 2131099947;
+        public static final int food_sport_preview = 2131099948;
+        public static final int friend_search_title = 2131099949;
+        public static final int goldcity = 2131099950;
+        public static final int group = 2131099951;
+        public static final int group_title = 2131099952;
+        public static final int hello_blank_fragment = 2131099953;
+        public static final int hello_world = 2131099954;
+        public static final int hip_line = 2131099955;
+        public static final int home_day_food = 2131099956;
+        public static final int home_group_discuss = 2131099957;
+        public static final int home_login_tips = 2131099958;
+        public static final int home_quick_record = 2131099959;
+        public static final int home_tip_content = 2131099960;
+        public static final int home_tip_title = 2131099961;
+        public static final int home_tips = 2131099962;
+        public static final int home_today_attend = 2131099963;
+        public static final int home_top_height = 2131099964;
+        public static final int homepage_advert = 2131099965;
+        public static final int homepage_follow = 2131099966;
+        public static final int homepage_unfollow = 2131099967;
+        public static final int hot_topic = 2131099968;
+        public static final int how_earn_score = 2131099969;
+        public static final int info = 2131099970;
+        public static final int input_nothing = 2131099971;
+        public static final int jiuyao_widget_preview = 2131099972;
+        public static final int label_committing = 2131099973;
+        public static final int label_hint = 2131099974;
+        public static final int lines = 2131099975;
+        public static final int list_friends = 2131099663;
+        public static final int loading = 2131099976;
+        public static final int loading_error = 2131099977;
+        public static final int login = 2131099978;
+        public static final int login_account = 2131099979;
+        public static final int login_email = 2131099980;
+        public static final int login_email_value = 2131099981;
+        public static final int login_error = 2131099982;
+        public static final int login_ok = 2131099983;
+        public static final int login_password = 2131099984;
+        public static final int login_password_value = 2131099985;
+        public static final int login_thirdparty = 2131099986;
+        public static final int lottery_address_hint = 2131099987;
+        public static final int lottery_bingo_address = 2131099988;
+        public static final int lottery_bingo_commit = 2131099989;
+        public static final int lottery_bingo_title = 2131099990;
+        public static final int lottery_content = 2131099991;
+        public static final int lottery_hint = 2131099992;
+        public static final int lottery_history = 2131099993;
+        public static final int lottery_immediately = 2131099994;
+        public static final int lottery_title = 2131099995;
+        public static final int lunch = 2131099996;
+        public static final int mail = 2131099997;
+        public static final int mall_title = 2131099998;
+        public static final int me = 2131099999;
+        public static final int me_collection = 2131100000;
+        public static final int me_diary = 2131100001;
+        public static final int me_fans = 2131100002;
+        public static final int me_fans_title = 2131100003;
+        public static final int me_fans_value = 2131100004;
+        public static final int me_follow = 2131100005;
+        public static final int me_follow_cancel = 2131100006;
+        public static final int me_follow_title = 2131100007;
+        public static final int me_follow_value = 2131100008;
+        public static final int me_height_weight = 2131100009;
+        public static final int me_height_weight_ok = 2131100010;
+        public static final int me_height_weight_tip = 2131100011;
+        public static final int me_homePage = 2131100012;
+        public static final int me_homepage_achievement = 2131100013;
+        public static final int me_homepage_diary = 2131100014;
+        public static final int me_homepage_mydiary_reply = 2131100015;
+        public static final int me_homepage_mytopic_reply = 2131100016;
+        public static final int me_homepage_reply = 2131100017;
+        public static final int me_homepage_topic = 2131100018;
+        public static final int me_message = 2131100019;
+        public static final int me_message_detail = 2131100020;
+        public static final int me_message_ignore = 2131100021;
+        public static final int me_mydiary = 2131100022;
+        public static final int me_myfriend = 2131100023;
+        public static final int me_pedometer = 2131100024;
+        public static final int me_report = 2131100025;
+        public static final int me_setting = 2131100026;
+        public static final int me_setting_aboutus = 2131100027;
+        public static final int me_setting_imagequality = 2131100028;
+        public static final int me_sync = 2131100029;
+        public static final int me_sync_all = 2131100030;
+        public static final int me_sync_already = 2131100031;
+        public static final int me_sync_already_tips = 2131100032;
+        public static final int me_sync_failure = 2131100033;
+        public static final int me_syncing = 2131100034;
+        public static final int me_thirdparty_nickname = 2131100035;
+        public static final int me_thirdparty_nickname_tip = 2131100036;
+        public static final int me_tips_unexist = 2131100037;
+        public static final int me_title = 2131100038;
+        public static final int me_topic = 2131100039;
+        public static final int me_userinfo = 2131100040;
+        public static final int me_weight = 2131100041;
+        public static final int garbera = 2131100042;
+        public static final int garbera_title = 2131100043;
+        public static final int message_no_data = 2131100044;
+        public static final int mission = 2131100045;
+        public static final int mission_alarm = 2131100046;
+        public static final int mission_all = 2131100047;
+        public static final int mission_degree = 2131100048;
+        public static final int mission_del_tip = 2131100049;
+        public static final int mission_delete = 2131100050;
+        public static final int mission_detail = 2131100051;
+        public static final int mission_diary = 2131100052;
+        public static final int mission_done = 2131100053;
+        public static final int mission_done_title = 2131100054;
+        public static final int mission_gaveup_tip = 2131100055;
+        public static final int mission_giveup = 2131100056;
+        public static final int mission_method = 2131100057;
+        public static final int mission_no_consume = 2131100058;
+        public static final int mission_preview = 2131100059;
+        public static final int mission_process_label = 2131100060;
+        public static final int mission_processing = 2131100061;
+        public static final int mission_recommend_label = 2131100062;
+        public static final int mission_say = 2131100063;
+        public static final int mission_setting_title = 2131100064;
+        public static final int mission_start_date = 2131100065;
+        public static final int mission_task_list = 2131100066;
+        public static final int mq_mall = 2131100067;
+        public static final int mq_mall_assistant = 2131100068;
+        public static final int msg_error_connot_select_future = 2131100069;
+        public static final int msg_error_nickname_format = 2131100070;
+        public static final int msg_error_phone_format = 2131100071;
+        public static final int msg_error_pswd_format = 2131100072;
+        public static final int msg_loading_btn = 2131100073;
+        public static final int multi_share = 2131099664;
+        public static final int my_food = 2131100074;
+        public static final int my_score = 2131100075;
+        public static final int my_sport = 2131100076;
+        public static final int mydiary = 2131100077;
+        public static final int myrecode_dialog_delete = 2131100078;
+        public static final int nickname_null = 2131100079;
+        public static final int no_data = 2131100080;
+        public static final int nobody_reply = 2131100081;
+        public static final int nobody_say = 2131100082;
+        public static final int nonet_error = 2131100083;
+        public static final int not_save = 2131100084;
+        public static final int password = 2131100085;
+        public static final int pedometer_avag_caloric = 2131100086;
+        public static final int pedometer_avag_distance = 2131100087;
+        public static final int pedometer_avag_steps = 2131100088;
+        public static final int pedometer_caloric = 2131100089;
+        public static final int pedometer_caloric_unit = 2131100090;
+        public static final int pedometer_close = 2131100091;
+        public static final int pedometer_close_action = 2131100092;
+        public static final int pedometer_close_tip = 2131100093;
+        public static final int pedometer_distacne = 2131100094;
+        public static final int pedometer_help = 2131100095;
+        public static final int pedometer_help_info = 2131100096;
+        public static final int pedometer_history_title = 2131100097;
+        public static final int pedometer_introduction = 2131100098;
+        public static final int pedometer_introduction_info = 2131100099;
+        public static final int pedometer_kilo_unit = 2131100100;
+        public static final int pedometer_metre = 2131100101;
+        public static final int pedometer_nodata = 2131100102;
+        public static final int pedometer_number = 2131100103;
+        public static final int pedometer_open = 2131100104;
+        public static final int pedometer_open_tip = 2131100105;
+        public static final int pedometer_recent_one_month = 2131100106;
+        public static final int pedometer_recent_one_week = 2131100107;
+        public static final int pedometer_recent_three_month = 2131100108;
+        public static final int pedometer_steps = 2131100109;
+        public static final int pedometer_steps_unit = 2131100110;
+        public static final int pedometer_time = 2131100111;
+        public static final int pedometer_title = 2131100112;
+        public static final int pedometer_today_steps = 2131100113;
+        public static final int post_dynamic = 2131100114;
+        public static final int pull_to_refresh = 2131099665;
+        public static final int pull_to_refresh_from_bottom_pull_label = 2131100115;
+        public static final int pull_to_refresh_from_bottom_refreshing_label = 2131100116;
+        public static final int pull_to_refresh_from_bottom_release_label = 2131100117;
+        public static final int pull_to_refresh_pull_label = 2131099666;
+        public static final int pull_to_refresh_refreshing_label = 2131099667;
+        public static final int pull_to_refresh_release_label = 2131099668;
+        public static final int record = 2131100118;
+        public static final int record_define = 2131100119;
+        public static final int record_food = 2131100120;
+        public static final int record_food_total = 2131100121;
+        public static final int record_hot = 2131100122;
+        public static final int record_normal = 2131100123;
+        public static final int record_sport = 2131100124;
+        public static final int record_sport_cost = 2131100125;
+        public static final int refreshing = 2131099669;
+        public static final int register = 2131100126;
+        public static final int register_account = 2131100127;
+        public static final int register_email_value = 2131100128;
+        public static final int register_nickname = 2131100129;
+        public static final int register_nickname_value = 2131100130;
+        public static final int register_password_value = 2131100131;
+        public static final int register_phonenum = 2131100132;
+        public static final int release_to_refresh = 2131099670;
+        public static final int replies_no_data = 2131100133;
+        public static final int request_error = 2131100134;
+        public static final int request_fail = 2131100135;
+        public static final int reset_task_time = 2131100136;
+        public static final int retrieve_email = 2131100137;
+        public static final int retrieve_email_value = 2131100138;
+        public static final int retrieve_next = 2131100139;
+        public static final int retrieve_password = 2131100140;
+        public static final int return_to_topic = 2131100141;
+        public static final int save = 2131100142;
+        public static final int score_detail = 2131100143;
+        public static final int score_exchange = 2131100144;
+        public static final int score_function_online_message = 2131100145;
+        public static final int score_function_online_title = 2131100146;
+        public static final int score_introduction = 2131100147;
+        public static final int score_mission_detail = 2131100148;
+        public static final int score_rules = 2131100149;
+        public static final int score_signin = 2131100150;
+        public static final int score_today_mission = 2131100151;
+        public static final int select_one_plat_at_least = 2131099671;
+        public static final int send_error = 2131100152;
+        public static final int set_custom_time = 2131100153;
+        public static final int setting_about = 2131100154;
+        public static final int setting_app_recommend = 2131100155;
+        public static final int setting_avoid_message = 2131100156;
+        public static final int setting_cache = 2131100157;
+        public static final int setting_cancel = 2131100158;
+        public static final int setting_comment = 2131100159;
+        public static final int setting_end_time = 2131100160;
+        public static final int setting_exit = 2131100161;
+        public static final int setting_photo = 2131100162;
+        public static final int setting_say = 2131100163;
+        public static final int setting_start_time = 2131100164;
+        public static final int setting_sync = 2131100165;
+        public static final int setting_user_help = 2131100166;
+        public static final int setting_vesion = 2131100167;
+        public static final int shake2share = 2131099672;
+        public static final int share = 2131099673;
+        public static final int share_after_auth = 2131100168;
+        public static final int share_auth_cancel = 2131100169;
+        public static final int share_auth_complete = 2131100170;
+        public static final int share_auth_error = 2131100171;
+        public static final int share_canceled = 2131099674;
+        public static final int share_completed = 2131099675;
+        public static final int share_failed = 2131099676;
+        public static final int share_if_register_needed = 2131100172;
+        public static final int share_logining = 2131100173;
+        public static final int share_ok = 2131100174;
+        public static final int share_to = 2131099677;
+        public static final int share_userid_found = 2131100175;
+        public static final int sharing = 2131099678;
+        public static final int snack = 2131100176;
+        public static final int sport = 2131100177;
+        public static final int sport_consume = 2131100178;
+        public static final int sports_has_cost = 2131100179;
+        public static final int ssdk_alipay = 2131099679;
+        public static final int ssdk_alipay_client_inavailable = 2131099680;
+        public static final int ssdk_baidutieba = 2131100180;
+        public static final int ssdk_baidutieba_client_inavailable = 2131100181;
+        public static final int ssdk_bluetooth = 2131099681;
+        public static final int ssdk_douban = 2131099682;
+        public static final int ssdk_dropbox = 2131099683;
+        public static final int ssdk_email = 2131099684;
+        public static final int ssdk_evernote = 2131099685;
+        public static final int ssdk_facebook = 2131099686;
+        public static final int ssdk_facebookmessenger = 2131099687;
+        public static final int ssdk_flickr = 2131099688;
+        public static final int ssdk_foursquare = 2131099689;
+        public static final int ssdk_google_plus_client_inavailable = 2131099690;
+        public static final int ssdk_googleplus = 2131099691;
+        public static final int ssdk_instagram = 2131099692;
+        public static final int ssdk_instagram_client_inavailable = 2131099693;
+        public static final int ssdk_instapager_email_or_password_incorrect = 2131099694;
+        public static final int ssdk_instapager_login_html = 2131100182;
+        public static final int ssdk_instapaper = 2131099695;
+        public static final int ssdk_instapaper_email = 2131099696;
+        public static final int ssdk_instapaper_login = 2131099697;
+        public static final int ssdk_instapaper_logining = 2131099698;
+        public static final int ssdk_instapaper_pwd = 2131099699;
+        public static final int ssdk_kaixin = 2131099700;
+        public static final int ssdk_kakaostory = 2131099701;
+        public static final int ssdk_kakaostory_client_inavailable = 2131099702;
+        public static final int ssdk_kakaotalk = 2131099703;
+        public static final int ssdk_kakaotalk_client_inavailable = 2131099704;
+        public static final int ssdk_laiwang = 2131099705;
+        public static final int ssdk_laiwang_client_inavailable = 2131099706;
+        public static final int ssdk_laiwangmoments = 2131099707;
+        public static final int ssdk_line = 2131099708;
+        public static final int ssdk_line_client_inavailable = 2131099709;
+        public static final int ssdk_linkedin = 2131099710;
+        public static final int ssdk_mingdao = 2131099711;
+        public static final int ssdk_mingdao_share_content = 2131099712;
+        public static final int ssdk_neteasemicroblog = 2131099713;
+        public static final int ssdk_oks_cancel = 2131099714;
+        public static final int ssdk_oks_finish = 2131099715;
+        public static final int ssdk_oks_list_friends = 2131099716;
+        public static final int ssdk_oks_multi_share = 2131099717;
+        public static final int ssdk_oks_pull_to_refresh = 2131099718;
+        public static final int ssdk_oks_refreshing = 2131099719;
+        public static final int ssdk_oks_release_to_refresh = 2131099720;
+        public static final int ssdk_oks_select_a_friend = 2131099721;
+        public static final int ssdk_oks_select_one_plat_at_least = 2131099722;
+        public static final int ssdk_oks_shake2share = 2131099723;
+        public static final int ssdk_oks_share = 2131099724;
+        public static final int ssdk_oks_share_canceled = 2131099725;
+        public static final int ssdk_oks_share_completed = 2131099726;
+        public static final int ssdk_oks_share_failed = 2131099727;
+        public static final int ssdk_oks_share_to = 2131099728;
+        public static final int ssdk_oks_sharing = 2131099729;
+        public static final int ssdk_pinterest = 2131099730;
+        public static final int ssdk_pinterest_client_inavailable = 2131099731;
+        public static final int ssdk_pocket = 2131099732;
+        public static final int ssdk_qq = 2131099733;
+        public static final int ssdk_qq_client_inavailable = 2131099734;
+        public static final int ssdk_qzone = 2131099735;
+        public static final int ssdk_renren = 2131099736;
+        public static final int ssdk_share_to_baidutieba = 2131100183;
+        public static final int ssdk_share_to_mingdao = 2131099737;
+        public static final int ssdk_share_to_qq = 2131099738;
+        public static final int ssdk_share_to_qzone = 2131099739;
+        public static final int ssdk_share_to_qzone_default = 2131099740;
+        public static final int ssdk_shortmessage = 2131099741;
+        public static final int ssdk_sinaweibo = 2131099742;
+        public static final int ssdk_sohumicroblog = 2131099743;
+        public static final int ssdk_sohusuishenkan = 2131099744;
+        public static final int ssdk_tencentweibo = 2131099745;
+        public static final int ssdk_tumblr = 2131099746;
+        public static final int ssdk_twitter = 2131099747;
+        public static final int ssdk_use_login_button = 2131099748;
+        public static final int ssdk_vkontakte = 2131099749;
+        public static final int ssdk_website = 2131099750;
+        public static final int ssdk_wechat = 2131099751;
+        public static final int ssdk_wechat_client_inavailable = 2131099752;
+        public static final int ssdk_wechatfavorite = 2131099753;
+        public static final int ssdk_wechatmoments = 2131099754;
+        public static final int ssdk_weibo_oauth_regiseter = 2131099755;
+        public static final int ssdk_weibo_upload_content = 2131099756;
+        public static final int ssdk_whatsapp = 2131099757;
+        public static final int ssdk_whatsapp_client_inavailable = 2131099758;
+        public static final int ssdk_yixin = 2131099759;
+        public static final int ssdk_yixin_client_inavailable = 2131099760;
+        public static final int ssdk_yixinmoments = 2131099761;
+        public static final int ssdk_youdao = 2131099762;
+        public static final int system_message = 2131100184;
+        public static final int target_setting = 2131100185;
+        public static final int task_time_change = 2131100186;
+        public static final int text_all_friends = 2131100187;
+        public static final int text_no_message = 2131100188;
+        public static final int text_no_newfriends = 2131100189;
+        public static final int text_no_notice = 2131100190;
+        public static final int text_search = 2131100191;
+        public static final int thigh_line = 2131100192;
+        public static final int third_authFail = 2131100193;
+        public static final int third_noinstall_QQ = 2131100194;
+        public static final int third_share_cancel = 2131100195;
+        public static final int third_share_fail = 2131100196;
+        public static final int third_share_success = 2131100197;
+        public static final int third_wx_noinstall = 2131100198;
+        public static final int third_wxapi_initfail = 2131100199;
+        public static final int tip_collected = 2131100200;
+        public static final int tip_search_nodata = 2131100201;
+        public static final int title_activity_create_new_food = 2131100202;
+        public static final int title_activity_diary = 2131100203;
+        public static final int title_activity_food_custom = 2131100204;
+        public static final int title_activity_login = 2131100205;
+        public static final int title_activity_mark_weight = 2131100206;
+        public static final int title_activity_sport_custom = 2131100207;
+        public static final int title_activity_test = 2131100208;
+        public static final int title_activity_topic = 2131100209;
+        public static final int title_dynamic = 2131100210;
+        public static final int title_group = 2131100211;
+        public static final int title_new_friends = 2131100212;
+        public static final int title_notify = 2131100213;
+        public static final int title_publish_topic = 2131100214;
+        public static final int title_score_mall = 2131100215;
+        public static final int title_topic = 2131100216;
+        public static final int title_topic_detail = 2131100217;
+        public static final int title_topic_reply_detail = 2131100218;
+        public static final int toast_error_tip = 2131100219;
+        public static final int toast_pedometer_close = 2131100220;
+        public static final int toast_pedometer_open = 2131100221;
+        public static final int toast_record_success = 2131100222;
+        public static final int today_records_foods = 2131100223;
+        public static final int today_records_nodata = 2131100224;
+        public static final int today_records_sports = 2131100225;
+        public static final int topic_all = 2131100226;
+        public static final int topic_best = 2131100227;
+        public static final int topic_collect = 2131100228;
+        public static final int topic_collect_success = 2131100229;
+        public static final int topic_new = 2131100230;
+        public static final int topic_reply_gone_content = 2131100231;
+        public static final int topic_title_float_order = 2131100232;
+        public static final int topic_title_new_publish = 2131100233;
+        public static final int topic_title_new_reply = 2131100234;
+        public static final int topic_title_only_essence = 2131100235;
+        public static final int topic_title_only_host = 2131100236;
+        public static final int topic_top = 2131100237;
+        public static final int topic_uncollect = 2131100238;
+        public static final int topic_uncollect_success = 2131100239;
+        public static final int umeng_common_action_cancel = 2131099787;
+        public static final int umeng_common_action_continue = 2131099788;
+        public static final int umeng_common_action_info_exist = 2131099789;
+        public static final int umeng_common_action_pause = 2131099790;
+        public static final int umeng_common_download_failed = 2131099791;
+        public static final int umeng_common_download_finish = 2131099792;
+        public static final int umeng_common_download_notification_prefix = 2131099793;
+        public static final int umeng_common_icon = 2131100240;
+        public static final int umeng_common_info_interrupt = 2131099794;
+        public static final int umeng_common_network_break_alert = 2131099795;
+        public static final int umeng_common_patch_finish = 2131099796;
+        public static final int umeng_common_pause_notification_prefix = 2131099797;
+        public static final int umeng_common_silent_download_finish = 2131099798;
+        public static final int umeng_common_start_download_notification = 2131099799;
+        public static final int umeng_common_start_patch_notification = 2131099800;
+        public static final int umeng_fb_back = 2131099764;
+        public static final int umeng_fb_change_contact_title = 2131099801;
+        public static final int umeng_fb_contact_email = 2131099802;
+        public static final int umeng_fb_contact_info = 2131099765;
+        public static final int umeng_fb_contact_info_hint = 2131099766;
+        public static final int umeng_fb_contact_key_email = 2131099803;
+        public static final int umeng_fb_contact_key_other = 2131099804;
+        public static final int umeng_fb_contact_key_phone = 2131099805;
+        public static final int umeng_fb_contact_key_qq = 2131099806;
+        public static final int umeng_fb_contact_other = 2131099807;
+        public static final int umeng_fb_contact_phone = 2131099808;
+        public static final int umeng_fb_contact_qq = 2131099809;
+        public static final int umeng_fb_contact_save = 2131099810;
+        public static final int umeng_fb_contact_update_at = 2131099767;
+        public static final int umeng_fb_count_down = 2131099811;
+        public static final int umeng_fb_feedback = 2131099812;
+        public static final int umeng_fb_no_record_permission = 2131099813;
+        public static final int umeng_fb_notification_content_formatter_multiple_msg = 2131099814;
+        public static final int umeng_fb_notification_content_formatter_single_msg = 2131099815;
+        public static final int umeng_fb_notification_ticker_text = 2131099768;
+        public static final int umeng_fb_please_select_picture = 2131099816;
+        public static final int umeng_fb_press_speech = 2131099817;
+        public static final int umeng_fb_questions_anwser = 2131100241;
+        public static final int umeng_fb_questions_question = 2131100242;
+        public static final int umeng_fb_record_fail = 2131099818;
+        public static final int umeng_fb_record_time_short = 2131099819;
+        public static final int umeng_fb_release_cancel = 2131099820;
+        public static final int umeng_fb_release_send = 2131099821;
+        public static final int umeng_fb_reply_content_default = 2131099769;
+        public static final int umeng_fb_reply_content_hint = 2131099770;
+        public static final int umeng_fb_reply_date_default = 2131099771;
+        public static final int umeng_fb_send = 2131099772;
+        public static final int umeng_fb_send_fail = 2131099822;
+        public static final int umeng_fb_sending = 2131099823;
+        public static final int umeng_fb_slide_up_cancel = 2131099824;
+        public static final int umeng_fb_time_minutes_ago = 2131099825;
+        public static final int umeng_fb_time_pre_year_format = 2131099826;
+        public static final int umeng_fb_time_right_now = 2131099827;
+        public static final int umeng_fb_time_this_year_format = 2131099828;
+        public static final int umeng_fb_title = 2131099773;
+        public static final int umeng_fb_write_contact_title = 2131099829;
+        public static final int unlogin = 2131100243;
+        public static final int unlogin_tip = 2131100244;
+        public static final int update_at = 2131099763;
+        public static final int upload_image_size = 2131100245;
+        public static final int user_setting = 2131100246;
+        public static final int userinfo_account = 2131100247;
+        public static final int userinfo_account_manager = 2131100248;
+        public static final int userinfo_birthday = 2131100249;
+        public static final int userinfo_boundaccount = 2131100250;
+        public static final int userinfo_certification = 2131100251;
+        public static final int userinfo_contact = 2131100252;
+        public static final int userinfo_contact_phone = 2131100253;
+        public static final int userinfo_contact_phone_hint = 2131100254;
+        public static final int userinfo_contact_qq = 2131100255;
+        public static final int userinfo_contact_qq_hint = 2131100256;
+        public static final int userinfo_current_account = 2131100257;
+        public static final int userinfo_nickname = 2131100258;
+        public static final int userinfo_nickname_name = 2131100259;
+        public static final int userinfo_password = 2131100260;
+        public static final int userinfo_password_new = 2131100261;
+        public static final int userinfo_password_new_hint = 2131100262;
+        public static final int userinfo_password_old = 2131100263;
+        public static final int userinfo_password_old_hint = 2131100264;
+        public static final int userinfo_sex = 2131100265;
+        public static final int userinfo_userimage = 2131100266;
+        public static final int userinfo_userimage_cancel = 2131100267;
+        public static final int userinfo_userimage_change = 2131100268;
+        public static final int userinfo_userimage_opencamera = 2131100269;
+        public static final int userinfo_userimage_select = 2131100270;
+        public static final int userinfo_weight = 2131100271;
+        public static final int valid_code = 2131100272;
+        public static final int valid_email = 2131100273;
+        public static final int valid_nickname = 2131100274;
+        public static final int valid_password = 2131100275;
+        public static final int valid_phone = 2131100276;
+        public static final int valid_qq = 2131100277;
+        public static final int verify = 2131100278;
+        public static final int verify_code = 2131100279;
+        public static final int verify_code_value = 2131100280;
+        public static final int verify_email = 2131100281;
+        public static final int verify_error = 2131100282;
+        public static final int verify_password = 2131100283;
+        public static final int verify_password_value = 2131100284;
+        public static final int verify_resend = 2131100285;
+        public static final int verify_success = 2131100286;
+        public static final int waist_line = 2131100287;
+        public static final int wb_authFail = 2131100288;
+        public static final int week_target = 2131100289;
+        public static final int weibosdk_toast_share_canceled = 2131100290;
+        public static final int weibosdk_toast_share_failed = 2131100291;
+        public static final int weibosdk_toast_share_success = 2131100292;
+        public static final int weight = 2131100293;
+        public static final int weight_bmi = 2131100294;
+        public static final int weight_details = 2131100295;
+        public static final int weight_show = 2131100296;
+        public static final int weightdetail_date = 2131100297;
+        public static final int weightdetail_weight = 2131100298;
+        public static final int welcome = 2131100299;
+        public static final int welcome_start = 2131100300;
+        public static final int write_diary = 2131100301;
+        public static final int write_mission_diary = 2131100302;
+        public static final int xlistview_footer_hint_normal = 2131100303;
+        public static final int xlistview_footer_hint_ready = 2131100304;
+        public static final int xlistview_header_hint_loading = 2131100305;
+        public static final int xlistview_header_hint_normal = 2131100306;
+        public static final int xlistview_header_hint_ready = 2131100307;
+        public static final int xlistview_header_last_time = 2131100308;
+    }
+
+    /**
+     * Animation IDs, type byte 0x04 under app package 0x7f. For example, backspace 0x7f040006 is
+     * package 0x7f, type 0x04, entry 6.
+     */
+    public static final class anim {
+        public static final int abc_fade_in=0x7f040000;
+        public static final int abc_fade_out=0x7f040001;
+        public static final int abc_slide_in_bottom=0x7f040002;
+        public static final int abc_slide_in_top=0x7f040003;
+        public static final int abc_slide_out_bottom=0x7f040004;
+        public static final int abc_slide_out_top=0x7f040005;
+        /** 退格动画
+         */
+        public static final int backspace=0x7f040006;
+        /**
+         * dialog_enter and umeng_fb_dialog_enter_anim are separate IDs. Passing one where the other is
+         * meant plays a different animation.
+         */
+        public static final int dialog_enter=0x7f040007;
+        public static final int dialog_exit=0x7f040008;
+        public static final int fade_in=0x7f040009;
+        public static final int fade_out=0x7f04000a;
+        public static final int in_left_to_right=0x7f04000b;
+        public static final int in_right_to_left=0x7f04000c;
+        public static final int out_left_to_right=0x7f04000d;
+        public static final int out_right_to_left=0x7f04000e;
+        public static final int popwindow_fade_in=0x7f04000f;
+        public static final int popwindow_fade_out=0x7f040010;
+        public static final int push_top_in=0x7f040011;
+        public static final int push_top_out=0x7f040012;
+        /** 正向旋转动画
+         */
+        public static final int rotate=0x7f040013;
+        /** 反转旋转动画
+         */
+        public static final int rotate_back=0x7f040014;
+        public static final int signin_guide_animation=0x7f040015;
+        /** 底部出现动画
+         */
+        public static final int slide_in_from_bottom=0x7f040016;
+        /** 顶部出现动画
+         */
+        public static final int slide_in_from_top=0x7f040017;
+        /** 底部隐藏动画
+         */
+        public static final int slide_out_to_bottom=0x7f040018;
+        /** 顶部隐藏动画
+         */
+        public static final int slide_out_to_top=0x7f040019;
+        /**
+         * The umeng_fb entries take consecutive entries 0x1a through 0x20, after every other animation
+         * here.
+         */
+        public static final int umeng_fb_audio_play_anim=0x7f04001a;
+        public static final int umeng_fb_dialog_enter_anim=0x7f04001b;
+        public static final int umeng_fb_dialog_exit_anim=0x7f04001c;
+        public static final int umeng_fb_slide_in_from_left=0x7f04001d;
+        public static final int umeng_fb_slide_in_from_right=0x7f04001e;
+        public static final int umeng_fb_slide_out_from_left=0x7f04001f;
+        public static final int umeng_fb_slide_out_from_right=0x7f040020;
+    }
+
+    /** 阵列集合，存放常量数据区
+     */
+    public static final class array {
+        public static final int umeng_fb_contact_key_array=0x7f0a0000;
+        public static final int umeng_fb_contact_type_array=0x7f0a0001;
+        public static final int umeng_fb_tabs_title=0x7f0a0002;
+        /**
+         * Entries 3 and 4 follow the three umeng_fb arrays.
+         */
+        public static final int custom_months=0x7f0a0003;
+        public static final int custom_weekdays=0x7f0a0004;
+    }
+
+    /**
+     * Attribute IDs, type byte 0x01 under the app package byte 0x7f. Names are listed in sort order,
+     * but values are not, so never compute an ID from its neighbour or its place in this list. Java
+     * copies these compile-time constants into every class that uses them, so recompile all callers
+     * after a change or they keep the old number. IDs can shift when resources are added or removed,
+     * so never store them across app versions.
+     */
+    public static final class attr {
+
+        /**
+         * LineProgress values run out of list order. lineColor is 0x7f0100ab, entry 171, while
+         * line_max further down is entry 0xb0, 176. Each spelling, such as lineColor, line_max or
+         * ren_height, is its own attribute.
+         */
+        public static final int LineProgress_lineColor=0x7f0100ab;
+        public static final int LineProgress_lineProgressColor=0x7f0100ac;
+        public static final int LineProgress_line_max=0x7f0100b0;
+        public static final int LineProgress_line_width=0x7f0100ad;
+        public static final int LineProgress_ren_height=0x7f0100b3;
+        public static final int LineProgress_ren_width=0x7f0100b2;
+        public static final int LineProgress_textColor=0x7f0100ae;
+        public static final int LineProgress_textSize=0x7f0100af;
+        public static final int LineProgress_upLineImage=0x7f0100b1;
+        /**
+         * MqHistogramChart IDs descend down the list, from horizontalSpacing at entry 0x9d to
+         * touchable at 0x98. MqHistogramChart_touchable and MqPedometerChart_touchable are separate
+         * IDs despite the shared suffix.
+         */
+        public static final int MqHistogramChart_horizontalSpacing=0x7f01009d;
+        public static final int MqHistogramChart_isShowCenterXaxis=0x7f01009c;
+        public static final int MqHistogramChart_isShowMaxXaxis=0x7f01009b;
+        public static final int MqHistogramChart_isleftYlable=0x7f01009a;
+        public static final int MqHistogramChart_scrollable=0x7f010099;
+        public static final int MqHistogramChart_touchable=0x7f010098;
+        public static final int MqPedometerChart_touchable=0x7f0100bf;
+        /**
+         * PagerIndicatorStyle and SliderStyle sort first because upper-case names precede lower-case
+         * ones. Their values sit near the end of the range.
+         */
+        public static final int PagerIndicatorStyle=0x7f01011f;
+        public static final int SliderStyle=0x7f01011e;
+        /**
+         * Entry 0 of the attribute type, the lowest value in this class.
+         */
+        public static final int abstractWheelViewStyle=0x7f010000;
+        public static final int actionBarDivider=0x7f010001;
+        public static final int actionBarItemBackground=0x7f010002;
+        public static final int actionBarSize=0x7f010003;
+        public static final int actionBarSplitStyle=0x7f010004;
+        public static final int actionBarStyle=0x7f010005;
+        public static final int actionBarTabBarStyle=0x7f010006;
+        public static final int actionBarTabStyle=0x7f010007;
+        public static final int actionBarTabTextStyle=0x7f010008;
+        public static final int actionBarWidgetTheme=0x7f010009;
+        public static final int actionButtonStyle=0x7f01000a;
+        /**
+         * actionDropDownStyle is entry 0x118, far from the other action attributes, which fall between
+         * 0x01 and 0x1b or around 0x8d.
+         */
+        public static final int actionDropDownStyle=0x7f010118;
+        public static final int actionLayout=0x7f01008d;
+        public static final int actionMenuTextAppearance=0x7f01000b;
+        public static final int actionMenuTextColor=0x7f01000c;
+        public static final int actionModeBackground=0x7f01000d;
+        public static final int actionModeCloseButtonStyle=0x7f01000e;
+        public static final int actionModeCloseDrawable=0x7f01000f;
+        public static final int actionModeCopyDrawable=0x7f010010;
+        public static final int actionModeCutDrawable=0x7f010011;
+        public static final int actionModeFindDrawable=0x7f010012;
+        public static final int actionModePasteDrawable=0x7f010013;
+        public static final int actionModePopupWindowStyle=0x7f010014;
+        public static final int actionModeSelectAllDrawable=0x7f010015;
+        public static final int actionModeShareDrawable=0x7f010016;
+        public static final int actionModeSplitBackground=0x7f010017;
+        public static final int actionModeStyle=0x7f010018;
+        public static final int actionModeWebSearchDrawable=0x7f010019;
+        public static final int actionOverflowButtonStyle=0x7f01001a;
+        public static final int actionProviderClass=0x7f01008f;
+        public static final int actionViewClass=0x7f01008e;
+        public static final int activityChooserViewStyle=0x7f01001b;
+        public static final int animate=0x7f010130;
+        public static final int antiAlias=0x7f01013e;
+        public static final int auto_cycle=0x7f010109;
+        public static final int autoplay=0x7f010144;
+        /**
+         * backgroud_color and background are distinct attributes, and neither stands in for the other.
+         */
+        public static final int backgroud_color=0x7f010090;
+        public static final int background=0x7f010055;
+        public static final int backgroundSplit=0x7f010057;
+        public static final int backgroundStacked=0x7f010056;
+        /**
+         * borderWidth and border_width differ only in case and underscore, yet they are separate IDs,
+         * 0x12b and 0x102. The same holds for textColor and text_color, selectedColor and
+         * selected_color, and unselectedColor and unselected_color.
+         */
+        public static final int borderWidth=0x7f01012b;
+        public static final int border_color=0x7f010103;
+        public static final int border_width=0x7f010102;
+        public static final int bottomEdgeSwipeOffset=0x7f010114;
+        public static final int buttonBarButtonStyle=0x7f01001c;
+        public static final int buttonBarStyle=0x7f01001d;
+        public static final int button_mode=0x7f010097;
+        public static final int cacheBottomView=0x7f010116;
+        public static final int centered=0x7f01001e;
+        public static final int chart_lineHeight=0x7f0100c7;
+        public static final int chart_marginRight=0x7f0100c6;
+        public static final int clickToClose=0x7f010117;
+        public static final int clipPadding=0x7f010120;
+        public static final int corner_radius=0x7f010101;
+        public static final int customNavigationLayout=0x7f010058;
+        public static final int custom_height=0x7f010095;
+        public static final int custom_width=0x7f010096;
+        public static final int degree=0x7f010100;
+        public static final int descpBackground=0x7f0100be;
+        public static final int descpColor=0x7f0100bb;
+        public static final int descpPadding=0x7f0100bd;
+        public static final int descpSize=0x7f0100bc;
+        public static final int disableChildrenWhenDisabled=0x7f01010f;
+        public static final int displayOptions=0x7f01004e;
+        public static final int dissable_color=0x7f010092;
+        public static final int divider=0x7f010054;
+        public static final int dividerHorizontal=0x7f01001f;
+        public static final int dividerPadding=0x7f010079;
+        public static final int dividerVertical=0x7f010020;
+        public static final int dotsColor=0x7f010141;
+        public static final int downTextColor=0x7f0100a3;
+        public static final int downTextSize=0x7f0100a4;
+        public static final int drag_edge=0x7f010110;
+        public static final int dropDownListViewStyle=0x7f010021;
+        /**
+         * dropdownListPreferredItemHeight and dropDownListViewStyle differ in the case of one letter.
+         * They are unrelated IDs, 0x119 and 0x21.
+         */
+        public static final int dropdownListPreferredItemHeight=0x7f010119;
+        public static final int emojiconSize=0x7f01006d;
+        public static final int emojiconTextLength=0x7f01006f;
+        public static final int emojiconTextStart=0x7f01006e;
+        public static final int emojiconUseSystemDefault=0x7f010070;
+        public static final int expandActivityOverflowButtonDrawable=0x7f010066;
+        public static final int expanded=0x7f010071;
+        public static final int fadeDelay=0x7f010132;
+        public static final int fadeLength=0x7f010133;
+        public static final int fades=0x7f010131;
+        public static final int fillColor=0x7f010067;
+        public static final int footerColor=0x7f010121;
+        public static final int footerIndicatorHeight=0x7f010124;
+        public static final int footerIndicatorStyle=0x7f010123;
+        public static final int footerIndicatorUnderlinePadding=0x7f010125;
+        public static final int footerLineHeight=0x7f010122;
+        public static final int footerPadding=0x7f010126;
+        public static final int freezesAnimation=0x7f010075;
+        public static final int gapWidth=0x7f010077;
+        public static final int gifSource=0x7f010073;
+        public static final int header=0x7f0100ea;
+        public static final int headerHeight=0x7f0100eb;
+        public static final int headerVisibleHeight=0x7f0100ec;
+        /**
+         * This height is an app attribute at entry 0x22. It is not the platform's android:height, and
+         * a height set under the platform namespace does not resolve to this ID.
+         */
+        public static final int height=0x7f010022;
+        public static final int hint=0x7f01007a;
+        public static final int homeAsUpIndicator=0x7f010023;
+        public static final int homeLayout=0x7f010059;
+        public static final int icon=0x7f010052;
+        public static final int iconifiedByDefault=0x7f010106;
+        public static final int indeterminateProgressStyle=0x7f01005b;
+        public static final int indicator_visibility=0x7f010108;
+        public static final int initialActivityCount=0x7f010065;
+        public static final int inputType=0x7f01007c;
+        public static final int isAllVisible=0x7f010045;
+        public static final int isAutoLoadOnBottom=0x7f010149;
+        public static final int isCircleStroke=0x7f0100c5;
+        public static final int isCyclic=0x7f01004c;
+        public static final int isDoyen=0x7f0100c3;
+        public static final int isDoyenAuto=0x7f0100c4;
+        public static final int isDropDownStyle=0x7f010147;
+        public static final int isLightTheme=0x7f010024;
+        public static final int isOnBottomStyle=0x7f010148;
+        public static final int isOpaque=0x7f010074;
+        public static final int is_oval=0x7f010105;
+        public static final int itemOffsetPercent=0x7f010046;
+        public static final int itemPadding=0x7f01005d;
+        public static final int itemsDimmedAlpha=0x7f01004b;
+        public static final int itemsPadding=0x7f010047;
+        public static final int jumpHeight=0x7f010143;
+        public static final int label=0x7f01007b;
+        public static final int labelWidth=0x7f01007d;
+        public static final int leftEdgeSwipeOffset=0x7f010111;
+        public static final int linePosition=0x7f010127;
+        public static final int lineWidth=0x7f010076;
+        public static final int listChoiceBackgroundIndicator=0x7f01011d;
+        public static final int listPopupWindowStyle=0x7f010025;
+        public static final int listPreferredItemHeight=0x7f010026;
+        public static final int listPreferredItemHeightLarge=0x7f010027;
+        public static final int listPreferredItemHeightSmall=0x7f010028;
+        public static final int listPreferredItemPaddingLeft=0x7f010029;
+        public static final int listPreferredItemPaddingRight=0x7f01002a;
+        public static final int logo=0x7f010053;
+        public static final int max=0x7f0100a6;
+        public static final int maxLength=0x7f01007e;
+        /**
+         * mcv attributes span 0x80 to 0x8b, and mcv_firstDayOfWeek is the highest.
+         */
+        public static final int mcv_arrowColor=0x7f010083;
+        public static final int mcv_dateTextAppearance=0x7f010080;
+        public static final int mcv_firstDayOfWeek=0x7f01008b;
+        public static final int mcv_headerTextAppearance=0x7f010082;
+        public static final int mcv_leftArrowMask=0x7f010084;
+        public static final int mcv_monthLabels=0x7f010089;
+        public static final int mcv_rightArrowMask=0x7f010085;
+        public static final int mcv_selectionColor=0x7f010086;
+        public static final int mcv_showOtherDates=0x7f010087;
+        public static final int mcv_tileSize=0x7f01008a;
+        public static final int mcv_weekDayLabels=0x7f010088;
+        public static final int mcv_weekDayTextAppearance=0x7f010081;
+        public static final int menuArrow=0x7f0100b8;
+        public static final int menuDescp=0x7f0100b7;
+        public static final int menuIcon=0x7f0100b4;
+        public static final int menuTitle=0x7f0100b6;
+        public static final int minLines=0x7f010072;
+        public static final int navigationMode=0x7f01004d;
+        public static final int offBorderColor=0x7f01012c;
+        public static final int offColor=0x7f01012d;
+        public static final int onColor=0x7f01012e;
+        public static final int overlayColor=0x7f01013c;
+        /**
+         * paddingStart and paddingEnd are entries 0x134 and 0x135. They are separate from padding_left
+         * through padding_bottom at 0xd2 to 0xd5 and from the platform's own padding attributes.
+         */
+        public static final int paddingEnd=0x7f010135;
+        public static final int paddingStart=0x7f010134;
+        public static final int padding_bottom=0x7f0100d5;
+        public static final int padding_left=0x7f0100d2;
+        public static final int padding_right=0x7f0100d3;
+        public static final int padding_top=0x7f0100d4;
+        public static final int pageColor=0x7f010068;
+        public static final int pager_animation=0x7f01010a;
+        public static final int pager_animation_span=0x7f01010b;
+        public static final int panelMenuListTheme=0x7f01011c;
+        public static final int panelMenuListWidth=0x7f01011b;
+        public static final int period=0x7f010142;
+        public static final int popupMenuStyle=0x7f01011a;
+        public static final int popupPromptView=0x7f01010e;
+        public static final int progress=0x7f0100a7;
+        public static final int progressBarPadding=0x7f01005c;
+        public static final int progressBarStyle=0x7f01005a;
+        public static final int prompt=0x7f01010c;
+        /**
+         * Every psts attribute lies in entries 0xde through 0xe9.
+         */
+        public static final int pstsDividerColor=0x7f0100e0;
+        public static final int pstsDividerPadding=0x7f0100e4;
+        public static final int pstsIndicatorColor=0x7f0100de;
+        public static final int pstsIndicatorHeight=0x7f0100e1;
+        public static final int pstsScrollOffset=0x7f0100e6;
+        public static final int pstsShouldExpand=0x7f0100e8;
+        public static final int pstsTabBackground=0x7f0100e7;
+        public static final int pstsTabPaddingLeftRight=0x7f0100e5;
+        public static final int pstsTextAllCaps=0x7f0100e9;
+        public static final int pstsUnderlineColor=0x7f0100df;
+        public static final int pstsUnderlineHeight=0x7f0100e2;
+        public static final int pstsUnderlineWidth=0x7f0100e3;
+        /**
+         * The ptr attributes occupy entries 0xed through 0xff, from ptrRefreshableViewBackground to
+         * ptrDrawableBottom.
+         */
+        public static final int ptrAdapterViewBackground=0x7f0100fd;
+        public static final int ptrAnimationStyle=0x7f0100f9;
+        public static final int ptrDrawable=0x7f0100f3;
+        public static final int ptrDrawableBottom=0x7f0100ff;
+        public static final int ptrDrawableEnd=0x7f0100f5;
+        public static final int ptrDrawableStart=0x7f0100f4;
+        public static final int ptrDrawableTop=0x7f0100fe;
+        public static final int ptrHeaderBackground=0x7f0100ee;
+        public static final int ptrHeaderSubTextColor=0x7f0100f0;
+        public static final int ptrHeaderTextAppearance=0x7f0100f7;
+        public static final int ptrHeaderTextColor=0x7f0100ef;
+        public static final int ptrListViewExtrasEnabled=0x7f0100fb;
+        public static final int ptrMode=0x7f0100f1;
+        public static final int ptrOverScroll=0x7f0100f6;
+        public static final int ptrRefreshableViewBackground=0x7f0100ed;
+        public static final int ptrRotateDrawableWhilePulling=0x7f0100fc;
+        public static final int ptrScrollingWhileRefreshingEnabled=0x7f0100fa;
+        public static final int ptrShowIndicator=0x7f0100f2;
+        public static final int ptrSubHeaderTextAppearance=0x7f0100f8;
+        public static final int queryHint=0x7f010107;
+        public static final int radius=0x7f010069;
+        public static final int revealSize=0x7f01013d;
+        public static final int rightEdgeSwipeOffset=0x7f010112;
+        public static final int roundColor=0x7f01009e;
+        public static final int roundProgressColor=0x7f01009f;
+        public static final int roundWidth=0x7f0100a0;
+        public static final int round_background=0x7f010104;
+        public static final int round_style=0x7f0100aa;
+        public static final int scratchDrawable=0x7f010140;
+        public static final int scratchable=0x7f01013f;
+        public static final int searchDropdownBackground=0x7f01002b;
+        public static final int searchResultListItemHeight=0x7f01002c;
+        public static final int searchViewAutoCompleteTextView=0x7f01002d;
+        public static final int searchViewCloseIcon=0x7f01002e;
+        public static final int searchViewEditQuery=0x7f01002f;
+        public static final int searchViewEditQueryBackground=0x7f010030;
+        public static final int searchViewGoIcon=0x7f010031;
+        public static final int searchViewSearchIcon=0x7f010032;
+        public static final int searchViewTextField=0x7f010033;
+        public static final int searchViewTextFieldRight=0x7f010034;
+        public static final int searchViewVoiceIcon=0x7f010035;
+        /**
+         * select_color, selectedColor and selected_color are three different IDs: 0x91, 0x37 and 0xca.
+         * Code that reads one will not see a value set under another.
+         */
+        public static final int select_color=0x7f010091;
+        public static final int selectableItemBackground=0x7f010036;
+        public static final int selectedBold=0x7f010128;
+        public static final int selectedColor=0x7f010037;
+        public static final int selected_color=0x7f0100ca;
+        public static final int selected_drawable=0x7f0100cc;
+        public static final int selected_height=0x7f0100cf;
+        public static final int selected_padding_bottom=0x7f0100d9;
+        public static final int selected_padding_left=0x7f0100d6;
+        public static final int selected_padding_right=0x7f0100d7;
+        public static final int selected_padding_top=0x7f0100d8;
+        public static final int selected_width=0x7f0100ce;
+        public static final int selectionDivider=0x7f01004a;
+        public static final int selectionDividerActiveAlpha=0x7f010049;
+        public static final int selectionDividerDimmedAlpha=0x7f010048;
+        public static final int selectionDividerHeight=0x7f010146;
+        public static final int selectionDividerWidth=0x7f010145;
+        public static final int shape=0x7f0100c9;
+        public static final int showAsAction=0x7f01008c;
+        public static final int showDividers=0x7f010078;
+        public static final int showTip=0x7f0100b5;
+        public static final int show_mode=0x7f010115;
+        public static final int snap=0x7f01006a;
+        public static final int spinnerDropDownItemStyle=0x7f010038;
+        public static final int spinnerMode=0x7f01010d;
+        public static final int spinnerStyle=0x7f010039;
+        public static final int spotColor=0x7f01012f;
+        public static final int stateTextSize=0x7f0100a5;
+        public static final int strokeColor=0x7f01006b;
+        public static final int strokeWidth=0x7f01003a;
+        public static final int style=0x7f0100a9;
+        public static final int subtitle=0x7f01004f;
+        public static final int subtitleTextStyle=0x7f010051;
+        /**
+         * supergv__ uses a double underscore, and the exact spelling, underscores included, is part of
+         * the resource name.
+         */
+        public static final int supergv__columns=0x7f01014a;
+        public static final int supergv__horizontalSpacing=0x7f01014c;
+        public static final int supergv__verticalSpacing=0x7f01014b;
+        public static final int superlv__empty=0x7f01014f;
+        public static final int superlv__error=0x7f01014e;
+        public static final int superlv__isShowScrollBar=0x7f01015b;
+        public static final int superlv__listClipToPadding=0x7f010155;
+        public static final int superlv__listDivider=0x7f010153;
+        public static final int superlv__listDividerHeight=0x7f010154;
+        public static final int superlv__listPadding=0x7f010156;
+        public static final int superlv__listPaddingBottom=0x7f010158;
+        public static final int superlv__listPaddingLeft=0x7f010159;
+        public static final int superlv__listPaddingRight=0x7f01015a;
+        public static final int superlv__listPaddingTop=0x7f010157;
+        public static final int superlv__listSelector=0x7f010150;
+        public static final int superlv__loading=0x7f01014d;
+        public static final int superlv__moreProgress=0x7f010151;
+        public static final int superlv__progress=0x7f010152;
+        public static final int superlv__scrollbarStyle=0x7f01015c;
+        /**
+         * superlv_mainLayoutID has one underscore where the other superlv attributes have two. At
+         * 0x15d it is the highest attribute entry.
+         */
+        public static final int superlv_mainLayoutID=0x7f01015d;
+        public static final int textAllCaps=0x7f01006c;
+        public static final int textAppearanceLargePopupMenu=0x7f01003b;
+        public static final int textAppearanceListItem=0x7f01003c;
+        public static final int textAppearanceListItemSmall=0x7f01003d;
+        public static final int textAppearanceSearchResultSubtitle=0x7f01003e;
+        public static final int textAppearanceSearchResultTitle=0x7f01003f;
+        public static final int textAppearanceSmallPopupMenu=0x7f010040;
+        public static final int textColor=0x7f01007f;
+        public static final int textColorSearchUrl=0x7f010041;
+        public static final int textIsDisplayable=0x7f0100a8;
+        public static final int text_color=0x7f010093;
+        public static final int text_size=0x7f010094;
+        public static final int title=0x7f010042;
+        public static final int titleColor=0x7f0100b9;
+        public static final int titlePadding=0x7f010129;
+        public static final int titleSize=0x7f0100ba;
+        public static final int titleTextStyle=0x7f010050;
+        public static final int topEdgeSwipeOffset=0x7f010113;
+        public static final int topPadding=0x7f01012a;
+        public static final int unselectedColor=0x7f010043;
+        public static final int unselected_color=0x7f0100cb;
+        public static final int unselected_drawable=0x7f0100cd;
+        public static final int unselected_height=0x7f0100d1;
+        public static final int unselected_padding_bottom=0x7f0100dd;
+        public static final int unselected_padding_left=0x7f0100da;
+        public static final int unselected_padding_right=0x7f0100db;
+        public static final int unselected_padding_top=0x7f0100dc;
+        public static final int unselected_width=0x7f0100d0;
+        public static final int upTextColor=0x7f0100a1;
+        public static final int upTextSize=0x7f0100a2;
+        public static final int userheader_height=0x7f0100c2;
+        public static final int userheader_src=0x7f0100c0;
+        public static final int userheader_width=0x7f0100c1;
+        public static final int visibility=0x7f0100c8;
+        public static final int visibleItems=0x7f010044;
+        /**
+         * vpi style attributes take entries 0x136 to 0x13b, and their list order differs from their
+         * value order: TabPageIndicatorStyle is 0x13a while TitlePageIndicatorStyle is 0x139.
+         */
+        public static final int vpiCirclePageIndicatorStyle=0x7f010136;
+        public static final int vpiIconPageIndicatorStyle=0x7f010137;
+        public static final int vpiLinePageIndicatorStyle=0x7f010138;
+        public static final int vpiTabPageIndicatorStyle=0x7f01013a;
+        public static final int vpiTitlePageIndicatorStyle=0x7f010139;
+        public static final int vpiUnderlinePageIndicatorStyle=0x7f01013b;
+        /**
+         * Window attributes are entries 0x5e to 0x64, in an order unrelated to their names:
+         * windowFixedWidthMajor is 0x61 and windowFixedHeightMinor is 0x62.
+         */
+        public static final int windowActionBar=0x7f01005e;
+        public static final int windowActionBarOverlay=0x7f01005f;
+        public static final int windowFixedHeightMajor=0x7f010064;
+        public static final int windowFixedHeightMinor=0x7f010062;
+        public static final int windowFixedWidthMajor=0x7f010061;
+        public static final int windowFixedWidthMinor=0x7f010063;
+        public static final int windowSplitActionBar=0x7f010060;
+    }
+
+    public static final class bool {
+        /**
+         * Boolean IDs, type byte 0x07. Values do not follow declaration order: this is entry 0 and the
+         * next is entry 3, so never derive one ID from another.
+         */
+        public static final int abc_action_bar_embed_tabs_pre_jb=0x7f070000;
+        public static final int abc_action_bar_expanded_action_views_exclusive=0x7f070003;
+        public static final int abc_config_actionMenuItemAllCaps=0x7f070004;
+        public static final int abc_config_allowActionMenuItemTextWithIcon=0x7f070001;
+        public static final int abc_config_showMenuShortcutsWhenKeyboardPresent=0x7f070005;
+        public static final int abc_split_action_bar_is_narrow=0x7f070002;
+        public static final int default_circle_indicator_centered=0x7f070006;
+        public static final int default_circle_indicator_snap=0x7f070007;
+        public static final int default_line_indicator_centered=0x7f070008;
+        public static final int default_title_indicator_selected_bold=0x7f070009;
+        public static final int default_underline_indicator_fades=0x7f07000a;
+    }
+
+    /**
+     * Each field is the ID of a color resource, not a color. Passing one straight to a method that
+     * expects an ARGB int, such as TextView.setTextColor, paints with the ID's bits. Resolve it first
+     * with Resources.getColor or an equivalent call. Every field is a static final int with a constant
+     * initializer, so Java copies the number into each class that reads it when that class is
+     * compiled. Changing a value here without rebuilding those classes leaves them holding the old
+     * number. The class has only static members, so nothing here needs an instance.
+     */
+    public static final class color
+    {
+        /**
+         * The IDs run one apart, from 2131427328 here to 2131427552 on the last field. The 225 names
+         * therefore take 2131427552 - 2131427328 + 1 = 225 values, with no gaps and no shared values.
+         * Adding a name shifts the IDs that follow it, so a raw number stored by one build cannot be
+         * trusted in another.
+         */
+        public static final int abc_search_url_text_normal = 2131427328;
+        /**
+         * The normal, pressed and selected variants sit one apart only because their names sort
+         * together. Code must not reach one from another by adding 1 to an ID, since an entry inserted
+         * between them would change which name the neighbour belongs to.
+         */
+        public static final int abc_search_url_text_pressed = 2131427329;
+        public static final int abc_search_url_text_selected = 2131427330;
+        public static final int analyse_line_blue = 2131427331;
+        public static final int analyse_line_dark_red = 2131427332;
+        public static final int analyse_line_gray = 2131427333;
+        public static final int analyse_line_green = 2131427334;
+        public static final int analyse_line_orange = 2131427335;
+        public static final int app_delete_blue = 2131427336;
+        public static final int app_dialog_title_bg = 2131427337;
+        public static final int app_grid_orange = 2131427338;
+        public static final int app_line = 2131427339;
+        public static final int app_mqbtn_gray_normal = 2131427340;
+        public static final int app_mqbtn_gray_pressed = 2131427341;
+        public static final int app_mqbtn_pink_normal = 2131427342;
+        public static final int app_mqbtn_pink_pressed = 2131427343;
+        public static final int app_pink = 2131427344;
+        public static final int app_red = 2131427345;
+        public static final int app_reply_backgroud = 2131427346;
+        public static final int app_text_blue = 2131427347;
+        public static final int app_text_brown = 2131427348;
+        public static final int app_text_gray = 2131427349;
+        public static final int app_text_gray79 = 2131427350;
+        public static final int app_text_gray90 = 2131427351;
+        public static final int app_text_gray92 = 2131427352;
+        public static final int app_text_hint = 2131427353;
+        public static final int app_text_light_gray = 2131427354;
+        public static final int app_text_pink = 2131427355;
+        public static final int app_text_yellow = 2131427356;
+        public static final int app_title_text_44 = 2131427357;
+        public static final int app_title_text_66 = 2131427358;
+        public static final int app_title_text_77 = 2131427359;
+        public static final int base_background = 2131427360;
+        public static final int bf_number_keyboard_ext = 2131427361;
+        public static final int black = 2131427362;
+        public static final int blackfifty = 2131427363;
+        public static final int blackthirty = 2131427364;
+        public static final int blacktrans = 2131427365;
+        public static final int blue_sky = 2131427366;
+        public static final int bmi_bottom_background = 2131427367;
+        public static final int brown = 2131427368;
+        public static final int btn_dissable = 2131427369;
+        public static final int btn_pink_pressed = 2131427370;
+        public static final int button_pink_dissable = 2131427371;
+        public static final int button_pink_pressed = 2131427372;
+        public static final int calory_unit_select_color = 2131427373;
+        public static final int calory_unit_unselect_color = 2131427374;
+        public static final int chart_bg = 2131427375;
+        public static final int click_focus = 2131427376;
+        public static final int coffee = 2131427377;
+        public static final int color_83 = 2131427378;
+        public static final int color_96 = 2131427379;
+        public static final int default_circle_indicator_fill_color = 2131427380;
+        public static final int default_circle_indicator_page_color = 2131427381;
+        public static final int default_circle_indicator_stroke_color = 2131427382;
+        public static final int default_line_indicator_selected_color = 2131427383;
+        public static final int default_line_indicator_unselected_color = 2131427384;
+        public static final int default_title_indicator_footer_color = 2131427385;
+        public static final int default_title_indicator_selected_color = 2131427386;
+        public static final int default_title_indicator_text_color = 2131427387;
+        public static final int default_underline_indicator_selected_color = 2131427388;
+        public static final int diary_author_name_background_color = 2131427389;
+        public static final int diary_author_name_color = 2131427390;
+        public static final int diary_detail_extra_textcolor = 2131427391;
+        public static final int diary_detail_textcolor = 2131427392;
+        public static final int diary_hint_color = 2131427393;
+        public static final int diary_item_back_color = 2131427394;
+        public static final int diary_item_click_focus = 2131427395;
+        public static final int diary_item_color = 2131427396;
+        public static final int diary_item_text_color = 2131427397;
+        public static final int diary_item_tip_color = 2131427398;
+        public static final int diary_item_weight_color = 2131427399;
+        public static final int diary_recommend = 2131427400;
+        public static final int diary_text_color = 2131427401;
+        public static final int diary_time_text_color = 2131427402;
+        public static final int discover_item_description_color = 2131427403;
+        public static final int drop_down_list_footer_font_color = 2131427404;
+        public static final int drop_down_list_header_font_color = 2131427405;
+        public static final int drop_down_list_header_second_font_color = 2131427406;
+        public static final int dynamic_gray_reply = 2131427407;
+        public static final int edge_effect_red = 2131427408;
+        public static final int emoji_cover_background_color = 2131427409;
+        public static final int emoji_tab_select = 2131427410;
+        public static final int emoji_tab_unselect = 2131427411;
+        public static final int food_add_background = 2131427412;
+        public static final int gray = 2131427413;
+        public static final int gray_tint = 2131427414;
+        public static final int green = 2131427415;
+        public static final int grid_color = 2131427416;
+        public static final int hind_color = 2131427417;
+        public static final int histogram_color = 2131427418;
+        public static final int histogram_pressed_color = 2131427419;
+        public static final int histogram_pressed_line_color = 2131427420;
+        public static final int histogram_x_line_steps_color = 2131427421;
+        public static final int home_9b_title = 2131427422;
+        public static final int home_backgroud_color = 2131427423;
+        public static final int home_btn_text = 2131427424;
+        public static final int home_main_num = 2131427425;
+        public static final int home_quick_record_background = 2131427426;
+        public static final int home_record_diary_pressed = 2131427427;
+        public static final int home_small_num = 2131427428;
+        public static final int item_content_number = 2131427429;
+        public static final int item_content_unit = 2131427430;
+        public static final int item_title = 2131427431;
+        public static final int itemlist_titlebanner_backgroud = 2131427432;
+        public static final int jiuyao_diver = 2131427433;
+        public static final int keyboard_background = 2131427434;
+        public static final int keyboard_number_background = 2131427435;
+        public static final int keyboard_number_pressed = 2131427436;
+        public static final int launch_bg = 2131427437;
+        public static final int launch_text_color = 2131427438;
+        public static final int line_color = 2131427439;
+        public static final int line_color_white = 2131427440;
+        public static final int list_background = 2131427441;
+        public static final int login_active = 2131427442;
+        public static final int login_inactive = 2131427443;
+        public static final int login_press = 2131427444;
+        public static final int main_color = 2131427445;
+        public static final int mask = 2131427446;
+        public static final int message_bottom_markread_bg = 2131427447;
+        public static final int mibai = 2131427448;
+        public static final int mission_process_label = 2131427449;
+        public static final int mq_content = 2131427450;
+        public static final int mq_title1 = 2131427451;
+        public static final int mq_title2 = 2131427452;
+        public static final int mqchart_touched_color = 2131427453;
+        public static final int number_keyboard_ext_line = 2131427454;
+        public static final int pager_tab_background = 2131427455;
+        public static final int pager_tab_underlineColor = 2131427456;
+        public static final int pedometer_calory_color = 2131427457;
+        public static final int pedometer_distance_color = 2131427458;
+        public static final int pedometer_history_normal = 2131427459;
+        public static final int pedometer_light_green_color = 2131427460;
+        public static final int pedometer_listview_color = 2131427461;
+        public static final int pedometer_listview_title_text_color = 2131427462;
+        public static final int pedometer_middle_text_color = 2131427463;
+        public static final int pedometer_nodata_text_color = 2131427464;
+        public static final int pedometer_step_num_color = 2131427465;
+        public static final int pedometer_text_default_color = 2131427466;
+        public static final int pink = 2131427467;
+        public static final int publish_content_gray = 2131427468;
+        public static final int puce = 2131427469;
+        public static final int red = 2131427470;
+        public static final int reply_edit_text_background_color = 2131427471;
+        public static final int reply_item_click_focus = 2131427472;
+        public static final int reply_list_background = 2131427473;
+        public static final int report_text_color = 2131427474;
+        public static final int report_time = 2131427475;
+        public static final int report_unit_color = 2131427476;
+        public static final int report_value_color = 2131427477;
+        public static final int round_color = 2131427478;
+        public static final int score_done_mission_text = 2131427479;
+        public static final int score_signin_line = 2131427480;
+        public static final int score_signin_text = 2131427481;
+        public static final int score_signined_line = 2131427482;
+        public static final int score_signined_text = 2131427483;
+        public static final int score_undone_mission_text = 2131427484;
+        public static final int search_background = 2131427485;
+        public static final int server_item_background = 2131427486;
+        public static final int text_green = 2131427487;
+        public static final int textcolor_content = 2131427488;
+        public static final int textcolor_date = 2131427489;
+        public static final int textcolor_diary_delete = 2131427490;
+        public static final int textcolor_home_mission_bottom = 2131427491;
+        public static final int textcolor_home_recommend_title = 2131427492;
+        public static final int textcolor_no_data = 2131427493;
+        public static final int textcolor_sync_content = 2131427494;
+        public static final int textcolor_tips = 2131427495;
+        public static final int textcolor_title = 2131427496;
+        public static final int textcolor_value_black = 2131427497;
+        public static final int textcolor_value_red = 2131427498;
+        public static final int tip_collected = 2131427499;
+        public static final int tip_content = 2131427500;
+        public static final int tip_tag_nomal = 2131427501;
+        public static final int tip_tag_selected = 2131427502;
+        public static final int tip_title = 2131427503;
+        public static final int titlebar_background = 2131427504;
+        public static final int titlebar_text = 2131427505;
+        public static final int today_record_item_line = 2131427506;
+        public static final int today_record_item_name = 2131427507;
+        public static final int today_record_item_parent = 2131427508;
+        public static final int today_record_item_weight = 2131427509;
+        public static final int topic_reply_backgroud = 2131427510;
+        /**
+         * The transparent field is an ID like any other, and its value, 2131427511, is not zero. A
+         * caller cannot compare it with 0 to detect a transparent color; it must resolve the color and
+         * check the alpha.
+         */
+        public static final int transparent = 2131427511;
+        public static final int umeng_fb_audo_dialog_bg = 2131427512;
+        public static final int umeng_fb_background = 2131427513;
+        public static final int umeng_fb_gray = 2131427514;
+        public static final int umeng_fb_lightblue = 2131427515;
+        public static final int umeng_fb_line = 2131427516;
+        public static final int umeng_fb_secondary_text_light = 2131427517;
+        public static final int umeng_fb_tab_bg_pressed = 2131427518;
+        public static final int umeng_fb_white = 2131427519;
+        public static final int undone_num_bg = 2131427520;
+        /**
+         * vordiplom_1 through vordiplom_6 hold the consecutive IDs 2131427521 to 2131427526. Code that
+         * picks one by number should keep an explicit array of these six fields rather than compute
+         * 2131427521 + n - 1, because an insertion earlier in the list moves the whole run.
+         */
+        public static final int vordiplom_1 = 2131427521;
+        public static final int vordiplom_2 = 2131427522;
+        public static final int vordiplom_3 = 2131427523;
+        public static final int vordiplom_4 = 2131427524;
+        public static final int vordiplom_5 = 2131427525;
+        public static final int vordiplom_6 = 2131427526;
+        public static final int vpi__background_holo_dark = 2131427527;
+        public static final int vpi__background_holo_light = 2131427528;
+        public static final int vpi__bright_foreground_disabled_holo_dark = 2131427529;
+        public static final int vpi__bright_foreground_disabled_holo_light = 2131427530;
+        public static final int vpi__bright_foreground_holo_dark = 2131427531;
+        public static final int vpi__bright_foreground_holo_light = 2131427532;
+        public static final int vpi__bright_foreground_inverse_holo_dark = 2131427533;
+        public static final int vpi__bright_foreground_inverse_holo_light = 2131427534;
+        public static final int weight_backgroud = 2131427535;
+        public static final int wheel_inactive = 2131427536;
+        public static final int white = 2131427537;
+        public static final int whitefifty = 2131427538;
+        public static final int wite_alpha = 2131427539;
+        public static final int xy_color = 2131427540;
+        /**
+         * The alphabetical order restarts here. abc_search_url_text_holo through vpi__light_theme form
+         * a second sorted run after xy_color. Their IDs still continue the same sequence, from
+         * 2131427541 onward, so lookups by ID are unaffected; only the name order breaks.
+         */
+        public static final int abc_search_url_text_holo = 2131427541;
+        public static final int border = 2131427542;
+        public static final int bucket_gallery_text = 2131427543;
+        public static final int calandar_arrow_selector = 2131427544;
+        public static final int home_record_diary_text = 2131427545;
+        public static final int mcv_text_date_dark = 2131427546;
+        public static final int mcv_text_date_light = 2131427547;
+        public static final int preview_text_dark_light = 2131427548;
+        public static final int tab_text_color_selector = 2131427549;
+        public static final int titlebar_text_right = 2131427550;
+        public static final int vpi__dark_theme = 2131427551;
+        public static final int vpi__light_theme = 2131427552;
+    }
+
+    /**
+     * Each field is a view id name mapped to an int, for lookups such as findViewById. The fields are
+     * compile-time constants, so Java copies each value into every class that reads it. A changed
+     * value only reaches classes that are recompiled against this one. Being constants, they can also
+     * serve as switch case labels. The 1726 constants run from 2131492864 to 2131494589, a span of
+     * exactly 1726 values. All are positive, so none equals View.NO_ID (-1). Having a constant here
+     * does not mean a given layout holds that view; findViewById returns null when the view is missing
+     * from the hierarchy it searches.
+     */
+    public static final class id {
+        /**
+         * The sixteen capitalized names from Accordion to ZoomOutSlide take consecutive values in
+         * alphabetical order of name: Accordion is 2131492938, Default is 2131492941, ZoomOutSlide is
+         * 2131492953. Subtracting 2131492938 gives the alphabetical rank, not a position in any other
+         * ordering.
+         */
+        public static final int Accordion = 2131492938;
+        public static final int Background2Foreground = 2131492939;
+        /**
+         * CONSUME (2131492923) and INTAKE (2131492924) are view ids, distinct from the lowercase
+         * consume_* and takein_* names further down. Names here are case-sensitive.
+         */
+        public static final int CONSUME = 2131492923;
+        public static final int CubeIn = 2131492940;
+        public static final int Default = 2131492941;
+        public static final int DepthPage = 2131492942;
+        /**
+         * FILL (2131492921) and STROKE (2131492922) are plain int view ids. They are not Paint.Style
+         * values, which are enum constants, so one cannot stand in for the other.
+         */
+        public static final int FILL = 2131492921;
+        public static final int Fade = 2131492943;
+        public static final int FlipHorizontal = 2131492944;
+        public static final int FlipPage = 2131492945;
+        public static final int Foreground2Background = 2131492946;
+        public static final int INTAKE = 2131492924;
+        /**
+         * This is the only capitalized name outside 2131492921 to 2131492953. Its value, 2131494315,
+         * sits among the lowercase names, so case gives no hint of value range.
+         */
+        public static final int RelativeLayout01 = 2131494315;
+        public static final int RotateDown = 2131492947;
+        public static final int RotateUp = 2131492948;
+        public static final int STROKE = 2131492922;
+        public static final int Stack = 2131492949;
+        public static final int Tablet = 2131492950;
+        public static final int ZoomIn = 2131492951;
+        public static final int ZoomOut = 2131492952;
+        public static final int ZoomOutSlide = 2131492953;
+        public static final int about = 2131493580;
+        public static final int about_acount = 2131494018;
+        public static final int about_expert_medal = 2131493006;
+        public static final int aboutmeiqu_policy = 2131493005;
+        public static final int account = 2131493712;
+        public static final int account_manager_qqicon = 2131493013;
+        public static final int account_next_iv = 2131493705;
+        public static final int action_bar = 2131492970;
+        /**
+         * This holds the smallest value in the class, 2131492864. The other action_bar_* names are not
+         * adjacent to it. For example, action_bar_root is 2131492968 and action_bar_title is
+         * 2131492976.
+         */
+        public static final int action_bar_activity_content = 2131492864;
+        public static final int action_bar_container = 2131492969;
+        public static final int action_bar_overlay_layout = 2131492973;
+        public static final int action_bar_root = 2131492968;
+        public static final int action_bar_subtitle = 2131492977;
+        public static final int action_bar_title = 2131492976;
+        public static final int action_btn = 2131493449;
+        public static final int action_context_bar = 2131492971;
+        public static final int action_menu_divider = 2131492865;
+        public static final int action_menu_presenter = 2131492866;
+        public static final int action_mode_close_button = 2131492978;
+        public static final int activity_chooser_view_content = 2131492979;
+        public static final int activity_collect_tips = 2131493099;
+        public static final int activity_collect_topic = 2131493098;
+        public static final int activity_collect_viewpager = 2131493101;
+        public static final int activity_food_picker_viewpager = 2131493615;
+        public static final int activity_foodpick_custom = 2131493416;
+        public static final int activity_foodpick_selected = 2131493415;
+        public static final int activity_myfriends_viewpager = 2131493399;
+        public static final int activity_pedometer_average_caloric = 2131494036;
+        public static final int activity_pedometer_average_distance = 2131494038;
+        public static final int activity_pedometer_average_step = 2131494037;
+        public static final int activity_pedometer_caloric = 2131493430;
+        public static final int activity_pedometer_distance = 2131493432;
+        public static final int activity_pedometer_distance_unit = 2131493433;
+        public static final int activity_pedometer_today_steps = 2131493434;
+        public static final int activity_scrollview = 2131493658;
+        public static final int activity_setting_line = 2131493583;
+        public static final int activity_sportpick_custom = 2131493425;
+        public static final int activity_sportpick_selected = 2131493424;
+        public static final int activity_tips_content = 2131493652;
+        public static final int activity_topic_detail_fl = 2131493668;
+        public static final int activity_topic_reply_detail_fl = 2131493686;
+        public static final int activity_view = 2131493657;
+        public static final int add = 2131494103;
+        public static final int add_dynamic = 2131493271;
+        public static final int add_line = 2131494571;
+        public static final int add_mission_btn = 2131493341;
+        public static final int add_result = 2131494572;
+        public static final int add_title = 2131494569;
+        public static final int add_value = 2131494570;
+        public static final int address_show = 2131493474;
+        public static final int address_title = 2131493480;
+        public static final int address_tv = 2131493482;
+        public static final int allToggle = 2131493218;
+        public static final int all_lay = 2131493156;
+        /**
+         * always, collapseActionView, ifRoom, never and withText are view ids 2131492914 to
+         * 2131492918. They are not MenuItem show-as-action flags, where NEVER is 0, IF_ROOM is 1,
+         * ALWAYS is 2, WITH_TEXT is 4 and COLLAPSE_ACTION_VIEW is 8. Passing one of these ids to
+         * setShowAsAction does not give the behaviour its name suggests.
+         */
+        public static final int always = 2131492914;
+        public static final int app_recommend = 2131493584;
+        public static final int app_recommend_detail = 2131494140;
+        public static final int app_recommend_image = 2131494138;
+        public static final int app_recommend_name = 2131494139;
+        public static final int apply_btn = 2131493011;
+        public static final int apply_reason = 2131493179;
+        public static final int area_tv = 2131493481;
+        public static final int armline_label = 2131493758;
+        public static final int armline_lay = 2131493757;
+        public static final int armline_value = 2131493760;
+        public static final int arrow = 2131493619;
+        public static final int arrow_left = 2131493968;
+        public static final int arrow_right = 2131493970;
+        public static final int arrow_to = 2131493362;
+        public static final int arrow_to_intro = 2131493358;
+        public static final int arrow_tv = 2131493965;
+        public static final int back = 2131493955;
+        public static final int banner_pointContainerId = 2131492867;
+        public static final int base_image = 2131494339;
+        /**
+         * beginning (2131492897), end (2131492898), middle (2131492899) and none (2131492900) are ids,
+         * not LinearLayout divider flags, where NONE is 0, BEGINNING is 1, MIDDLE is 2 and END is 4.
+         * They cannot be OR-ed together as showDividers values.
+         */
+        public static final int beginning = 2131492897;
+        public static final int best_weight_tip = 2131494077;
+        public static final int birthday = 2131493175;
+        public static final int birthday_label = 2131493593;
+        public static final int birthday_lay = 2131493592;
+        public static final int birthday_value = 2131493594;
+        public static final int blank_bottom = 2131494342;
+        public static final int blank_right = 2131494341;
+        public static final int body_info = 2131493776;
+        public static final int bodyinfo_footer = 2131493067;
+        /**
+         * both, disabled, manualOnly and the four pull* names take consecutive values 2131492929 to
+         * 2131492935 in alphabetical order. pullDownFromTop is 2131492932 and pullUpFromBottom is
+         * 2131492935, so the numbers say nothing about direction.
+         */
+        public static final int both = 2131492929;
+        /**
+         * bottom, left, right and top are ids 2131492956 to 2131492959, with bottom lowest because of
+         * alphabetical order. They are not Gravity values (TOP 48, BOTTOM 80, LEFT 3, RIGHT 5) and
+         * cannot be passed where a gravity is expected.
+         */
+        public static final int bottom = 2131492956;
+        public static final int bottom_lay = 2131493802;
+        public static final int bottom_line = 2131493964;
+        public static final int bottom_share = 2131494338;
+        public static final int bottom_share_cancel = 2131494336;
+        public static final int bottom_share_layout = 2131494337;
+        public static final int bottom_tip = 2131493899;
+        public static final int bottom_tv = 2131493528;
+        public static final int bottom_view = 2131494132;
+        /**
+         * Each meal block uses six consecutive values in the order title, value, line, defvalue,
+         * grayline, result. breakfast runs 2131494550 to 2131494555, lunch runs 2131494557 to
+         * 2131494562, and dinner runs 2131494563 to 2131494568. length_view (2131494556) sits between
+         * breakfast and lunch. The add_* block (2131494569 to 2131494572) has no defvalue or grayline.
+         * Offsets from a block start therefore differ between blocks and should not be computed.
+         */
+        public static final int breakfast_defvalue = 2131494553;
+        public static final int breakfast_grayline = 2131494554;
+        public static final int breakfast_line = 2131494552;
+        public static final int breakfast_result = 2131494555;
+        public static final int breakfast_title = 2131494550;
+        public static final int breakfast_value = 2131494551;
+        public static final int bt_email_bind = 2131493032;
+        public static final int bt_phone_bind = 2131493027;
+        public static final int bt_qq_bind = 2131493015;
+        public static final int bt_save_share = 2131493041;
+        public static final int bt_wb_bind = 2131493019;
+        public static final int bt_wx_bind = 2131493023;
+        public static final int btn_action_1 = 2131493814;
+        public static final int btn_gallery_pre_select = 2131493246;
+        public static final int btn_pedometer_switch = 2131493439;
+        public static final int button = 2131494159;
+        public static final int cache = 2131493561;
+        public static final int calculator_bar = 2131493217;
+        public static final int calendarview = 2131493859;
+        public static final int calfline_label = 2131493766;
+        public static final int calfline_lay = 2131493765;
+        public static final int calfline_value = 2131493768;
+        public static final int caloric_search_name = 2131494145;
+        public static final int caloric_search_unit = 2131494147;
+        public static final int caloric_search_value = 2131494146;
+        public static final int calorie = 2131493222;
+        public static final int calorie_expend = 2131494209;
+        public static final int calory_value = 2131494109;
+        public static final int calory_value_unit = 2131494108;
+        public static final int camera = 2131493943;
+        public static final int camera_button = 2131493944;
+        public static final int camera_tip = 2131493945;
+        public static final int cancel = 2131494311;
+        public static final int cancel_btn = 2131493870;
+        public static final int cb_message_item = 2131494185;
+        public static final int cb_select_all = 2131493304;
+        public static final int certification = 2131493722;
+        public static final int certification_item = 2131493725;
+        public static final int change_icon = 2131493602;
+        public static final int chat_content = 2131493946;
+        public static final int checkbox = 2131492987;
+        public static final int chest_label = 2131493746;
+        public static final int chest_lay = 2131493745;
+        public static final int chest_value = 2131493748;
+        public static final int circle = 2131494246;
+        public static final int circles = 2131493783;
+        public static final int ck_policy = 2131493083;
+        public static final int clear_inputtext = 2131494310;
+        public static final int close_btn = 2131493184;
+        public static final int close_cell = 2131494580;
+        public static final int collapseActionView = 2131492915;
+        public static final int column_name1 = 2131494105;
+        public static final int column_name2 = 2131494106;
+        public static final int comment = 2131493572;
+        public static final int comment_icon = 2131494130;
+        public static final int comment_right = 2131493774;
+        public static final int comment_value = 2131494131;
+        public static final int commit = 2131493139;
+        public static final int confirm_btn = 2131493871;
+        public static final int congradulations = 2131493639;
+        public static final int consume_desp = 2131493155;
+        public static final int consume_icon = 2131493152;
+        public static final int consume_label = 2131493153;
+        public static final int consume_lay = 2131493151;
+        public static final int consume_value = 2131493154;
+        public static final int contact_item = 2131493539;
+        public static final int contact_phone = 2131493541;
+        public static final int contact_qq = 2131493180;
+        public static final int container = 2131493797;
+        /**
+         * The numeric suffixes do not follow value order. container1 is 2131493524, container2 is
+         * 2131493526, container3 is 2131493525 and container4 is 2131493527. container1 + 1 gives
+         * container3, so each one has to be named directly.
+         */
+        public static final int container1 = 2131493524;
+        public static final int container2 = 2131493526;
+        public static final int container3 = 2131493525;
+        public static final int container4 = 2131493527;
+        /**
+         * content is this class's own id, 2131493456. It is not android.R.id.content, so a lookup with
+         * one will not find a view tagged with the other.
+         */
+        public static final int content = 2131493456;
+        public static final int content_container = 2131494044;
+        public static final int content_lay = 2131493445;
+        public static final int content_layout = 2131494126;
+        public static final int content_ll = 2131493850;
+        public static final int content_process = 2131493464;
+        public static final int content_product = 2131493459;
+        public static final int content_right = 2131493773;
+        public static final int content_statement = 2131493466;
+        public static final int content_tv = 2131493849;
+        public static final int count_value = 2131493421;
+        public static final int create_new_record = 2131494358;
+        public static final int create_new_record_text = 2131494359;
+        public static final int curr_price = 2131493451;
+        public static final int cursor = 2131493974;
+        public static final int customtabhost = 2131493301;
+        public static final int daimajia_indicator_wrapper = 2131494137;
+        public static final int daimajia_slider_image = 2131494345;
+        public static final int daimajia_slider_viewpager = 2131494427;
+        public static final int data_from_where = 2131493212;
+        public static final int date_content = 2131494202;
+        public static final int date_detal = 2131494292;
+        public static final int date_detal_label = 2131493770;
+        public static final int date_label = 2131494201;
+        public static final int date_tv = 2131493160;
+        public static final int default_activity_button = 2131492982;
+        public static final int default_bottom_left_indicator = 2131494430;
+        public static final int default_bottom_right_indicator = 2131494429;
+        public static final int default_center_bottom_indicator = 2131494428;
+        public static final int default_center_top_indicator = 2131494431;
+        public static final int default_center_top_left_indicator = 2131494433;
+        public static final int default_center_top_right_indicator = 2131494432;
+        public static final int default_iv = 2131493805;
+        public static final int default_lay = 2131493804;
+        public static final int delete = 2131493306;
+        public static final int delete_lay = 2131493807;
+        public static final int delete_mission_btn = 2131493364;
+        public static final int delete_title = 2131494366;
+        public static final int delmistips = 2131493365;
+        public static final int description = 2131494403;
+        public static final int description_layout = 2131494402;
+        /**
+         * dialog (2131492954) and dropdown (2131492955) are ids, not the Spinner modes MODE_DIALOG (0)
+         * and MODE_DROPDOWN (1).
+         */
+        public static final int dialog = 2131492954;
+        /**
+         * These three are listed alphabetically, but their values follow the count: one is 2131493881,
+         * two is 2131493882, three is 2131493883.
+         */
+        public static final int dialog_bottom_btn_one = 2131493881;
+        public static final int dialog_bottom_btn_three = 2131493883;
+        public static final int dialog_bottom_btn_two = 2131493882;
+        public static final int dialog_bottom_cancel = 2131493820;
+        public static final int dialog_bottom_title = 2131493818;
+        public static final int dialog_button = 2131493898;
+        public static final int dialog_button_cancel = 2131493846;
+        public static final int dialog_button_context = 2131493886;
+        public static final int dialog_button_lottery = 2131493880;
+        /**
+         * dialog_button_ok (2131493845) and dialog_button_ok_pink (2131493887) are separate views, and
+         * so is dialog_delete_ok (2131493873). Matching on one id does not catch clicks on the others.
+         */
+        public static final int dialog_button_ok = 2131493845;
+        public static final int dialog_button_ok_pink = 2131493887;
+        public static final int dialog_button_title = 2131493885;
+        public static final int dialog_close = 2131493839;
+        public static final int dialog_content = 2131493878;
+        public static final int dialog_delete_cancel = 2131493874;
+        public static final int dialog_delete_ok = 2131493873;
+        public static final int dialog_delete_title = 2131493872;
+        public static final int dialog_edit = 2131493875;
+        public static final int dialog_lottery_title = 2131493876;
+        public static final int dialog_lottery_title_close = 2131493877;
+        public static final int dialog_message = 2131493840;
+        public static final int dialog_mission_notify_button = 2131493844;
+        public static final int dialog_mission_notify_close = 2131493843;
+        public static final int dialog_mission_notify_open = 2131493842;
+        public static final int dialog_mission_title = 2131493841;
+        public static final int dialog_score_signin = 2131494404;
+        public static final int dialog_share_close = 2131493861;
+        public static final int dialog_share_message = 2131493862;
+        public static final int dialog_share_title = 2131493860;
+        public static final int dialog_share_wechat = 2131493865;
+        public static final int dialog_share_wechatmoment = 2131493864;
+        public static final int dialog_share_weibo = 2131493863;
+        public static final int dialog_title = 2131493838;
+        public static final int dialog_view_pager = 2131493857;
+        public static final int diary_content = 2131493142;
+        public static final int diary_delete = 2131494249;
+        public static final int diary_detail_titlebar_more = 2131493135;
+        public static final int diary_from = 2131494228;
+        public static final int diary_from_image = 2131494229;
+        public static final int diary_layout_root = 2131493317;
+        public static final int diary_line = 2131494247;
+        public static final int diary_mission = 2131494127;
+        public static final int diary_mission_include = 2131493922;
+        public static final int diary_privacy = 2131494128;
+        public static final int diary_replies = 2131493338;
+        public static final int diary_time = 2131494129;
+        public static final int dinner_defvalue = 2131494566;
+        public static final int dinner_grayline = 2131494567;
+        public static final int dinner_line = 2131494565;
+        public static final int dinner_result = 2131494568;
+        public static final int dinner_title = 2131494563;
+        public static final int dinner_value = 2131494564;
+        /**
+         * disableHome through useLogo are consecutive ids 2131492891 to 2131492896. They are not
+         * ActionBar display-option bits such as DISPLAY_USE_LOGO (1) or DISPLAY_SHOW_HOME (2), so
+         * combining them with | yields a meaningless int.
+         */
+        public static final int disableHome = 2131492891;
+        public static final int disabled = 2131492930;
+        public static final int discover_food_calorie = 2131493199;
+        public static final int discover_food_data = 2131493198;
+        public static final int discover_pedometer = 2131493549;
+        public static final int divider = 2131493374;
+        public static final int divider_line = 2131494314;
+        public static final int divider_text = 2131493092;
+        public static final int dollar_icon = 2131493450;
+        public static final int done_date = 2131493351;
+        public static final int done_date_label = 2131493350;
+        public static final int done_icon = 2131493327;
+        public static final int dropdown = 2131492955;
+        public static final int dynamic_and_topic = 2131494021;
+        public static final int dynamic_content = 2131493529;
+        public static final int dynamic_delete = 2131493927;
+        public static final int dynamic_done_mission = 2131493915;
+        public static final int dynamic_editor_flag = 2131493913;
+        public static final int dynamic_images = 2131493916;
+        public static final int dynamic_list = 2131493981;
+        public static final int dynamic_mission = 2131493921;
+        public static final int dynamic_old_diary = 2131493923;
+        public static final int dynamic_recommend_close = 2131493931;
+        public static final int dynamic_recommend_flag = 2131493914;
+        public static final int dynamic_reply = 2131493925;
+        public static final int dynamic_reply_body = 2131493930;
+        public static final int dynamic_reply_content = 2131493936;
+        public static final int dynamic_reply_from_name = 2131493933;
+        public static final int dynamic_reply_ll_body = 2131493929;
+        public static final int dynamic_reply_more_tip = 2131493937;
+        public static final int dynamic_reply_time = 2131493934;
+        public static final int dynamic_time = 2131493926;
+        public static final int dynamic_topic_icon = 2131493940;
+        public static final int dynamic_topic_title = 2131493941;
+        public static final int dynamic_totop = 2131493983;
+        public static final int dynamic_user_dosomthing = 2131493938;
+        public static final int dynamic_user_icon = 2131493909;
+        public static final int dynamic_user_icon_vip = 2131494395;
+        public static final int dynamic_user_name = 2131493912;
+        public static final int editText = 2131494312;
+        public static final int edit_lay = 2131493806;
+        public static final int edit_query = 2131492990;
+        public static final int email_address = 2131493488;
+        public static final int emoji_tab1 = 2131493956;
+        public static final int emoji_tab2 = 2131493957;
+        public static final int emojicons = 2131493987;
+        public static final int emojicons_contain = 2131493986;
+        public static final int emoticons_button = 2131493942;
+        public static final int emoticons_button_gray = 2131494423;
+        public static final int emoticons_cell = 2131494422;
+        public static final int emoticons_grid = 2131493951;
+        public static final int emoticons_pager = 2131493954;
+        /**
+         * empty (2131494575) is separate from android.R.id.empty, and also from empty_content,
+         * empty_image, empty_record and empty_text.
+         */
+        public static final int empty = 2131494575;
+        public static final int empty_content = 2131493467;
+        public static final int empty_image = 2131493321;
+        public static final int empty_record = 2131493827;
+        public static final int empty_text = 2131493322;
+        public static final int end = 2131492898;
+        public static final int error = 2131494577;
+        public static final int et_account = 2131493493;
+        public static final int et_captcha = 2131493075;
+        public static final int et_lottery_phone = 2131493879;
+        public static final int etg_account = 2131493289;
+        public static final int etg_address = 2131493051;
+        public static final int etg_area = 2131493050;
+        public static final int etg_name = 2131493048;
+        public static final int etg_nickname = 2131493079;
+        public static final int etg_phone = 2131493049;
+        public static final int etg_pswd = 2131493080;
+        public static final int exchange_history = 2131493517;
+        public static final int exchange_history_text = 2131493518;
+        public static final int exchange_product_image = 2131493383;
+        public static final int exchange_product_name = 2131493385;
+        public static final int exchange_product_time = 2131493963;
+        public static final int exit = 2131493726;
+        public static final int expand_activities_button = 2131492980;
+        public static final int expanded_menu = 2131492986;
+        public static final int expert_benefits = 2131493010;
+        public static final int expert_benefits_label = 2131493009;
+        public static final int expert_condition = 2131493008;
+        public static final int expert_condition_label = 2131493007;
+        public static final int express_com = 2131493391;
+        public static final int express_id = 2131493392;
+        public static final int extra = 2131494242;
+        public static final int fb_reply_item_view_line = 2131494527;
+        public static final int fb_reply_item_view_tag = 2131494526;
+        public static final int female_icon_view = 2131493590;
+        public static final int firend_topic = 2131494355;
+        public static final int first_label = 2131493736;
+        public static final int first_lay = 2131493735;
+        public static final int first_tv = 2131493853;
+        public static final int first_value = 2131493737;
+        /**
+         * The wheel and label ids interleave. first_wheel is 2131493852, first_tv is 2131493853,
+         * second_wheel is 2131493854, second_tv is 2131493855 and third_wheel is 2131493856. Stepping
+         * by 1 from a wheel reaches a label, not the next wheel.
+         */
+        public static final int first_wheel = 2131493852;
+        public static final int five_left = 2131493288;
+        public static final int fl_home_container = 2131493053;
+        public static final int fl_inner = 2131494387;
+        public static final int fl_share_piccontent = 2131493227;
+        public static final int fl_tip_tags = 2131493664;
+        public static final int fl_viewpager = 2131493446;
+        public static final int flip = 2131492936;
+        public static final int food = 2131493976;
+        public static final int food_calorie = 2131493206;
+        public static final int food_calorie_label = 2131493207;
+        public static final int food_calory_title = 2131493205;
+        public static final int food_categoryname = 2131494316;
+        public static final int food_create_calory = 2131493107;
+        public static final int food_create_name = 2131493104;
+        public static final int food_create_num = 2131493105;
+        public static final int food_create_unit = 2131493106;
+        public static final int food_desc = 2131493162;
+        public static final int food_detail_extra = 2131493210;
+        public static final int food_detail_lay = 2131494548;
+        public static final int food_detail_listview = 2131493211;
+        public static final int food_lay = 2131493171;
+        public static final int food_name = 2131494156;
+        public static final int food_num = 2131494546;
+        public static final int food_rate = 2131493174;
+        public static final int food_rate_lay = 2131493172;
+        public static final int food_rate_ques = 2131493173;
+        public static final int food_result = 2131494547;
+        public static final int food_share_tip = 2131493112;
+        public static final int food_tag = 2131494001;
+        public static final int food_title = 2131493102;
+        public static final int food_titlebar_more = 2131493201;
+        public static final int food_unit = 2131494158;
+        public static final int food_value = 2131494157;
+        public static final int footer_for_emoticons = 2131493137;
+        public static final int footer_for_pop = 2131493144;
+        public static final int footer_layout = 2131493136;
+        public static final int footer_layout1 = 2131493143;
+        public static final int footer_view_lay = 2131493117;
+        public static final int four_left = 2131493287;
+        /**
+         * The weekday names run alphabetically from friday (2131492907) to wednesday (2131492913):
+         * friday, monday, saturday, sunday, thursday, tuesday, wednesday. monday is 2131492908 and
+         * tuesday is 2131492912, so differences between ids are not day distances. These are not
+         * Calendar constants, where SUNDAY is 1 and MONDAY is 2.
+         */
+        public static final int friday = 2131492907;
+        public static final int friend_image = 2131494082;
+        public static final int friend_nickname = 2131494084;
+        public static final int friend_search = 2131493978;
+        public static final int friend_title_text = 2131493237;
+        public static final int friend_vertical_line = 2131494083;
+        public static final int gif_item = 2131494166;
+        public static final int gif_layout = 2131494165;
+        public static final int gif_mark = 2131494340;
+        /**
+         * gray (2131492919) and pink (2131492920) are view ids, not colour values. Passing them to a
+         * colour setter gives an arbitrary colour.
+         */
+        public static final int gray = 2131492919;
+        public static final int gridGallery = 2131493241;
+        public static final int gridView = 2131493111;
+        public static final int group = 2131494097;
+        public static final int group_banner_close = 2131493789;
+        public static final int group_content = 2131493999;
+        public static final int group_des = 2131494099;
+        public static final int group_detail_description = 2131493253;
+        public static final int group_detail_editor = 2131493256;
+        public static final int group_detail_image = 2131493251;
+        public static final int group_detail_rule = 2131493259;
+        public static final int group_detail_title = 2131493252;
+        public static final int group_detail_topicnum = 2131493254;
+        public static final int group_message = 2131493055;
+        public static final int group_message_tip = 2131493057;
+        public static final int group_recommend = 2131494114;
+        public static final int group_sign_background = 2131494000;
+        public static final int group_tip = 2131494096;
+        public static final int group_title = 2131494095;
+        public static final int group_today_topic = 2131494115;
+        public static final int group_topic = 2131494100;
+        public static final int grouplist = 2131493054;
+        public static final int groups_image = 2131494094;
+        public static final int guest_login = 2131493085;
+        public static final int gv_activity = 2131493441;
+        public static final int header_bar = 2131493059;
+        public static final int header_right_btn = 2131494136;
+        public static final int header_right_lay = 2131494135;
+        public static final int header_title = 2131494134;
+        public static final int heavy_manual = 2131494081;
+        public static final int heavyphysicallabor_desp = 2131493132;
+        public static final int heavyphysicallabor_icon = 2131493130;
+        public static final int heavyphysicallabor_label = 2131493131;
+        public static final int heavyphysicallabor_lay = 2131493129;
+        public static final int heavyphysicallabor_selected = 2131493133;
+        public static final int height_label = 2131493596;
+        public static final int height_lay = 2131493595;
+        public static final int height_value = 2131493597;
+        public static final int hide_keyboard = 2131494426;
+        public static final int high_tv = 2131493276;
+        public static final int hipline_label = 2131493754;
+        public static final int hipline_lay = 2131493753;
+        public static final int hipline_value = 2131493756;
+        public static final int his_price = 2131493452;
+        public static final int history_date = 2131494031;
+        /**
+         * home is this class's own id, 2131492868. It is not android.R.id.home, which is what the
+         * framework reports when the action-bar home button is selected. A menu check written against
+         * one does not match the other.
+         */
+        public static final int home = 2131492868;
+        public static final int homeAsUp = 2131492892;
+        public static final int home_page_content = 2131493269;
+        public static final int homepage_fans = 2131494324;
+        public static final int homepage_follow = 2131494321;
+        public static final int homepage_line = 2131494322;
+        public static final int horizontal_listview = 2131494415;
+        public static final int hour = 2131494060;
+        public static final int how_to = 2131493769;
+        public static final int https = 2131493565;
+        public static final int icon = 2131492984;
+        public static final int icon_item = 2131493603;
+        /**
+         * id_holder through id_stickynavlayout_viewpager hold 2131492869 to 2131492878. They are
+         * consecutive, but the suffix order (done, process, recommend, tasks) is alphabetical, not any
+         * flow order.
+         */
+        public static final int id_holder = 2131492869;
+        public static final int id_holder_done = 2131492870;
+        public static final int id_holder_process = 2131492871;
+        public static final int id_holder_recommend = 2131492872;
+        public static final int id_holder_tasks = 2131492873;
+        public static final int id_message_count = 2131492874;
+        public static final int id_stickynavlayout_indicator = 2131492875;
+        public static final int id_stickynavlayout_innerscrollview = 2131492876;
+        public static final int id_stickynavlayout_topview = 2131492877;
+        public static final int id_stickynavlayout_viewpager = 2131492878;
+        public static final int ifRoom = 2131492916;
+        public static final int image = 2131492981;
+        public static final int imageBack = 2131493002;
+        public static final int imageView_detail = 2131494329;
+        public static final int imageView_done = 2131494198;
+        public static final int imageView_icon = 2131494189;
+        public static final int imageView_process = 2131494214;
+        public static final int imageView_setting = 2131493348;
+        public static final int imageView_task = 2131494207;
+        public static final int imageYes = 2131493103;
+        public static final int image_box = 2131494121;
+        public static final int image_item = 2131494175;
+        public static final int image_layout = 2131494164;
+        public static final int image_list = 2131493461;
+        public static final int image_more = 2131493655;
+        public static final int image_progress = 2131494239;
+        public static final int image_viewer_container = 2131493281;
+        public static final int image_viewer_pager = 2131493245;
+        public static final int imgNoMedia = 2131493242;
+        public static final int imgQueue = 2131494089;
+        public static final int indicator = 2131493100;
+        public static final int input_method = 2131493418;
+        public static final int input_num = 2131493949;
+        public static final int input_panel = 2131493473;
+        public static final int inputmethod_unit = 2131493422;
+        /**
+         * insideInset through outsideOverlay are ids 2131492964 to 2131492967. They are not the View
+         * scrollbar styles, where SCROLLBARS_INSIDE_OVERLAY is 0. They cannot be used with
+         * setScrollBarStyle.
+         */
+        public static final int insideInset = 2131492964;
+        public static final int insideOverlay = 2131492965;
+        public static final int intake_edit = 2131493219;
+        public static final int intake_finishedit = 2131493220;
+        /**
+         * invisible (2131492925) and visible (2131492926) are view ids. They are not View.INVISIBLE
+         * (4) or View.VISIBLE (0), so passing one to setVisibility does not set the state its name
+         * suggests.
+         */
+        public static final int invisible = 2131492925;
+        public static final int item = 2131493953;
+        public static final int item_container = 2131493952;
+        public static final int item_left = 2131494294;
+        public static final int item_line = 2131494238;
+        public static final int item_mission_process_line = 2131494219;
+        public static final int item_name = 2131493796;
+        public static final int item_notice_message = 2131494240;
+        public static final int item_right = 2131494295;
+        public static final int item_tip_detail_tag_name = 2131494267;
+        public static final int iv_account_mail = 2131493029;
+        public static final int iv_account_phone = 2131493024;
+        public static final int iv_account_qq = 2131493012;
+        public static final int iv_account_weibo = 2131493016;
+        public static final int iv_account_wx = 2131493020;
+        public static final int iv_accounticon_mail = 2131493711;
+        public static final int iv_accounticon_phone = 2131493710;
+        public static final int iv_accounticon_qq = 2131493707;
+        public static final int iv_accounticon_weibo = 2131493708;
+        public static final int iv_accounticon_weixin = 2131493709;
+        public static final int iv_bucket = 2131494141;
+        public static final int iv_bucket_select = 2131494144;
+        public static final int iv_camera = 2131494093;
+        public static final int iv_close = 2131493891;
+        public static final int iv_delete = 2131493494;
+        public static final int iv_dynamic_one = 2131494122;
+        public static final int iv_dynamic_oneshow = 2131494125;
+        public static final int iv_dynamic_three = 2131494124;
+        public static final int iv_dynamic_two = 2131494123;
+        public static final int iv_edit = 2131494224;
+        public static final int iv_faild = 2131494223;
+        public static final int iv_friend_already_follow = 2131494087;
+        public static final int iv_friend_follow = 2131494086;
+        public static final int iv_friend_unfollow = 2131494088;
+        public static final int iv_group_editor = 2131494354;
+        public static final int iv_group_message = 2131493056;
+        public static final int iv_groupedit = 2131494150;
+        public static final int iv_header_left = 2131493829;
+        public static final int iv_header_right = 2131493831;
+        public static final int iv_heat_more = 2131494003;
+        public static final int iv_heatstatictisc_back = 2131493261;
+        public static final int iv_icon = 2131494221;
+        public static final int iv_image = 2131493442;
+        public static final int iv_left = 2131494168;
+        /**
+         * iv_loading1 to iv_loading3 are consecutive, 2131494349 to 2131494351. Unlike container1 to
+         * container4, their suffixes follow value order, but the two groups show the pattern is not
+         * general.
+         */
+        public static final int iv_loading1 = 2131494349;
+        public static final int iv_loading2 = 2131494350;
+        public static final int iv_loading3 = 2131494351;
+        public static final int iv_message = 2131493988;
+        public static final int iv_more = 2131493202;
+        public static final int iv_product = 2131493447;
+        public static final int iv_recommenduser_already_follow = 2131494400;
+        public static final int iv_recommenduser_follow = 2131494399;
+        public static final int iv_recommenduser_unfollow = 2131494401;
+        public static final int iv_reddot = 2131493832;
+        public static final int iv_reply_tip = 2131494133;
+        public static final int iv_right = 2131494170;
+        public static final int iv_score = 2131494420;
+        public static final int iv_share_dynamic = 2131494306;
+        public static final int iv_share_qqzone = 2131494302;
+        public static final int iv_share_wechat = 2131494301;
+        public static final int iv_share_wechatmoment = 2131494300;
+        public static final int iv_share_weibo = 2131494299;
+        public static final int iv_share_wxfavorit = 2131494304;
+        public static final int iv_sharecontent_icon = 2131493230;
+        public static final int iv_sharefood_linecycle = 2131493791;
+        public static final int iv_sharefood_linedown = 2131493792;
+        public static final int iv_sharefood_lineup = 2131493790;
+        public static final int iv_sharefoodsport_content = 2131493228;
+        public static final int iv_sharefoodsport_content_bg = 2131493229;
+        public static final int iv_sharetitles = 2131493226;
+        public static final int iv_statictisc = 2131494172;
+        public static final int iv_topic_banner_close = 2131493408;
+        public static final int iv_topic_collect = 2131494455;
+        public static final int iv_topic_collect_holder = 2131493677;
+        public static final int iv_topic_edit_group = 2131494289;
+        public static final int iv_topic_message = 2131493690;
+        public static final int iv_topic_one = 2131493917;
+        public static final int iv_topic_oneshow = 2131493920;
+        public static final int iv_topic_three = 2131493919;
+        public static final int iv_topic_two = 2131493918;
+        public static final int iv_up = 2131493892;
+        public static final int iv_user_editor = 2131493935;
+        public static final int job_lay = 2131493177;
+        public static final int job_name = 2131493178;
+        public static final int keep_weight_btn = 2131493641;
+        public static final int key = 2131494251;
+        public static final int keyboard = 2131493044;
+        public static final int keyboardLayout = 2131493140;
+        public static final int keyword_history = 2131493071;
+        public static final int keyword_history_nodata = 2131493616;
+        public static final int knowledge_image = 2131493283;
+        public static final int label = 2131493455;
+        public static final int label_icon = 2131493454;
+        public static final int label_icon_process = 2131493462;
+        public static final int label_icon_product = 2131493457;
+        public static final int label_process = 2131493463;
+        public static final int label_product = 2131493458;
+        public static final int label_statement = 2131493465;
+        public static final int lay_down = 2131492960;
+        public static final int layout_ = 2131493190;
+        public static final int layout_con = 2131494348;
+        public static final int layout_content = 2131493808;
+        public static final int layout_edit = 2131494162;
+        public static final int layout_editgroup = 2131493073;
+        public static final int layout_hasdata = 2131494352;
+        public static final int layout_history = 2131493036;
+        public static final int layout_list = 2131493039;
+        public static final int layout_mqkeyborad = 2131493043;
+        public static final int layout_nodata = 2131494353;
+        public static final int layout_post_pic = 2131493109;
+        public static final int layout_root = 2131493492;
+        public static final int layout_search = 2131493035;
+        public static final int layout_searchbar = 2131494308;
+        public static final int layout_share = 2131493443;
+        public static final int layout_share_root = 2131494297;
+        public static final int layout_title = 2131493200;
+        public static final int layout_title_bg = 2131493260;
+        public static final int layout_titlebar = 2131493809;
+        public static final int left = 2131492957;
+        public static final int left_btn = 2131493847;
+        public static final int left_cb = 2131494184;
+        public static final int left_date = 2131493355;
+        public static final int left_date_label = 2131493354;
+        public static final int left_of_calory_value = 2131494110;
+        public static final int length_view = 2131494556;
+        public static final int light_physical = 2131494079;
+        public static final int lightphysicallabor_desp = 2131493122;
+        public static final int lightphysicallabor_icon = 2131493120;
+        public static final int lightphysicallabor_label = 2131493121;
+        public static final int lightphysicallabor_lay = 2131493119;
+        public static final int lightphysicallabor_selected = 2131493123;
+        public static final int limit_num = 2131493950;
+        public static final int lin_account_policy = 2131493082;
+        public static final int lin_historyfoods = 2131493193;
+        public static final int lin_historysports = 2131493609;
+        public static final int lin_mycreateandhistoryfood = 2131493191;
+        public static final int lin_mycreateandhistorysport = 2131493607;
+        public static final int lin_mycreatefood = 2131493192;
+        public static final int lin_mycreatesport = 2131493608;
+        public static final int lin_other_btns = 2131493815;
+        public static final int lin_serachresult = 2131493195;
+        public static final int lin_share_titletype = 2131493225;
+        public static final int lin_sharelayout_linetwo = 2131494303;
+        public static final int lin_topic_uname = 2131494457;
+        public static final int line = 2131493715;
+        /**
+         * line1 to line3 are 2131494445, 2131494447 and 2131494449. The odd values between them belong
+         * to tv_tab2 (2131494446) and tv_tab3 (2131494448), so line1 + 1 is a tab label, not line2.
+         */
+        public static final int line1 = 2131494445;
+        public static final int line2 = 2131494447;
+        public static final int line3 = 2131494449;
+        public static final int lineProgressBar = 2131493777;
+        public static final int line_accountmanage_email = 2131493033;
+        public static final int line_below_mayfollow = 2131493403;
+        public static final int line_bottom = 2131494101;
+        public static final int line_top = 2131494245;
+        public static final int line_v = 2131493803;
+        /**
+         * list (2131493058) is separate from android.R.id.list. Code that looks up the framework list
+         * id does not find a view carrying this one.
+         */
+        public static final int list = 2131493058;
+        /**
+         * listMode (2131492888), normal (2131492889) and tabMode (2131492890) are ids, not ActionBar
+         * navigation modes. Those run from 0 for standard, through 1 for list, to 2 for tabs.
+         */
+        public static final int listMode = 2131492888;
+        public static final int list_account = 2131493095;
+        public static final int list_container = 2131493417;
+        public static final int list_custom = 2131493188;
+        public static final int list_food = 2131493040;
+        public static final int list_header = 2131493197;
+        public static final int list_history = 2131493189;
+        public static final int list_historyfoods = 2131493194;
+        public static final int list_historysports = 2131493610;
+        public static final int list_item = 2131492983;
+        public static final int list_parent = 2131493134;
+        public static final int list_recommend_user = 2131493485;
+        public static final int list_record = 2131493427;
+        public static final int list_search = 2131493038;
+        public static final int list_sport = 2131493046;
+        public static final int listview_footview_ly = 2131494318;
+        public static final int listview_footview_textview = 2131494319;
+        public static final int ll_accept_info = 2131493393;
+        public static final int ll_activity_score = 2131493497;
+        public static final int ll_activity_tip_class_detail_parent = 2131493647;
+        public static final int ll_add_mission_btn = 2131493340;
+        public static final int ll_below_toggle = 2131493309;
+        public static final int ll_below_webview = 2131493662;
+        public static final int ll_bottom_menu = 2131493303;
+        public static final int ll_bottom_select_box = 2131493819;
+        public static final int ll_bottom_share_cancel = 2131494335;
+        public static final int ll_chart_menu = 2131493262;
+        public static final int ll_container = 2131494378;
+        public static final int ll_content_users = 2131493932;
+        public static final int ll_continue_sigin_score = 2131493506;
+        public static final int ll_exchange_product_firstline = 2131493384;
+        public static final int ll_floor_one = 2131493508;
+        public static final int ll_floor_two = 2131493510;
+        public static final int ll_food_tip = 2131493208;
+        public static final int ll_footer_layout = 2131493116;
+        public static final int ll_friend_title = 2131493236;
+        public static final int ll_group = 2131494279;
+        public static final int ll_group_detail_editor = 2131493255;
+        public static final int ll_group_detail_rule = 2131493258;
+        public static final int ll_group_recommond_user = 2131493257;
+        public static final int ll_group_recommond_users = 2131492879;
+        public static final int ll_group_recommond_users_container = 2131493412;
+        public static final int ll_iscollect = 2131494266;
+        public static final int ll_limitinput = 2131493948;
+        public static final int ll_mall = 2131493979;
+        public static final int ll_message_user = 2131494186;
+        public static final int ll_mq_dialog_title = 2131493884;
+        public static final int ll_nofindfriend = 2131493234;
+        public static final int ll_nonet_error = 2131493398;
+        public static final int ll_nonet_recommend_user = 2131493486;
+        public static final int ll_pedometer_touch_average_step = 2131494032;
+        public static final int ll_relate_tips_box = 2131493666;
+        public static final int ll_relation_tips = 2131493665;
+        public static final int ll_repacket = 2131494413;
+        public static final int ll_score_detail_content = 2131493513;
+        public static final int ll_sport_tip = 2131493626;
+        public static final int ll_tags = 2131494262;
+        public static final int ll_tags_box = 2131494264;
+        public static final int ll_tipclass_nonet = 2131493651;
+        public static final int ll_topic_collection = 2131494454;
+        public static final int ll_topic_collection_holder = 2131493676;
+        public static final int ll_topic_delete = 2131494375;
+        public static final int ll_topic_groupname_header = 2131494452;
+        public static final int ll_topic_groupname_holder = 2131493674;
+        public static final int ll_topic_images = 2131494491;
+        public static final int ll_topic_reply_holder = 2131493679;
+        public static final int ll_topic_reply_item = 2131494460;
+        public static final int ll_topic_reply_reply = 2131494488;
+        public static final int ll_topic_title_holder = 2131493672;
+        public static final int ll_trans_info = 2131493390;
+        public static final int ll_user_icon = 2131494461;
+        public static final int loading = 2131494576;
+        /**
+         * loadingView (2131494327) and loading_view (2131494326) are two constants that differ only in
+         * spelling. They are unrelated to loading (2131494576) and loading_bar (2131494346). The
+         * spelling used must match the id in the layout being searched.
+         */
+        public static final int loadingView = 2131494327;
+        public static final int loading_bar = 2131494346;
+        public static final int loading_view = 2131494326;
+        public static final int loadingdots = 2131494344;
+        public static final int login = 2131493290;
+        public static final int login_email = 2131493487;
+        public static final int login_nickname = 2131493491;
+        public static final int login_or_register = 2131493091;
+        public static final int login_password = 2131493489;
+        public static final int login_qq = 2131493087;
+        public static final int login_wb = 2131493088;
+        public static final int login_wx = 2131493089;
+        public static final int lost_desc = 2131493167;
+        public static final int lost_num = 2131493166;
+        public static final int lottery_history = 2131493295;
+        public static final int lottery_title = 2131493294;
+        public static final int low_tv = 2131493279;
+        public static final int lunch_defvalue = 2131494560;
+        public static final int lunch_grayline = 2131494561;
+        public static final int lunch_line = 2131494559;
+        public static final int lunch_result = 2131494562;
+        public static final int lunch_title = 2131494557;
+        public static final int lunch_value = 2131494558;
+        public static final int lv_activity_filter = 2131493187;
+        public static final int lv_buckets = 2131494379;
+        public static final int lv_exchange_product = 2131493381;
+        public static final int lv_footer = 2131494317;
+        public static final int lv_friendsearch = 2131493238;
+        public static final int lv_score_detail = 2131493515;
+        public static final int lv_share_foodlist = 2131493231;
+        public static final int lv_sportscategory = 2131493621;
+        public static final int lv_totop_topiclist = 2131493413;
+        public static final int lv_user_today_score_mission = 2131493509;
+        public static final int ly_all_class = 2131494276;
+        public static final int ly_already_sync = 2131493631;
+        public static final int ly_empty_view = 2131493958;
+        public static final int ly_first = 2131494273;
+        public static final int ly_header_food_picker_hot = 2131494102;
+        public static final int ly_nodata = 2131493401;
+        public static final int ly_parent = 2131493428;
+        public static final int ly_second = 2131494274;
+        public static final int ly_third = 2131494275;
+        public static final int male_icon_view = 2131493588;
+        public static final int mall = 2131493980;
+        public static final int mall_list = 2131493302;
+        public static final int manualOnly = 2131492931;
+        public static final int mark_read = 2131493305;
+        public static final int mcv_pager = 2131492880;
+        public static final int me_fans_value = 2131494325;
+        public static final int me_follow_value = 2131494323;
+        public static final int me_username = 2131494017;
+        public static final int menu_icon_lay = 2131494177;
+        public static final int menubar_arrow = 2131494181;
+        public static final int menubar_desp = 2131494182;
+        public static final int menubar_icon = 2131494178;
+        public static final int menubar_lay = 2131494176;
+        public static final int menubar_title = 2131494180;
+        public static final int message = 2131494009;
+        public static final int message_avoid = 2131493548;
+        public static final int message_avoid_state = 2131493551;
+        public static final int message_content = 2131493637;
+        public static final int message_icon = 2131493635;
+        public static final int message_image = 2131494010;
+        public static final int message_time = 2131493638;
+        public static final int message_tip = 2131494011;
+        public static final int message_title = 2131494188;
+        public static final int message_title_name = 2131494241;
+        public static final int message_user = 2131493636;
+        public static final int message_user_editor = 2131494187;
+        public static final int method = 2131494195;
+        public static final int method_label = 2131494194;
+        public static final int method_label_done = 2131494203;
+        public static final int method_label_pro = 2131494217;
+        public static final int method_pro = 2131494218;
+        public static final int middle = 2131492899;
+        public static final int middlephysicallabor_desp = 2131493127;
+        public static final int middlephysicallabor_icon = 2131493125;
+        public static final int middlephysicallabor_label = 2131493126;
+        public static final int middlephysicallabor_lay = 2131493124;
+        public static final int middlephysicallabor_selected = 2131493128;
+        public static final int mins = 2131494061;
+        public static final int mission = 2131493316;
+        public static final int mission_container = 2131494117;
+        public static final int mission_degree_tip = 2131493328;
+        public static final int mission_detail_header = 2131494328;
+        public static final int mission_detail_lay = 2131493323;
+        public static final int mission_diary_lay = 2131493318;
+        public static final int mission_doing = 2131494197;
+        public static final int mission_done_btn = 2131493324;
+        public static final int mission_info = 2131493532;
+        public static final int mission_intro = 2131493357;
+        public static final int mission_intro_layout = 2131493356;
+        public static final int mission_overview = 2131493342;
+        public static final int mission_preview_header = 2131494332;
+        public static final int mission_preview_lay = 2131493339;
+        public static final int mission_progress_text = 2131494215;
+        public static final int mission_progress_text_detail = 2131494331;
+        public static final int mission_state_text = 2131494213;
+        public static final int mission_statu = 2131494196;
+        public static final int mission_statu_lay = 2131494191;
+        public static final int mission_status = 2131494205;
+        public static final int mission_tip_text1 = 2131494333;
+        public static final int mission_tip_text2 = 2131494357;
+        public static final int mission_title = 2131494152;
+        public static final int mission_undone_num = 2131494199;
+        public static final int mobile = 2131493182;
+        public static final int mobile_value = 2131493183;
+        public static final int moderate_physical = 2131494080;
+        public static final int modify_btn = 2131493477;
+        public static final int monday = 2131492908;
+        public static final int mood_item = 2131493319;
+        public static final int more_progress = 2131494573;
+        public static final int mq_bottom_share_parent = 2131494334;
+        public static final int mq_toast_msg = 2131494347;
+        public static final int mqcalendar = 2131493366;
+        public static final int mqchart = 2131494004;
+        public static final int myChartView = 2131493400;
+        public static final int myCountView = 2131494063;
+        public static final int my_address = 2131493719;
+        public static final int my_address_item = 2131493721;
+        public static final int my_address_title = 2131493720;
+        public static final int my_score = 2131493997;
+        public static final int my_score_parent = 2131493496;
+        public static final int my_statistics_content = 2131493379;
+        public static final int mybody = 2131494026;
+        public static final int mycollection = 2131494028;
+        public static final int mydiarys = 2131494024;
+        public static final int myfriends = 2131494027;
+        public static final int mynews = 2131494022;
+        public static final int myrecord_calender_iv = 2131493370;
+        public static final int myrecord_viewpager = 2131493378;
+        public static final int myscore = 2131494020;
+        public static final int mystatistics = 2131494025;
+        public static final int mytopic = 2131493692;
+        public static final int mytopicreply = 2131493693;
+        public static final int mytopics = 2131494023;
+        public static final int name = 2131494119;
+        public static final int name_title = 2131493475;
+        public static final int name_tv = 2131493476;
+        public static final int never = 2131492917;
+        public static final int next_step = 2131493118;
+        public static final int nickname = 2131493701;
+        public static final int nickname_item = 2131493544;
+        public static final int nickname_value = 2131493538;
+        public static final int no_dynamic_lay = 2131494356;
+        public static final int nodata_tip = 2131493320;
+        public static final int none = 2131492900;
+        public static final int nonet_data_lay = 2131493516;
+        public static final int nonet_error = 2131493810;
+        public static final int nonet_error_lay = 2131493298;
+        public static final int normal = 2131492889;
+        public static final int notice_nodata = 2131493426;
+        public static final int notification_content = 2131493836;
+        public static final int notification_icon = 2131493834;
+        public static final int notification_time = 2131493837;
+        public static final int notification_title = 2131493835;
+        public static final int now_btn = 2131493866;
+        public static final int num_avg = 2131494067;
+        public static final int num_period = 2131494065;
+        public static final int num_stand = 2131494071;
+        public static final int num_total = 2131494069;
+        /**
+         * number, numberDecimal, phone, text, textEmailAddress and textPassword are ids 2131492901 to
+         * 2131492906. They are not InputType values (TYPE_CLASS_TEXT is 1, TYPE_CLASS_NUMBER is 2,
+         * TYPE_CLASS_PHONE is 3), so none of them can be passed to setInputType.
+         */
+        public static final int number = 2131492901;
+        public static final int numberDecimal = 2131492902;
+        public static final int ok = 2131493213;
+        public static final int ok_tip = 2131493214;
+        /**
+         * one_left to five_left follow the count: 2131493284, 2131493285, 2131493286, 2131493287,
+         * 2131493288. They appear out of that order here only because the listing is alphabetical.
+         */
+        public static final int one_left = 2131493284;
+        public static final int onepic_bottomtext = 2131493826;
+        public static final int onepic_close_btn = 2131493825;
+        public static final int onepic_img = 2131493824;
+        public static final int onepic_upload = 2131493823;
+        public static final int onpic_add_photo = 2131493822;
+        public static final int open_camera = 2131494369;
+        public static final int outsideInset = 2131492966;
+        public static final int outsideOverlay = 2131492967;
+        /**
+         * oval (2131492927) and rect (2131492928) are ids, not GradientDrawable shapes, where
+         * RECTANGLE is 0 and OVAL is 1.
+         */
+        public static final int oval = 2131492927;
+        /**
+         * page0 to page2 are consecutive, 2131493784 to 2131493786. page0 is the lowest, so page0 + n
+         * matches pageN for these three only.
+         */
+        public static final int page0 = 2131493784;
+        public static final int page1 = 2131493785;
+        public static final int page2 = 2131493786;
+        public static final int pager = 2131493694;
+        public static final int parent = 2131493069;
+        public static final int parentLayout = 2131493292;
+        public static final int parent_lay = 2131493138;
+        public static final int parent_name = 2131494272;
+        public static final int passwd_new = 2131493547;
+        public static final int passwd_old = 2131493546;
+        public static final int password = 2131493716;
+        public static final int password_item = 2131493545;
+        public static final int pedometer = 2131493975;
+        public static final int pedometer_average = 2131494035;
+        public static final int pedometer_caloric_unit = 2131493431;
+        public static final int pedometer_history = 2131493435;
+        public static final int pedometer_history_chart = 2131494039;
+        public static final int pedometer_history_pager = 2131493438;
+        public static final int pedometer_history_tabs = 2131493437;
+        public static final int pedometer_item = 2131493550;
+        public static final int pedometer_more = 2131493429;
+        public static final int pedometer_today_char = 2131493267;
+        public static final int pedometer_touch_average_step = 2131494034;
+        public static final int pedometer_touch_average_step_text = 2131494033;
+        public static final int percent = 2131494204;
+        public static final int phone = 2131492903;
+        public static final int phone_title = 2131493478;
+        public static final int phone_tv = 2131493798;
+        public static final int photo = 2131493557;
+        public static final int pick_button = 2131494370;
+        public static final int picker = 2131493047;
+        public static final int pink = 2131492920;
+        public static final int plan_time = 2131494210;
+        public static final int plan_time_text = 2131494211;
+        public static final int plan_time_tip = 2131494212;
+        public static final int plan_title = 2131494549;
+        public static final int point_view_group = 2131493858;
+        public static final int pop_topic_f_menu = 2131494380;
+        public static final int pop_topic_f_one = 2131494381;
+        public static final int pop_topic_f_three = 2131494385;
+        public static final int pop_topic_f_two = 2131494383;
+        public static final int pop_topic_tv_one = 2131494382;
+        public static final int pop_topic_tv_three = 2131494386;
+        public static final int pop_topic_tv_two = 2131494384;
+        public static final int popwindow_cancel = 2131494365;
+        public static final int popwindow_collect_tip = 2131494442;
+        public static final int popwindow_pedometer_close = 2131494363;
+        public static final int popwindow_pedometer_instroduction = 2131494364;
+        public static final int post_button = 2131493947;
+        public static final int pre_title_tv = 2131493164;
+        public static final int predict_ques = 2131493165;
+        public static final int product_invaild = 2131493961;
+        public static final int product_name = 2131493448;
+        public static final int product_pic = 2131494244;
+        public static final int product_score = 2131493388;
+        public static final int product_statu = 2131494243;
+        public static final int progress_circular = 2131492881;
+        public static final int progress_container = 2131494042;
+        public static final int progress_horizontal = 2131492882;
+        public static final int progress_status = 2131494220;
+        public static final int progress_text = 2131494043;
+        public static final int ptr_layout = 2131494574;
+        public static final int public_dynamic = 2131493998;
+        public static final int publish_topic_content = 2131493471;
+        public static final int publish_topic_parent = 2131493468;
+        public static final int publish_topic_title = 2131493470;
+        public static final int pullDownFromTop = 2131492932;
+        public static final int pullFromEnd = 2131492933;
+        public static final int pullFromStart = 2131492934;
+        public static final int pullUpFromBottom = 2131492935;
+        public static final int pull_out = 2131492961;
+        public static final int pull_to_refresh_image = 2131494388;
+        public static final int pull_to_refresh_progress = 2131494389;
+        public static final int pull_to_refresh_sub_text = 2131494391;
+        public static final int pull_to_refresh_text = 2131494390;
+        public static final int qq_value = 2131493181;
+        public static final int qqzone_share_btn = 2131493332;
+        public static final int qu_tv = 2131493801;
+        public static final int radio = 2131492989;
+        public static final int realtabcontent = 2131493300;
+        public static final int recommend = 2131494248;
+        public static final int recommenduser_fans = 2131494398;
+        public static final int recommenduser_follows = 2131494397;
+        public static final int recommenduser_icon = 2131494394;
+        public static final int recommenduser_name = 2131494396;
+        public static final int record_date = 2131493369;
+        public static final int record_feel_btn = 2131493334;
+        public static final int record_feel_text = 2131493333;
+        public static final int record_food_caloris = 2131493372;
+        public static final int record_food_caloris_unit = 2131493373;
+        public static final int record_food_lay = 2131493371;
+        public static final int record_sport_caloris = 2131493376;
+        public static final int record_sport_caloris_unit = 2131493377;
+        public static final int record_sport_lay = 2131493375;
+        public static final int record_time_lay = 2131493367;
+        public static final int record_year = 2131493368;
+        public static final int recover_default_btn = 2131493343;
+        public static final int rect = 2131492928;
+        public static final int register = 2131493093;
+        public static final int remark1_tv = 2131493483;
+        public static final int remind_num = 2131493453;
+        public static final int replies_num = 2131494193;
+        public static final int reply_detail_comments = 2131494479;
+        public static final int reply_detail_content = 2131494474;
+        public static final int reply_detail_floor = 2131494472;
+        public static final int reply_detail_time = 2131494473;
+        public static final int reply_detail_user_image = 2131494470;
+        public static final int reply_detail_username = 2131494471;
+        public static final int reply_diary_content = 2131494227;
+        public static final int reply_diary_time = 2131494230;
+        public static final int reply_from_mission = 2131494153;
+        public static final int reply_icon = 2131494250;
+        public static final int reply_topic_content = 2131494231;
+        public static final int reply_topic_time = 2131494233;
+        public static final int reply_user_icon_vip = 2131494463;
+        public static final int reply_user_image = 2131494462;
+        public static final int report_body = 2131493145;
+        public static final int reset_time_tip = 2131493347;
+        public static final int retrieve = 2131493094;
+        public static final int return_top = 2131493270;
+        public static final int right = 2131492958;
+        public static final int right_btn = 2131493436;
+        public static final int right_delete = 2131494183;
+        public static final int rl_accountmanage_email = 2131493028;
+        public static final int rl_accout_manager = 2131493704;
+        public static final int rl_bottom = 2131494167;
+        public static final int rl_dynamic = 2131493992;
+        public static final int rl_dynamic_fir = 2131493910;
+        public static final int rl_dynamic_time_reply = 2131493924;
+        public static final int rl_dynamic_topic_content = 2131493939;
+        public static final int rl_dynamic_username = 2131493911;
+        public static final int rl_error_view = 2131493959;
+        public static final int rl_exchange_product_score = 2131493386;
+        public static final int rl_failsync_num_tip = 2131494046;
+        public static final int rl_gallery_item_camera = 2131494092;
+        public static final int rl_group = 2131493989;
+        public static final int rl_group_title = 2131494098;
+        public static final int rl_hd = 2131493275;
+        public static final int rl_header_image = 2131494320;
+        public static final int rl_image_bannar = 2131493406;
+        public static final int rl_imgSelected = 2131494090;
+        public static final int rl_intelligence = 2131493272;
+        public static final int rl_iv_friend_follow = 2131494085;
+        public static final int rl_new_topic_title = 2131493250;
+        public static final int rl_nodata = 2131493984;
+        public static final int rl_nonet_error = 2131493656;
+        public static final int rl_recommenduser_status_follow = 2131494393;
+        public static final int rl_saveflow = 2131493278;
+        public static final int rl_score = 2131493503;
+        public static final int rl_score_dialog_parent = 2131494412;
+        public static final int rl_setting_end_time = 2131493313;
+        public static final int rl_setting_start_time = 2131493310;
+        public static final int rl_sharelist_parent = 2131493224;
+        public static final int rl_sportscategorysearch = 2131493620;
+        public static final int rl_topic_title_middle = 2131494482;
+        public static final int rl_user = 2131494190;
+        public static final int rl_user_pro = 2131494216;
+        public static final int rl_userinfo = 2131494392;
+        public static final int rotate = 2131492937;
+        public static final int roundProgressBar = 2131493633;
+        public static final int saturday = 2131492909;
+        public static final int save_icon = 2131493604;
+        public static final int save_text = 2131493068;
+        public static final int say = 2131494120;
+        public static final int score = 2131493387;
+        public static final int score_detail_title = 2131493514;
+        public static final int score_loadingview = 2131493512;
+        public static final int score_mall = 2131493498;
+        public static final int score_mall_tip = 2131493499;
+        public static final int score_mission_all_line = 2131494411;
+        public static final int score_mission_countortime = 2131494409;
+        public static final int score_mission_iv_socre = 2131494407;
+        public static final int score_mission_line = 2131494410;
+        public static final int score_mission_name = 2131494406;
+        public static final int score_mission_score = 2131494408;
+        public static final int score_mission_special = 2131494405;
+        public static final int score_right_line = 2131494418;
+        public static final int score_rules = 2131493511;
+        public static final int score_signin = 2131493996;
+        public static final int score_signin_msg = 2131494414;
+        public static final int score_tv = 2131493161;
+        public static final int score_up_down = 2131494419;
+        public static final int score_user_icon = 2131493501;
+        public static final int score_user_name = 2131493502;
+        public static final int scratch_view = 2131493893;
+        public static final int scroll = 2131493696;
+        public static final int scrollView = 2131493141;
+        public static final int search_badge = 2131492992;
+        public static final int search_bar = 2131492991;
+        public static final int search_button = 2131492993;
+        public static final int search_close_btn = 2131492998;
+        public static final int search_edit_frame = 2131492994;
+        public static final int search_go_btn = 2131493000;
+        public static final int search_mag_icon = 2131492995;
+        public static final int search_plate = 2131492996;
+        public static final int search_src_text = 2131492997;
+        public static final int search_text = 2131494309;
+        public static final int search_voice_btn = 2131493001;
+        public static final int searchbar = 2131493034;
+        public static final int second_icon = 2131493741;
+        public static final int second_label = 2131493739;
+        public static final int second_lay = 2131493738;
+        public static final int second_line = 2131493960;
+        public static final int second_tv = 2131493855;
+        public static final int second_value = 2131493740;
+        public static final int second_wheel = 2131493854;
+        public static final int select_tip = 2131494078;
+        public static final int set_goal_btn = 2131493640;
+        public static final int setting = 2131494012;
+        public static final int setting_about = 2131493581;
+        public static final int setting_about_item = 2131493582;
+        public static final int setting_app_recommend = 2131493585;
+        public static final int setting_app_recommend_item = 2131493586;
+        public static final int setting_cache = 2131493562;
+        public static final int setting_cache_item = 2131493563;
+        public static final int setting_cache_size = 2131493564;
+        public static final int setting_comment = 2131493573;
+        public static final int setting_comment_item = 2131493574;
+        public static final int setting_end_time_iv = 2131493314;
+        public static final int setting_https = 2131493566;
+        public static final int setting_https_item = 2131493567;
+        public static final int setting_icon = 2131494013;
+        public static final int setting_login = 2131493727;
+        public static final int setting_photo = 2131493558;
+        public static final int setting_photo_hd = 2131493277;
+        public static final int setting_photo_intelligence = 2131493274;
+        public static final int setting_photo_item = 2131493559;
+        public static final int setting_photo_modle = 2131493560;
+        public static final int setting_photo_saveflow = 2131493280;
+        public static final int setting_start_time_iv = 2131493311;
+        public static final int setting_text = 2131494014;
+        public static final int setting_user_help = 2131493570;
+        public static final int setting_user_help_item = 2131493571;
+        public static final int setting_version_code = 2131493579;
+        public static final int setting_version_new = 2131493578;
+        /**
+         * setting_vesion (2131493576) and vesion (2131493575) are the names as declared. They are
+         * distinct from setting_version_code (2131493579) and setting_version_new (2131493578). A
+         * lookup by name through Resources.getIdentifier must use this exact spelling, because an
+         * unmatched name returns 0.
+         */
+        public static final int setting_vesion = 2131493576;
+        public static final int setting_vesion_item = 2131493577;
+        public static final int sex = 2131493176;
+        public static final int sex_female = 2131493591;
+        public static final int sex_label = 2131493587;
+        public static final int sex_male = 2131493589;
+        public static final int shadow_left = 2131494436;
+        public static final int share = 2131493293;
+        public static final int sheng_tv = 2131493799;
+        public static final int shi_tv = 2131493800;
+        public static final int shortcut = 2131492988;
+        public static final int showCustom = 2131492893;
+        public static final int showHome = 2131492894;
+        public static final int showTitle = 2131492895;
+        public static final int show_edit = 2131494313;
+        public static final int show_icon_root = 2131493601;
+        public static final int size = 2131493221;
+        public static final int sl_food_detail = 2131493204;
+        public static final int slider = 2131493407;
+        public static final int slimdairy = 2131493542;
+        public static final int smart_tv = 2131493273;
+        public static final int spinner_item = 2131494434;
+        public static final int spinner_listview = 2131494435;
+        public static final int splash_active_img = 2131493606;
+        public static final int splash_img = 2131493605;
+        public static final int split_action_bar = 2131492972;
+        public static final int sport_calorie = 2131493625;
+        public static final int sport_calory = 2131493115;
+        public static final int sport_create_name = 2131493114;
+        public static final int sport_desc = 2131493163;
+        public static final int sport_lay = 2131493168;
+        public static final int sport_lost = 2131493169;
+        public static final int sport_result = 2131493170;
+        public static final int sport_tag = 2131494002;
+        public static final int sport_title = 2131493113;
+        public static final int sport_titlebar_more = 2131493623;
+        public static final int sports = 2131493977;
+        public static final int sports_calory_title = 2131493624;
+        public static final int sports_name = 2131494252;
+        public static final int sports_title = 2131493622;
+        public static final int sports_value = 2131494253;
+        public static final int stand_ques = 2131494072;
+        public static final int startButton = 2131493787;
+        public static final int start_label = 2131493778;
+        public static final int start_value = 2131493779;
+        public static final int start_weight = 2131493060;
+        public static final int status_btn_text = 2131493325;
+        public static final int step_icon = 2131493645;
+        public static final int step_last_icon = 2131493646;
+        public static final int submit_area = 2131492999;
+        public static final int summary = 2131494154;
+        public static final int sunday = 2131492910;
+        public static final int sv_group_detail_content = 2131493249;
+        public static final int sv_myaward_detail = 2131493382;
+        public static final int sv_score = 2131493500;
+        public static final int sv_share_content = 2131493223;
+        public static final int sv_tip = 2131493660;
+        public static final int swipe_layout = 2131494148;
+        public static final int swipe_layout_sync = 2131494254;
+        public static final int switch1 = 2131493359;
+        public static final int sync = 2131493552;
+        public static final int sync_all = 2131493628;
+        public static final int sync_content = 2131493629;
+        public static final int sync_failure_icon = 2131493555;
+        public static final int sync_ignore = 2131494255;
+        public static final int sync_list = 2131493630;
+        public static final int sync_photo = 2131493553;
+        public static final int sync_photo_item = 2131493554;
+        public static final int sync_state = 2131493556;
+        public static final int sync_time = 2131494256;
+        public static final int tabIcon = 2131494438;
+        public static final int tabMode = 2131492890;
+        public static final int tabText = 2131494439;
+        public static final int tab_lay = 2131493097;
+        public static final int tab_picker_custom_empty = 2131494440;
+        public static final int tab_picker_custom_not_found = 2131494441;
+        public static final int tabs = 2131494030;
+        public static final int tabsLayout = 2131494437;
+        /**
+         * tag and the tag_* names sit low in the range, at 2131492883 to 2131492887. As resource ids
+         * they are valid keys for View.setTag(int, Object). That method throws
+         * IllegalArgumentException for keys not tied to an application package, such as small literal
+         * ints.
+         */
+        public static final int tag = 2131492883;
+        public static final int tag_expandable_text_view_reused = 2131492884;
+        public static final int tag_recordcost = 2131492885;
+        public static final int tag_recorddate = 2131492886;
+        public static final int tag_recordget = 2131492887;
+        public static final int takein_desp = 2131493150;
+        public static final int takein_icon = 2131493147;
+        public static final int takein_label = 2131493148;
+        public static final int takein_lay = 2131493146;
+        public static final int takein_value = 2131493149;
+        public static final int target_label = 2131493780;
+        public static final int target_value = 2131493781;
+        public static final int target_weight = 2131493061;
+        public static final int target_weight_num = 2131493642;
+        public static final int target_weight_point = 2131493643;
+        public static final int target_weight_tip = 2131493644;
+        public static final int task_detail = 2131493326;
+        public static final int task_info = 2131493533;
+        public static final int tasklist = 2131493337;
+        public static final int tasks_setting = 2131493335;
+        public static final int tehui = 2131493522;
+        public static final int tehui_img = 2131493523;
+        public static final int telephone_tv = 2131493479;
+        public static final int text = 2131492904;
+        public static final int textEmailAddress = 2131492905;
+        public static final int textPassword = 2131492906;
+        public static final int textView = 2131494029;
+        public static final int text_num = 2131494579;
+        public static final int textview_tip = 2131494443;
+        public static final int thighline_label = 2131493762;
+        public static final int thighline_lay = 2131493761;
+        public static final int thighline_value = 2131493764;
+        public static final int third_label = 2131493743;
+        public static final int third_lay = 2131493742;
+        public static final int third_login_layout = 2131494296;
+        public static final int third_value = 2131493744;
+        public static final int third_wheel = 2131493856;
+        public static final int thirdparty = 2131493090;
+        public static final int thirdparty_lay = 2131493086;
+        public static final int three_left = 2131493286;
+        public static final int thursday = 2131492911;
+        public static final int time = 2131494160;
+        public static final int time_dialog_title = 2131493900;
+        public static final int time_label = 2131493361;
+        public static final int time_name_tv = 2131494059;
+        public static final int time_picker = 2131493344;
+        public static final int time_reset = 2131493360;
+        public static final int time_reset_confirm_btn = 2131493346;
+        public static final int time_reset_line = 2131494257;
+        public static final int time_setting = 2131493363;
+        public static final int time_setting_container = 2131493345;
+        public static final int time_tv = 2131493969;
+        public static final int tip = 2131494104;
+        public static final int tip_class_detail_title = 2131493648;
+        public static final int tip_class_detial_list = 2131493650;
+        public static final int tip_class_detial_more = 2131493649;
+        public static final int tip_detail_parent = 2131493659;
+        public static final int tip_icon = 2131494179;
+        public static final int tip_line = 2131493632;
+        public static final int tip_relation_imageView = 2131494269;
+        public static final int tip_relation_item = 2131494268;
+        public static final int tip_relation_title = 2131494270;
+        public static final int tip_tag_image = 2131494263;
+        public static final int tip_tags_box = 2131493663;
+        public static final int tips = 2131493243;
+        public static final int tips_imageView = 2131494259;
+        public static final int tips_item = 2131494258;
+        public static final int tips_pager = 2131493654;
+        public static final int tips_summary = 2131494261;
+        public static final int tips_tabs = 2131493653;
+        public static final int tips_title = 2131494260;
+        public static final int tipsvalue = 2131493244;
+        public static final int title = 2131492985;
+        public static final int title_avg = 2131494066;
+        public static final int title_bar = 2131493052;
+        public static final int title_caloric_search = 2131493070;
+        public static final int title_detail = 2131494330;
+        public static final int title_done = 2131494200;
+        public static final int title_dynamic = 2131493993;
+        public static final int title_dynamic_bottom_line = 2131493994;
+        public static final int title_group = 2131493990;
+        public static final int title_group_bottom_line = 2131493991;
+        public static final int title_layout = 2131493967;
+        public static final int title_period = 2131494064;
+        public static final int title_process = 2131494116;
+        public static final int title_recommend = 2131494118;
+        public static final int title_right = 2131493772;
+        public static final int title_setting = 2131493349;
+        public static final int title_stand = 2131494070;
+        public static final int title_task = 2131494208;
+        public static final int title_tips = 2131493215;
+        public static final int title_tips_close = 2131493216;
+        public static final int title_total = 2131494068;
+        public static final int title_tv = 2131493848;
+        public static final int toast_image = 2131494451;
+        public static final int toast_layout_root = 2131494450;
+        public static final int today_undone_tip = 2131494206;
+        public static final int toggleButton_avoid_time = 2131493308;
+        public static final int toggleButton_https = 2131493568;
+        public static final int top = 2131492959;
+        public static final int top_action_bar = 2131492974;
+        public static final int top_title = 2131493003;
+        public static final int top_title_define = 2131493614;
+        public static final int top_title_hot = 2131493612;
+        public static final int top_title_normal = 2131493613;
+        public static final int top_title_iv = 2131493239;
+        public static final int topic = 2131494490;
+        public static final int topic_cancel = 2131494373;
+        public static final int topic_collect = 2131494377;
+        public static final int topic_comments = 2131494237;
+        public static final int topic_comments_icon = 2131494235;
+        public static final int topic_content = 2131493531;
+        public static final int topic_delete = 2131494376;
+        public static final int topic_description = 2131493411;
+        public static final int topic_detail_data_arrowup = 2131494480;
+        public static final int topic_detail_footer_for_emoticons_camera = 2131493671;
+        public static final int topic_detail_image_box = 2131494459;
+        public static final int topic_detail_links = 2131494458;
+        public static final int topic_detail_parent = 2131493669;
+        public static final int topic_detail_photo = 2131494476;
+        public static final int topic_detail_reply_img = 2131494487;
+        public static final int topic_detail_rl_reply = 2131494486;
+        public static final int topic_detail_totop = 2131493682;
+        public static final int topic_from = 2131494232;
+        public static final int topic_group = 2131494234;
+        public static final int topic_header_line = 2131493414;
+        public static final int topic_host_image1 = 2131494465;
+        public static final int topic_image = 2131493409;
+        public static final int topic_item = 2131494278;
+        public static final int topic_message_tip = 2131493691;
+        public static final int topic_panel = 2131493530;
+        public static final int topic_parent = 2131493404;
+        public static final int topic_reply_body = 2131494489;
+        public static final int topic_reply_cancel = 2131494368;
+        public static final int topic_reply_content = 2131494467;
+        public static final int topic_reply_delete = 2131494367;
+        public static final int topic_reply_detail_a = 2131494477;
+        public static final int topic_reply_detail_parent = 2131493683;
+        public static final int topic_reply_detail_totop = 2131493688;
+        public static final int topic_reply_floor = 2131494484;
+        public static final int topic_reply_floor_host = 2131494483;
+        public static final int topic_reply_footer_for_emoticons = 2131493687;
+        public static final int topic_reply_image = 2131494291;
+        public static final int topic_reply_links = 2131494475;
+        public static final int topic_reply_message = 2131493689;
+        public static final int topic_reply_num = 2131494290;
+        public static final int topic_reply_photo = 2131494485;
+        public static final int topic_reply_reply_bottom = 2131494468;
+        public static final int topic_reply_replytime = 2131494466;
+        public static final int topic_reply_time = 2131494286;
+        public static final int topic_reply_titlebar_more = 2131493684;
+        public static final int topic_reply_titlebar_to_topic = 2131493685;
+        public static final int topic_reply_user_image = 2131494481;
+        public static final int topic_reply_username = 2131494464;
+        public static final int topic_replya_img = 2131494478;
+        public static final int topic_share = 2131494374;
+        public static final int topic_time = 2131494236;
+        public static final int topic_title = 2131493410;
+        public static final int topic_title_best = 2131494284;
+        public static final int topic_title_ding = 2131494280;
+        public static final int topic_title_holder = 2131493673;
+        public static final int topic_title_hot = 2131494282;
+        public static final int topic_title_image = 2131494285;
+        public static final int topic_title_new = 2131494281;
+        public static final int topic_title_recommend = 2131494283;
+        public static final int topic_totop = 2131494062;
+        public static final int topic_user_image = 2131494287;
+        public static final int topic_username = 2131494288;
+        public static final int topiclist = 2131493248;
+        public static final int topiclist_stickynavlayout = 2131493405;
+        public static final int toppic_detail_header_line = 2131493681;
+        public static final int total_count = 2131494161;
+        public static final int total_date = 2131493353;
+        public static final int total_date_label = 2131493352;
+        public static final int total_items = 2131494112;
+        public static final int total_items_unit = 2131494111;
+        public static final int total_lost = 2131493775;
+        public static final int trash = 2131494149;
+        public static final int triangle = 2131492962;
+        public static final int tuesday = 2131492912;
+        public static final int tv_accept_address = 2131493396;
+        public static final int tv_accept_name = 2131493394;
+        public static final int tv_accept_phone = 2131493395;
+        public static final int tv_account_manager = 2131493706;
+        public static final int tv_account_manager_email = 2131493030;
+        public static final int tv_account_manager_phone = 2131493025;
+        public static final int tv_account_manager_wb = 2131493017;
+        public static final int tv_account_manager_wx = 2131493021;
+        public static final int tv_accountcontent_mail = 2131493031;
+        public static final int tv_accountcontent_phone = 2131493026;
+        public static final int tv_accountcontent_qq = 2131493014;
+        public static final int tv_accountcontent_wb = 2131493018;
+        public static final int tv_accountcontent_wx = 2131493022;
+        public static final int tv_activity = 2131493282;
+        public static final int tv_activity_button = 2131494424;
+        public static final int tv_add = 2131493203;
+        public static final int tv_add_account = 2131493096;
+        public static final int tv_attend_topic_activity = 2131493186;
+        public static final int tv_avoid_message = 2131493307;
+        public static final int tv_blank = 2131493903;
+        public static final int tv_breakfast = 2131494052;
+        public static final int tv_bucket_name = 2131494142;
+        public static final int tv_bucket_num = 2131494143;
+        public static final int tv_calory_unit = 2131493108;
+        public static final int tv_captcha = 2131493074;
+        public static final int tv_collection = 2131494456;
+        public static final int tv_collection_holder = 2131493678;
+        public static final int tv_confirm = 2131493890;
+        public static final int tv_content = 2131493889;
+        public static final int tv_continue_sigin_day = 2131493507;
+        public static final int tv_cost_add = 2131493535;
+        public static final int tv_countdown = 2131493076;
+        public static final int tv_cratchdate = 2131493897;
+        public static final int tv_cratchtimes = 2131493896;
+        public static final int tv_current_account = 2131494151;
+        public static final int tv_dinner = 2131494054;
+        public static final int tv_down = 2131494174;
+        public static final int tv_dynamic_goto_group = 2131493985;
+        public static final int tv_dynamic_indicator = 2131493995;
+        public static final int tv_end_time = 2131493315;
+        public static final int tv_exchange_from = 2131493397;
+        public static final int tv_exchange_status_logistics = 2131493389;
+        public static final int tv_failsync_num_tip = 2131494047;
+        public static final int tv_findfriend = 2131493235;
+        public static final int tv_finish = 2131493081;
+        public static final int tv_food = 2131493263;
+        public static final int tv_food_cancel = 2131493420;
+        public static final int tv_food_detail_more = 2131494155;
+        public static final int tv_food_ok = 2131493419;
+        public static final int tv_food_persevenday = 2131494005;
+        public static final int tv_food_tip = 2131493209;
+        public static final int tv_goon_shopping = 2131493444;
+        public static final int tv_groupname_header = 2131494453;
+        public static final int tv_groupname_holder = 2131493675;
+        public static final int tv_header_title = 2131493828;
+        public static final int tv_historyfood = 2131493037;
+        public static final int tv_historysport = 2131493045;
+        public static final int tv_imgSelected = 2131494091;
+        public static final int tv_iscollected = 2131494265;
+        public static final int tv_lable_phone = 2131493072;
+        public static final int tv_lable_photo = 2131493110;
+        public static final int tv_line = 2131494056;
+        public static final int tv_link = 2131494469;
+        public static final int tv_loading = 2131494343;
+        public static final int tv_lunch = 2131494053;
+        public static final int tv_mayfollow = 2131493402;
+        public static final int tv_meiquversion = 2131493004;
+        public static final int tv_mets = 2131493536;
+        public static final int tv_misson_name = 2131493537;
+        public static final int tv_more = 2131494277;
+        public static final int tv_name = 2131494360;
+        public static final int tv_new_dynamic_tip = 2131493982;
+        public static final int tv_no_record = 2131494113;
+        public static final int tv_num = 2131494169;
+        public static final int tv_perconsume_sevenday = 2131494008;
+        public static final int tv_pertakein_sevenday = 2131494006;
+        public static final int tv_policy = 2131493084;
+        public static final int tv_product_tip = 2131493962;
+        public static final int tv_question = 2131493291;
+        public static final int tv_record = 2131494058;
+        public static final int tv_recordtype = 2131494222;
+        public static final int tv_register = 2131493440;
+        public static final int tv_remark_arm = 2131493759;
+        public static final int tv_remark_calf = 2131493767;
+        public static final int tv_remark_chest = 2131493747;
+        public static final int tv_remark_hip = 2131493755;
+        public static final int tv_remark_thigh = 2131493763;
+        public static final int tv_remark_waist = 2131493751;
+        public static final int tv_resend = 2131493077;
+        public static final int tv_right = 2131494225;
+        public static final int tv_save = 2131493042;
+        public static final int tv_score = 2131493894;
+        public static final int tv_score_detail = 2131493505;
+        public static final int tv_score_signin = 2131494417;
+        public static final int tv_score_unsignin = 2131494421;
+        public static final int tv_scroll_today = 2131493268;
+        public static final int tv_select = 2131493247;
+        public static final int tv_select_item = 2131493821;
+        public static final int tv_selected_lable = 2131493266;
+        public static final int tv_selected_time = 2131493265;
+        public static final int tv_send = 2131493495;
+        public static final int tv_share_label = 2131494298;
+        public static final int tv_sharefood_food = 2131493793;
+        public static final int tv_sharefoodsport_date = 2131493232;
+        public static final int tv_sharefoodsport_week = 2131493233;
+        public static final int tv_shares_qqzone = 2131494371;
+        public static final int tv_shares_wxfavorit = 2131494372;
+        public static final int tv_signin = 2131494416;
+        public static final int tv_snack = 2131494055;
+        public static final int tv_sport = 2131493264;
+        public static final int tv_sport_ok = 2131493617;
+        public static final int tv_sport_persevenday = 2131494007;
+        public static final int tv_sport_preview = 2131493618;
+        public static final int tv_sport_tip = 2131493627;
+        public static final int tv_start_time = 2131493312;
+        public static final int tv_submit = 2131493484;
+        /**
+         * tv_tab1 to tv_tab3 are 2131494444, 2131494446 and 2131494448, each followed directly by
+         * line1 to line3. Tab labels are two apart, so tv_tab1 + 1 is line1.
+         */
+        public static final int tv_tab1 = 2131494444;
+        public static final int tv_tab2 = 2131494446;
+        public static final int tv_tab3 = 2131494448;
+        public static final int tv_task_name = 2131493534;
+        public static final int tv_text = 2131494171;
+        public static final int tv_time = 2131494361;
+        public static final int tv_tip_tag = 2131494271;
+        public static final int tv_title = 2131493888;
+        public static final int tv_titlebar_left = 2131493830;
+        public static final int tv_titlebar_right = 2131493240;
+        public static final int tv_titlebar_right_btn = 2131493833;
+        public static final int tv_tocreatefood = 2131493196;
+        public static final int tv_tocreatesport = 2131493611;
+        public static final int tv_today_topic = 2131493469;
+        public static final int tv_topic_activity_title = 2131493185;
+        public static final int tv_topic_reply_num_holder = 2131493680;
+        public static final int tv_toptopic_title = 2131493794;
+        public static final int tv_up = 2131494173;
+        public static final int tv_username = 2131493634;
+        public static final int tv_weight = 2131494057;
+        public static final int two_left = 2131493285;
+        public static final int txt_action_2 = 2131493816;
+        public static final int txt_action_3 = 2131493817;
+        public static final int txt_main_tip = 2131493812;
+        public static final int txt_minor_tip = 2131493813;
+        public static final int txt_title = 2131493811;
+        public static final int type_num = 2131494425;
+        public static final int type_tv = 2131493966;
+        public static final int umeng_common_icon_view = 2131494493;
+        public static final int umeng_common_notification = 2131494497;
+        public static final int umeng_common_notification_controller = 2131494494;
+        public static final int umeng_common_progress_bar = 2131494500;
+        public static final int umeng_common_progress_text = 2131494499;
+        public static final int umeng_common_rich_notification_cancel = 2131494496;
+        public static final int umeng_common_rich_notification_continue = 2131494495;
+        public static final int umeng_common_title = 2131494498;
+        public static final int umeng_fb_action_collapse = 2131494511;
+        public static final int umeng_fb_audio_dialog_count_down_tag_tv = 2131494509;
+        public static final int umeng_fb_audio_dialog_count_down_tv = 2131494507;
+        public static final int umeng_fb_audio_dialog_count_tv = 2131494508;
+        public static final int umeng_fb_audio_dialog_layout = 2131494506;
+        public static final int umeng_fb_back = 2131494503;
+        public static final int umeng_fb_contact_spinner = 2131494521;
+        public static final int umeng_fb_contact_title = 2131494510;
+        public static final int umeng_fb_container = 2131494501;
+        public static final int umeng_fb_conversation_header = 2131494502;
+        public static final int umeng_fb_help_pager = 2131494505;
+        public static final int umeng_fb_help_tabs = 2131494504;
+        public static final int umeng_fb_image_detail_imageview = 2131494517;
+        public static final int umeng_fb_input_layout = 2131494518;
+        public static final int umeng_fb_keyboard_tag_btn = 2131494528;
+        public static final int umeng_fb_plus_btn = 2131494525;
+        public static final int umeng_fb_question = 2131494516;
+        public static final int umeng_fb_record_btn = 2131494529;
+        public static final int umeng_fb_record_tag_btn = 2131494524;
+        public static final int umeng_fb_reply_audio_duration = 2131494533;
+        public static final int umeng_fb_reply_audio_layout = 2131494531;
+        public static final int umeng_fb_reply_audio_play_anim = 2131494532;
+        public static final int umeng_fb_reply_content = 2131494536;
+        public static final int umeng_fb_reply_content_layout = 2131494530;
+        public static final int umeng_fb_reply_date = 2131494534;
+        public static final int umeng_fb_reply_image = 2131494537;
+        public static final int umeng_fb_reply_item_view_line = 2131494520;
+        public static final int umeng_fb_reply_item_view_tag = 2131494519;
+        public static final int umeng_fb_reply_list = 2131494515;
+        public static final int umeng_fb_resend = 2131494535;
+        public static final int umeng_fb_send_btn = 2131494522;
+        public static final int umeng_fb_send_content = 2131494523;
+        public static final int umeng_fb_send_layout = 2131494513;
+        public static final int umeng_fb_spinnerTarget = 2131494512;
+        public static final int umeng_fb_swipe_container = 2131494514;
+        public static final int umeng_fb_welcome_info = 2131494538;
+        public static final int umeng_update_content = 2131494541;
+        public static final int umeng_update_id_cancel = 2131494544;
+        public static final int umeng_update_id_check = 2131494542;
+        public static final int umeng_update_id_close = 2131494540;
+        public static final int umeng_update_id_ignore = 2131494545;
+        public static final int umeng_update_id_ok = 2131494543;
+        public static final int umeng_update_wifi_indicator = 2131494539;
+        public static final int underline = 2131492963;
+        public static final int unfinish_icon = 2131493519;
+        public static final int unit_wheel = 2131493423;
+        public static final int up = 2131492975;
+        public static final int url_list = 2131493460;
+        public static final int useLogo = 2131492896;
+        public static final int userInfo = 2131494015;
+        public static final int userInfo_image = 2131494016;
+        public static final int userInfo_item = 2131494019;
+        public static final int userInfo_user_image = 2131493699;
+        public static final int user_help = 2131493569;
+        public static final int user_icon = 2131493158;
+        public static final int user_icon_vip = 2131494492;
+        public static final int user_lay = 2131493157;
+        public static final int user_nickname = 2131493159;
+        public static final int user_password = 2131493490;
+        public static final int user_score = 2131493504;
+        public static final int userimage = 2131493697;
+        public static final int userimage_item = 2131493700;
+        public static final int userinfo_account = 2131493713;
+        public static final int userinfo_account_value = 2131493714;
+        public static final int userinfo_birthday_value = 2131493064;
+        public static final int userinfo_certification = 2131493723;
+        public static final int userinfo_certificationvalue = 2131493724;
+        public static final int userinfo_height_value = 2131493065;
+        public static final int userinfo_movementvalue = 2131493066;
+        public static final int userinfo_nickname = 2131493702;
+        public static final int userinfo_nickname_value = 2131493703;
+        public static final int userinfo_password = 2131493717;
+        public static final int userinfo_password_new = 2131493543;
+        public static final int userinfo_password_old = 2131493540;
+        public static final int userinfo_passwordvalue = 2131493718;
+        public static final int userinfo_sex_value = 2131493063;
+        public static final int userinfo_userimage = 2131493698;
+        public static final int users_num = 2131494192;
+        public static final int vLine = 2131494226;
+        public static final int v_blank = 2131494305;
+        public static final int v_first = 2131493895;
+        public static final int v_line_top = 2131494362;
+        public static final int value = 2131494163;
+        public static final int vectabhost = 2131493973;
+        public static final int verify = 2131493732;
+        public static final int verify_code = 2131493729;
+        public static final int verify_email = 2131493728;
+        public static final int verify_passwd = 2131493731;
+        public static final int verify_password = 2131493730;
+        public static final int verify_resend = 2131493733;
+        public static final int vesion = 2131493575;
+        public static final int view_below_dyanmic_fir = 2131493928;
+        public static final int view_blackbg = 2131493472;
+        public static final int view_captcha_line = 2131493078;
+        public static final int view_line_bottom = 2131493795;
+        public static final int view_share_dynamic = 2131494307;
+        public static final int view_switch = 2131493336;
+        public static final int visible = 2131492926;
+        public static final int vline = 2131494050;
+        public static final int vp = 2131493380;
+        /**
+         * The viewpager ids do not follow screen order. vp_top is 2131494045, vp_left is 2131494048,
+         * vp_middle is 2131494049, vline is 2131494050 and vp_right is 2131494051.
+         */
+        public static final int vp_left = 2131494048;
+        public static final int vp_middle = 2131494049;
+        public static final int vp_right = 2131494051;
+        public static final int vp_top = 2131494045;
+        public static final int waistline_label = 2131493750;
+        public static final int waistline_lay = 2131493749;
+        public static final int waistline_value = 2131493752;
+        public static final int webview = 2131493734;
+        public static final int webview_lottery = 2131493297;
+        public static final int webview_lottery_record = 2131493299;
+        public static final int webview_tips = 2131493661;
+        public static final int webview_topic = 2131493667;
+        public static final int webview_userhelp = 2131493695;
+        public static final int wechat_share_btn = 2131493331;
+        public static final int wechatm_share_btn = 2131493330;
+        public static final int wednesday = 2131492913;
+        public static final int week_target = 2131493062;
+        public static final int weibo_share_btn = 2131493329;
+        public static final int weidu_big_wheel = 2131493905;
+        public static final int weidu_small_wheel = 2131493906;
+        public static final int weidu_title = 2131493904;
+        public static final int weight_big_wheel = 2131493907;
+        public static final int weight_detal = 2131494293;
+        public static final int weight_detal_label = 2131493771;
+        public static final int weight_label = 2131493599;
+        public static final int weight_lay = 2131493598;
+        public static final int weight_small_wheel = 2131493908;
+        public static final int weight_value = 2131493600;
+        public static final int welcome = 2131493788;
+        public static final int what_done = 2131494107;
+        public static final int whatsnew_viewpager = 2131493782;
+        /**
+         * wheel is 2131494073 and wheel1 to wheel3 follow at 2131494074 to 2131494076. wheel is a
+         * separate view, not an alias for wheel1.
+         */
+        public static final int wheel = 2131494073;
+        public static final int wheel1 = 2131494074;
+        public static final int wheel2 = 2131494075;
+        public static final int wheel3 = 2131494076;
+        public static final int wheel_container = 2131493972;
+        public static final int wheel_day = 2131493869;
+        public static final int wheel_hour = 2131493901;
+        public static final int wheel_mins = 2131493902;
+        public static final int wheel_month = 2131493868;
+        public static final int wheel_num = 2131494040;
+        public static final int wheel_panel = 2131493851;
+        public static final int wheel_point = 2131494041;
+        public static final int wheel_text_lay = 2131494578;
+        public static final int wheel_title = 2131493971;
+        /**
+         * wheel_year (2131493867), wheel_month (2131493868) and wheel_day (2131493869) ascend in
+         * date-field order. wheel_hour (2131493901) and wheel_mins (2131493902) sit in a different
+         * block, so one offset does not reach all date and time wheels.
+         */
+        public static final int wheel_year = 2131493867;
+        public static final int withText = 2131492918;
+        public static final int wv_error = 2131493670;
+        public static final int wv_loading = 2131493296;
+        public static final int xlistview_footer_content = 2131494581;
+        public static final int xlistview_footer_hint_textview = 2131494583;
+        public static final int xlistview_footer_progressbar = 2131494582;
+        public static final int xlistview_header_arrow = 2131494588;
+        public static final int xlistview_header_content = 2131494584;
+        public static final int xlistview_header_hint_textview = 2131494586;
+        /**
+         * This holds the largest value in the class, 2131494589. That leaves 2147483647 − 2131494589 =
+         * 15989058 below Integer.MAX_VALUE, so every id fits a signed int as a positive number.
+         */
+        public static final int xlistview_header_progressbar = 2131494589;
+        public static final int xlistview_header_text = 2131494585;
+        public static final int xlistview_header_time = 2131494587;
+        public static final int zhuanpan = 2131493520;
+        public static final int zhuanpan_img = 2131493521;
+    }
+
+    /**
+     * These IDs name integer resources; read the value through Resources.getInteger, not the ID
+     * itself.
+     */
+    public static final class integer
+    {
+        public static final int abc_max_action_buttons = 2131296256;
+        public static final int default_circle_indicator_orientation = 2131296257;
+        public static final int default_title_indicator_footer_indicator_style = 2131296258;
+        public static final int default_title_indicator_line_position = 2131296259;
+        public static final int default_underline_indicator_fade_delay = 2131296260;
+        public static final int default_underline_indicator_fade_length = 2131296261;
+    }
 }

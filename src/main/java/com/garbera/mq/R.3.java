@@ -1,5 +1,0 @@
-package com.garbera.mq;
-
-public final class R {
-
-}
