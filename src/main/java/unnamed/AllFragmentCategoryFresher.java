@@ -2,12 +2,12 @@ package unnamed;
 
 import com.garbera.mq.data.net.MissionNet;
 import com.garbera.mq.view.fragment.mission.AllFragment;
-import com.garbera.mq.view.fragment.mission.CategoryFragment$CategoryFresher;
+import com.garbera.mq.view.fragment.mission.CategoryFragment.CategoryFresher;
 
 /**
  * CategoryFresher instance for AllFragment
  */
-public class AllFragmentCategoryFresher implements CategoryFragment$CategoryFresher{
+public class AllFragmentCategoryFresher implements CategoryFresher{
     final AllFragment fragment;
     public AllFragmentCategoryFresher(AllFragment fragment){
         this.fragment = fragment;

@@ -29,13 +29,13 @@ class BucketItemClickListener implements AdapterView.OnItemClickListener {
         }
         // Remaining is max minus selected, e.g. max 9 with 3 selected leaves 6.
         CustomGalleryActivity.setRemainNum(clickListener.activity, CustomGalleryActivity.getMaxCount(clickListener.activity)
-                - CustomGalleryActivity.getSelected(clickListener.activity).size());
-        CustomGalleryActivity.getGalleryAdapter(clickListener.activity).setRemainNum(CustomGalleryActivity.getRemainNum(clickListener.activity));
-        CustomGalleryActivity.getBucketTitle(clickListener.activity)
+                - CustomGalleryActivity.getSelectedGalleries(clickListener.activity).size());
+        CustomGalleryActivity.getAdapter(clickListener.activity).setRemainNum(CustomGalleryActivity.getRemainNum(clickListener.activity));
+        CustomGalleryActivity.getBucketText(clickListener.activity)
                 .setText(curBucket.getName());
-        CustomGalleryActivity.getGalleryAdapter(clickListener.activity).addAll(curBucket.getGalleries());
+        CustomGalleryActivity.getAdapter(clickListener.activity).addAll(curBucket.getGalleries());
         // Only the first bucket shows the camera tile.
-        CustomGalleryActivity.getGalleryAdapter(clickListener.activity).isShowCamera = position == 0;
+        CustomGalleryActivity.getAdapter(clickListener.activity).isShowCamera = position == 0;
         // The window is dismissed last, after the adapter holds the new bucket.
         CustomGalleryActivity.getBucketWindow(clickListener.activity).dismiss();
     }

@@ -15,12 +15,12 @@ class BucketWindowListener implements BucketSelectWindow.IShowListener {
 
     @Override
     public void show() {
-        CustomGalleryActivity.getBucketArrow(clickListener.activity).setImageResource(
+        CustomGalleryActivity.getArrowImage(clickListener.activity).setImageResource(
                 R.drawable.album_status_select_bg);
     }
 
     @Override
     public void dismiss() {
-        CustomGalleryActivity.getBucketArrow(clickListener.activity).setImageResource(R.drawable.album_status);
+        CustomGalleryActivity.getArrowImage(clickListener.activity).setImageResource(R.drawable.album_status);
     }
 }

@@ -20,8 +20,8 @@ public class ClearImageClickListener implements View.OnClickListener {
         // Clears the bitmap and restores the icon. Resetting the tag to null makes the next pick
         // open the album directly, and the overlay is hidden.
         av.setImageBitmap(null);
-        FoodOrSportRecordShareActivity.refreshTypeIcon(activity);
+        FoodOrSportRecordShareActivity.resetTypeIcon(activity);
         FoodOrSportRecordShareActivity.getTypeIcon(activity).setTag(null);
-        FoodOrSportRecordShareActivity.setOverlayVisible(activity, false);
+        FoodOrSportRecordShareActivity.setOverlayShown(activity, false);
     }
 }

@@ -16,11 +16,11 @@ public class DayAnalyseKnowledgeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// One listener serves three links. The detail link passes 1000, the sport and food links
 		// pass 1001, and any other view does nothing.
-		if(v == activity.getDetailLinkText()) {
+		if(v == EveryDayAnalyseAcitivity.getDetailLinkText(activity)) {
 			KnowledgeTextActivity.enterActivity(activity, 1000);
 		} 
 		
-		if(v == activity.getSportLinkText()||v == activity.getFoodLinkText()) {
+		if(v == EveryDayAnalyseAcitivity.getSportLinkText(activity)||v == EveryDayAnalyseAcitivity.getFoodLinkText(activity)) {
 			KnowledgeTextActivity.enterActivity(activity,  1001);
 		} 
 	}

@@ -21,37 +21,37 @@ public class DayAnalyseLayoutListener implements ViewTreeObserver.OnGlobalLayout
 	public void onGlobalLayout() {
         // Removed first because the visibility changes below cause another layout pass, which
         // would otherwise run all of this again.
-        activity.getRootLayout().getViewTreeObserver()
+        EveryDayAnalyseAcitivity.getRootLayout(activity).getViewTreeObserver()
                 .removeGlobalOnLayoutListener(this);
 
-        activity.setBarWidth(activity.getBreakfastBar(),
-                activity.getBreakfastCalory());
+        activity.setBarWidth(EveryDayAnalyseAcitivity.getBreakfastBar(activity),
+                EveryDayAnalyseAcitivity.getBreakfastCalory(activity));
         // Background bars split the planned intake 4:4:2 across breakfast, lunch and dinner. A
         // plan of 1500 gives 600, 600 and 300; integer division truncates.
-        activity.setBarWidth(activity.getBreakfastBarBg(),
-                (4 * activity.getPlanIntake()) / 10);
+        activity.setBarWidth(EveryDayAnalyseAcitivity.getBreakfastBarBg(activity),
+                (4 * EveryDayAnalyseAcitivity.getPlanIntake(activity)) / 10);
 
-        activity.setBarWidth(activity.getLunchBar(), activity.getLunchCalory());
-        activity.setBarWidth(activity.getLunchBarBg(),
-                (4 * activity.getPlanIntake()) / 10);
+        activity.setBarWidth(EveryDayAnalyseAcitivity.getLunchBar(activity), EveryDayAnalyseAcitivity.getLunchCalory(activity));
+        activity.setBarWidth(EveryDayAnalyseAcitivity.getLunchBarBg(activity),
+                (4 * EveryDayAnalyseAcitivity.getPlanIntake(activity)) / 10);
 
-        activity.setBarWidth(activity.getDinnerBar(),
-                activity.getDinnerCalory());
-        activity.setBarWidth(activity.getDinnerBarBg(),
-                (2 * activity.getPlanIntake()) / 10);
+        activity.setBarWidth(EveryDayAnalyseAcitivity.getDinnerBar(activity),
+                EveryDayAnalyseAcitivity.getDinnerCalory(activity));
+        activity.setBarWidth(EveryDayAnalyseAcitivity.getDinnerBarBg(activity),
+                (2 * EveryDayAnalyseAcitivity.getPlanIntake(activity)) / 10);
 
-        activity.setBarWidth(activity.getSnackBar(), activity.getSnackCalory());
+        activity.setBarWidth(EveryDayAnalyseAcitivity.getSnackBar(activity), EveryDayAnalyseAcitivity.getSnackCalory(activity));
 
         // The image is captured before the header is hidden and the extras shown.
         ViewToImageUtil.getInstance().transViewToImage(activity,
-                activity.getRootLayout());
+                EveryDayAnalyseAcitivity.getRootLayout(activity));
 
-        activity.setShareFile(ViewToImageUtil.getInstance().getImageFile());
-        activity.setUrl(ViewToImageUtil.getInstance().getImageUri());
+        EveryDayAnalyseAcitivity.setShareFile(activity, ViewToImageUtil.getInstance().getImageFile());
+        EveryDayAnalyseAcitivity.setUrl(activity, ViewToImageUtil.getInstance().getImageUri());
 
-        activity.getHeaderLayout().setVisibility(View.GONE);
-        activity.getDetailLinkText().setVisibility(View.VISIBLE);
-        activity.getExtraLayout().setVisibility(View.VISIBLE);
+        EveryDayAnalyseAcitivity.getHeaderLayout(activity).setVisibility(View.GONE);
+        EveryDayAnalyseAcitivity.getDetailLinkText(activity).setVisibility(View.VISIBLE);
+        EveryDayAnalyseAcitivity.getExtraLayout(activity).setVisibility(View.VISIBLE);
 	}
 
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.garbera.mq.data.model.SendDynamicInparam;
 import com.garbera.mq.data.model.ShareContentModel;
 import com.garbera.mq.view.activity.group.SendDynamicActivity;
+import com.garbera.mq.view.activity.record.EveryDayAnalyseAcitivity;
 import com.garbera.mq.view.base.ShareComponent;
 
 import java.util.ArrayList;
@@ -22,9 +23,9 @@ class DynamicShareHandler implements ShareComponent.IShareToDynamic {
      */
     @Override
     public void shareToDynamic() {
-        SendDynamicInparam inparam = new SendDynamicInparam(task.activity.getBaseActivity());
+        SendDynamicInparam inparam = new SendDynamicInparam(EveryDayAnalyseAcitivity.getBaseActivity(task.activity));
         ArrayList<String> photoPaths = new ArrayList<String>();
-        photoPaths.add(task.activity.getUrl());
+        photoPaths.add(EveryDayAnalyseAcitivity.getUrl(task.activity));
         inparam.setSport(photoPaths, false);
         inparam.setCallBack(model.getShareCallBack());
         SendDynamicActivity.enterActivity(inparam);

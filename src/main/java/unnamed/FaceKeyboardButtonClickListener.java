@@ -5,7 +5,7 @@ import android.view.View;
 import com.garbera.mq.view.base.FaceKeyboardInput;
 
 /**
- * Every click goes to handleFaceButtonClick on the input.
+ * Every click goes to performToggleActivity on the input.
  */
 public class FaceKeyboardButtonClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class FaceKeyboardButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FaceKeyboardInput.handleFaceButtonClick(input);
+        FaceKeyboardInput.performToggleActivity(input);
     }
 }

@@ -18,6 +18,6 @@ public class FaceKeyboardDeleteClickListener implements View.OnClickListener {
         // A DEL key-down with flags 2|4, marking soft keyboard and keep touch mode. The edit text
         // handles it as a backspace.
         KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, 6);
-        FaceKeyboardInput.getInputEditText(input).dispatchKeyEvent(event);
+        FaceKeyboardInput.getInputEdit(input).dispatchKeyEvent(event);
     }
 }

@@ -17,8 +17,8 @@ public class FaceKeyboardFocusListener implements View.OnFocusChangeListener {
         // Only on gaining focus are the counter and limit labels refreshed from the current text.
         // Losing focus leaves them unchanged.
         if (hasFocus) {
-            FaceKeyboardInput.getCountTextView(input).setText(FaceKeyboardInput.getInputEditText(input).getText().length() + "");
-            FaceKeyboardInput.getMaxLengthText(input).setText(FaceKeyboardInput.getMaxLength(input) + "");
+            FaceKeyboardInput.getLeftLabel(input).setText(FaceKeyboardInput.getInputEdit(input).getText().length() + "");
+            FaceKeyboardInput.getMaxLengthLabel(input).setText(FaceKeyboardInput.getMaxLength(input) + "");
         }
     }
 }

@@ -17,8 +17,8 @@ public class FaceKeyboardKeyboardClickListener implements View.OnClickListener {
         // Reports code 1 immediately, without waiting for the layout listener to detect the
         // keyboard.
         input.setStatus(FaceKeyboardInput.InputStatus.Keyboard);
-        if (FaceKeyboardInput.getFaceChangeListener(input) != null) {
-            FaceKeyboardInput.getFaceChangeListener(input).afterChange(1);
+        if (FaceKeyboardInput.getInputChangeHandler(input) != null) {
+            FaceKeyboardInput.getInputChangeHandler(input).afterChange(1);
         }
     }
 }

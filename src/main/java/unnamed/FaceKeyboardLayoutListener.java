@@ -35,12 +35,12 @@ public class FaceKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayo
             FaceKeyboardInput.setKeyboardShown(input, false);
             if (FaceKeyboardInput.getFacePopup(input) != null && FaceKeyboardInput.getFacePopup(input).isShowing()) {
                 FaceKeyboardInput.getFacePopup(input).dismiss();
-                FaceKeyboardInput.getEmojiToggle(input).setBackgroundDrawable(FaceKeyboardInput.getActivity(input).getResources().getDrawable(R.drawable.icon_emoj_n));
+                FaceKeyboardInput.getActivityToggle(input).setBackgroundDrawable(FaceKeyboardInput.getActivity(input).getResources().getDrawable(R.drawable.icon_emoj_n));
                 FaceKeyboardInput.getFaceToggle(input).setBackgroundDrawable(FaceKeyboardInput.getActivity(input).getResources().getDrawable(R.drawable.face_icon_n));
             }
-            if (FaceKeyboardInput.getPicPopup(input) != null && FaceKeyboardInput.getPicPopup(input).isShowing()) {
-                FaceKeyboardInput.getPicPopup(input).dismiss();
-                FaceKeyboardInput.setPicShown(input, false);
+            if (FaceKeyboardInput.getActivityPopup(input) != null && FaceKeyboardInput.getActivityPopup(input).isShowing()) {
+                FaceKeyboardInput.getActivityPopup(input).dismiss();
+                FaceKeyboardInput.performSetButtonBackground(input, false);
                 FaceKeyboardInput.getFaceToggle(input).setBackgroundDrawable(FaceKeyboardInput.getActivity(input).getResources().getDrawable(R.drawable.face_icon_n));
             }
 
@@ -48,57 +48,57 @@ public class FaceKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // Report codes: 2 for the face popup, 3 for the picture popup, 1 for the keyboard, 0 when
         // nothing is shown.
         if (FaceKeyboardInput.getFacePopup(input) != null && FaceKeyboardInput.getFacePopup(input).isShowing()) {
-            FaceKeyboardInput.getEmojiToggle(input).setBackgroundDrawable(FaceKeyboardInput.getActivity(input).getResources().getDrawable(R.drawable.btn_face_keyboard));
+            FaceKeyboardInput.getActivityToggle(input).setBackgroundDrawable(FaceKeyboardInput.getActivity(input).getResources().getDrawable(R.drawable.btn_face_keyboard));
             FaceKeyboardInput.getFaceToggle(input).setBackgroundDrawable(FaceKeyboardInput.getActivity(input).getResources().getDrawable(R.drawable.btn_emoj_keyboard));
-            if (FaceKeyboardInput.getFaceChangeListener(input) != null) {
-                FaceKeyboardInput.getFaceChangeListener(input).afterChange(2);
+            if (FaceKeyboardInput.getInputChangeHandler(input) != null) {
+                FaceKeyboardInput.getInputChangeHandler(input).afterChange(2);
             }
-        } else if (FaceKeyboardInput.getPicPopup(input) != null && FaceKeyboardInput.getPicPopup(input).isShowing()) {
+        } else if (FaceKeyboardInput.getActivityPopup(input) != null && FaceKeyboardInput.getActivityPopup(input).isShowing()) {
             FaceKeyboardInput.getFaceToggle(input).setBackgroundDrawable(FaceKeyboardInput.getActivity(input).getResources().getDrawable(R.drawable.btn_emoj_keyboard));
-            FaceKeyboardInput.setPicShown(input, true);
-            if (FaceKeyboardInput.getFaceChangeListener(input) != null) {
-                FaceKeyboardInput.getFaceChangeListener(input).afterChange(3);
+            FaceKeyboardInput.performSetButtonBackground(input, true);
+            if (FaceKeyboardInput.getInputChangeHandler(input) != null) {
+                FaceKeyboardInput.getInputChangeHandler(input).afterChange(3);
             }
         } else if (FaceKeyboardInput.isKeyboardShown(input)) {
             FaceKeyboardInput.getFaceToggle(input).setBackgroundDrawable(FaceKeyboardInput.getActivity(input).getResources().getDrawable(R.drawable.btn_emoj_keyboard));
-            FaceKeyboardInput.getEmojiToggle(input).setBackgroundDrawable(FaceKeyboardInput.getActivity(input).getResources().getDrawable(R.drawable.icon_emoj_n));
+            FaceKeyboardInput.getActivityToggle(input).setBackgroundDrawable(FaceKeyboardInput.getActivity(input).getResources().getDrawable(R.drawable.icon_emoj_n));
 
-            FaceKeyboardInput.setPicShown(input, false);
+            FaceKeyboardInput.performSetButtonBackground(input, false);
             // A pending request opens its popup at the height stored by the previous pass, not
             // this pass's heightDiff.
-            if (FaceKeyboardInput.isFaceRequested(input)) {
-                FaceKeyboardInput.setFaceRequested(input, false);
+            if (FaceKeyboardInput.isFaceShowPending(input)) {
+                FaceKeyboardInput.setFaceShowPending(input, false);
                 // getFacePopup is not null-checked here.
-                FaceKeyboardInput.getFacePopup(input).setHeight(FaceKeyboardInput.getKeyboardHeight(input));
+                FaceKeyboardInput.getFacePopup(input).setHeight(FaceKeyboardInput.getHeight(input));
                 FaceKeyboardInput.getFacePopup(input).showAtLocation(view, Gravity.BOTTOM, 0, 0);
-                if (FaceKeyboardInput.getFaceChangeListener(input) != null) {
-                    FaceKeyboardInput.getFaceChangeListener(input).afterChange(2);
+                if (FaceKeyboardInput.getInputChangeHandler(input) != null) {
+                    FaceKeyboardInput.getInputChangeHandler(input).afterChange(2);
                 }
                 // Returning skips saving heightDiff, so the stored keyboard height stays from the
                 // previous pass.
                 return;
-            } else if (FaceKeyboardInput.isPicRequested(input) && FaceKeyboardInput.isPicAvailable(input)) {
-                FaceKeyboardInput.setPicRequested(input, false);
-                FaceKeyboardInput.getPicPopup(input).setHeight(FaceKeyboardInput.getKeyboardHeight(input));
-                FaceKeyboardInput.getPicPopup(input).showAtLocation(view, Gravity.BOTTOM, 0, 0);
-                if (FaceKeyboardInput.getFaceChangeListener(input) != null) {
-                    FaceKeyboardInput.getFaceChangeListener(input).afterChange(3);
+            } else if (FaceKeyboardInput.isKeyboardShowPending(input) && FaceKeyboardInput.hasActivity(input)) {
+                FaceKeyboardInput.setKeyboardShowPending(input, false);
+                FaceKeyboardInput.getActivityPopup(input).setHeight(FaceKeyboardInput.getHeight(input));
+                FaceKeyboardInput.getActivityPopup(input).showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                if (FaceKeyboardInput.getInputChangeHandler(input) != null) {
+                    FaceKeyboardInput.getInputChangeHandler(input).afterChange(3);
                 }
                 return;
             } else {
-                if (FaceKeyboardInput.getFaceChangeListener(input) != null) {
-                    FaceKeyboardInput.getFaceChangeListener(input).afterChange(1);
+                if (FaceKeyboardInput.getInputChangeHandler(input) != null) {
+                    FaceKeyboardInput.getInputChangeHandler(input).afterChange(1);
                 }
             }
         } else {
-            FaceKeyboardInput.getEmojiToggle(input).setBackgroundDrawable(FaceKeyboardInput.getActivity(input).getResources().getDrawable(R.drawable.icon_emoj_n));
+            FaceKeyboardInput.getActivityToggle(input).setBackgroundDrawable(FaceKeyboardInput.getActivity(input).getResources().getDrawable(R.drawable.icon_emoj_n));
             FaceKeyboardInput.getFaceToggle(input).setBackgroundDrawable(FaceKeyboardInput.getActivity(input).getResources().getDrawable(R.drawable.face_icon_n));
-            FaceKeyboardInput.setPicShown(input, false);
-            if (FaceKeyboardInput.getFaceChangeListener(input) != null) {
-                FaceKeyboardInput.getFaceChangeListener(input).afterChange(0);
+            FaceKeyboardInput.performSetButtonBackground(input, false);
+            if (FaceKeyboardInput.getInputChangeHandler(input) != null) {
+                FaceKeyboardInput.getInputChangeHandler(input).afterChange(0);
             }
         }
-        // This is stored even when small, so a pass with no keyboard records a near-zero height.
-        FaceKeyboardInput.setKeyboardHeight(input, heightDiff);
+        // Heights of 100 px or less are ignored, so a pass with no keyboard keeps the old height.
+        FaceKeyboardInput.performUpdateHeight(input, heightDiff);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.garbera.mq.view.base.FaceKeyboardInput;
 
 /**
- * Any check change, on or off, calls togglePrimary. isChecked is not consulted.
+ * Any check change, on or off, calls performToggleKeyboard. isChecked is not consulted.
  */
 public class FaceKeyboardPrimaryToggleListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -17,6 +17,6 @@ public class FaceKeyboardPrimaryToggleListener implements CompoundButton.OnCheck
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        FaceKeyboardInput.togglePrimary(input);
+        FaceKeyboardInput.performToggleKeyboard(input);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.garbera.mq.view.base.FaceKeyboardInput;
 
 /**
- * Any check change calls toggleSecondary. The checked state itself is ignored.
+ * Any check change calls performToggleFace. The checked state itself is ignored.
  */
 public class FaceKeyboardSecondaryToggleListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -17,6 +17,6 @@ public class FaceKeyboardSecondaryToggleListener implements CompoundButton.OnChe
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        FaceKeyboardInput.toggleSecondary(input);
+        FaceKeyboardInput.performToggleFace(input);
     }
 }

@@ -27,7 +27,7 @@ public class FaceKeyboardTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The counter shows UTF-16 units, so a single emoji may count as two.
-        FaceKeyboardInput.getCountTextView(input).setText(s.length() + "");
+        FaceKeyboardInput.getLeftLabel(input).setText(s.length() + "");
     }
 
     @Override
@@ -38,29 +38,29 @@ public class FaceKeyboardTextWatcher implements TextWatcher {
             if (s.length() > FaceKeyboardInput.getMaxLength(input)) {
                 MqToast.makeText(FaceKeyboardInput.getActivity(input), "(⊙ˍ⊙)不能超过300个字啦~", 0).show();
                 CharSequence newCharSequence = s.subSequence(0, FaceKeyboardInput.getMaxLength(input));
-                FaceKeyboardInput.getInputEditText(input).setText(newCharSequence);
-                FaceKeyboardInput.getInputEditText(input).setSelection(newCharSequence.length());
+                FaceKeyboardInput.getInputEdit(input).setText(newCharSequence);
+                FaceKeyboardInput.getInputEdit(input).setSelection(newCharSequence.length());
             }
             // The counter colour changes once the length reaches the limit.
             if (s.length() < FaceKeyboardInput.getMaxLength(input)) {
-                FaceKeyboardInput.getCountTextView(input).setTextColor(FaceKeyboardInput.getActivity(input).getResources().getColor(R.color.c0005));
+                FaceKeyboardInput.getLeftLabel(input).setTextColor(FaceKeyboardInput.getActivity(input).getResources().getColor(R.color.c0005));
             } else {
-                FaceKeyboardInput.getCountTextView(input).setTextColor(FaceKeyboardInput.getActivity(input).getResources().getColor(R.color.c0004_n));
+                FaceKeyboardInput.getLeftLabel(input).setTextColor(FaceKeyboardInput.getActivity(input).getResources().getColor(R.color.c0004_n));
             }
         } else if (FaceKeyboardInput.getActivity(input) instanceof PublishTopicActivity) {
             if (s.length() > FaceKeyboardInput.getMaxLength(input)) {
                 MqToast.makeText(FaceKeyboardInput.getActivity(input), "(⊙ˍ⊙)正文不能超过" + 800 + "个字啦~", 0).show();
-                FaceKeyboardInput.getCountTextView(input).setTextColor(FaceKeyboardInput.getActivity(input).getResources().getColor(R.color.c0004_n));
+                FaceKeyboardInput.getLeftLabel(input).setTextColor(FaceKeyboardInput.getActivity(input).getResources().getColor(R.color.c0004_n));
                 // Trims the Editable in place to its first 800 chars. This re-enters the watcher.
                 s.delete(800, s.length());
             } else {
-                FaceKeyboardInput.getCountTextView(input).setTextColor(FaceKeyboardInput.getActivity(input).getResources().getColor(R.color.c0005));
+                FaceKeyboardInput.getLeftLabel(input).setTextColor(FaceKeyboardInput.getActivity(input).getResources().getColor(R.color.c0005));
             }
         }
 
         // Other host activities skip all limits and only notify the listener.
-        if (FaceKeyboardInput.getTextChangeListener(input) != null) {
-            FaceKeyboardInput.getTextChangeListener(input).afterChange(s.toString());
+        if (FaceKeyboardInput.getTextChangeHandler(input) != null) {
+            FaceKeyboardInput.getTextChangeHandler(input).afterChange(s.toString());
         }
     }
 }

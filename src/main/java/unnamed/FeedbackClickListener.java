@@ -24,7 +24,7 @@ public class FeedbackClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		FeedbackAgent agent = new FeedbackAgent(PhoneRegisterActivity.getBaseActivityCopy(activity));
+		FeedbackAgent agent = new FeedbackAgent(PhoneRegisterActivity.getBaseActivity(activity));
 		UserInfo info = agent.getUserInfo();
 		if(info == null) info = new UserInfo();
 		// Remarks already stored are kept; only the user ID entry is added or overwritten. Missing

@@ -31,14 +31,14 @@ public class FriendSearchCallBack extends CallBack {
 			JsonArray users_json = json.get("message").getAsJsonArray();
 
 			if (users_json.size() > 0) {
-				FriendSearchActivity.getResultLayout(activity).setVisibility(View.VISIBLE);
+				FriendSearchActivity.getLoadingLayout(activity).setVisibility(View.VISIBLE);
 				// Offset 0 means a new search, so old users are dropped and the list scrolls to
 				// the top before new rows are appended.
 				if (FriendSearchActivity.getOffset(activity) == 0) {
 					FriendSearchActivity.getUsers(activity).clear();
-					FriendSearchActivity.getList(activity).getList().setSelection(0);
-					FriendSearchActivity.getList(activity).setAdapter(FriendSearchActivity.getSearchAdapter(activity));
-					FriendSearchActivity.getSearchAdapter(activity).notifyDataSetChanged();
+					FriendSearchActivity.getListView(activity).getList().setSelection(0);
+					FriendSearchActivity.getListView(activity).setAdapter(FriendSearchActivity.getFriendAdapter(activity));
+					FriendSearchActivity.getFriendAdapter(activity).notifyDataSetChanged();
 				}
 
 				for (JsonElement user_json : users_json) {
@@ -51,39 +51,39 @@ public class FriendSearchCallBack extends CallBack {
 					FriendSearchActivity.getUsers(activity).add(userInfo);
 				}
 
-				FriendSearchActivity.getTitleText(activity).setText("找到的好友");
+				FriendSearchActivity.getLoadingText(activity).setText("找到的好友");
 
-				FriendSearchActivity.getEmptyView(activity).setVisibility(View.GONE);
+				FriendSearchActivity.getEmptyLayout(activity).setVisibility(View.GONE);
 				// Offset advances by the page size, e.g. 0, 10, 20.
 				FriendSearchActivity.setOffset(activity, FriendSearchActivity.getOffset(activity) + 10);
 			} else {
 				// An empty first page shows the no-result text and then loads recommendations; an
 				// empty later page changes nothing here.
 				if (FriendSearchActivity.getOffset(activity) == 0) {
-					FriendSearchActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+					FriendSearchActivity.getEmptyLayout(activity).setVisibility(View.VISIBLE);
 					FriendSearchActivity.getEmptyText(activity).setText(
 							String.format("搜索不到用户%s", "“" + FriendSearchActivity.getSearchBar(activity).getEditText().getText().toString()
 									+ "“"));
 
-					FriendSearchActivity.loadRecommendUsers(activity);
+					FriendSearchActivity.loadRecommend(activity);
 				}
 			}
 
-			FriendSearchActivity.getList(activity).setAdapter(FriendSearchActivity.getSearchAdapter(activity));
-			FriendSearchActivity.getSearchAdapter(activity).notifyDataSetChanged();
+			FriendSearchActivity.getListView(activity).setAdapter(FriendSearchActivity.getFriendAdapter(activity));
+			FriendSearchActivity.getFriendAdapter(activity).notifyDataSetChanged();
 
 			// Fewer than 10 rows means the last page, e.g. 7 rows stops further paging.
 			if (users_json.size() < 10) {
-				FriendSearchActivity.setAllDataLoaded(activity, true);
-				FriendSearchActivity.getList(activity).setIsAllDataLoad(true);
-				FriendSearchActivity.getList(activity).hideMoreProgress();
+				FriendSearchActivity.setSearching(activity, true);
+				FriendSearchActivity.getListView(activity).setIsAllDataLoad(true);
+				FriendSearchActivity.getListView(activity).hideMoreProgress();
 			}
 
 			// Scrolls to the row after the one where more was asked, only if that row exists.
-			if(FriendSearchActivity.getLastItemPosition(activity) > 0
-					&& FriendSearchActivity.getLastItemPosition(activity)+1 < FriendSearchActivity.getUsers(activity).size()){
-				Log.e("aaa", "aaa:friend:" + FriendSearchActivity.getLastItemPosition(activity));
-				FriendSearchActivity.getList(activity).getList().setSelection(FriendSearchActivity.getLastItemPosition(activity) + 1);
+			if(FriendSearchActivity.getPageOffset(activity) > 0
+					&& FriendSearchActivity.getPageOffset(activity)+1 < FriendSearchActivity.getUsers(activity).size()){
+				Log.e("aaa", "aaa:friend:" + FriendSearchActivity.getPageOffset(activity));
+				FriendSearchActivity.getListView(activity).getList().setSelection(FriendSearchActivity.getPageOffset(activity) + 1);
 			}
 			break;
 		case 2:
@@ -103,7 +103,7 @@ public class FriendSearchCallBack extends CallBack {
 		// nothing is loaded yet.
 		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.message_timeout_error);
 		if (FriendSearchActivity.getUsers(activity) == null || FriendSearchActivity.getUsers(activity).size() == 0) {
-			FriendSearchActivity.getResultLayout(activity).setVisibility(View.GONE);
+			FriendSearchActivity.getLoadingLayout(activity).setVisibility(View.GONE);
 		}
 	}
 
@@ -112,7 +112,7 @@ public class FriendSearchCallBack extends CallBack {
 		super.handleErrorWithoutNet();
 		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.message_timeout_error);
 		if (FriendSearchActivity.getUsers(activity) == null || FriendSearchActivity.getUsers(activity).size() == 0) {
-			FriendSearchActivity.getResultLayout(activity).setVisibility(View.GONE);
+			FriendSearchActivity.getLoadingLayout(activity).setVisibility(View.GONE);
 		}
 	}
 }

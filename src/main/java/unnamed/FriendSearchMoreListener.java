@@ -12,11 +12,11 @@ public class FriendSearchMoreListener implements OnMoreListener {
 	public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
 		// The next page of 10 loads only while more data remains and a search key exists, so
 		// recommendations never page here.
-		if (!FriendSearchActivity.isAllDataLoaded(activity) && FriendSearchActivity.getSearchKey(activity) != null
-				&& FriendSearchActivity.getSearchKey(activity).length() > 0) {
+		if (!FriendSearchActivity.isSearching(activity) && FriendSearchActivity.getNickname(activity) != null
+				&& FriendSearchActivity.getNickname(activity).length() > 0) {
 			// Remembered so the result callback can scroll back near this row.
-			FriendSearchActivity.setLastItemPosition(activity, currentItemPos);
-			FriendSearchActivity.searchFriend(activity, FriendSearchActivity.getSearchKey(activity),
+			FriendSearchActivity.setPageOffset(activity, currentItemPos);
+			FriendSearchActivity.searchFriends(activity, FriendSearchActivity.getNickname(activity),
 					FriendSearchActivity.getOffset(activity), 10);
 		}
 	}

@@ -19,13 +19,13 @@ public class FriendSearchReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if (action.equals("action_user_login") || action.equals("action_user_logout")) {
-			if (FriendSearchActivity.getList(activity).getAdapter() != null) {
+			if (FriendSearchActivity.getListView(activity).getAdapter() != null) {
 				// A NewFriendAdapter on the list means recommendations are shown; any other
 				// adapter is treated as search results.
-				if (FriendSearchActivity.getList(activity).getAdapter() instanceof NewFriendAdapter) {
-					FriendSearchActivity.getRecommendAdapter(activity).notifyDataSetChanged();
+				if (FriendSearchActivity.getListView(activity).getAdapter() instanceof NewFriendAdapter) {
+					FriendSearchActivity.getNewFriendAdapter(activity).notifyDataSetChanged();
 				} else {
-					FriendSearchActivity.getSearchAdapter(activity).notifyDataSetChanged();
+					FriendSearchActivity.getFriendAdapter(activity).notifyDataSetChanged();
 				}
 			}
 		}

@@ -14,21 +14,21 @@ public class FriendSearchSubmitClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        FriendSearchActivity.getEmptyView(activity).setVisibility(View.GONE);
+        FriendSearchActivity.getEmptyLayout(activity).setVisibility(View.GONE);
         FriendSearchActivity.getSearchBar(activity).clearFocus();
-        FriendSearchActivity.setSearchKey(activity, FriendSearchActivity.getSearchBar(activity).getSearchKey());
+        FriendSearchActivity.setNickname(activity, FriendSearchActivity.getSearchBar(activity).getSearchKey());
 
-        if (FriendSearchActivity.getSearchKey(activity) != null && FriendSearchActivity.getSearchKey(activity).length() > 0) {
+        if (FriendSearchActivity.getNickname(activity) != null && FriendSearchActivity.getNickname(activity).length() > 0) {
             // All whitespace is removed, e.g. "a b" searches for "ab".
-            FriendSearchActivity.setSearchKey(activity, FriendSearchActivity.getSearchKey(activity).replaceAll("\\s+", ""));
+            FriendSearchActivity.setNickname(activity, FriendSearchActivity.getNickname(activity).replaceAll("\\s+", ""));
             // Paging is reset so the callback treats this as page one and clears old results; page
             // size 10 matches the callback's end-of-data check.
             FriendSearchActivity.setOffset(activity, 0);
-            FriendSearchActivity.setAllDataLoaded(activity, false);
-            FriendSearchActivity.getList(activity).setIsBottom(false);
-            FriendSearchActivity.searchFriend(activity, FriendSearchActivity.getSearchKey(activity), FriendSearchActivity.getOffset(activity), 10);
+            FriendSearchActivity.setSearching(activity, false);
+            FriendSearchActivity.getListView(activity).setIsBottom(false);
+            FriendSearchActivity.searchFriends(activity, FriendSearchActivity.getNickname(activity), FriendSearchActivity.getOffset(activity), 10);
         } else {
-            FriendSearchActivity.loadRecommendUsers(activity);
+            FriendSearchActivity.loadRecommend(activity);
         }
     }
 }

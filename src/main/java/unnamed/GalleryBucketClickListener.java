@@ -16,7 +16,7 @@ public class GalleryBucketClickListener implements View.OnClickListener {
         // back and done check this stored window.
         CustomGalleryActivity.setBucketWindow(activity, new BucketSelectWindow(CustomGalleryActivity.getActivityContext(activity),
                 CustomGalleryActivity.getBuckets(activity),
-                CustomGalleryActivity.getBucketTitle(activity), new BucketWindowListener(this)));
+                CustomGalleryActivity.getBucketText(activity), new BucketWindowListener(this)));
 
         // Set after the window is stored, because the item listener dismisses the window it reads
         // from the activity.

@@ -14,14 +14,14 @@ public class GalleryCameraItemClickListener implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // With the camera tile shown, position 0 is the camera and photo indexes shift down by
         // one, e.g. position 3 is photo 2.
-        if ((CustomGalleryActivity.getGalleryAdapter(activity).isShowCamera) && position == 0) {
-            CustomGalleryActivity.openCamera(activity);
+        if ((CustomGalleryActivity.getAdapter(activity).isShowCamera) && position == 0) {
+            CustomGalleryActivity.takePicture(activity);
         } else {
-            int numSelected = CustomGalleryActivity.getSelected(activity).size();
-            int targetPosition = CustomGalleryActivity.getGalleryAdapter(activity).isShowCamera ? position - 1 : position;
+            int numSelected = CustomGalleryActivity.getSelectedGalleries(activity).size();
+            int targetPosition = CustomGalleryActivity.getAdapter(activity).isShowCamera ? position - 1 : position;
             // Request code 17 marks previews started from this grid.
-            CustomGalleryActivity.startPreview(activity, targetPosition, numSelected, CustomGalleryActivity.getMaxCount(activity),
-                    CustomGalleryActivity.getGalleryAdapter(activity).getData(), 17);
+            CustomGalleryActivity.openPreview(activity, targetPosition, numSelected, CustomGalleryActivity.getMaxCount(activity),
+                    CustomGalleryActivity.getAdapter(activity).getData(), 17);
         }
     }
 }

@@ -20,9 +20,9 @@ public class GalleryDoneClickListener implements View.OnClickListener {
         if(CustomGalleryActivity.getBucketWindow(activity) != null && CustomGalleryActivity.getBucketWindow(activity).isShowing()){
             CustomGalleryActivity.getBucketWindow(activity).dismiss();
         }else{
-            ArrayList<CustomGallery> selected = CustomGalleryActivity.getSelected(activity);
-            // Selected items pass through prepareSelected before their paths are collected.
-            CustomGalleryActivity.prepareSelected(activity, selected);
+            ArrayList<CustomGallery> selected = CustomGalleryActivity.getSelectedGalleries(activity);
+            // Selected items are sorted by sortGalleries before their paths are collected.
+            CustomGalleryActivity.sortGalleries(activity, selected);
 
             int length = selected.size();
             String images[] = new String[length];

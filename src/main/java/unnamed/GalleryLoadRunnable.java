@@ -12,7 +12,7 @@ public class GalleryLoadRunnable implements Runnable {
         // The loaded list is kept on the activity as well, since single-pick resets flags across
         // it.
         CustomGalleryActivity.setGalleries(activity, CustomGalleryActivity.loadGalleries(activity));
-        CustomGalleryActivity.getGalleryAdapter(activity).addAll(CustomGalleryActivity.getGalleries(activity));
-        CustomGalleryActivity.onGalleriesLoaded(activity);
+        CustomGalleryActivity.getAdapter(activity).addAll(CustomGalleryActivity.getGalleries(activity));
+        CustomGalleryActivity.updateEmptyView(activity);
     }
 }

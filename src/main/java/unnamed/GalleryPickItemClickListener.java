@@ -19,16 +19,16 @@ public class GalleryPickItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Same camera offset: with the tile shown, position 0 opens the camera and photos start at
         // position 1.
-        if ((CustomGalleryActivity.getGalleryAdapter(activity).isShowCamera) && position == 0) {
-            CustomGalleryActivity.openCamera(activity);
+        if ((CustomGalleryActivity.getAdapter(activity).isShowCamera) && position == 0) {
+            CustomGalleryActivity.takePicture(activity);
         } else {
-            int index = CustomGalleryActivity.getGalleryAdapter(activity).isShowCamera ? position - 1 : position;
-            CustomGallery gallery = CustomGalleryActivity.getGalleryAdapter(activity).getItem(index);
+            int index = CustomGalleryActivity.getAdapter(activity).isShowCamera ? position - 1 : position;
+            CustomGallery gallery = CustomGalleryActivity.getAdapter(activity).getItem(index);
 
             Uri uri = Uri.parse(gallery.sdcardPath);
             // The tapped photo's path is parsed as a Uri and stored before either select mode
             // runs.
-            CustomGalleryActivity.setSelectedUri(activity, uri);
+            CustomGalleryActivity.setImageUri(activity, uri);
             // Single-pick clears every selected flag, marks only this photo and previews a
             // one-item list with max 1.
             if(CustomGalleryActivity.getSelectType(activity) == SelectType.SELECT_PIC_SINGLE){
@@ -38,10 +38,10 @@ public class GalleryPickItemClickListener implements AdapterView.OnItemClickList
                 }
                 gallery.isSeleted = true;
                 list.add(gallery);
-                CustomGalleryActivity.startPreview(activity, 0,1,1,list, 18);
+                CustomGalleryActivity.openPreview(activity, 0,1,1,list, 18);
 
             }else {
-                CustomGalleryActivity.onMultiSelect(activity);
+                CustomGalleryActivity.cropPicture(activity);
             }
         }
     }

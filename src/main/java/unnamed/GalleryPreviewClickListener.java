@@ -18,11 +18,11 @@ public class GalleryPreviewClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ArrayList<CustomGallery> selected = CustomGalleryActivity.getSelected(activity);
+        ArrayList<CustomGallery> selected = CustomGalleryActivity.getSelectedGalleries(activity);
         // Preview needs at least one selected photo; otherwise a toast is shown.
         if(selected.size()>0){
-            ArrayList<CustomGallery> allGallery = CustomGalleryActivity.prepareSelected(activity, selected);
-            Intent intent = new Intent(CustomGalleryActivity.getContext(activity), GalleryPreviewActivity.class);
+            ArrayList<CustomGallery> allGallery = CustomGalleryActivity.sortGalleries(activity, selected);
+            Intent intent = new Intent(CustomGalleryActivity.getActivityContext(activity), GalleryPreviewActivity.class);
             intent.putExtra("allGallery",allGallery);
             // The count is taken from the prepared list, not the raw selection.
             intent.putExtra("numSelected",allGallery.size());
@@ -30,7 +30,7 @@ public class GalleryPreviewClickListener implements View.OnClickListener {
             // Request code 18 is shared with the single-pick preview.
             activity.startActivityForResult(intent,18);
         }else{
-            MqToast.makeText(CustomGalleryActivity.getToastContext(activity), "还未选中照片哦", Toast.LENGTH_SHORT).show();
+            MqToast.makeText(CustomGalleryActivity.getActivityContext(activity), "还未选中照片哦", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -13,7 +13,7 @@ public class GallerySelectedCallback implements GalleryAdapter.SelectedCallBack 
     public void onCallBack(int num) {
         // num is the remaining count; the selected count is max minus it, e.g. 9 - 6 = 3.
         CustomGalleryActivity.setRemainNum(activity, num);
-        CustomGalleryActivity.updateSelectedNum(activity, CustomGalleryActivity.getMaxCount(activity)
+        CustomGalleryActivity.updatePreviewText(activity, CustomGalleryActivity.getMaxCount(activity)
                 - CustomGalleryActivity.getRemainNum(activity));
     }
 }

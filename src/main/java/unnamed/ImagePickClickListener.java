@@ -22,7 +22,7 @@ public class ImagePickClickListener implements View.OnClickListener {
         if (av.getTag() == null) {
             activity.startAlbumActivity(0);
         } else {
-            FoodOrSportRecordShareActivity.buildMenu(activity);
+            FoodOrSportRecordShareActivity.rebuildMenu(activity);
             FoodOrSportRecordShareActivity.setBottomDialog(activity, new BottomSelectDialog(activity, FoodOrSportRecordShareActivity.getMenuItems(activity)));
             FoodOrSportRecordShareActivity.getBottomDialog(activity).show();
         }

@@ -71,7 +71,7 @@ public class MyFansListCallBack extends CallBack
                 for ( JsonElement elem : array )
                 {
                     final JsonObject obj = UserJsonHelper.nestedUser( ( JsonObject ) elem );
-                    final Gson gson = MyFriendsActivity.getGsonInstance( activity );
+                    final Gson gson = MyFriendsActivity.getGsonForFans( activity );
                     final User user = gson.fromJson( obj, User.class );
 
                     // Server value 1 is stored as 2; null and other values pass through unchanged.

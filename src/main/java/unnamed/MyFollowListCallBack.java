@@ -72,7 +72,7 @@ public class MyFollowListCallBack extends CallBack
                 for ( JsonElement elem : array )
                 {
                     final JsonObject obj = UserJsonHelper.nestedUser( ( JsonObject ) elem );
-                    final Gson gson = MyFriendsActivity.getGson( activity );
+                    final Gson gson = MyFriendsActivity.getGsonForFollows( activity );
                     final User user = gson.fromJson( obj, User.class );
 
                     // Server value 1 is stored as 2; null and other values pass through unchanged.

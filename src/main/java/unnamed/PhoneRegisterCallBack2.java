@@ -24,7 +24,7 @@ public class PhoneRegisterCallBack2 extends CallBack {
 	public void parseOK(JsonObject jsonObject) {
 		PhoneRegisterActivity.getNextButton(activity).showLoadEnd();
 		// Mode 4 is passed to the captcha screen as 4; every other mode goes there as 3.
-		if(PhoneRegisterActivity.initContentView() == 4)
+		if(PhoneRegisterActivity.getEntryMode() == 4)
 			CaptchaConfrimActivity.enterActivity(activity, PhoneRegisterActivity.getPhoneInputGroup(activity).getText(), null, 4);
 		else
 			CaptchaConfrimActivity.enterActivity(activity, PhoneRegisterActivity.getPhoneInputGroup(activity).getText(), null, 3);

@@ -30,7 +30,7 @@ public class RecommendFriendCallBack extends CallBack {
 		if (result == 1) {
 			JsonArray users_json = json.get("message").getAsJsonArray();
 			if (users_json.size() > 0) {
-				FriendSearchActivity.getResultLayout(activity).setVisibility(View.VISIBLE);
+				FriendSearchActivity.getLoadingLayout(activity).setVisibility(View.VISIBLE);
 				// Users are replaced only when the response is non-empty; an empty response keeps
 				// the previous list.
 				FriendSearchActivity.getUsers(activity).clear();
@@ -40,18 +40,18 @@ public class RecommendFriendCallBack extends CallBack {
 					FriendSearchActivity.getUsers(activity).add(userInfo);
 				}
 
-				FriendSearchActivity.getTitleText(activity).setText("推荐用户");
+				FriendSearchActivity.getLoadingText(activity).setText("推荐用户");
 			}
 
 			// Results are hidden when no user remains to show.
 			if (FriendSearchActivity.getUsers(activity) == null || FriendSearchActivity.getUsers(activity).size() == 0) {
-				FriendSearchActivity.getResultLayout(activity).setVisibility(View.GONE);
+				FriendSearchActivity.getLoadingLayout(activity).setVisibility(View.GONE);
 			}
 
-			FriendSearchActivity.getList(activity).setAdapter(FriendSearchActivity.getRecommendAdapter(activity));
+			FriendSearchActivity.getListView(activity).setAdapter(FriendSearchActivity.getNewFriendAdapter(activity));
 			// Marked fully loaded so the list asks for no more pages.
-			FriendSearchActivity.getList(activity).setIsAllDataLoad(true);
-			FriendSearchActivity.getList(activity).hideMoreProgress();
+			FriendSearchActivity.getListView(activity).setIsAllDataLoad(true);
+			FriendSearchActivity.getListView(activity).hideMoreProgress();
 		}
 	}
 
@@ -71,7 +71,7 @@ public class RecommendFriendCallBack extends CallBack {
 
 		// Without stored data, the recommend adapter is still attached before the base error
 		// handling runs.
-		FriendSearchActivity.getList(activity).setAdapter(FriendSearchActivity.getRecommendAdapter(activity));
+		FriendSearchActivity.getListView(activity).setAdapter(FriendSearchActivity.getNewFriendAdapter(activity));
 		super.handleError(error, requesType);
 	}
 
@@ -81,7 +81,7 @@ public class RecommendFriendCallBack extends CallBack {
 		// Results are hidden only when nothing is loaded yet.
 		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.message_timeout_error);
 		if (FriendSearchActivity.getUsers(activity) == null || FriendSearchActivity.getUsers(activity).size() == 0) {
-			FriendSearchActivity.getResultLayout(activity).setVisibility(View.GONE);
+			FriendSearchActivity.getLoadingLayout(activity).setVisibility(View.GONE);
 		}
 	}
 
@@ -90,7 +90,7 @@ public class RecommendFriendCallBack extends CallBack {
 		super.handleErrorWithoutNet();
 		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.message_timeout_error);
 		if (FriendSearchActivity.getUsers(activity) == null || FriendSearchActivity.getUsers(activity).size() == 0) {
-			FriendSearchActivity.getResultLayout(activity).setVisibility(View.GONE);
+			FriendSearchActivity.getLoadingLayout(activity).setVisibility(View.GONE);
 		}
 	}
 

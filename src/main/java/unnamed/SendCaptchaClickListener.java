@@ -32,7 +32,7 @@ public class SendCaptchaClickListener implements View.OnClickListener {
 				jsonObject.addProperty("phone", phone);
 				// Mode 0 sends a register captcha with checkCallBack; any other mode sends the
 				// bind request with sendCallBack.
-				if(PhoneRegisterActivity.initContentView() == 0)//register
+				if(PhoneRegisterActivity.getEntryMode() == 0)//register
 					AuthNet.getInstance().sendCaptcha(jsonObject, activity.checkCallBack);
 				else
 					AuthNet.getInstance().sendCaptchaForBind(jsonObject, activity.sendCallBack);

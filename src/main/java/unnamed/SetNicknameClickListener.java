@@ -27,8 +27,8 @@ public class SetNicknameClickListener implements View.OnClickListener {
 			m.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
 		case 1:
-			boolean flag = SetNicknameActivity.submitNickname(activity);
-			// The keyboard stays up when submitNickname returns false.
+			boolean flag = SetNicknameActivity.validateAndSubmit(activity);
+			// The keyboard stays up when validateAndSubmit returns false.
 			if (flag) {
 				m.hideSoftInputFromWindow(SetNicknameActivity.getNicknameEdit(activity).getWindowToken(), 0); 
 			}

@@ -26,7 +26,7 @@ public class SetPasswordClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case 1:
-			SetPasswordActivity.submitPassword(activity);
+			SetPasswordActivity.requestSubmitPassword(activity);
 			// The keyboard is hidden only when a view has focus, since getCurrentFocus can return
 			// null.
 			if(activity.getCurrentFocus()!= null) {

@@ -32,7 +32,7 @@ public class SetThirdPartyNicknameCallBack extends CallBack {
 			if(!userId.equals("")){
 				user = UserDB.getById(userId);
 				if(user != null){
-					user.setNickname(SetThirdPartyNicknameActivity.getNicknameInput(activity).getText().toString());
+					user.setNickname(SetThirdPartyNicknameActivity.getNicknameEdit(activity).getText().toString());
 					UserDB.insertOrUpdate(user);
 				}
 			}
@@ -42,9 +42,9 @@ public class SetThirdPartyNicknameCallBack extends CallBack {
 			// 4. Any other provider, or no user, goes to sex and age setting.
 			if(user != null && user.getProvider() != null && (user.getProvider().equals("qq") ||
 					user.getProvider().equals("weibo") || user.getProvider().equals("wechat"))){
-				PhoneRegisterActivity.enterActivity(SetThirdPartyNicknameActivity.getHostActivity(activity),4,null);
+				PhoneRegisterActivity.enterActivity(SetThirdPartyNicknameActivity.getHostOf(activity),4,null);
 			} else{
-				SexAgeSettingActivity.enterActivity(SetThirdPartyNicknameActivity.getDialogHostActivity(activity), true);
+				SexAgeSettingActivity.enterActivity(SetThirdPartyNicknameActivity.getActivityOf(activity), true);
 			}
 			// The transition is set before finish, right after the next screen is started.
 			activity.overridePendingTransition(2130968582,2130968600);

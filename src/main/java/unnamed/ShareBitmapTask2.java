@@ -30,7 +30,7 @@ public class ShareBitmapTask2 extends AsyncTask<Bitmap, Void, Bitmap> {
     protected Bitmap compressInBackground(Bitmap... params) {
         // Only params[0] is read, so execute needs at least one bitmap. The result is written to
         // the activity's share file.
-        return BitmapUtil.compressBitmap(params[0], 250, activity.getShareFile());
+        return BitmapUtil.compressBitmap(params[0], 250, EveryDayAnalyseAcitivity.getShareFile(activity));
 
     }
 
@@ -42,13 +42,13 @@ public class ShareBitmapTask2 extends AsyncTask<Bitmap, Void, Bitmap> {
 
     protected void showShareDialog(Bitmap result) {
         // Re-enables the title bar's right button before the share dialog is opened.
-        activity.getTitleBar().setRightTextViewBtnClickable(true);
+        EveryDayAnalyseAcitivity.getTitleBar(activity).setRightTextViewBtnClickable(true);
         ShareContentModel shareContent = new ShareContentModel();
         shareContent.setBitmap(result);
-        shareContent.setImagePathUri(activity.getUrl());
+        shareContent.setImagePathUri(EveryDayAnalyseAcitivity.getUrl(activity));
         shareContent.setIsShareToDynamicAndWxFaverit(true);
         shareContent.setIsShareToDynamic(false);
-        shareContent.setText(activity.getShareText());
+        shareContent.setText(EveryDayAnalyseAcitivity.getShareText(activity));
         shareContent.setShareContentType(0);
         // The same callback object is stored on the model, and DynamicShareHandler reads it from
         // there.

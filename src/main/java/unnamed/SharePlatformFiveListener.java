@@ -16,6 +16,6 @@ public class SharePlatformFiveListener implements View.OnClickListener {
     public void onClick(View v) {
         // Platform type 5 must be set on the manager before share reads it.
         ShareComponent.getShareManager(component).setSharePlatformType(5);
-        ShareComponent.share(component);
+        ShareComponent.performSendShare(component);
     }
 }

@@ -16,6 +16,6 @@ public class SharePlatformFourListener implements View.OnClickListener {
     public void onClick(View v) {
         // Platform type 4 must be set on the manager before share reads it.
         ShareComponent.getShareManager(component).setSharePlatformType(4);
-        ShareComponent.share(component);
+        ShareComponent.performSendShare(component);
     }
 }

@@ -16,6 +16,6 @@ public class SharePlatformOneListener implements View.OnClickListener {
     public void onClick(View v) {
         // Platform type 1 must be set on the manager before share reads it.
         ShareComponent.getShareManager(component).setSharePlatformType(1);
-        ShareComponent.share(component);
+        ShareComponent.performSendShare(component);
     }
 }

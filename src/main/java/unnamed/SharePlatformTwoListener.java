@@ -16,6 +16,6 @@ public class SharePlatformTwoListener implements View.OnClickListener {
     public void onClick(View v) {
         // Platform type 2 must be set on the manager before share reads it.
         ShareComponent.getShareManager(component).setSharePlatformType(2);
-        ShareComponent.share(component);
+        ShareComponent.performSendShare(component);
     }
 }

@@ -16,6 +16,6 @@ public class SharePlatformZeroListener implements View.OnClickListener {
     public void onClick(View v) {
         // Platform type 0 must be set on the manager before share reads it.
         ShareComponent.getShareManager(component).setSharePlatformType(0);
-        ShareComponent.share(component);
+        ShareComponent.performSendShare(component);
     }
 }

@@ -28,8 +28,8 @@ public class ShareToDynamicClickListener implements View.OnClickListener {
             }
         } else {
             // Login slides up over the host activity with its own transition.
-            ShareComponent.getHostActivity(component).startActivity(new Intent(ShareComponent.getHostActivity(component), LoginActivity.class));
-            ShareComponent.getHostActivity(component).overridePendingTransition(R.anim.slide_up_in, R.anim.alpha_fix);
+            ShareComponent.getActivity(component).startActivity(new Intent(ShareComponent.getActivity(component), LoginActivity.class));
+            ShareComponent.getActivity(component).overridePendingTransition(R.anim.slide_up_in, R.anim.alpha_fix);
         }
     }
 }

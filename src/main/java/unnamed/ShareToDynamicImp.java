@@ -21,7 +21,7 @@ class ShareToDynamicImp implements ShareComponent.IShareToDynamic {
 
     @Override
     public void shareToDynamic() {
-        SendDynamicInparam param = new SendDynamicInparam(FoodOrSportRecordShareActivity.getBaseActivity(shareTask.activity));
+        SendDynamicInparam param = new SendDynamicInparam(FoodOrSportRecordShareActivity.getHostActivity(shareTask.activity));
         ArrayList<String> paths = new ArrayList<String>();
         paths.add(FoodOrSportRecordShareActivity.getImageUrl(shareTask.activity));
         // shareType 4 is sent as sport and any other value as food. The only image path is the

@@ -31,12 +31,12 @@ public class SyncCallback implements ILocalCallback{
     		user.setIsSyncFail(0);
     		UserDB.insertOrUpdate(user);
     	}
-    	syncActivity.getSyncController().syncFinish();
+    	SyncNewActivity.getSyncController(syncActivity).syncFinish();
 
 	}
 	@Override
 	public void onFail(String errCode) {
-		syncActivity.getSyncController().syncFaild();
+		SyncNewActivity.getSyncController(syncActivity).syncFaild();
 
 	}
 

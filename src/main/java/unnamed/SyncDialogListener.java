@@ -18,7 +18,7 @@ public class SyncDialogListener implements ISelectDealVistorDialogLisenter{
 	 */
 	@Override
 	public void onSure(boolean result) {
-		syncActivity.setChangeDataToUser(result);
+		SyncNewActivity.setChangeDataToUser(syncActivity, result);
         syncActivity.triggerStartSync();
 	}
 

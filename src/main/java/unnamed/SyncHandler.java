@@ -24,24 +24,24 @@ public class SyncHandler extends Handler {
 		// reaches 100.
 		case 101:
 			LogUtils.LOGE("SyncManager", "   syncTaskHandle.SYNC_STATE_FINISH");
-			SyncController.setSyncStop(controller, true);
+			SyncController.setFinished(controller, true);
 			break;
 		case 102:// 同步出错
-			SyncController.setSyncStop(controller, true);
-			SyncController.setSyncError(controller, true);
-			if (SyncController.getSyncListener(controller) != null) {
-				SyncController.getSyncListener(controller).onFinish(false);
+			SyncController.setFinished(controller, true);
+			SyncController.setFailed(controller, true);
+			if (SyncController.getProgressListener(controller) != null) {
+				SyncController.getProgressListener(controller).onFinish(false);
 			}
 			break;
 		default:// 同步中
 			int realProgress = msg.what;
-			SyncController.getProgressView(controller).setProgress(realProgress);
-			if (SyncController.getSyncListener(controller) != null) {
-				SyncController.getSyncListener(controller).onProgress(realProgress);
+			SyncController.getProgressBar(controller).setProgress(realProgress);
+			if (SyncController.getProgressListener(controller) != null) {
+				SyncController.getProgressListener(controller).onProgress(realProgress);
 			}
 			// Fires on every progress message at or above 100, not only the first.
-			if (realProgress >= 100 && SyncController.getSyncListener(controller) != null) {
-				SyncController.getSyncListener(controller).onFinish(true);
+			if (realProgress >= 100 && SyncController.getProgressListener(controller) != null) {
+				SyncController.getProgressListener(controller).onFinish(true);
 			}
 			break;
 		}

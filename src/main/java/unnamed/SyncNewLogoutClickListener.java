@@ -24,7 +24,7 @@ class SyncNewLogoutClickListener implements View.OnClickListener{
         intent.setAction("action_main_activity");
         owner.activity.sendBroadcast(intent);
 
-        owner.activity.startActivity(new Intent(SyncNewActivity.getContextForSync(owner.activity), CheckLoginActivity.class));
+        owner.activity.startActivity(new Intent(SyncNewActivity.getContextOf(owner.activity), CheckLoginActivity.class));
         owner.activity.finish();
 
     }

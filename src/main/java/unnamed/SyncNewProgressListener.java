@@ -34,7 +34,7 @@ public class SyncNewProgressListener implements SyncController.IProgressLisenter
 			}else{
 				// Failure offers logout or retry, and back is disabled so the user must pick one
 				// of the two.
-				SyncNewActivity.setDialog(activity,new MqDialog(SyncNewActivity.getActivityForSync(activity), new SyncNewLogoutClickListener(this), new SyncNewRetryClickListener(this)));
+				SyncNewActivity.setDialog(activity,new MqDialog(SyncNewActivity.getOwnerOf(activity), new SyncNewLogoutClickListener(this), new SyncNewRetryClickListener(this)));
 
                 SyncNewActivity.getDialog(activity).setTitle(activity.getString(R.string.app_tips));
                 SyncNewActivity.getDialog(activity).setMessage("啊哦...好像出了点小问题，点击重试或者退出重新登录~");

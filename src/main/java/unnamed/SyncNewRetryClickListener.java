@@ -15,7 +15,7 @@ class SyncNewRetryClickListener implements View.OnClickListener{
     public void onClick(View arg0) {
         SyncNewActivity.getDialog(owner.activity).dismiss();
         // Dismisses the failure dialog first, then starts another sync run.
-        SyncNewActivity.triggerStartSync(owner.activity);
+        SyncNewActivity.requestStartSync(owner.activity);
 
     }
 

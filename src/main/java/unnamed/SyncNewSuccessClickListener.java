@@ -16,7 +16,7 @@ class SyncNewSuccessClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Opens the sex and age setup, then clears the first3.2 preference flag and closes this
         // screen.
-        SexAgeSettingActivity.enterActivity(SyncNewActivity.getActivityForLoading(owner.activity),false);
+        SexAgeSettingActivity.enterActivity(SyncNewActivity.getHostOf(owner.activity),false);
         PrefManager.getInstance().setBoolean("first3.2", false);
         owner.activity.finish();
     }

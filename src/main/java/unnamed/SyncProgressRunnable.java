@@ -19,38 +19,38 @@ public class SyncProgressRunnable implements Runnable {
 
 			while (true) {
 
-				if (!SyncController.isSyncStop(controller)) {
-					if (SyncController.getProgress(controller) < SyncController.getSavedProgress(controller)) { // 刷新到savedProgress
-						SyncController.getHandler(controller).sendEmptyMessage(
-								SyncController.nextProgress(controller));
-						Thread.sleep(SyncController.getFastInterval(controller));
+				if (!SyncController.isFinished(controller)) {
+					if (SyncController.getTickCount(controller) < SyncController.getFirstPhaseTarget(controller)) { // 刷新到savedProgress
+						SyncController.getSyncHandler(controller).sendEmptyMessage(
+								SyncController.incrementTickCount(controller));
+						Thread.sleep(SyncController.getFirstDelay(controller));
 
-					} else if (SyncController.getProgress(controller) <= SyncController.getSavedProgress(controller)
-							+ SyncController.getSlowRange(controller)) {
-						SyncController.getHandler(controller).sendEmptyMessage(
-								SyncController.nextProgress(controller));
-						Thread.sleep(SyncController.getSlowInterval(controller));
+					} else if (SyncController.getTickCount(controller) <= SyncController.getFirstPhaseTarget(controller)
+							+ SyncController.getSecondPhaseTarget(controller)) {
+						SyncController.getSyncHandler(controller).sendEmptyMessage(
+								SyncController.incrementTickCount(controller));
+						Thread.sleep(SyncController.getSecondDelay(controller));
 					}
 				} else {
-					if (SyncController.isSyncError(controller))// 同步失败
+					if (SyncController.isFailed(controller))// 同步失败
 						break;
 					// Computed once, after stop. finishDuration is spread over the steps left to
 					// 100, then converted to milliseconds for sleep.
-					if (SyncController.getFinishInterval(controller) == 0) {
-						double pre = SyncController.getFinishDuration(controller)
-								/ (100 - SyncController.getProgress(controller));
-						SyncController.setFinishInterval(controller, (int) (pre * 1000));
+					if (SyncController.getProgressValue(controller) == 0) {
+						double pre = SyncController.getFinalPhaseSpeed(controller)
+								/ (100 - SyncController.getTickCount(controller));
+						SyncController.setProgressValue(controller, (int) (pre * 1000));
 					}
-					if (SyncController.getProgress(controller) <= 100)
-						SyncController.getHandler(controller)
+					if (SyncController.getTickCount(controller) <= 100)
+						SyncController.getSyncHandler(controller)
 								.sendEmptyMessage(
-										SyncController.nextProgress(controller));// 接着往100刷
+										SyncController.incrementTickCount(controller));// 接着往100刷
 					// The loop ends only after progress passes 100, or at once when the error flag
 					// is set.
-					if (SyncController.getProgress(controller) >= 101)
+					if (SyncController.getTickCount(controller) >= 101)
 						break;// 已经刷完则终止
 
-					Thread.sleep(SyncController.getFinishInterval(controller));
+					Thread.sleep(SyncController.getProgressValue(controller));
 				}
 
 			}
@@ -58,7 +58,7 @@ public class SyncProgressRunnable implements Runnable {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 			// An interrupt is reported to the handler as a sync error, code 102.
-			SyncController.getHandler(controller).sendEmptyMessage(
+			SyncController.getSyncHandler(controller).sendEmptyMessage(
 					102);// 线程中止则弹出错误
 		}
 	}

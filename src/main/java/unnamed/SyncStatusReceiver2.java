@@ -32,7 +32,7 @@ public class SyncStatusReceiver2 extends BroadcastReceiver {
 		}
 
 		// Runs for every received action, including ones that change no flag.
-		SyncActivity.refreshView(activity);
+		SyncActivity.requestUpdateView(activity);
 	}
 
 }

@@ -17,7 +17,7 @@ public class ThirdPartyNicknameConfirmListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		SetThirdPartyNicknameActivity.logoutFrom(activity);
+		SetThirdPartyNicknameActivity.requestLogoutAndFinish(activity);
 	}
 
 }

@@ -27,8 +27,8 @@ public class ThirdPartyNicknameKeyboardListener implements View.OnClickListener 
 		switch (action) {
 		case 0:
 			// An empty nickname is never saved, but the keyboard is still toggled below.
-			if (!SetThirdPartyNicknameActivity.getNicknameInput(activity).getText().toString().equals("")) {
-				SetThirdPartyNicknameActivity.saveNicknameFor(activity);
+			if (!SetThirdPartyNicknameActivity.getNicknameEdit(activity).getText().toString().equals("")) {
+				SetThirdPartyNicknameActivity.requestSaveNickname(activity);
 			}
 			imm.toggleSoftInput(InputMethodManager.RESULT_UNCHANGED_SHOWN,InputMethodManager.HIDE_NOT_ALWAYS);
 			break;

@@ -25,7 +25,7 @@ public class ThirdPartyNicknameTextWatcher implements TextWatcher{
 	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
 		// Only the exact empty string counts as empty, so a nickname of spaces still turns the
 		// button pink.
-		if (!SetThirdPartyNicknameActivity.getNicknameInput(activity).getText().toString().equals("")) {
+		if (!SetThirdPartyNicknameActivity.getNicknameEdit(activity).getText().toString().equals("")) {
 			activity.findViewById(R.id.set_third_party_nickname_save).setBackgroundColor(activity.getResources().getColor(R.color.pink));
 		} else {
 			activity.findViewById(R.id.set_third_party_nickname_save).setBackgroundColor(activity.getResources().getColor(R.color.goal_finish_color));

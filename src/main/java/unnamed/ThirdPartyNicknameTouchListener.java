@@ -22,7 +22,7 @@ public class ThirdPartyNicknameTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View arg0, MotionEvent arg1) {
-		if (!SetThirdPartyNicknameActivity.getNicknameInput(activity).getText().toString().equals("")) {
+		if (!SetThirdPartyNicknameActivity.getNicknameEdit(activity).getText().toString().equals("")) {
 			if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
 				activity.findViewById(R.id.set_third_party_nickname_save).setBackgroundColor(activity.getResources().getColor(R.color.pink_focus));
 			} else if (arg1.getAction() == MotionEvent.ACTION_UP) {

@@ -44,7 +44,7 @@ public class TopicReplyCallBack extends CallBack{
             // all when it has none.
             if(dataArray.size() == 0){
                 if(TopicReplyFragment.getTopics(fragment).size() != 0){
-                    TopicReplyFragment.setLoading(fragment, true);
+                    TopicReplyFragment.setLoadMore(fragment, true);
                     TopicReplyFragment.getListView(fragment).setIsAllDataLoad(true);
                     TopicReplyFragment.getListView(fragment).hideMoreProgress();
                     TopicReplyFragment.getAdapter(fragment).notifyDataSetChanged();

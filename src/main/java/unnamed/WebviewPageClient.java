@@ -24,7 +24,7 @@ public class WebviewPageClient extends WebViewClient {
         // The page counter is read before it is incremented, so the loading dialog shows only for
         // the first page start, not for later redirects or links. It never shows once the screen
         // is destroyed.
-        if (WebviewActivity.getAndIncrementPageCount(activity) == 0 && WebviewActivity.getLoadingDialog(activity) != null
+        if (WebviewActivity.incrementPageLoadCount(activity) == 0 && WebviewActivity.getLoadingDialog(activity) != null
                 && !WebviewActivity.getLoadingDialog(activity).isShowing() && !activity.isDestory()) {
             WebviewActivity.getLoadingDialog(activity).show();
         }
@@ -68,7 +68,7 @@ public class WebviewPageClient extends WebViewClient {
             if (WebviewActivity.getWebView(activity).canGoBack()) {
                 WebviewActivity.getTitleBar(activity).setTitle("详情");
             } else {
-                WebviewActivity.getTitleBarRef(activity).setTitle("金币规则");
+                WebviewActivity.getPageTitleBar(activity).setTitle("金币规则");
             }
         }
         // A blank page is replaced by the bundled error page.

@@ -33,7 +33,7 @@ public class BaseActivity extends FragmentActivity {
     private BroadcastReceiver logoutReceiver = new FinishReceiver(this);
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = this;
         // activity的方向强制为竖向
@@ -54,7 +54,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // The listener runs before super.onDestroy and before the logout receiver is removed, so
         // it still sees a live activity.
         if (this.destoryListener != null) {
@@ -67,7 +67,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         // 应用退到后台时记录前台状态
         if (!this.isFinishing()) {
@@ -85,12 +85,12 @@ public class BaseActivity extends FragmentActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
     }
     @Override
-    public void  onResume() {
+    protected void  onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
         // 从后台回到前台时切换同步状态

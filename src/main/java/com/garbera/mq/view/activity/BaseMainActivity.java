@@ -93,6 +93,30 @@ public abstract class BaseMainActivity extends BaseActivityR {
 
     public abstract boolean initContentView();
 
+	public static BaseActivityR getActivity(BaseMainActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static MqDialogNew getDialogNew(BaseMainActivity activity) {
+		return activity.dialogNew;
+	}
+
+	public static TextView getDiscoverBadge(BaseMainActivity activity) {
+		return activity.discoverBadge;
+	}
+
+	public static CustomFragmentTabHost getTabHost(BaseMainActivity activity) {
+		return activity.tabHost;
+	}
+
+	public static void setDialogNew(BaseMainActivity activity, MqDialogNew value) {
+		activity.dialogNew = value;
+	}
+
+	public static void setLoginHandled(BaseMainActivity activity, boolean value) {
+		activity.loginHandled = value;
+	}
+
 	@Override
 	public int getLayoutId() {
 		return R.layout.activity_mian_test;

@@ -6,7 +6,7 @@ package com.garbera.mq.view.activity;
 public class MainActivity extends BaseMainActivity{
 
     @Override
-    boolean initContentView() {
+    public boolean initContentView() {
         return false;
     }
 }

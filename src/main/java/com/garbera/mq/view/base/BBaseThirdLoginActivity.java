@@ -107,7 +107,7 @@ public abstract class BBaseThirdLoginActivity extends BaseLoginActivity implemen
 	@Override
 	public abstract int getLayoutId();
 	@Override  
-	public void onActivityResult(int requestCode, int resultCode, Intent data){  
+	protected void onActivityResult(int requestCode, int resultCode, Intent data){  
 	    super.onActivityResult(requestCode, resultCode, data);
 	    // Every activity result goes to both the QQ and Weibo managers, whatever the requestCode.
 	    QQCoreManager.getInstance().onActivityForResult(requestCode, resultCode, data);
@@ -115,7 +115,7 @@ public abstract class BBaseThirdLoginActivity extends BaseLoginActivity implemen
 	}  
 	
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 	}
 	/**

@@ -85,7 +85,7 @@ public abstract class BaseActivityR extends FragmentActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle arg0) {
 		// Orientation is requested before super.onCreate. setIsSreenLandscape therefore has to be
 		// called before onCreate to have any effect.
 		if (screenLandscape) {
@@ -128,7 +128,7 @@ public abstract class BaseActivityR extends FragmentActivity {
 	public abstract int getLayoutId();
 	
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
 		// The flag check makes switchToForeground run once per return from background, not on
@@ -142,13 +142,13 @@ public abstract class BaseActivityR extends FragmentActivity {
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();	
 		MobclickAgent.onPause(this);    
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		// The listener runs while the activity is still fully alive, before super.onDestroy.
 		if (onDestoryListener != null) {
 			onDestoryListener.onDestoryBefore();
@@ -161,7 +161,7 @@ public abstract class BaseActivityR extends FragmentActivity {
 	}
 
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		super.onStop();
 		// The app is marked as background only when this activity stops without finishing and no
 		// task of the package is in the foreground. The next onResume turns the flag back on.

@@ -20,7 +20,7 @@ import android.widget.ToggleButton;
 import com.garbera.mq.R;
 import com.garbera.mq.data.model.TopicActivity;
 import com.garbera.mq.view.activity.group.PublishTopicActivity;
-import com.garbera.mq.view.adapter.emoji.EmoticonsGridAdapter$KeyClickListener;
+import com.garbera.mq.view.adapter.emoji.EmoticonsGridAdapter;
 import com.garbera.mq.view.adapter.emoji.EmoticonsPagerAdapter;
 import com.garbera.mq.view.adapter.group.ActivityAdapter;
 import com.garbera.mq.widget.emoji.EmojiUtils;
@@ -47,7 +47,7 @@ import unnamed.FaceKeyboardTextWatcher;
  * PublishTopicActivity, a topic activity popup. The current state is never stored; getInputStatu
  * reads it from what is showing.
  */
-public class FaceKeyboardInput implements EmoticonsGridAdapter$KeyClickListener {
+public class FaceKeyboardInput implements EmoticonsGridAdapter.KeyClickListener {
 
 	/**
 	 * Values returned by getInputStatu and accepted by setInputStatu. DEFAULT means nothing is
@@ -77,14 +77,14 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter$KeyClickListener 
 
 	private int maxLength = 2500;
 
-	private FaceKeyboardInput$InputChangeHandler inputChangeHandler;
+	private FaceKeyboardInput.InputChangeHandler inputChangeHandler;
 
-	private FaceKeyboardInput$TextChangeHandler textChangeHandler;
+	private FaceKeyboardInput.TextChangeHandler textChangeHandler;
 
 	// 选择图片插件
 	private MQPicImageGridView picGridView;
 
-	FaceKeyboardInput$onItemSelectListner itemSelectListener;
+	FaceKeyboardInput.onItemSelectListner itemSelectListener;
 
 	private boolean hasActivity = false;
 	private int activityStatus = 0;// 当没有表情面板的时候使用，为0还没有处理，为1时已经打开了键盘，为2的时候关闭了键盘
@@ -162,7 +162,7 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter$KeyClickListener 
 		return input.activityPopup;
 	}
 
-	public static FaceKeyboardInput$InputChangeHandler getInputChangeHandler(FaceKeyboardInput input) {
+	public static FaceKeyboardInput.InputChangeHandler getInputChangeHandler(FaceKeyboardInput input) {
 		return input.inputChangeHandler;
 	}
 
@@ -202,11 +202,11 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter$KeyClickListener 
 		return input.maxLengthLabel;
 	}
 
-	public static FaceKeyboardInput$TextChangeHandler getTextChangeHandler(FaceKeyboardInput input) {
+	public static FaceKeyboardInput.TextChangeHandler getTextChangeHandler(FaceKeyboardInput input) {
 		return input.textChangeHandler;
 	}
 
-	public FaceKeyboardInput(BaseActivityR activity, EditText inputEdit, FaceKeyboardInput$TextChangeHandler textChangeHandler, FaceKeyboardInput$InputChangeHandler inputChangeHandler, MQPicImageGridView picGridView) {
+	public FaceKeyboardInput(BaseActivityR activity, EditText inputEdit, FaceKeyboardInput.TextChangeHandler textChangeHandler, FaceKeyboardInput.InputChangeHandler inputChangeHandler, MQPicImageGridView picGridView) {
 		init(activity, inputEdit, textChangeHandler, inputChangeHandler, picGridView);
 	}
 
@@ -218,7 +218,7 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter$KeyClickListener 
 	 * initView must run before initListeners because the listeners attach to views looked up
 	 * there. height is still 0 at this point.
 	 */
-	private void init(BaseActivityR activity, EditText inputEdit, FaceKeyboardInput$TextChangeHandler textChangeHandler, FaceKeyboardInput$InputChangeHandler inputChangeHandler, MQPicImageGridView picGridView) {
+	private void init(BaseActivityR activity, EditText inputEdit, FaceKeyboardInput.TextChangeHandler textChangeHandler, FaceKeyboardInput.InputChangeHandler inputChangeHandler, MQPicImageGridView picGridView) {
 		this.activity = activity;
 		this.inputEdit = inputEdit;
 		this.textChangeHandler = textChangeHandler;
@@ -273,16 +273,16 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter$KeyClickListener 
 		// keyboard.
 		switch (getInputStatu()) {
 		case DEFAULT:
-			setStatus(FaceKeyboardInput$InputStatus.Activity);
+			setStatus(FaceKeyboardInput.InputStatus.Activity);
 			break;
 		case KEYBOARD:
-			setStatus(FaceKeyboardInput$InputStatus.Activity);
+			setStatus(FaceKeyboardInput.InputStatus.Activity);
 			break;
 		case EMOJI:
-			setStatus(FaceKeyboardInput$InputStatus.Activity);
+			setStatus(FaceKeyboardInput.InputStatus.Activity);
 			break;
 		case ACTIVITY:
-			setStatus(FaceKeyboardInput$InputStatus.Keyboard);
+			setStatus(FaceKeyboardInput.InputStatus.Keyboard);
 			break;
 		}
 	}
@@ -293,19 +293,19 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter$KeyClickListener 
 		// the keyboard and the emoji panel.
 		switch (getInputStatu()) {
 		case DEFAULT:
-			setStatus(FaceKeyboardInput$InputStatus.Face);
+			setStatus(FaceKeyboardInput.InputStatus.Face);
 			break;
 		case KEYBOARD:
-			setStatus(FaceKeyboardInput$InputStatus.Face);
+			setStatus(FaceKeyboardInput.InputStatus.Face);
 			break;
 		case EMOJI:
-			setStatus(FaceKeyboardInput$InputStatus.Keyboard);
+			setStatus(FaceKeyboardInput.InputStatus.Keyboard);
 			break;
 		case ACTIVITY:
 			if (activityStatus == 1) {// 当点击表情的时候，当前状态是已经打开了键盘，然后弹出了话题
-				setStatus(FaceKeyboardInput$InputStatus.Keyboard);
+				setStatus(FaceKeyboardInput.InputStatus.Keyboard);
 			} else {
-				setStatus(FaceKeyboardInput$InputStatus.Face);
+				setStatus(FaceKeyboardInput.InputStatus.Face);
 			}
 			break;
 		}
@@ -316,17 +316,17 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter$KeyClickListener 
 		// Only DEFAULT opens the keyboard; any open state collapses everything.
 		switch (getInputStatu()) {
 		case DEFAULT:
-			setStatus(FaceKeyboardInput$InputStatus.Keyboard);
+			setStatus(FaceKeyboardInput.InputStatus.Keyboard);
 			break;
 		case KEYBOARD:
 			// 点击键盘和表情按钮的时候都是切换到隐藏状态
-			setStatus(FaceKeyboardInput$InputStatus.Hide);
+			setStatus(FaceKeyboardInput.InputStatus.Hide);
 			break;
 		case EMOJI:
-			setStatus(FaceKeyboardInput$InputStatus.Hide);
+			setStatus(FaceKeyboardInput.InputStatus.Hide);
 			break;
 		case ACTIVITY:
-			setStatus(FaceKeyboardInput$InputStatus.Hide);
+			setStatus(FaceKeyboardInput.InputStatus.Hide);
 			break;
 		}
 	}
@@ -416,7 +416,7 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter$KeyClickListener 
 	public boolean onBack() {
 
 		if (getInputStatu() != DEFAULT) {
-			setStatus(FaceKeyboardInput$InputStatus.Hide);
+			setStatus(FaceKeyboardInput.InputStatus.Hide);
 			return true;
 		}
 
@@ -431,7 +431,7 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter$KeyClickListener 
 	 * Collapses everything so no popup or keyboard stays up while the screen is paused.
 	 */
 	public void onPause() {
-		setStatus(FaceKeyboardInput$InputStatus.Hide);
+		setStatus(FaceKeyboardInput.InputStatus.Hide);
 	}
 
 	/**
@@ -473,13 +473,13 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter$KeyClickListener 
 	public void setInputStatu(int status) {
 		if (getInputStatu() != status) {
 			if (status == DEFAULT) {
-				setStatus(FaceKeyboardInput$InputStatus.Hide);
+				setStatus(FaceKeyboardInput.InputStatus.Hide);
 			} else if (status == KEYBOARD) {
-				setStatus(FaceKeyboardInput$InputStatus.Keyboard);
+				setStatus(FaceKeyboardInput.InputStatus.Keyboard);
 			} else if (status == EMOJI) {
-				setStatus(FaceKeyboardInput$InputStatus.Face);
+				setStatus(FaceKeyboardInput.InputStatus.Face);
 			} else if (status == ACTIVITY) {
-				setStatus(FaceKeyboardInput$InputStatus.Activity);
+				setStatus(FaceKeyboardInput.InputStatus.Activity);
 			}
 		}
 
@@ -506,7 +506,7 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter$KeyClickListener 
 	 * Popups are only shown over an open keyboard. If it is down, this requests the keyboard and
 	 * sets a pending flag instead.
 	 */
-	public void setStatus(FaceKeyboardInput$InputStatus status) {
+	public void setStatus(FaceKeyboardInput.InputStatus status) {
 		InputMethodManager inFM = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		switch (status) {
@@ -615,7 +615,7 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter$KeyClickListener 
 	 * The adapter exists only when topics were found at construction, so otherwise the listener is
 	 * just stored.
 	 */
-	public void setOnItemSelectListner(FaceKeyboardInput$onItemSelectListner itemSelectListener) {
+	public void setOnItemSelectListner(FaceKeyboardInput.onItemSelectListner itemSelectListener) {
 		this.itemSelectListener = itemSelectListener;
 		if (activityAdapter != null) {
 			activityAdapter.setOnItemSelectListner(itemSelectListener);
@@ -679,5 +679,33 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter$KeyClickListener 
 				t.printStackTrace();
 			}
 		}
+	}
+
+	/**
+	 * Notified with a length after the input changes. Null when the short constructor is used.
+	 */
+	public interface InputChangeHandler {
+		public void afterChange(int length);
+	}
+
+	/**
+	 * Targets for setStatus. Hide corresponds to the DEFAULT status constant.
+	 */
+	public enum InputStatus {
+		Face, Keyboard, Activity, Hide
+	}
+
+	/**
+	 * Notified with the text after the input changes. Null when the short constructor is used.
+	 */
+	public interface TextChangeHandler {
+		public void afterChange(String text);
+	}
+
+	/**
+	 * Receives the topic activity picked in the activity panel grid.
+	 */
+	public interface onItemSelectListner {
+		public void onItemSelectListner(TopicActivity item);
 	}
 }

@@ -42,6 +42,10 @@ public class ShareComponent{
 	private int platformThreeId= R.id.share_to_qq_qqzone;;
 	private int titleId= R.id.share_title;
 
+	public static ShareManager getShareManager(ShareComponent component) {
+		return ShareManager.getInstance();
+	}
+
 	// Static accessors used by the listener classes
 	public static ShareContentModel getShareContent(ShareComponent component) {
 		return component.shareContent;
@@ -116,5 +120,12 @@ public class ShareComponent{
 		titleView.setGravity(Gravity.CENTER_HORIZONTAL);//居中显示
 		// A plain float size is taken as sp.
 		titleView.setTextSize(15);
+	}
+
+	/**
+	 * One-method hook for the share-to-dynamic action.
+	 */
+	public interface IShareToDynamic {
+		public void shareToDynamic();
 	}
 }

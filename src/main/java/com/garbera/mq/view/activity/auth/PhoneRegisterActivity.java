@@ -28,6 +28,7 @@ import unnamed.PhoneRegisterCallBack2;
 import unnamed.PhoneRegisterTextWatcher;
 import unnamed.PhotoDialogClickListener;
 import unnamed.SendCaptchaClickListener;
+import com.garbera.mq.view.base.BaseActivityR;
 
 public class PhoneRegisterActivity extends BaseThirdLoginActivity {
 
@@ -58,6 +59,34 @@ public class PhoneRegisterActivity extends BaseThirdLoginActivity {
      */
     public static ILocalCallback<User> loginCallback;
 
+
+    public static int getEntryMode() {
+        return entryMode;
+    }
+
+    public static BaseActivityR getBaseActivity(PhoneRegisterActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static MqDialog getConfirmDialog(PhoneRegisterActivity activity) {
+        return activity.confirmDialog;
+    }
+
+    public static MqButton getNextButton(PhoneRegisterActivity activity) {
+        return activity.nextButton;
+    }
+
+    public static MQEditTextGroup getPhoneInputGroup(PhoneRegisterActivity activity) {
+        return activity.phoneInputGroup;
+    }
+
+    public static MqDialogNew getTipDialog(PhoneRegisterActivity activity) {
+        return activity.tipDialog;
+    }
+
+    public static void setTipDialog(PhoneRegisterActivity activity, MqDialogNew value) {
+        activity.tipDialog = value;
+    }
 
     /**
      * Mode and callback go into static fields, not the Intent. They must be set before

@@ -33,6 +33,22 @@ public class RegisterActivity extends BaseActivity {
     private AuthNet authNet = AuthNet.getInstance();
     private CallBack registerCallBack = new RegisterCallBack(this);
 
+    public static void submitRegister(RegisterActivity activity) {
+        activity.attemptRegister();
+    }
+
+    public static EditText getAccountInput(RegisterActivity activity) {
+        return activity.accountInput;
+    }
+
+    public static EditText getNicknameInput(RegisterActivity activity) {
+        return activity.nicknameInput;
+    }
+
+    public static EditText getPasswordInput(RegisterActivity activity) {
+        return activity.passwordInput;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -40,6 +40,22 @@ public class RetrievePwActivity extends BaseActivityR {
     private AuthNet authNet = AuthNet.getInstance();
     private CallBack forgetCallBack = new RetrievePwCallBack(this);
 
+    public static void triggerSubmit(RetrievePwActivity activity) {
+        activity.submitAccount();
+    }
+
+    public static String getAccount(RetrievePwActivity activity) {
+        return activity.account;
+    }
+
+    public static EditText getAccountInput(RetrievePwActivity activity) {
+        return activity.accountInput;
+    }
+
+    public static MqButton getSubmitButton(RetrievePwActivity activity) {
+        return activity.submitButton;
+    }
+
     public static void enterActivity(Context context, ILocalCallback<String> callback) {
         Intent intent = new Intent(context, RetrievePwActivity.class);
         resetCallback = callback;

@@ -32,6 +32,26 @@ public class VerifyPwActivity extends BaseActivity {
     private CallBack resetCallBack = new VerifyPwCallBack(this);
     private CallBack resendCallBack = new SendCodeCallBack(this);
 
+    public static void triggerSubmitReset(VerifyPwActivity activity) {
+        activity.submitReset();
+    }
+
+    public static void triggerResend(VerifyPwActivity activity) {
+        activity.requestResend();
+    }
+
+    public static void triggerShowKeyboard(VerifyPwActivity activity) {
+        activity.showKeyboard();
+    }
+
+    public static CaptchaCountDownTimer getCountDownTimer(VerifyPwActivity activity) {
+        return activity.countDownTimer;
+    }
+
+    public static Button getResendButton(VerifyPwActivity activity) {
+        return activity.resendButton;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -803,7 +803,7 @@ public class DiaryDetailActivity extends BaseActivity implements
 
 	/***** Static accessors used by the listener and callback classes *****/
 
-	public static boolean getIsLoadingReplies(DiaryDetailActivity activity) {
+	public static boolean isLoadingReplies(DiaryDetailActivity activity) {
 		return activity.isLoadingReplies;
 	}
 
@@ -815,7 +815,7 @@ public class DiaryDetailActivity extends BaseActivity implements
 		return activity.emoticonPanelHeight;
 	}
 
-	public static boolean getCommentPending(DiaryDetailActivity activity) {
+	public static boolean isCommentPending(DiaryDetailActivity activity) {
 		return activity.commentPending;
 	}
 
@@ -860,27 +860,27 @@ public class DiaryDetailActivity extends BaseActivity implements
 	 * Returns the list field itself, not a copy. It is the same list given to ReplyAdapter at
 	 * construction.
 	 */
-	public static ArrayList getReplies(DiaryDetailActivity activity) {
+	public static ArrayList<Reply> getReplies2(DiaryDetailActivity activity) {
 		return activity.replies;
 	}
 
-	public static void callLoadRepliesBySize(DiaryDetailActivity activity, int size, int indexOffset) {
+	public static void loadRepliesBySize(DiaryDetailActivity activity, int size, int indexOffset) {
 		activity.loadRepliesBySize(size, indexOffset);
 	}
 
-	public static void callLoadRepliesByTime(DiaryDetailActivity activity, int size, long time, int indexOffset) {
+	public static void loadRepliesByTime(DiaryDetailActivity activity, int size, long time, int indexOffset) {
 		activity.loadRepliesByTime(size, time, indexOffset);
 	}
 
-	public static void callBindDiary(DiaryDetailActivity activity, DynamicDiary item) {
+	public static void bindDiary(DiaryDetailActivity activity, DynamicDiary item) {
 		activity.bindDiary(item);
 	}
 
-	public static void callPostUserReply(DiaryDetailActivity activity, String reply, String userId) {
+	public static void postUserReply3(DiaryDetailActivity activity, String reply, String userId) {
 		activity.postUserReply(reply, userId);
 	}
 
-	public static boolean setIsLoadingReplies(DiaryDetailActivity activity, boolean value) {
+	public static boolean setLoadingReplies(DiaryDetailActivity activity, boolean value) {
 		activity.isLoadingReplies = value;
 		return value;
 	}
@@ -899,11 +899,11 @@ public class DiaryDetailActivity extends BaseActivity implements
 		return activity.likeIcon;
 	}
 
-	public static void callPostReply(DiaryDetailActivity activity, String reply) {
+	public static void postReply3(DiaryDetailActivity activity, String reply) {
 		activity.postReply(reply);
 	}
 
-	public static boolean setIsRefreshing(DiaryDetailActivity activity, boolean value) {
+	public static boolean setRefreshing(DiaryDetailActivity activity, boolean value) {
 		activity.isRefreshing = value;
 		return value;
 	}
@@ -912,11 +912,11 @@ public class DiaryDetailActivity extends BaseActivity implements
 		return activity.replyEdit;
 	}
 
-	public static void callSetEmoticonPanelHeight(DiaryDetailActivity activity, int keyboardHeight) {
+	public static void setEmoticonPanelHeight(DiaryDetailActivity activity, int keyboardHeight) {
 		activity.setEmoticonPanelHeight(keyboardHeight);
 	}
 
-	public static boolean setIsLoadingMore(DiaryDetailActivity activity, boolean value) {
+	public static boolean setLoadingMore(DiaryDetailActivity activity, boolean value) {
 		activity.isLoadingMore = value;
 		return value;
 	}
@@ -925,7 +925,7 @@ public class DiaryDetailActivity extends BaseActivity implements
 		return activity.emoticonPopup;
 	}
 
-	public static boolean setIsSending(DiaryDetailActivity activity, boolean value) {
+	public static boolean setSending(DiaryDetailActivity activity, boolean value) {
 		activity.isSending = value;
 		return value;
 	}
@@ -967,7 +967,7 @@ public class DiaryDetailActivity extends BaseActivity implements
 		return activity.inputBar;
 	}
 
-	public static boolean getIsLoadingMore(DiaryDetailActivity activity) {
+	public static boolean isLoadingMore(DiaryDetailActivity activity) {
 		return activity.isLoadingMore;
 	}
 
@@ -987,11 +987,11 @@ public class DiaryDetailActivity extends BaseActivity implements
 		return activity.lastReplyTime;
 	}
 
-	public static CallBack getDiaryInfoCallback(DiaryDetailActivity activity) {
+	public static CallBack getDiaryCallback(DiaryDetailActivity activity) {
 		return activity.diaryInfoCallback;
 	}
 
-	public static boolean getIsRefreshing(DiaryDetailActivity activity) {
+	public static boolean isRefreshing(DiaryDetailActivity activity) {
 		return activity.isRefreshing;
 	}
 
@@ -1007,12 +1007,16 @@ public class DiaryDetailActivity extends BaseActivity implements
 		return activity.replyAdapter;
 	}
 
-	public static boolean getIsSending(DiaryDetailActivity activity) {
+	public static boolean isSending(DiaryDetailActivity activity) {
 		return activity.isSending;
 	}
 
 	public static int getReplyOffset(DiaryDetailActivity activity) {
 		return activity.replyOffset;
+	}
+
+	public static int getKeyboardHeight(DiaryDetailActivity activity) {
+		return activity.replyPage;
 	}
 
 	public static int getReplyPage(DiaryDetailActivity activity) {
@@ -1022,4 +1026,11 @@ public class DiaryDetailActivity extends BaseActivity implements
 	public static LinearLayout getEmoticonContainer(DiaryDetailActivity activity) {
 		return activity.emoticonContainer;
 	}
+
+
+
+
+
+
+
 }

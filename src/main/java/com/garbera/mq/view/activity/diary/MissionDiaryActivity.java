@@ -75,6 +75,59 @@ public class MissionDiaryActivity extends BaseActivity implements SwipeRefreshLa
     private ImageView emptyImage;
     private TextView errorTitleView;
 
+    /**
+     * These static accessors let listener and task classes in other packages reach private state.
+     */
+    public static ArrayList<Diary> getDiaries(MissionDiaryActivity activity) {
+        return activity.diaries;
+    }
+
+    public static DiaryAdapter getDiaryAdapter(MissionDiaryActivity activity) {
+        return activity.diaryAdapter;
+    }
+
+    public static int getDiaryCount(MissionDiaryActivity activity) {
+        return activity.diaryCount;
+    }
+
+    public static TextView getDiaryCountView(MissionDiaryActivity activity) {
+        return activity.diaryCountView;
+    }
+
+    public static LinearLayout getErrorLayout(MissionDiaryActivity activity) {
+        return activity.errorLayout;
+    }
+
+    public static MqSuperListview getListView(MissionDiaryActivity activity) {
+        return activity.listView;
+    }
+
+    public static Mission getMission2(MissionDiaryActivity activity) {
+        return activity.mission;
+    }
+
+    public static boolean setReachedEnd(MissionDiaryActivity activity, boolean value) {
+        activity.reachedEnd = value;
+        return value;
+    }
+
+    public static void updateEmptyState(MissionDiaryActivity activity) {
+        activity.updateEmptyState();
+    }
+
+    public static void loadDiaries(MissionDiaryActivity activity, int offset) {
+        activity.loadDiaries(offset);
+    }
+
+    public static void bindMissionHeader(MissionDiaryActivity activity, JsonObject objectHeader) {
+        activity.applyMissionHeader(objectHeader);
+    }
+
+    public static int setDiaryCount(MissionDiaryActivity activity, int value) {
+        activity.diaryCount = value;
+        return value;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -53,6 +53,48 @@ public class WriteTextActivity extends BaseActivity implements View.OnClickListe
     public int selectionIndex = 0;
 
 
+    /**
+     * These static accessors let listener and task classes in other packages reach private state.
+     */
+    public static EditText getEditText(WriteTextActivity activity) {
+        return activity.editText;
+    }
+
+    public static PopupWindow getEmojiPopup(WriteTextActivity activity) {
+        return activity.emojiPopup;
+    }
+
+    public static EmojiconPickerFragment getEmojiconPicker(WriteTextActivity activity) {
+        return activity.emojiconPicker;
+    }
+
+    public static EmoticonsPagerAdapter getPagerAdapter(WriteTextActivity activity) {
+        return activity.pagerAdapter;
+    }
+
+    public static ScrollView getScrollView(WriteTextActivity activity) {
+        return activity.scrollView;
+    }
+
+    public static EmojiconPickerFragment setEmojiconPicker(WriteTextActivity activity, EmojiconPickerFragment value) {
+        activity.emojiconPicker = value;
+        return value;
+    }
+
+
+    public static boolean setKeyboardVisible(WriteTextActivity activity, boolean value) {
+        activity.keyboardVisible = value;
+        return value;
+    }
+
+    public static void toggleEmojiPopup(WriteTextActivity activity) {
+        activity.toggleEmojiPopup();
+    }
+
+    public static void applyKeyboardHeight(WriteTextActivity activity, final int height) {
+        activity.applyKeyboardHeight(height);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

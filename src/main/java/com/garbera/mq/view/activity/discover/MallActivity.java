@@ -44,6 +44,55 @@ public class MallActivity extends BaseActivity {
 	 */
 	private CallBack productsCallBack = new MallProductsCallBack(this);
 
+	/**
+	 * These static accessors let listener and task classes in other packages reach private state.
+	 */
+	public static RelativeLayout getLoadingView(MallActivity activity) {
+		return activity.loadingView;
+	}
+
+	public static int getOffset(MallActivity activity) {
+		return activity.offset;
+	}
+
+	public static int getPageSize(MallActivity activity) {
+		return activity.pageSize;
+	}
+
+	public static MallListAdapter getProductAdapter(MallActivity activity) {
+		return activity.productAdapter;
+	}
+
+	public static MqSuperListview getProductList(MallActivity activity) {
+		return activity.productList;
+	}
+
+	public static ArrayList<MallProduct> getProducts2(MallActivity activity) {
+		return activity.products;
+	}
+
+	public static RelativeLayout getRetryView(MallActivity activity) {
+		return activity.retryView;
+	}
+
+	public static boolean isLoading(MallActivity activity) {
+		return activity.loading;
+	}
+
+	public static boolean setLoading(MallActivity activity, boolean value) {
+		activity.loading = value;
+		return value;
+	}
+
+	public static int setOffset(MallActivity activity, int value) {
+		activity.offset = value;
+		return value;
+	}
+
+	public static void loadProducts(MallActivity activity, int offset, int limit) {
+		activity.loadProducts(offset, limit);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

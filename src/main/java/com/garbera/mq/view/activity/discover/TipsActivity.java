@@ -14,7 +14,7 @@ import com.garbera.mq.data.net.TipNet;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.view.activity.BaseActivity;
 import com.garbera.mq.view.fragment.discover.TipFragment;
-import com.garbera.mq.widget.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -36,6 +36,25 @@ public class TipsActivity extends BaseActivity {
 
 	private ArrayList<Category> categories = new ArrayList<Category>();
 	private CallBack categoriesCallBack = new TipsActivityCategoryCallBack(this);
+
+	/**
+	 * These static accessors let listener and task classes in other packages reach private state.
+	 */
+	public static ArrayList<Category> getCategories(TipsActivity activity) {
+		return activity.categories;
+	}
+
+	public static CallBack getCategoriesCallBack(TipsActivity activity) {
+		return activity.categoriesCallBack;
+	}
+
+	public static View getErrorView(TipsActivity activity) {
+		return activity.errorView;
+	}
+
+	public static View getLoadingView(TipsActivity activity) {
+		return activity.loadingView;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -116,6 +116,38 @@ public class TipsClassActivity extends BaseActivity implements
 
 	private CallBack tipsCallBack = new TipsClassListCallBack(this);
 
+	/**
+	 * These static accessors let listener and task classes in other packages reach private state.
+	 */
+	public static String getKeyword(TipsClassActivity activity) {
+		return activity.keyword;
+	}
+
+	public static PopupWindow getPopupWindow(TipsClassActivity activity) {
+		return activity.popupWindow;
+	}
+
+	public static TextView getSearchButton(TipsClassActivity activity) {
+		return activity.searchButton;
+	}
+
+	public static MqSuperListview getTipList(TipsClassActivity activity) {
+		return activity.tipList;
+	}
+
+	public static TipsAdapter getTipsAdapter(TipsClassActivity activity) {
+		return activity.tipsAdapter;
+	}
+
+	public static String setKeyword(TipsClassActivity activity, String value) {
+		activity.keyword = value;
+		return value;
+	}
+
+	public static void searchTips(TipsClassActivity activity, String keyword, int offset, int size) {
+		activity.searchTips(keyword, offset, size);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

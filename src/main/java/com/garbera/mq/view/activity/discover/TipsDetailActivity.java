@@ -186,6 +186,19 @@ public class TipsDetailActivity extends BaseActivityR{
         activity.toggleCollect();
     }
 
+	public static TitleBar getTitleBarCopy(TipsDetailActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static TitleBar getTitleBarRef(TipsDetailActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static void loadTipUrl(TipsDetailActivity activity, String tipId) {
+		activity.loadTipUrl(tipId);
+	}
+
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

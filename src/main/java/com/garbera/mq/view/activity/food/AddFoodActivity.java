@@ -113,6 +113,170 @@ public class AddFoodActivity extends BaseActivityR {
     private boolean hasChanged = false;
     private BottomSelectDialog selectDialog;
 
+    /**
+     * These static accessors let listener and task classes in other packages reach private state.
+     */
+    public static BaseActivityR getActivity(AddFoodActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static Context getAppContext(AddFoodActivity activity) {
+        return activity.mContext;
+    }
+
+    public static BaseActivityR getBaseActivity(AddFoodActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static CalendarDialog getCalendarDialog(AddFoodActivity activity) {
+        return activity.calendarDialog;
+    }
+
+    public static Date getDate(AddFoodActivity activity) {
+        return activity.date;
+    }
+
+    public static String getDateKey(AddFoodActivity activity) {
+        return activity.dateKey;
+    }
+
+    public static ArrayList<PendingFood> getDeletedFoods(AddFoodActivity activity) {
+        return activity.deletedFoods;
+    }
+
+    public static Context getDialogContext(AddFoodActivity activity) {
+        return activity.mContext;
+    }
+
+    public static int getFoodType(AddFoodActivity activity) {
+        return activity.foodType;
+    }
+
+    public static Context getFragmentContext(AddFoodActivity activity) {
+        return activity.mContext;
+    }
+
+    public static BaseActivityR getHostActivity(AddFoodActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static Context getHostContext(AddFoodActivity activity) {
+        return activity.mContext;
+    }
+
+    public static MQNumberKeyboard getNumberKeyboard(AddFoodActivity activity) {
+        return activity.numberKeyboard;
+    }
+
+    public static BaseActivityR getOwnerActivity(AddFoodActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static Context getPageContext(AddFoodActivity activity) {
+        return activity.mContext;
+    }
+
+    public static BaseActivityR getParentActivity(AddFoodActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static int getScrollState(AddFoodActivity activity) {
+        return activity.scrollState;
+    }
+
+    public static FoodItemAdapter getSearchAdapter(AddFoodActivity activity) {
+        return activity.searchAdapter;
+    }
+
+    public static SearchBar getSearchBar(AddFoodActivity activity) {
+        return activity.searchBar;
+    }
+
+    public static ArrayList<PendingFood> getSearchResults(AddFoodActivity activity) {
+        return activity.searchResults;
+    }
+
+    public static BottomSelectDialog getSelectDialog(AddFoodActivity activity) {
+        return activity.selectDialog;
+    }
+
+    public static ArrayList<PendingFood> getSelectedFoods(AddFoodActivity activity) {
+        return activity.selectedFoods;
+    }
+
+    public static ListView getSelectedListView(AddFoodActivity activity) {
+        return activity.selectedListView;
+    }
+
+    public static TitleBar getTitleBar(AddFoodActivity activity) {
+        return activity.mTitleBar;
+    }
+
+    public static TitleBar getTitleBarFourth(AddFoodActivity activity) {
+        return activity.mTitleBar;
+    }
+
+    public static TitleBar getTitleBarSecond(AddFoodActivity activity) {
+        return activity.mTitleBar;
+    }
+
+    public static TitleBar getTitleBarThird(AddFoodActivity activity) {
+        return activity.mTitleBar;
+    }
+
+    public static BottomSelectDialog getUnsavedDialog(AddFoodActivity activity) {
+        return activity.unsavedDialog;
+    }
+
+    public static int setLastIndex(AddFoodActivity activity, int value) {
+        activity.lastIndex = value;
+        return value;
+    }
+
+    public static int setScrollState(AddFoodActivity activity, int value) {
+        activity.scrollState = value;
+        return value;
+    }
+
+    public static BottomSelectDialog setSelectDialog(AddFoodActivity activity, BottomSelectDialog value) {
+        activity.selectDialog = value;
+        return value;
+    }
+
+    public static MqButton getSubmitButton(AddFoodActivity activity) {
+        return activity.confirmButton;
+    }
+
+    public static void refreshTotalsOf(AddFoodActivity activity) {
+        activity.refreshTotals();
+    }
+
+    public static boolean setChanged(AddFoodActivity activity, boolean value) {
+        activity.hasChanged = value;
+        return value;
+    }
+
+    public static String setDateKey(AddFoodActivity activity, String value) {
+        activity.dateKey = value;
+        return value;
+    }
+
+    public static void handleSearchResult(AddFoodActivity activity, final JsonObject resultObj) {
+        activity.handleSearchResult(resultObj);
+    }
+
+    public static void saveAndExit(AddFoodActivity activity, boolean isShare) {
+        activity.saveAndExit(isShare);
+    }
+
+    public static void showPanels(AddFoodActivity activity, int flag) {
+        activity.showPanels(flag);
+    }
+
+    public static void searchFoods(AddFoodActivity activity, String key, int offset) {
+        activity.searchFoods(key, offset);
+    }
+
     public static void enterActivity(Context context, int type, String date,
                                      boolean isAdd, FoodEvent event) {
         // The event travels through a static field, not the intent, and is read when the new page

@@ -75,6 +75,31 @@ public class FoodCustomActivity extends BaseActivityR {
         return activity.mActivity;
     }
 
+    public static BaseActivityR getActivity(FoodCustomActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static FoodCustomItemAdapter getAdapter(FoodCustomActivity activity) {
+        return activity.adapter;
+    }
+
+    public static BaseActivityR getBaseActivity(FoodCustomActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static ArrayList<CustomFood> getCustomFoods(FoodCustomActivity activity) {
+        return activity.customFoods;
+    }
+
+    public static MqDialog getDialog(FoodCustomActivity activity) {
+        return activity.dialog;
+    }
+
+    public static Context getHostContext(FoodCustomActivity activity) {
+        return activity.mContext;
+    }
+
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

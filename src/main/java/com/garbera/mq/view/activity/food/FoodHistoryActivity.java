@@ -100,6 +100,51 @@ public class FoodHistoryActivity extends BaseActivityR {
         return activity.mActivity;
     }
 
+    public static BaseActivityR getActivity(FoodHistoryActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static BaseActivityR getBaseActivity(FoodHistoryActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static FoodCustomItemAdapter getCustomAdapter(FoodHistoryActivity activity) {
+        return activity.customAdapter;
+    }
+
+    public static ArrayList<CustomFood> getCustomFoods(FoodHistoryActivity activity) {
+        return activity.customFoods;
+    }
+
+    public static MqSuperListview getCustomListView(FoodHistoryActivity activity) {
+        return activity.customListView;
+    }
+
+    public static MqDialog getDialog(FoodHistoryActivity activity) {
+        return activity.dialog;
+    }
+
+    public static ArrayList<FoodHistory> getHistories(FoodHistoryActivity activity) {
+        return activity.histories;
+    }
+
+    public static FoodHistoryItemAdapter getHistoryAdapter(FoodHistoryActivity activity) {
+        return activity.historyAdapter;
+    }
+
+    public static MqSuperListview getHistoryListView(FoodHistoryActivity activity) {
+        return activity.historyListView;
+    }
+
+    public static Context getHostContext(FoodHistoryActivity activity) {
+        return activity.mContext;
+    }
+
+    public static BaseActivityR getParentActivity(FoodHistoryActivity activity) {
+        return activity.mActivity;
+    }
+
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

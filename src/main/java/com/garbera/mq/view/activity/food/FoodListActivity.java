@@ -90,6 +90,27 @@ public class FoodListActivity extends BaseActivity implements View.OnClickListen
         return activity.editingPosition;
     }
 
+    public static Food getEditingFood(FoodListActivity activity) {
+        return activity.editingFood;
+    }
+
+    public static int getEditingPosition(FoodListActivity activity) {
+        return activity.editingPosition;
+    }
+
+    public static EditText getGramEditText(FoodListActivity activity) {
+        return activity.gramEditText;
+    }
+
+    public static PopupWindow getInputPopup(FoodListActivity activity) {
+        return activity.inputPopup;
+    }
+
+    public static RelativeLayout getSummaryLayout(FoodListActivity activity) {
+        return activity.summaryLayout;
+    }
+
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -101,6 +101,67 @@ public class FoodReSearchActivity extends BaseActivityR {
     private boolean noMoreResults = false;
 
     /**
+     * These static accessors let listener and task classes in other packages reach private state.
+     */
+    public static FoodItemAdapter getFoodAdapter(FoodReSearchActivity activity) {
+        return activity.foodAdapter;
+    }
+
+    public static FoodHistoryItemAdapter getHistoryAdapter(FoodReSearchActivity activity) {
+        return activity.historyAdapter;
+    }
+
+    public static ArrayList<FoodHistory> getHistoryList(FoodReSearchActivity activity) {
+        return activity.historyList;
+    }
+
+    public static Activity getHostActivity(FoodReSearchActivity activity) {
+        return activity.hostActivity;
+    }
+
+    public static ArrayList<PendingFood> getPendingFoods(FoodReSearchActivity activity) {
+        return activity.pendingFoods;
+    }
+
+    public static int getScrollPosition(FoodReSearchActivity activity) {
+        return activity.scrollPosition;
+    }
+
+    public static SearchBar getSearchBar(FoodReSearchActivity activity) {
+        return activity.searchBar;
+    }
+
+    public static int setScrollPosition(FoodReSearchActivity activity, int value) {
+        activity.scrollPosition = value;
+        return value;
+    }
+
+    public static int setSearchOffset(FoodReSearchActivity activity, int value) {
+        activity.searchOffset = value;
+        return value;
+    }
+
+    public static LinearLayout getResultLayout(FoodReSearchActivity activity) {
+        return activity.resultLayout;
+    }
+
+    public static void refreshEmptyState(FoodReSearchActivity activity) {
+        activity.initContentView();
+    }
+
+    public static void fetchFoodCalorie(FoodReSearchActivity activity, String foodName, int offset) {
+        activity.requestFoodCalorie(foodName, offset);
+    }
+
+    public static void delegateSearchResult(FoodReSearchActivity activity, JsonObject response) {
+        activity.parseFoodResult(response);
+    }
+
+    public static void delegateLocalSearchResult(FoodReSearchActivity activity, JsonObject response) {
+        activity.parseFoodResult(response);
+    }
+
+    /**
      * Same rules as the first block in onResume: the result container shows only when history
      * exists, and historyLayout hides only when both lists are empty.
      */

@@ -54,6 +54,33 @@ public class MyFoodActivity extends BaseActivity implements addFoodListener, Key
 	private ArrayList<PendingFood> pendingFoods = new ArrayList<PendingFood>();
 	private ArrayList<PendingFood> selectedFoods = new ArrayList<PendingFood>();
 
+	/**
+	 * These static accessors let listener and task classes in other packages reach private state.
+	 */
+	public static Food getEditingFood(MyFoodActivity activity) {
+		return activity.editingFood;
+	}
+
+	public static int getEditingIndex(MyFoodActivity activity) {
+		return activity.editingIndex;
+	}
+
+	public static FoodItemAdapter getFoodAdapter(MyFoodActivity activity) {
+		return activity.foodAdapter;
+	}
+
+	public static EditText getGramInput(MyFoodActivity activity) {
+		return activity.gramInput;
+	}
+
+	public static PopupWindow getKeyboardPopup(MyFoodActivity activity) {
+		return activity.keyboardPopup;
+	}
+
+	public static String getLogTag() {
+		return logTag;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -281,6 +281,11 @@ public class NewFoodPickerActivity extends BaseActivity implements View.OnClickL
 		return activity.keywordAdapter;
 	}
 
+	public static ListView getListView(NewFoodPickerActivity activity) {
+		return activity.listView;
+	}
+
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

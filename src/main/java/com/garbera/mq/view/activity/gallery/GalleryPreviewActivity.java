@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import unnamed.GalleryPreviewDoneListener;
 import unnamed.GalleryPreviewPageListener;
 import unnamed.GalleryPreviewSelectListener;
+import android.content.Context;
 
 public class GalleryPreviewActivity extends BaseActivityR implements View.OnClickListener {
 
@@ -30,6 +31,58 @@ public class GalleryPreviewActivity extends BaseActivityR implements View.OnClic
 	private int maxCount = 3;
 	private int selectedCount = 0;
 	private SelectType selectType;
+
+	public static void setCurrentGallery(GalleryPreviewActivity activity, CustomGallery gallery) {
+		activity.currentGallery = gallery;
+	}
+
+	public static int incrementSelectedCount(GalleryPreviewActivity activity) {
+		return ++activity.selectedCount;
+	}
+
+	public static int decrementSelectedCount(GalleryPreviewActivity activity) {
+		return --activity.selectedCount;
+	}
+
+	public static Context getActivityContext(GalleryPreviewActivity activity) {
+		return activity.mContext;
+	}
+
+	public static CustomGallery getCurrentGallery(GalleryPreviewActivity activity) {
+		return activity.currentGallery;
+	}
+
+	public static int getCurrentPosition(GalleryPreviewActivity activity) {
+		return activity.currentPosition;
+	}
+
+	public static ArrayList<CustomGallery> getGalleries(GalleryPreviewActivity activity) {
+		return activity.galleries;
+	}
+
+	public static int getMaxCount(GalleryPreviewActivity activity) {
+		return activity.maxCount;
+	}
+
+	public static Button getSelectButton(GalleryPreviewActivity activity) {
+		return activity.selectButton;
+	}
+
+	public static int getSelectedCount(GalleryPreviewActivity activity) {
+		return activity.selectedCount;
+	}
+
+	public static TextView getSelectedCountText(GalleryPreviewActivity activity) {
+		return activity.selectedCountText;
+	}
+
+	public static TitleBar getTitleBar(GalleryPreviewActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static void setCurrentPosition(GalleryPreviewActivity activity, int value) {
+		activity.currentPosition = value;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -19,6 +19,10 @@ public class BodyEvaluationActivity extends GoalBaseActivity {
 	
 	private MyGoal goal;
 
+	public static MyGoal getGoal(BodyEvaluationActivity activity) {
+		return activity.goal;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

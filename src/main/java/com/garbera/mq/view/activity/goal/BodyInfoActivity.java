@@ -67,6 +67,30 @@ public class BodyInfoActivity extends GoalBaseActivity implements WheelFragment.
 
     private String pendingValue;
 
+    public static MyGoal getCurrentGoal(BodyInfoActivity activity) {
+        return activity.currentGoal;
+    }
+
+    public static MqButton getSaveButton(BodyInfoActivity activity) {
+        return activity.saveButton;
+    }
+
+    public static MyGoal getSavedGoal(BodyInfoActivity activity) {
+        return activity.savedGoal;
+    }
+
+    public static MqDialogNew getTipDialog(BodyInfoActivity activity) {
+        return activity.tipDialog;
+    }
+
+    public static void setPendingValue(BodyInfoActivity activity, String value) {
+        activity.pendingValue = value;
+    }
+
+    public static void setSavedGoal(BodyInfoActivity activity, MyGoal value) {
+        activity.savedGoal = value;
+    }
+
     @Override
     public int getLayoutId() {
         return 2130903072;

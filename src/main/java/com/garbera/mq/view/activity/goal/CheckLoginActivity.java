@@ -33,6 +33,10 @@ public class CheckLoginActivity extends BaseThirdLoginActivity {
 
 	private BroadcastReceiver closeReceiver = new CheckLoginFinishReceiver(this);
 
+	public static MqDialog getDialog(CheckLoginActivity activity) {
+		return activity.dialog;
+	}
+
 	@Override
 	public int getLayoutId() {
 		return R.layout.newgoal_4th_activity;

@@ -46,6 +46,10 @@ public class DailyIntensityActivity extends GoalBaseActivity {
 
 	private BroadcastReceiver closeReceiver = new DailyIntensityFinishReceiver(this);
 
+	public static MyGoal getGoal(DailyIntensityActivity activity) {
+		return activity.goal;
+	}
+
 	@Override
 	public int getLayoutId() {
 		return R.layout.daily_intensity_activity;

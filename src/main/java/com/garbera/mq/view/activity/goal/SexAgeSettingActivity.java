@@ -39,6 +39,7 @@ import unnamed.SexAgeShowWeightDialogListener;
 import unnamed.SexAgeShowHeightDialogListener;
 import unnamed.SexAgeNextStepClickListener;
 import unnamed.SexAgeMultiWheelCallback;
+import android.content.Context;
 
 /**
  * First goal step: sex, birthday, height and weight.
@@ -69,6 +70,66 @@ public class SexAgeSettingActivity extends GoalBaseActivity {
 	private BroadcastReceiver closeReceiver = new SexAgeCloseReceiver(this);
 
 	BottomWheelDialog.DialogCallBack wheelDialogCallBack = new SexAgeWheelCallback(this);
+
+	public static void applySexSelection(SexAgeSettingActivity activity, int sexCode) {
+		activity.updateSexSelection(sexCode);
+	}
+
+	public static void applyWheelSelection(SexAgeSettingActivity activity, int itemIndex) {
+		activity.showWheelDialog(itemIndex);
+	}
+
+	public static Context getActivityContext(SexAgeSettingActivity activity) {
+		return activity.mContext;
+	}
+
+	public static TextView getBirthdayText(SexAgeSettingActivity activity) {
+		return activity.birthdayText;
+	}
+
+	public static String getBirthdayValue(SexAgeSettingActivity activity) {
+		return activity.birthdayValue;
+	}
+
+	public static MyGoal getGoal(SexAgeSettingActivity activity) {
+		return activity.goal;
+	}
+
+	public static TextView getHeightText(SexAgeSettingActivity activity) {
+		return activity.heightText;
+	}
+
+	public static String getHeightValue(SexAgeSettingActivity activity) {
+		return activity.heightValue;
+	}
+
+	public static int getSex(SexAgeSettingActivity activity) {
+		return activity.sex;
+	}
+
+	public static TextView getWeightText(SexAgeSettingActivity activity) {
+		return activity.weightText;
+	}
+
+	public static String getWeightValue(SexAgeSettingActivity activity) {
+		return activity.weightValue;
+	}
+
+	public static void setBirthdayValue(SexAgeSettingActivity activity, String value) {
+		activity.birthdayValue = value;
+	}
+
+	public static void setHeightValue(SexAgeSettingActivity activity, String value) {
+		activity.heightValue = value;
+	}
+
+	public static void setSex(SexAgeSettingActivity activity, int value) {
+		activity.sex = value;
+	}
+
+	public static void setWeightValue(SexAgeSettingActivity activity, String value) {
+		activity.weightValue = value;
+	}
 
 	@Override
 	public int getLayoutId() {

@@ -45,6 +45,22 @@ public class TargetReachedActivity extends BaseActivity {
 
 	private BroadcastReceiver closeReceiver = new TargetReachedCloseReceiver(this);
 
+	public static MyGoal getGoal(TargetReachedActivity activity) {
+		return activity.goal;
+	}
+
+	public static CallBack getSyncCallBack(TargetReachedActivity activity) {
+		return activity.syncCallBack;
+	}
+
+	public static String getWeight(TargetReachedActivity activity) {
+		return activity.weight;
+	}
+
+	public static void setGoal(TargetReachedActivity activity, MyGoal value) {
+		activity.goal = value;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -39,7 +39,7 @@ import com.garbera.mq.view.fragment.group.AllTopicFragment;
 import com.garbera.mq.view.fragment.group.TopicFragment;
 import com.garbera.mq.widget.MqSliderView;
 import com.garbera.mq.widget.MqUserHeaderView;
-import com.garbera.mq.widget.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.garbera.mq.widget.sticklayout.StickyNavLayout;
 
 import de.greenrobot.event.EventBus;

@@ -56,6 +56,31 @@ public class Mq91Widget extends WidgetCommonBackground implements View.OnLongCli
 	private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 	private int widgetId;
 	
+	// Accessors used by the listener and callback classes.
+	public static ArrayList<Tip> getTips(Mq91Widget widget) {
+		return widget.tips;
+	}
+
+	public static JiuYaoTipAdapter getAdapter(Mq91Widget widget) {
+		return widget.adapter;
+	}
+
+	public static Context getWidgetContext(Mq91Widget widget) {
+		return widget.context;
+	}
+
+	public static Gson getGson(Mq91Widget widget) {
+		return widget.gson;
+	}
+
+	public static SimpleDateFormat getTimeFormat(Mq91Widget widget) {
+		return widget.timeFormat;
+	}
+
+	public static void callRequestTips(Mq91Widget widget, String isToday) {
+		widget.requestTips(isToday);
+	}
+
 	public Mq91Widget(Context context) {
 		super(context);
 		this.context = context;
@@ -73,7 +98,7 @@ public class Mq91Widget extends WidgetCommonBackground implements View.OnLongCli
 		super.onAttachedToWindow();
 		// A new receiver is registered on every attach and unregistered on detach, so attach and
 		// detach must stay paired.
-		timeTickReceiver = new TimeTickReceiver(this, null);
+		timeTickReceiver = new TimeTickReceiver(this);
 		IntentFilter localIntentFilter = new IntentFilter();
 		// These strings must stay equal to ACTION_REFRESH_WIDGET_GET_RANDOM and
 		// ACTION_REFRESH_WIDGET_LOAD_TODAY.

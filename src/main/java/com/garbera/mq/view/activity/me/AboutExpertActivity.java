@@ -24,6 +24,18 @@ public class AboutExpertActivity extends BaseActivityR {
 	private CallBack applyCallBack=new AboutExpertStateCallBack(this);
 	private CallBack expertStateCallBack=new AboutExpertStatusCallBack(this);
 	
+	public static MqButton getApplyButton(AboutExpertActivity activity) {
+		return activity.applyButton;
+	}
+
+	public static CallBack getApplyCallBack(AboutExpertActivity activity) {
+		return activity.applyCallBack;
+	}
+
+	public static MqLoadingDialog getLoadingDialog(AboutExpertActivity activity) {
+		return activity.loadingDialog;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -59,6 +59,14 @@ public class AccountManagerActivity extends BaseActivityR implements View.OnClic
 	 * One callback instance serves the QQ, Weibo and WeChat authorisation flows.
 	 */
 	private ThirdAuthCallBack authCallBack=new AccountManagerThirdAuthCallBack(this);
+	public static BaseActivityR getActivity(AccountManagerActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static MqLoadingDialog getLoadingDialog(AccountManagerActivity activity) {
+		return activity.loadingDialog;
+	}
+
 	/**
 	 * 显示dialog
 	 */

@@ -40,6 +40,18 @@ public class AppRecommendActivity extends BaseActivity implements
 	 * Created once per activity instance and kept for every page request.
 	 */
 	private CallBack recommendCallBack=new AppRecommendCallBack(this);
+	public static AppRecommendAdapter getAdapter(AppRecommendActivity activity) {
+		return activity.adapter;
+	}
+
+	public static ArrayList<AppRecommend> getAppList(AppRecommendActivity activity) {
+		return activity.appList;
+	}
+
+	public static int getOffset(AppRecommendActivity activity) {
+		return activity.offset;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -39,28 +39,56 @@ public class ChooseAddressActivity extends BaseActivityR
      * Static province data shared between enterActivity and loadData. It is emptied once copied
      * into provinces.
      */
-    private static List<ChooseAddressActivity$AreaModel> provinceList;
-    public static ChooseAddressActivity$ChooseFinishListener finishListener;
+    private static List<ChooseAddressActivity.AreaModel> provinceList;
+    public static ChooseAddressActivity.ChooseFinishListener finishListener;
 
     private int level = 0;
     private final int levelProvince = 0, levelCity = 1, levelCounty = 2;
 
-    private List<ChooseAddressActivity$AreaModel> provinces = new ArrayList<>();
-    private List<ChooseAddressActivity$AreaModel> cities = new ArrayList<>();
+    private List<ChooseAddressActivity.AreaModel> provinces = new ArrayList<>();
+    private List<ChooseAddressActivity.AreaModel> cities = new ArrayList<>();
 
-    private ChooseAddressActivity$AreaModel selectedProvince, selectedCity, selectedCounty;
+    private ChooseAddressActivity.AreaModel selectedProvince, selectedCity, selectedCounty;
     private boolean loading;
     private View emptyView;
 
     private MqSuperListview listView;
-    private List<ChooseAddressActivity$AreaModel> currentList;
+    private List<ChooseAddressActivity.AreaModel> currentList;
     private ChooseAddressAdapter adapter;
+
+    public static ChooseAddressAdapter getAdapter(ChooseAddressActivity activity) {
+        return activity.adapter;
+    }
+
+    public static List<ChooseAddressActivity.AreaModel> getCities(ChooseAddressActivity activity) {
+        return activity.cities;
+    }
+
+    public static List<ChooseAddressActivity.AreaModel> getCurrentList(ChooseAddressActivity activity) {
+        return activity.currentList;
+    }
+
+    public static Gson getGson(ChooseAddressActivity activity) {
+        return activity.gson;
+    }
+
+    public static int getLevel(ChooseAddressActivity activity) {
+        return activity.level;
+    }
+
+    public static MqSuperListview getListView(ChooseAddressActivity activity) {
+        return activity.listView;
+    }
+
+    public static void setLoading(ChooseAddressActivity activity, boolean value) {
+        activity.loading = value;
+    }
 
     /**
      * Does not start the activity itself. It only stores the listener, resets provinceList and
      * requests the provinces with the given context.
      */
-    public static void enterActivity(Context context, ChooseAddressActivity$ChooseFinishListener listener) {
+    public static void enterActivity(Context context, ChooseAddressActivity.ChooseFinishListener listener) {
         synchronized (lock) {
             if (entering) {
                 return;
@@ -134,7 +162,7 @@ public class ChooseAddressActivity extends BaseActivityR
                 if (provinceList != null && provinceList.size() > 0) {
                     currentList.clear();
                     provinces.clear();
-                    for (ChooseAddressActivity$AreaModel model : provinceList) {
+                    for (ChooseAddressActivity.AreaModel model : provinceList) {
                         // Entries that are null or have an empty id or name are dropped. provinces
                         // therefore only holds items that can be used in later requests.
                         if (model != null
@@ -268,5 +296,35 @@ public class ChooseAddressActivity extends BaseActivityR
             return false;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Id and name of one area. Both start as empty strings, and the province step skips items whose id
+     * or name is empty.
+     */
+    public static class AreaModel {
+
+        final ChooseAddressActivity activity;
+        public String _id;
+        public String name;
+
+        public AreaModel(ChooseAddressActivity chooseAddressActivity) {
+            this.activity = chooseAddressActivity;
+            this._id = "";
+            this.name = "";
+        }
+    }
+
+    /**
+     * chooseFinish receives province, city and county after a county is picked. chooseCancel is called
+     * only on back at the province level.
+     */
+    public interface ChooseFinishListener {
+
+        void chooseFinish(AreaModel province,
+                          AreaModel city,
+                          AreaModel county);
+
+        void chooseCancel();
     }
 }

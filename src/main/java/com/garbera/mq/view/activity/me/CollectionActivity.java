@@ -97,6 +97,62 @@ public class CollectionActivity extends BaseActivity
 
     private boolean fromTips = false;
 
+    public static MqSuperListview getTipListView(CollectionActivity activity) {
+        return activity.tipListView;
+    }
+
+    public static ArrayList<Tip> getTips(CollectionActivity activity) {
+        return activity.tips;
+    }
+
+    public static TipsCollectedAdapter getTipsAdapter(CollectionActivity activity) {
+        return activity.tipsAdapter;
+    }
+
+    public static int getTipsOffset(CollectionActivity activity) {
+        return activity.tipsOffset;
+    }
+
+    public static TextView getTipsTab(CollectionActivity activity) {
+        return activity.tipsTab;
+    }
+
+    public static MqSuperListview getTopicListView(CollectionActivity activity) {
+        return activity.topicListView;
+    }
+
+    public static ArrayList<Topic> getTopics(CollectionActivity activity) {
+        return activity.topics;
+    }
+
+    public static TopicsCollectedAdapter getTopicsAdapter(CollectionActivity activity) {
+        return activity.topicsAdapter;
+    }
+
+    public static int getTopicsOffset(CollectionActivity activity) {
+        return activity.topicsOffset;
+    }
+
+    public static TextView getTopicsTab(CollectionActivity activity) {
+        return activity.topicsTab;
+    }
+
+    public static void setTipsLoaded(CollectionActivity activity, boolean value) {
+        activity.tipsLoaded = value;
+    }
+
+    public static void setTipsOffset(CollectionActivity activity, int value) {
+        activity.tipsOffset = value;
+    }
+
+    public static void setTopicsLoaded(CollectionActivity activity, boolean value) {
+        activity.topicsLoaded = value;
+    }
+
+    public static void setTopicsOffset(CollectionActivity activity, int value) {
+        activity.topicsOffset = value;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

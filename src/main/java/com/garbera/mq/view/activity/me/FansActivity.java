@@ -37,6 +37,30 @@ public class FansActivity extends BaseActivity implements OnRefreshListener, OnI
 	private boolean refreshing = false;
 	private int offset = 0;
 	private String userId;
+	public static FansAdapter getAdapter(FansActivity activity) {
+		return activity.adapter;
+	}
+
+	public static MqSuperListview getListView(FansActivity activity) {
+		return activity.listView;
+	}
+
+	public static int getOffset(FansActivity activity) {
+		return activity.offset;
+	}
+
+	public static ArrayList<User> getUsers(FansActivity activity) {
+		return activity.users;
+	}
+
+	public static void setOffset(FansActivity activity, int value) {
+		activity.offset = value;
+	}
+
+	public static void setRefreshing(FansActivity activity, boolean value) {
+		activity.refreshing = value;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -37,6 +37,30 @@ public class FollowActivity extends BaseActivity implements OnRefreshListener, O
 	private boolean refreshing = false;
 	private int offset = 0;
 	private String userId;
+	public static FollowAdapter getAdapter(FollowActivity activity) {
+		return activity.adapter;
+	}
+
+	public static MqSuperListview getListView(FollowActivity activity) {
+		return activity.listView;
+	}
+
+	public static int getOffset(FollowActivity activity) {
+		return activity.offset;
+	}
+
+	public static ArrayList<User> getUsers(FollowActivity activity) {
+		return activity.users;
+	}
+
+	public static void setOffset(FollowActivity activity, int value) {
+		activity.offset = value;
+	}
+
+	public static void setRefreshing(FollowActivity activity, boolean value) {
+		activity.refreshing = value;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -33,7 +33,7 @@ import unnamed.FirstEntrySetToggleListener;
 import unnamed.HeatStatisticsDetailCloseListener;
 import unnamed.HeatStatisticsDetailDefaultTask;
 import unnamed.HeatStatisticsDetailLoadTask;
-import unnamed.HeatStatisticsHelpListener;
+import unnamed.HeatStatisticsDetailResetListener;
 import unnamed.HeatStatisticsHistogramListener;
 import unnamed.SecondEntrySetToggleListener;
 
@@ -48,9 +48,49 @@ public class HeatStatisticsDetailActivity extends Activity {
 	public TextView totalText;
 	public TextView titleText;
 	public ImageView prevButton, nextButton, helpButton;
-	public LinearLayout detailLayout;
+	public TextView detailLayout;
 
 	public boolean busy;
+
+	public static MqHistogramChart getChart(HeatStatisticsDetailActivity activity) {
+		return activity.histogramChart;
+	}
+
+	public static BarData buildBarDataFor(HeatStatisticsDetailActivity activity, int[] days) {
+		return activity.buildBarData(days);
+	}
+
+	public static TextView getDetailLayout(HeatStatisticsDetailActivity activity) {
+		return activity.detailLayout;
+	}
+
+	public static ImageView getHelpButton(HeatStatisticsDetailActivity activity) {
+		return activity.helpButton;
+	}
+
+	public static ImageView getNextButton(HeatStatisticsDetailActivity activity) {
+		return activity.nextButton;
+	}
+
+	public static ImageView getPrevButton(HeatStatisticsDetailActivity activity) {
+		return activity.prevButton;
+	}
+
+	public static TextView getTitleText(HeatStatisticsDetailActivity activity) {
+		return activity.titleText;
+	}
+
+	public static TextView getTotalText(HeatStatisticsDetailActivity activity) {
+		return activity.totalText;
+	}
+
+	public static boolean isBusy(HeatStatisticsDetailActivity activity) {
+		return activity.busy;
+	}
+
+	public static void setBusy(HeatStatisticsDetailActivity activity, boolean value) {
+		activity.busy = value;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +109,7 @@ public class HeatStatisticsDetailActivity extends Activity {
 	private void bindListeners() {
 		backButton.setOnClickListener(new HeatStatisticsDetailCloseListener(this));
 		histogramChart.setOnHistogramTouched(new HeatStatisticsHistogramListener(this));
-		helpButton.setOnClickListener(new HeatStatisticsHelpListener(this));
+		helpButton.setOnClickListener(new HeatStatisticsDetailResetListener(this));
 	}
 
 	private void bindViews() {
@@ -79,7 +119,7 @@ public class HeatStatisticsDetailActivity extends Activity {
 		titleText = (TextView) findViewById(R.id.histogram_title);
 		prevButton = (ImageView) findViewById(R.id.calendar_prev);
 		nextButton = (ImageView) findViewById(R.id.calendar_next);
-		detailLayout = (LinearLayout) findViewById(R.id.histogram_detail_layout);
+		detailLayout = (TextView) findViewById(R.id.histogram_detail_layout);
 		helpButton = (ImageView) findViewById(R.id.calendar_help);
 	}
 

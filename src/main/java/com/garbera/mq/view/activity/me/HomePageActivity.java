@@ -100,6 +100,70 @@ public class HomePageActivity extends BaseActivityR implements
 	public final static int OLD_DIARY = 5;
 	public final static int RECOMMEND_USERS = 6;
 
+	public static View getContentView(HomePageActivity activity) {
+		return activity.contentView;
+	}
+
+	public static DynamicAdapter getDynamicAdapter(HomePageActivity activity) {
+		return activity.dynamicAdapter;
+	}
+
+	public static int getDynamicPage(HomePageActivity activity) {
+		return activity.dynamicPage;
+	}
+
+	public static ArrayList<Dynamic> getDynamics(HomePageActivity activity) {
+		return activity.dynamics;
+	}
+
+	public static LinearLayout getEmptyLayout(HomePageActivity activity) {
+		return activity.emptyLayout;
+	}
+
+	public static Boolean getFollowed(HomePageActivity activity) {
+		return activity.isFollowed;
+	}
+
+	public static Gson getGson(HomePageActivity activity) {
+		return activity.gson;
+	}
+
+	public static String getIconUrl(HomePageActivity activity) {
+		return activity.iconUrl;
+	}
+
+	public static long getLastLoadTime(HomePageActivity activity) {
+		return activity.lastLoadTime;
+	}
+
+	public static MqSuperListview getListView(HomePageActivity activity) {
+		return activity.listView;
+	}
+
+	public static int getPageSize(HomePageActivity activity) {
+		return activity.pageSize;
+	}
+
+	public static View getRetryView(HomePageActivity activity) {
+		return activity.retryView;
+	}
+
+	public static TitleBar getTitleBar(HomePageActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static void setDynamicPage(HomePageActivity activity, int value) {
+		activity.dynamicPage = value;
+	}
+
+	public static void setFollowed(HomePageActivity activity, boolean value) {
+		activity.isFollowed = value;
+	}
+
+	public static void setLoading(HomePageActivity activity, boolean value) {
+		activity.isLoading = value;
+	}
+
 	@Override
 	public int getLayoutId() {
 		return R.layout.fragment_homepage;

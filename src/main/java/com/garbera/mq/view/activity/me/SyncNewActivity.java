@@ -38,6 +38,14 @@ public class SyncNewActivity extends BaseActivityR{
     private MqDialog dialog;
     private MqDialogNew newDialog;
 
+    public static BaseActivityR getActivity(SyncNewActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static Context getContext(SyncNewActivity activity) {
+        return activity.mContext;
+    }
+
     // Accessors for the listener classes in the unnamed package
     public static BaseActivityR getActivityOf(SyncNewActivity activity) {
         return activity.mActivity;

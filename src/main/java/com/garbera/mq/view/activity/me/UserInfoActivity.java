@@ -6,7 +6,7 @@ package com.garbera.mq.view.activity.me;
  */
 public class UserInfoActivity extends BaseUserInfoActivity {
     @Override
-    boolean isSwitchAccountEnabled() {
+    public boolean isSwitchAccountEnabled() {
         return false;
     }
 }

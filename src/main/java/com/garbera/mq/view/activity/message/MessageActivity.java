@@ -89,6 +89,18 @@ public class MessageActivity extends BaseActivityR {
      */
     private BroadcastReceiver updateReceiver = new MessageUpdateReceiver(this);
 
+    public static MessageAdapter getMessageAdapter(MessageActivity activity) {
+        return activity.messageAdapter;
+    }
+
+    public static ArrayList<Message> getMessages(MessageActivity activity) {
+        return activity.messages;
+    }
+
+    public static void setEditBarVisible(MessageActivity activity, boolean value) {
+        activity.isEditBarVisible = value;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_message;

@@ -39,6 +39,22 @@ public class NewFriendsActivity extends BaseActivityR {
     private TextView titleText;
     private View unusedView;
 
+    public static LinearLayout getEmptyView(NewFriendsActivity activity) {
+        return activity.emptyView;
+    }
+
+    public static FriendAdapter getFriendAdapter(NewFriendsActivity activity) {
+        return activity.friendAdapter;
+    }
+
+    public static ArrayList<User> getFriends(NewFriendsActivity activity) {
+        return activity.friends;
+    }
+
+    public static Gson getGson(NewFriendsActivity activity) {
+        return activity.gson;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -48,6 +48,46 @@ public class NoticeOrMallMessageActivity extends BaseActivityR implements
 	private MqDialog dialog;
 	private BottomSelectDialog bottomDialog;
 
+	public static MessageListAdapter getAdapter(NoticeOrMallMessageActivity activity) {
+		return activity.adapter;
+	}
+
+	public static BottomSelectDialog getBottomDialog(NoticeOrMallMessageActivity activity) {
+		return activity.bottomDialog;
+	}
+
+	public static MqDialog getDialog(NoticeOrMallMessageActivity activity) {
+		return activity.dialog;
+	}
+
+	public static LinearLayout getEmptyLayout(NoticeOrMallMessageActivity activity) {
+		return activity.emptyLayout;
+	}
+
+	public static MqSuperListview getListView(NoticeOrMallMessageActivity activity) {
+		return activity.listView;
+	}
+
+	public static List<Message> getMessages(NoticeOrMallMessageActivity activity) {
+		return activity.messages;
+	}
+
+	public static TitleBar getTitleBar(NoticeOrMallMessageActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static String getType(NoticeOrMallMessageActivity activity) {
+		return activity.type;
+	}
+
+	public static void setBottomDialog(NoticeOrMallMessageActivity activity, BottomSelectDialog value) {
+		activity.bottomDialog = value;
+	}
+
+	public static void setDialog(NoticeOrMallMessageActivity activity, MqDialog value) {
+		activity.dialog = value;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -8,7 +8,7 @@ import com.garbera.mq.view.activity.BaseActivity;
 import com.garbera.mq.view.adapter.Pedometer.PedometerTabAdapter;
 import com.garbera.mq.view.fragment.pedometer.HistoryPedometerFragment;
 import com.garbera.mq.widget.CustomViewPager;
-import com.garbera.mq.widget.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 
 import unnamed.PedometerHistoryBackListener;
 

@@ -99,6 +99,53 @@ public class MyRecordActivity extends BaseActivityR {
 
 	OnMonthChangedListener monthChangedListener = new RecordMonthChangedListener(this);
 
+	/**
+	 * These static accessors let listener and task classes in other packages reach private state.
+	 */
+	public static HashMap<String, ArrayList<PendingFood>> getBreakfastMap(MyRecordActivity activity) {
+		return activity.breakfastMap;
+	}
+
+	public static SimpleDateFormat getDateFormat(MyRecordActivity activity) {
+		return activity.dateFormat;
+	}
+
+	public static HashMap<String, ArrayList<PendingFood>> getDinnerMap(MyRecordActivity activity) {
+		return activity.dinnerMap;
+	}
+
+	public static HashMap<String, MyLines> getLinesMap(MyRecordActivity activity) {
+		return activity.linesMap;
+	}
+
+	public static HashMap<String, ArrayList<PendingFood>> getLunchMap(MyRecordActivity activity) {
+		return activity.lunchMap;
+	}
+
+	public static HashMap<String, ArrayList<PendingFood>> getSnackMap(MyRecordActivity activity) {
+		return activity.snackMap;
+	}
+
+	public static HashMap<String, MyWeight> getWeightMap(MyRecordActivity activity) {
+		return activity.weightMap;
+	}
+
+	public static Map<String, Boolean> getHasRecordMap(MyRecordActivity activity) {
+		return activity.daysHasRecordMap;
+	}
+
+	public static HashMap<String, ArrayList<PendingSport>> getSportMap(MyRecordActivity activity) {
+		return activity.sportsMap;
+	}
+
+	public static HashMap<String, ArrayList<ShowMission>> getMissionMap(MyRecordActivity activity) {
+		return activity.missionsMap;
+	}
+
+	public static HashMap<String, ArrayList<OldDynamic>> getOldDynamicMap(MyRecordActivity activity) {
+		return activity.dynamicsMap;
+	}
+
 	public MyRecordActivity() {
 
 	}

@@ -66,7 +66,7 @@ public class ReceiveAddressActivity extends BaseActivityR{
     /**
      * Static, so it holds the listener from the most recent enterActivity call.
      */
-    public static ReceiveAddressActivity$IReceiveLisenter iReceiveLisenter;
+    public static IReceiveLisenter iReceiveLisenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,7 +141,7 @@ public class ReceiveAddressActivity extends BaseActivityR{
     /**
      * The listener cannot go in the Intent, so it is stored statically before the activity starts.
      */
-    public static void enterActivity(Context from, int openType, String awardId, ReceiveAddressActivity$IReceiveLisenter iReceiveLisenter) {
+    public static void enterActivity(Context from, int openType, String awardId, IReceiveLisenter iReceiveLisenter) {
         ReceiveAddressActivity.iReceiveLisenter = iReceiveLisenter;
         Intent intent = new Intent(from, ReceiveAddressActivity.class);
         intent.putExtra("openType", openType);
@@ -244,4 +244,11 @@ public class ReceiveAddressActivity extends BaseActivityR{
     public static void callSetDefaultAddress(ReceiveAddressActivity shopMingXiActivity) {
         shopMingXiActivity. setDefaultAddress2();
     }
+
+	/**
+	 * Receives a JSON object when the award submission succeeds.
+	 */
+	public interface IReceiveLisenter {
+	        void onSubmitSuccess(JsonObject jo);
+	    }
 }

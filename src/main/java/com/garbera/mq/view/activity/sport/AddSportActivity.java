@@ -123,6 +123,162 @@ public class AddSportActivity extends BaseActivityR {
     private int lastIndex;
 
     /**
+     * These static accessors let listener and task classes in other packages reach private state.
+     */
+    public static BaseActivityR getActivity(AddSportActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static BaseActivityR getActivityAlt(AddSportActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static BaseActivityR getActivityCopy(AddSportActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static BaseActivityR getActivityRef(AddSportActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static Context getAppContext(AddSportActivity activity) {
+        return activity.mContext;
+    }
+
+    public static BottomSelectDialog getBottomDialog(AddSportActivity activity) {
+        return activity.bottomDialog;
+    }
+
+    public static CalendarDialog getCalendarDialog(AddSportActivity activity) {
+        return activity.calendarDialog;
+    }
+
+    public static MqButton getConfirmButton(AddSportActivity activity) {
+        return activity.confirmButton;
+    }
+
+    public static Context getContext(AddSportActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextAlt(AddSportActivity activity) {
+        return activity.mContext;
+    }
+
+    public static String getDateKey(AddSportActivity activity) {
+        return activity.dateKey;
+    }
+
+    public static ArrayList<PendingSport> getDeletedSports(AddSportActivity activity) {
+        return activity.deletedSports;
+    }
+
+    public static BottomSelectDialog getExitDialog(AddSportActivity activity) {
+        return activity.exitDialog;
+    }
+
+    public static BaseActivityR getHostActivity(AddSportActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static Context getHostContext(AddSportActivity activity) {
+        return activity.mContext;
+    }
+
+    public static SportsItemAdapter getSearchAdapter(AddSportActivity activity) {
+        return activity.searchAdapter;
+    }
+
+    public static SearchBar getSearchBar(AddSportActivity activity) {
+        return activity.searchBar;
+    }
+
+    public static ArrayList<Sport> getSearchResults(AddSportActivity activity) {
+        return activity.searchResults;
+    }
+
+    public static Date getSelectedDate(AddSportActivity activity) {
+        return activity.selectedDate;
+    }
+
+    public static ArrayList<PendingSport> getSelectedSports(AddSportActivity activity) {
+        return activity.selectedSports;
+    }
+
+    public static TitleBar getTitleBar(AddSportActivity activity) {
+        return activity.mTitleBar;
+    }
+
+    public static TitleBar getTitleBarAlt(AddSportActivity activity) {
+        return activity.mTitleBar;
+    }
+
+    public static TitleBar getTitleBarCopy(AddSportActivity activity) {
+        return activity.mTitleBar;
+    }
+
+    public static TitleBar getTitleBarRef(AddSportActivity activity) {
+        return activity.mTitleBar;
+    }
+
+    public static Context getViewContext(AddSportActivity activity) {
+        return activity.mContext;
+    }
+
+    public static BottomSelectDialog setBottomDialog(AddSportActivity activity, BottomSelectDialog value) {
+        activity.bottomDialog = value;
+        return value;
+    }
+
+    public static boolean setHasChanges(AddSportActivity activity, boolean value) {
+        activity.hasChanges = value;
+        return value;
+    }
+
+    public static int setLastIndex(AddSportActivity activity, int value) {
+        activity.lastIndex = value;
+        return value;
+    }
+
+    public static void showState(AddSportActivity activity, int state) {
+        activity.showState(state);
+    }
+
+    public static void updateTotals(AddSportActivity activity) {
+        activity.updateTotals();
+    }
+
+    public static void saveAndExit(AddSportActivity activity, boolean share) {
+        activity.saveAndExit(share);
+    }
+
+    public static void handleSearchResult(AddSportActivity activity, JsonObject json) {
+        activity.handleSearchResult(json);
+    }
+
+    public static int getOffset(AddSportActivity activity) {
+        return activity.searchOffset;
+    }
+
+    public static int setOffset(AddSportActivity activity, int value) {
+        activity.searchOffset = value;
+        return value;
+    }
+
+    public static ListView getSearchListView(AddSportActivity activity) {
+        return activity.searchListView;
+    }
+
+    public static void handleLocalSearchResult(AddSportActivity activity, JsonObject json) {
+        activity.handleSearchResult(json);
+    }
+
+    public static String setDateKey(AddSportActivity activity, String value) {
+        activity.dateKey = value;
+        return value;
+    }
+
+    /**
      * The event is kept in a static field rather than the intent. initContentView only replays it
      * when adding or when no date is given. Nothing shown here clears it.
      */

@@ -34,6 +34,17 @@ public class MySportActivity extends BaseActivity {
     private ArrayList<Sport> localSports=new ArrayList<Sport>();
     private ArrayList<PendingSport> intentSports=new ArrayList<PendingSport>();
 
+    /**
+     * These static accessors let listener and task classes in other packages reach private state.
+     */
+    public static SportsItemAdapter getSportAdapter(MySportActivity activity) {
+        return activity.sportAdapter;
+    }
+
+    public static String getLogTag() {
+        return LOG_TAG;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

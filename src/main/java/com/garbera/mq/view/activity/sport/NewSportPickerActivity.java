@@ -224,6 +224,10 @@ public class NewSportPickerActivity extends BaseActivity implements View.OnClick
 		return activity.keywordHistoryAdapter;
 	}
 
+	public static void handleSearchResponse(NewSportPickerActivity activity, JsonObject json) {
+		activity.handleSearchResponse(json);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -109,6 +109,23 @@ public class SportHistoryActivity extends BaseActivityR {
         return activity.mActivity;
     }
 
+    public static BaseActivityR getActivity(SportHistoryActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static Context getContext(SportHistoryActivity activity) {
+        return activity.mContext;
+    }
+
+    public static BaseActivityR getHostActivity(SportHistoryActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static BaseActivityR getParentActivity(SportHistoryActivity activity) {
+        return activity.mActivity;
+    }
+
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The user id and tab index must be set before initData, because the loads query by userId

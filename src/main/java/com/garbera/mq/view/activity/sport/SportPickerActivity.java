@@ -251,6 +251,8 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
         return activity.clearKeywordButton;
     }
 
+
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -73,6 +73,46 @@ public class SportResearchActivity extends BaseActivityR {
 	private boolean addMode;
 
 	/**
+	 * These static accessors let listener and task classes in other packages reach private state.
+	 */
+	public static BaseActivityR getActivity(SportResearchActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static Context getActivityContext(SportResearchActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Context getContext(SportResearchActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Context getCustomContext(SportResearchActivity activity) {
+		return activity.mContext;
+	}
+
+	public static SportHistoryItemAdapter getHistoryAdapter(SportResearchActivity activity) {
+		return activity.historyAdapter;
+	}
+
+	public static ArrayList<SportHistory> getHistoryList(SportResearchActivity activity) {
+		return activity.historyList;
+	}
+
+	public static BaseActivityR getHostActivity(SportResearchActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static Context getPageContext(SportResearchActivity activity) {
+		return activity.mContext;
+	}
+
+	public static SearchBar getSearchBar(SportResearchActivity activity) {
+		return activity.searchBar;
+	}
+
+
+	/**
 	 * Same history rules as onResume: with no history but some custom sports, only the header is
 	 * hidden.
 	 */

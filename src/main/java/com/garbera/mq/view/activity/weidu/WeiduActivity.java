@@ -140,6 +140,11 @@ public class WeiduActivity extends BaseActivityR implements View.OnClickListener
         return activity.saveDialog;
     }
 
+    public static TitleBar getTitleBarOf(WeiduActivity activity) {
+        return activity.mTitleBar;
+    }
+
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

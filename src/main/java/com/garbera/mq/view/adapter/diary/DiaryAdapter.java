@@ -416,16 +416,16 @@ public class DiaryAdapter extends ArrayAdapter<Diary> {
     /**
      * Static accessors give code outside the class access to private members.
      */
-    public static CallBack createCallBack(DiaryAdapter adapter, int position) {
+    public static CallBack createDeleteCallBack(DiaryAdapter adapter, int position) {
         return adapter.createCallBack(position);
     }
 
-    public static MqDialog setDialog(DiaryAdapter adapter, MqDialog dialog) {
+    public static MqDialog setDeleteDialog(DiaryAdapter adapter, MqDialog dialog) {
         adapter.dialog = dialog;
         return dialog;
     }
 
-    public static MqDialog getDialog(DiaryAdapter adapter) {
+    public static MqDialog getDeleteDialog(DiaryAdapter adapter) {
         return adapter.dialog;
     }
 
@@ -433,7 +433,7 @@ public class DiaryAdapter extends ArrayAdapter<Diary> {
         return adapter.diaries;
     }
 
-    public static MyCallBack getCallBack(DiaryAdapter adapter) {
+    public static MyCallBack getRefreshCallback(DiaryAdapter adapter) {
         return adapter.callBack;
     }
 

@@ -21,7 +21,7 @@ public class EmoticonsGridAdapter extends BaseAdapter {
 	Context context;
 	private List<MqEmojiModel> emojiList;
 	private int pageNumber;
-	public EmoticonsGridAdapter$KeyClickListener keyClickListener;
+	public EmoticonsGridAdapter.KeyClickListener keyClickListener;
 	private int emojiHeight = 230;
 	private int cellSize = MqApplication.getInstance().getDevice().getDisplayWidth() / 9;
 	/**
@@ -29,7 +29,7 @@ public class EmoticonsGridAdapter extends BaseAdapter {
 	 * 35dp.
 	 */
 	public EmoticonsGridAdapter(Context context, List<MqEmojiModel> emojiList, int pageNumber,
-			EmoticonsGridAdapter$KeyClickListener keyClickListener, int height) {
+			EmoticonsGridAdapter.KeyClickListener keyClickListener, int height) {
 		this.context = context;
 		this.emojiList = emojiList;
 		this.pageNumber = pageNumber;
@@ -88,4 +88,10 @@ public class EmoticonsGridAdapter extends BaseAdapter {
 		return pageNumber;
 	}
 
+	/**
+	 * The pager adapter passes one shared instance of this callback to the grid adapter of every page.
+	 */
+	public interface KeyClickListener {
+		public void keyClickedIndex(String index);
+	}
 }

@@ -24,7 +24,7 @@ import java.util.List;
 public class EmoticonsPagerAdapter extends PagerAdapter {
 
 	FragmentActivity activity;
-	EmoticonsGridAdapter$KeyClickListener keyClickListener;
+	EmoticonsGridAdapter.KeyClickListener keyClickListener;
 	EmoticonsGridAdapter currentGridAdapter;
 	List<MqEmojiModel> emojiList = new ArrayList<MqEmojiModel>();
 	
@@ -33,7 +33,7 @@ public class EmoticonsPagerAdapter extends PagerAdapter {
 	private int height = 230;
 
 	public EmoticonsPagerAdapter(FragmentActivity activity,
-			EmoticonsGridAdapter$KeyClickListener keyClickListener) {
+			EmoticonsGridAdapter.KeyClickListener keyClickListener) {
 		emojiList.addAll(MqEmojiMap.EmojiGirlList);
 		// Padding must run after the girl list is added and before the other list is added.
 		// Example: 25 girl emojis give 2 pages, so 17 blanks are appended and the other group

@@ -42,7 +42,7 @@ public class FoodSelectedItemAdapter extends BaseSwipeAdapter {
 	 * Static accessor so helper classes outside this file can reach the keyboard without a getter
 	 * on the instance.
 	 */
-	public static MQNumberKeyboard getNumberKeyboard(FoodSelectedItemAdapter adapter) {
+	public static MQNumberKeyboard getKeyboard(FoodSelectedItemAdapter adapter) {
 		return adapter.numberKeyboard;
 	}
 

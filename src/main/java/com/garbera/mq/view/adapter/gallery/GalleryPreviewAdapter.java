@@ -43,6 +43,14 @@ public class GalleryPreviewAdapter extends PagerAdapter{
 	private  Bitmap placeholderBitmap;
 	
 	
+	public static Activity getActivity(GalleryPreviewAdapter activity) {
+		return activity.activity;
+	}
+
+	public static Bitmap getPlaceholderBitmap(GalleryPreviewAdapter activity) {
+		return activity.placeholderBitmap;
+	}
+
 	public GalleryPreviewAdapter(Activity activity,ArrayList<CustomGallery> galleries){
 		this.activity = activity;
 		this.galleries = galleries;

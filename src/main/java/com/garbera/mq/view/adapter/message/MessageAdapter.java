@@ -38,6 +38,18 @@ public class MessageAdapter extends BaseSwipeAdapter {
     OnSelectListner selectListener;
     private BottomSelectDialog selectDialog;
 
+    public static ArrayList<Message> getMessages(MessageAdapter activity) {
+        return activity.messages;
+    }
+
+    public static BottomSelectDialog getSelectDialog(MessageAdapter activity) {
+        return activity.selectDialog;
+    }
+
+    public static void setSelectDialog(MessageAdapter activity, BottomSelectDialog value) {
+        activity.selectDialog = value;
+    }
+
     public MessageAdapter(Context context, ArrayList<Message> messages) {
         inflater = LayoutInflater.from(context);
         this.context = context;

@@ -37,6 +37,13 @@ public class SportCustomItemAdapter extends BaseSwipeAdapter {
     private boolean swipeable;
     private Context context;
 
+    /**
+     * These static accessors let listener and task classes in other packages reach private state.
+     */
+    public static deleteRecordSport getDeleteListener(SportCustomItemAdapter adapter) {
+        return adapter.deleteListener;
+    }
+
     public SportCustomItemAdapter(final Context context, ArrayList<CustomSport> items) {
         super();
         this.items = items;

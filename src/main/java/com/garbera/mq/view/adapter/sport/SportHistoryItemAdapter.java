@@ -38,6 +38,13 @@ public class SportHistoryItemAdapter extends BaseSwipeAdapter {
 	private boolean swipeable;
 	private Context context;
 
+	/**
+	 * These static accessors let listener and task classes in other packages reach private state.
+	 */
+	public static deleteRecordSport getDeleteListener(SportHistoryItemAdapter adapter) {
+		return adapter.deleteListener;
+	}
+
 	public SportHistoryItemAdapter(final Context context, ArrayList<SportHistory> items) {
 		super();
 		this.items = items;

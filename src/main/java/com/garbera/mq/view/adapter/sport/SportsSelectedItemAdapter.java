@@ -47,6 +47,11 @@ public class SportsSelectedItemAdapter extends BaseSwipeAdapter{
         adapter.showTimePicker(sport);
     }
 
+    public static deleteRecordSport getDeleteRecordSportListener(SportsSelectedItemAdapter adapter) {
+        return adapter.deleteRecordSportListener;
+    }
+
+
     public SportsSelectedItemAdapter(Context context, ArrayList<PendingSport> items){
         this.items=items;
         this.context=context;

@@ -88,6 +88,10 @@ public class TipFragment extends ListFragment implements SwipeRefreshLayout$OnRe
 		return fragment.tipsAdapter;
 	}
 
+	public static void loadTips(TipFragment fragment, int offset, int pageSize) {
+		fragment.loadTips(offset, pageSize);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -20,7 +20,6 @@ import com.garbera.mq.data.datasource.TodayScoreDB;
 import com.garbera.mq.data.net.ScoreNet;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.event.UserEvent;
-import com.garbera.mq.event.UserEvent$EventType;
 import com.garbera.mq.event.group.HasNewDynamicEvent;
 import com.garbera.mq.event.group.ToGroupEvent;
 import com.garbera.mq.event.score.ScoreDialogEvent;
@@ -64,7 +63,41 @@ public class HomeGroupFragment extends BaseFragment {
 	/**
 	 * Static and null until setMsliderCycleListener is called. Every use checks for null first.
 	 */
-	static HomeGroupFragment$sliderCycleListener sliderCycleListener;//使滑动暂停的接口
+	static sliderCycleListener sliderCycleListener;//使滑动暂停的接口
+
+	// Accessors used by the listener and callback classes.
+	public static void showGroupTab(HomeGroupFragment fragment) {
+		fragment.switchFragment(GROUP);
+	}
+
+	public static void showDynamicTab(HomeGroupFragment fragment) {
+		fragment.switchFragment(DYNAMIC);
+	}
+
+	public static ImageView getMessageIcon(HomeGroupFragment fragment) {
+		return fragment.searchIcon;
+	}
+
+	public static Handler getHandler(HomeGroupFragment fragment) {
+		return fragment.handler;
+	}
+
+	public static void callRequestScore(HomeGroupFragment fragment) {
+		fragment.requestScore();
+	}
+
+	public static void callShowGroupState(HomeGroupFragment fragment) {
+		fragment.showGroupState();
+	}
+
+	public static void callUpdateNewDynamicDot(HomeGroupFragment fragment) {
+		fragment.updateNewDynamicDot();
+	}
+
+	public static ScoreSigninDialog setSigninDialog(HomeGroupFragment fragment, ScoreSigninDialog dialog) {
+		fragment.signinDialog = dialog;
+		return dialog;
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -94,7 +127,7 @@ public class HomeGroupFragment extends BaseFragment {
 		}
 	}
 
-	public static void setMsliderCycleListener(HomeGroupFragment$sliderCycleListener sliderCycleListener) {
+	public static void setMsliderCycleListener(sliderCycleListener sliderCycleListener) {
 		HomeGroupFragment.sliderCycleListener = sliderCycleListener;
 	}
 
@@ -226,6 +259,37 @@ public class HomeGroupFragment extends BaseFragment {
 		setTabStyle(getResources().getColor(R.color.white), View.VISIBLE, getResources().getColor(R.color.black_tab), View.INVISIBLE);
 	}
 	
+	/**
+	 * Shows the group list or the dynamic feed in the container. The feed is created on its first
+	 * use; the slider cycles only while the group list shows.
+	 */
+	private void switchFragment(int which) {
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		if (which == GROUP) {
+			if (dynamicFragment != null) {
+				transaction.hide(dynamicFragment);
+			}
+			transaction.show(groupFragment);
+			showGroupState();
+			if (sliderCycleListener != null) {
+				sliderCycleListener.startAutoCycle();
+			}
+		} else {
+			if (dynamicFragment == null) {
+				dynamicFragment = new DynamicFragment();
+				transaction.add(R.id.fragment_container, dynamicFragment);
+			} else {
+				transaction.show(dynamicFragment);
+			}
+			transaction.hide(groupFragment);
+			showDynamicState();
+			if (sliderCycleListener != null) {
+				sliderCycleListener.stopAutoCycle();
+			}
+		}
+		transaction.commit();
+	}
+
 	private void showDynamicState(){
 		current_fragment = DYNAMIC;
 		signInButton.setVisibility(View.GONE);
@@ -246,7 +310,7 @@ public class HomeGroupFragment extends BaseFragment {
 	public void onEventMainThread(UserEvent event) {
 		// Logout only redraws the group tab. If the dynamic tab is current, nothing changes until
 		// the group state is shown again.
-		if (event.getEventType().equals(UserEvent$EventType.LOGOUT)) {
+		if (event.getEventType().equals(UserEvent.EventType.LOGOUT)) {
 			if(current_fragment == GROUP){
 				showGroupState();
 				postRefresh();
@@ -302,5 +366,14 @@ public class HomeGroupFragment extends BaseFragment {
 		if(signinDialog!=null&&signinDialog.isShowing()){
 					signinDialog.dismiss();
 		}
+	}
+
+	/**
+	 * Implemented by a slider so this fragment can pause or resume its cycling.
+	 */
+	public interface sliderCycleListener {
+	  void stopAutoCycle();
+
+	  void startAutoCycle();
 	}
 }

@@ -83,6 +83,74 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 	private RiseNumberTextView consumeView;
 	private MyLines lines;
 
+	/**
+	 * These static accessors let listener and task classes in other packages reach private state.
+	 */
+	public static int getConsumeGoalValue(RecordFragment fragment) {
+		return fragment.consumeGoalValue;
+	}
+
+	public static RiseNumberTextView getConsumeView(RecordFragment fragment) {
+		return fragment.consumeView;
+	}
+
+	public static int getConsumedCalory(RecordFragment fragment) {
+		return fragment.consumedCalory;
+	}
+
+	public static int getIntakeCalory(RecordFragment fragment) {
+		return fragment.intakeCalory;
+	}
+
+	public static int getIntakeGoalValue(RecordFragment fragment) {
+		return fragment.intakeGoalValue;
+	}
+
+	public static RiseNumberTextView getIntakeView(RecordFragment fragment) {
+		return fragment.intakeView;
+	}
+
+	public static MyLines getLines2(RecordFragment fragment) {
+		return fragment.lines;
+	}
+
+	public static ViewPager getPager(RecordFragment fragment) {
+		return fragment.pager;
+	}
+
+	public static double getStepsCalory(RecordFragment fragment) {
+		return fragment.stepsCalory;
+	}
+
+	public static NoSrollViewPager getStepsPager(RecordFragment fragment) {
+		return fragment.stepsPager;
+	}
+
+	public static NoSrollViewPager getSubPagerOne(RecordFragment fragment) {
+		return fragment.subPagerOne;
+	}
+
+	public static NoSrollViewPager getSubPagerTwo(RecordFragment fragment) {
+		return fragment.subPagerTwo;
+	}
+
+	public static RelativeLayout getSyncBanner(RecordFragment fragment) {
+		return fragment.syncBanner;
+	}
+
+	public static TitleBar getTitleBar(RecordFragment fragment) {
+		return fragment.titleBar;
+	}
+
+	public static MyLines setLines(RecordFragment fragment, MyLines value) {
+		fragment.lines = value;
+		return value;
+	}
+
+	public static void refreshCalorySummary(RecordFragment fragment) {
+		fragment.refreshCalorySummary();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -54,6 +54,42 @@ public class MyTopicFragment extends BaseFragment implements SwipeRefreshLayout.
 	private User user;
 
 
+	public static TopicAdapter getAdapter(MyTopicFragment activity) {
+		return activity.adapter;
+	}
+
+	public static View getEmptyView(MyTopicFragment activity) {
+		return activity.emptyView;
+	}
+
+	public static MqSuperListview getListView(MyTopicFragment activity) {
+		return activity.listView;
+	}
+
+	public static int getPage(MyTopicFragment activity) {
+		return activity.page;
+	}
+
+	public static ArrayList<Topic> getTopics(MyTopicFragment activity) {
+		return activity.topics;
+	}
+
+	public static User getUser(MyTopicFragment activity) {
+		return activity.user;
+	}
+
+	public static void setLoading(MyTopicFragment activity, boolean value) {
+		activity.loading = value;
+	}
+
+	public static void setPage(MyTopicFragment activity, int value) {
+		activity.page = value;
+	}
+
+	public static void setUser(MyTopicFragment activity, User value) {
+		activity.user = value;
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

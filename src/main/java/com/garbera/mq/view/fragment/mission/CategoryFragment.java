@@ -60,7 +60,7 @@ public class CategoryFragment extends ListFragment implements XListView$IXListVi
 	/**
 	 * Static and shared by all instances. Used only when categoryId is null.
 	 */
-	public static CategoryFragment$CategoryFresher fresher = null;
+	public static CategoryFresher fresher = null;
 	private BroadcastReceiver missionReceiver = new CategoryMissionReceiver(this);
 
 	public CategoryFragment(){
@@ -217,4 +217,11 @@ public class CategoryFragment extends ListFragment implements XListView$IXListVi
 		super.onPause();
 		MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
+
+	/**
+	 * Called by CategoryFragment when it has no category id, to request the category list.
+	 */
+	public interface CategoryFresher{
+			void getCategories();
+		}
 }

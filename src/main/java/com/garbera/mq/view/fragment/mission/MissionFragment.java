@@ -13,12 +13,17 @@ import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.view.activity.MainActivity;
 import com.garbera.mq.view.base.BaseFragment;
-import com.garbera.mq.widget.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.FirstMissionReceiver;
 import unnamed.MissionFragmentBackClickListener;
 
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import java.util.ArrayList;
+import unnamed.TabInfo2;
 /**
  * 任务主页
  */
@@ -32,7 +37,7 @@ public class MissionFragment extends BaseFragment {
 
 	private View rootView;
 	public ViewPager mViewPager;
-	MissionFragment$TabsAdapter tabsAdapter;
+	TabsAdapter tabsAdapter;
 
 	private Bundle extras = new Bundle();
 	private BroadcastReceiver firstMissionReceiver = new FirstMissionReceiver(this);
@@ -58,7 +63,7 @@ public class MissionFragment extends BaseFragment {
 			PagerSlidingTabStrip mTabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.tabs);
 			// The adapter attaches itself to the pager in its constructor, so tabs can be added
 			// right after.
-			tabsAdapter = new MissionFragment$TabsAdapter(this, mViewPager);
+			tabsAdapter = new TabsAdapter(this, mViewPager);
 
 			rootView.findViewById(R.id.back_mission).setOnClickListener(new MissionFragmentBackClickListener(this));
 			
@@ -112,4 +117,54 @@ public class MissionFragment extends BaseFragment {
 		MobclickAgent.onPageEnd(this.getClass().getSimpleName());
 	}
 
+	/**
+	 * Pager adapter over a growing list of tabs. Each tab fragment is created from its class name and
+	 * arguments.
+	 */
+	public static class TabsAdapter extends FragmentPagerAdapter
+	{
+	    private final Context context;
+	    private final ArrayList<TabInfo2> mTabs;
+	    private final ViewPager pager;
+
+	    public TabsAdapter(Fragment fragment, ViewPager viewpager)
+	    {
+	        // The child manager nests the tab fragments inside the hosting fragment.
+	        super(fragment.getChildFragmentManager());
+	        mTabs = new ArrayList<TabInfo2>();
+	        context = fragment.getActivity();
+	        pager = viewpager;
+	        // The pager is bound while the list is still empty, so the count starts at 0.
+	        pager.setAdapter(this);
+	    }
+
+	    @Override
+	    public CharSequence getPageTitle(int position)
+	    {
+	        return TabInfo2.getTag(mTabs.get(position));
+	    }
+
+	    public void addTab(String tag, Class<?> class1, Bundle args)
+	    {
+	        TabInfo2 tabinfo2 = new TabInfo2(tag, class1, args);
+	        mTabs.add(tabinfo2);
+	        // Tells the pager the count changed after each added tab.
+	        notifyDataSetChanged();
+	    }
+
+	    @Override
+	    public int getCount()
+	    {
+	        return mTabs.size();
+	    }
+
+	    @Override
+	    public Fragment getItem(int position)
+	    {
+	        TabInfo2 tabinfo2 = mTabs.get(position);
+	        // FragmentPagerAdapter calls this only when it holds no fragment for the position. The
+	        // arguments may be null.
+	        return Fragment.instantiate(context, TabInfo2.getFragmentClass(tabinfo2).getName(), TabInfo2.getArgs(tabinfo2));
+	    }
+	}
 }

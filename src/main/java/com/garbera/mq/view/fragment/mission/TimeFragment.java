@@ -27,8 +27,8 @@ import unnamed.TimeWheelValueChangedListener;
 public class TimeFragment extends BaseFragment {
 
 	private View rootView;
-	private TimeFragment$FragmentCloser fragmentCloser;
-	private TimeFragment$onTimechange timeChangeListener;
+	private FragmentCloser fragmentCloser;
+	private onTimechange timeChangeListener;
 
 	private NumericWheelAdapter hourAdapter;
 	private NumericWheelAdapter minuteAdapter;
@@ -70,11 +70,11 @@ public class TimeFragment extends BaseFragment {
 		return fragment.initialTime;
 	}
 
-	public static TimeFragment$onTimechange getTimeChangeListener(TimeFragment fragment) {
+	public static onTimechange getTimeChangeListener(TimeFragment fragment) {
 		return fragment.timeChangeListener;
 	}
 
-	public static TimeFragment$FragmentCloser getFragmentCloser(TimeFragment fragment) {
+	public static FragmentCloser getFragmentCloser(TimeFragment fragment) {
 		return fragment.fragmentCloser;
 	}
 
@@ -88,7 +88,7 @@ public class TimeFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 	}
 
-	public void setOnTimechange(TimeFragment$onTimechange listener) {
+	public void setOnTimechange(onTimechange listener) {
 		timeChangeListener = listener;
 	}
 
@@ -181,7 +181,7 @@ public class TimeFragment extends BaseFragment {
 		return rootView;
 	}
 
-	public void setFragmentCloser(TimeFragment$FragmentCloser fragmentCloser) {
+	public void setFragmentCloser(FragmentCloser fragmentCloser) {
 		this.fragmentCloser = fragmentCloser;
 	}
 
@@ -197,4 +197,21 @@ public class TimeFragment extends BaseFragment {
 		MobclickAgent.onPageEnd(this.getClass().getSimpleName());
 	}
 
+	/**
+	 * Set through setFragmentCloser and read by the time fragment's listeners.
+	 */
+	public interface FragmentCloser
+	{
+
+	    public abstract void remove();
+	}
+
+	/**
+	 * Set through setOnTimechange and receives the time as a string.
+	 */
+	public interface onTimechange
+	{
+
+	    public abstract void onChange(String s);
+	}
 }

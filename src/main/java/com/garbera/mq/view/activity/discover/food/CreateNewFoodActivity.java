@@ -79,7 +79,7 @@ public class CreateNewFoodActivity extends BaseSelectPicActivity{
 		return dialog;
 	}
 
-	public static void doSaveFood(CreateNewFoodActivity activity, String name, int calory, float foodNum, String foodUnit) {
+	public static void triggerSaveFood(CreateNewFoodActivity activity, String name, int calory, float foodNum, String foodUnit) {
 		activity.saveFood(name, calory, foodNum, foodUnit);
 	}
 
@@ -134,6 +134,14 @@ public class CreateNewFoodActivity extends BaseSelectPicActivity{
 
 	public static CustomFood getEditingFood(CreateNewFoodActivity activity) {
 		return activity.editingFood;
+	}
+
+	public static Activity getActivity(CreateNewFoodActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static Activity getActivityRef(CreateNewFoodActivity activity) {
+		return activity.mActivity;
 	}
 
 	@Override

@@ -55,6 +55,15 @@ implements SwipeRefreshLayout.OnRefreshListener,View.OnClickListener, OnMoreList
 		return activity.adapter;
 	}
 
+	public static FoodCalorieAdapter getAdapter(FoodCategoryDetailActivity activity) {
+		return activity.adapter;
+	}
+
+	public static MqSuperListview getListView(FoodCategoryDetailActivity activity) {
+		return activity.listView;
+	}
+
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

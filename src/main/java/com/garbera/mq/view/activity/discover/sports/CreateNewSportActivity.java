@@ -33,6 +33,29 @@ public class CreateNewSportActivity extends BaseActivity{
 	private TextView tipView;
 	private String calory;
 
+	/**
+	 * These static accessors let listener and task classes in other packages reach private state.
+	 */
+	public static String getCalory(CreateNewSportActivity activity) {
+		return activity.calory;
+	}
+
+	public static EditText getCaloryEdit(CreateNewSportActivity activity) {
+		return activity.caloryEdit;
+	}
+
+	public static MQNumberKeyboard getKeyboard(CreateNewSportActivity activity) {
+		return activity.keyboard;
+	}
+
+	public static EditText getNameEdit(CreateNewSportActivity activity) {
+		return activity.nameEdit;
+	}
+
+	public static String getSportId(CreateNewSportActivity activity) {
+		return activity.sportId;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

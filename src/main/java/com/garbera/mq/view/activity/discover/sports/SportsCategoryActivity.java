@@ -43,6 +43,17 @@ public class SportsCategoryActivity extends BaseActivity implements OnClickListe
 	 */
 	private CallBack callBack = new SportsCategoryCallBack(this);
 
+	/**
+	 * These static accessors let listener and task classes in other packages reach private state.
+	 */
+	public static SportsCategoryAdapter getAdapter(SportsCategoryActivity activity) {
+		return activity.adapter;
+	}
+
+	public static List<SportNet> getSports(SportsCategoryActivity activity) {
+		return activity.sports;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

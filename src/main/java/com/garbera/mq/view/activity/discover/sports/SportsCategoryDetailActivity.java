@@ -41,6 +41,22 @@ public class SportsCategoryDetailActivity extends BaseActivity implements OnRefr
 	private TextView titleView;
 	private String sportName;
 
+	/**
+	 * These static accessors let listener and task classes in other packages reach private state.
+	 */
+	public static SportsCalorieAdapter getAdapter(SportsCategoryDetailActivity activity) {
+		return activity.adapter;
+	}
+
+	public static ArrayList<SportNet> getSports(SportsCategoryDetailActivity activity) {
+		return activity.sports;
+	}
+
+	public static boolean setLoading(SportsCategoryDetailActivity activity, boolean value) {
+		activity.loading = value;
+		return value;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

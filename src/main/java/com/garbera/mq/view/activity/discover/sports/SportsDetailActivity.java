@@ -35,6 +35,13 @@ public class SportsDetailActivity extends BaseActivity  {
 	private PendingSport sport;
 	private int addType;
 
+	/**
+	 * These static accessors let listener and task classes in other packages reach private state.
+	 */
+	public static int getAddType(SportsDetailActivity activity) {
+		return activity.addType;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -77,6 +77,84 @@ public class SportsSearchActivity extends BaseActivity implements View.OnClickLi
 
     private TextView.OnEditorActionListener editorActionListener = new SportsSearchEditorActionListener(this);
 
+    /**
+     * These static accessors let listener and task classes in other packages reach private state.
+     */
+    public static KeywordHistoryAdapter getHistoryAdapter(SportsSearchActivity activity) {
+        return activity.historyAdapter;
+    }
+
+    public static TextView getHistoryFooterText(SportsSearchActivity activity) {
+        return activity.historyFooterText;
+    }
+
+    public static ArrayList<KeyWordHistory> getHistoryItems(SportsSearchActivity activity) {
+        return activity.historyItems;
+    }
+
+    public static ListView getHistoryList(SportsSearchActivity activity) {
+        return activity.historyList;
+    }
+
+    public static MqLoadingDialog getLoadingDialog(SportsSearchActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static SearchBar getSearchBar(SportsSearchActivity activity) {
+        return activity.searchBar;
+    }
+
+    public static int getSearchMode(SportsSearchActivity activity) {
+        return activity.searchMode;
+    }
+
+    public static LinearLayout getSearchingLayout(SportsSearchActivity activity) {
+        return activity.searchingLayout;
+    }
+
+    public static TextView getSearchingText(SportsSearchActivity activity) {
+        return activity.searchingText;
+    }
+
+    public static ArrayList<Sport> getSportResults(SportsSearchActivity activity) {
+        return activity.sportResults;
+    }
+
+    public static SportsSearchAdapter getSportsAdapter(SportsSearchActivity activity) {
+        return activity.sportsAdapter;
+    }
+
+    public static MqSuperListview getSportsList(SportsSearchActivity activity) {
+        return activity.sportsList;
+    }
+
+    public static boolean setLoading(SportsSearchActivity activity, boolean value) {
+        activity.loading = value;
+        return value;
+    }
+
+    public static boolean setSearchActive(SportsSearchActivity activity, boolean value) {
+        activity.searchActive = value;
+        return value;
+    }
+
+    public static int setSearchMode(SportsSearchActivity activity, int value) {
+        activity.searchMode = value;
+        return value;
+    }
+
+    public static void applyPendingTimes(SportsSearchActivity activity, ArrayList<Sport> items) {
+        activity.applyPendingTimes(items);
+    }
+
+    public static void refreshHistory(SportsSearchActivity activity) {
+        activity.refreshHistory();
+    }
+
+    public static void openSportDetail(SportsSearchActivity activity, Sport sport) {
+        activity.openSportDetail(sport);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

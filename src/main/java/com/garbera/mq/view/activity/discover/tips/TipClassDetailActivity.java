@@ -75,6 +75,42 @@ public class TipClassDetailActivity extends BaseActivity implements OnRefreshLis
     private int clickedPosition;
     private LinearLayout noNetworkLayout;
 
+    /**
+     * These static accessors let listener and task classes in other packages reach private state.
+     */
+    public static RelativeLayout getFilterLayout(TipClassDetailActivity activity) {
+        return activity.filterLayout;
+    }
+
+    public static LinearLayout getNoNetworkLayout(TipClassDetailActivity activity) {
+        return activity.noNetworkLayout;
+    }
+
+    public static int getPageOffset(TipClassDetailActivity activity) {
+        return activity.pageOffset;
+    }
+
+    public static PopupWindow getPopupMenu(TipClassDetailActivity activity) {
+        return activity.popupMenu;
+    }
+
+    public static ArrayList<Tip> getTips(TipClassDetailActivity activity) {
+        return activity.tips;
+    }
+
+    public static TipsAdapter getTipsAdapter(TipClassDetailActivity activity) {
+        return activity.tipsAdapter;
+    }
+
+    public static MqSuperListview getTipsList(TipClassDetailActivity activity) {
+        return activity.tipsList;
+    }
+
+    public static boolean setAllLoaded(TipClassDetailActivity activity, boolean value) {
+        activity.allLoaded = value;
+        return value;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,0 +1,37 @@
+package com.garbera.mq.data.model;
+
+/**
+ * The screen and identity of this device, kept by the application.
+ */
+public class Device {
+	private float density;
+	private int displayWidth;
+	private int displayHeight;
+	private int widthPixels;
+	private int heightPixels;
+	private String imei;
+
+	public void setDensity(float density) {
+		this.density = density;
+	}
+
+	public void setDisplayWidth(int displayWidth) {
+		this.displayWidth = displayWidth;
+	}
+
+	public void setDisplayHeight(int displayHeight) {
+		this.displayHeight = displayHeight;
+	}
+
+	public void setWidthPixels(int widthPixels) {
+		this.widthPixels = widthPixels;
+	}
+
+	public void setHeightPixels(int heightPixels) {
+		this.heightPixels = heightPixels;
+	}
+
+	public void setImei(String imei) {
+		this.imei = imei;
+	}
+}

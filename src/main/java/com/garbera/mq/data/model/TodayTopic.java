@@ -1,0 +1,9 @@
+package com.garbera.mq.data.model;
+
+public class TodayTopic {
+	private Group topicGroup;
+
+	public Group getTopicGroup() {
+		return topicGroup;
+	}
+}
