@@ -293,7 +293,7 @@ class Accounts {
             }
             if (r.body.has("birthday")) {
                 g.addProperty("birthday", iso(r.body.get("birthday").getAsLong()).substring(0, 10));
-                u.profile.addProperty("birthday", r.body.get("birthday").getAsLong());
+                u.profile.addProperty("birthday", str(g, "birthday"));
             }
             if (r.body.has("startTime")) {
                 g.addProperty("start_at", iso(r.body.get("startTime").getAsLong()));

@@ -142,7 +142,7 @@ public class MqStubServer {
     final Points points;
 
     public MqStubServer(int port) {
-        this.port = port;
+        this.port = port != 0 ? port : freePort();
         accounts = new Accounts(this);
         records = new Records(this);
         community = new Community(this);
@@ -155,9 +155,8 @@ public class MqStubServer {
                     obj("scope", "garbera", "deadline", deadline).toString().getBytes(StandardCharsets.UTF_8));
             String token = "stub:" + newToken().substring(0, 27) + ":" + policy;
             uploadTokens.put(token, deadline);
-            return obj("token", token, "domain", "http://127.0.0.1:" + port() + "/qn");
+            return obj("token", token, "domain", "http://127.0.0.1:" + port + "/qn");
         });
-        on("GET", "app_fix_patch", r -> obj("error", "no patch"));
         page("public/webview/tips/:id", "健康小贴士", r -> {
             JsonObject tip = community.tips.get(r.p("id"));
             return tip == null ? "没有找到这篇文章" : str(tip, "title") + "<p>" + str(tip, "summary");
@@ -181,7 +180,32 @@ public class MqStubServer {
     }
 
     public int port() {
-        return http == null ? port : http.getAddress().getPort();
+        return port;
+    }
+
+    private static int freePort() {
+        try (java.net.ServerSocket probe = new java.net.ServerSocket(0)) {
+            return probe.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A plain one-colour picture stored like an upload, for the seeded groups, tips and prizes. */
+    String picture(String key, int rgb) {
+        BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillRect(0, 0, 120, 120);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        images.put(key, out.toByteArray());
+        return "http://127.0.0.1:" + port + "/qn/" + key;
     }
 
     public synchronized void start() throws IOException {
@@ -239,7 +263,9 @@ public class MqStubServer {
                 return;
             }
             if (segs.size() == 1 && segs.get(0).startsWith("app_fix_patch_")) {
-                segs.set(0, "app_fix_patch");
+                // The hot-patch check (outside the envelope): there is never a patch.
+                send(ex, 200, "application/json", "{\"error\":\"no patch\"}".getBytes(StandardCharsets.UTF_8), null);
+                return;
             } else if (!segs.isEmpty() && segs.get(0).matches("\\d+\\.\\d+")) {
                 segs.remove(0);
             } else {
@@ -329,7 +355,7 @@ public class MqStubServer {
             if (data == null) {
                 send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8), null);
             } else {
-                send(ex, 200, segs.get(1).endsWith(".gif") ? "image/gif" : "image/jpeg", data, null);
+                send(ex, 200, segs.get(1).endsWith(".gif") ? "image/gif" : segs.get(1).endsWith(".png") ? "image/png" : "image/jpeg", data, null);
             }
             return;
         }

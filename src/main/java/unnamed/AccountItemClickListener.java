@@ -63,7 +63,7 @@ public class AccountItemClickListener implements OnItemClickListener {
 		} else {
 			uAccount = selectAcc.getPhone();
 			ChoiceAccountActivity.setPendingAccount(activity, uAccount);
-			ChoiceAccountActivity.loginAccountFromCallBack(activity, uAccount, insideAcc.getPwd());
+			ChoiceAccountActivity.loginAccount(activity, uAccount, insideAcc.getPwd());
 		}
 	}
 }

@@ -13,7 +13,7 @@ public class AccountManagerBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Back rebuilds the activity's content view instead of finishing the activity.
-        activity.initContentView();
+        // Cancel closes the unbind confirmation dialog.
+        activity.dismissDialog();
     }
 }

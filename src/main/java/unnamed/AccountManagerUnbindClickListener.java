@@ -19,9 +19,9 @@ public class AccountManagerUnbindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The content view is rebuilt before the network check, so that happens even when an
+        // The dialog is closed before the network check, so that happens even when an
         // offline unbind is refused.
-        activity.initContentView();
+        activity.dismissDialog();
         if (!NetUtils.isNetWork(activity)) {// 如果网络不可用
             activity.toast(R.string.net_not_work);
             return;

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.garbera.mq.data.dao.PendingFood;
 import com.garbera.mq.view.activity.food.AddFoodActivity;
-import com.garbera.mq.view.adapter.food.FoodSelectedItemAdapter$deleteRecordFood;
+import com.garbera.mq.view.adapter.food.FoodSelectedItemAdapter;
 
 import java.util.ArrayList;
 
-public class AddFoodDeleteListener implements FoodSelectedItemAdapter$deleteRecordFood {
+public class AddFoodDeleteListener implements FoodSelectedItemAdapter.deleteRecordFood {
 
 	final AddFoodActivity activity;
 	

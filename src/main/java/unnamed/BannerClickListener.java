@@ -25,8 +25,8 @@ public class BannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         MobclickAgent.onEvent(this.fragment.getActivity(), "com_mq_community_smallbanner_left");
-        if (GroupFragment.b(this.fragment) != null) {
-            String bannerID = GroupFragment.b(this.fragment).get_id();
+        if (GroupFragment.getRecommendItem(this.fragment) != null) {
+            String bannerID = GroupFragment.getRecommendItem(this.fragment).get_id();
             if (bannerID != null) {
                 // The visit is reported with type "2" before navigating, whatever the href_type. A
                 // null banner id skips both reporting and navigation.
@@ -34,27 +34,27 @@ public class BannerClickListener implements View.OnClickListener {
 
                 // href_type 0 opens tips, 1 a topic, 2 the in-app web view, 3 a group and 4 the
                 // system browser. Other values only record the visit.
-                switch (GroupFragment.b(this.fragment).getHref_type()) {
+                switch (GroupFragment.getRecommendItem(this.fragment).getHref_type()) {
                     case 0:
                         Intent tipIntent = new Intent(this.fragment.getActivity(), TipsDetailActivity.class);
                         // For type 0, href_url carries the tip id and is passed even when null.
-                        tipIntent.putExtra("id", GroupFragment.b(this.fragment).getHref_url());
+                        tipIntent.putExtra("id", GroupFragment.getRecommendItem(this.fragment).getHref_url());
                         this.fragment.startActivity(tipIntent);
                         // The transition is set right after startActivity so it applies to that
                         // launch.
                         this.fragment.getActivity().overridePendingTransition(2130968588, 2130968590);
                         break;
                     case 1:
-                        if (GroupFragment.b(this.fragment).getHref_url() != null) {
+                        if (GroupFragment.getRecommendItem(this.fragment).getHref_url() != null) {
                             Intent in = new Intent(this.fragment.getActivity(), TopicDetailActivity.class);
-                            in.putExtra("id", GroupFragment.b(this.fragment).getHref_url());
+                            in.putExtra("id", GroupFragment.getRecommendItem(this.fragment).getHref_url());
                             this.fragment.getActivity().startActivity(in);
                         }
                         break;
                     case 2:
                         Intent intent = new Intent(this.fragment.getActivity(), WebviewActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", GroupFragment.b(this.fragment).getHref_url());
+                        bundle.putString("url", GroupFragment.getRecommendItem(this.fragment).getHref_url());
                         bundle.putString("title", "详情");
                         // The url and title go inside a nested bundle under "bundle", not as
                         // top-level extras.
@@ -62,7 +62,7 @@ public class BannerClickListener implements View.OnClickListener {
                         this.fragment.getActivity().startActivity(intent);
                         break;
                     case 3:
-                        Group group = GroupFragment.b(this.fragment).getGroup();
+                        Group group = GroupFragment.getRecommendItem(this.fragment).getGroup();
                         if (group != null) {
                             Intent groupIntent = new Intent(this.fragment.getActivity(), NewTopicActivity.class);
 
@@ -89,7 +89,7 @@ public class BannerClickListener implements View.OnClickListener {
                     case 4:
                         Intent browser = new Intent();
                         browser.setAction(Intent.ACTION_VIEW); // 启动手机系统中的浏览器
-                        String url = GroupFragment.b(this.fragment).getHref_url();
+                        String url = GroupFragment.getRecommendItem(this.fragment).getHref_url();
                         if (!url.contains("http://") && url.startsWith("www")) {
                             url = "http://" + url;
                         }

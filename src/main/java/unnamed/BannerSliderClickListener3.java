@@ -25,8 +25,8 @@ public class BannerSliderClickListener3 implements BaseSliderView.OnSliderClickL
         // BannerParam is an inner class, so a BannerJumper instance is needed to create it.
         BannerJumper.BannerParam param = new BannerJumper().new BannerParam();
         param.groupBanner = this.banner;
-        // urlCount comes from e(fragment) at click time, not when the listener was built.
-        param.urlCount = GroupFragment.e(this.fragment);
+        // urlCount comes from getSliderIndex(fragment) at click time, not when the listener was built.
+        param.urlCount = GroupFragment.getSliderIndex(this.fragment);
         param.needMobclickAgent = true;
         BannerJumper.switchJumper(this.fragment.getActivity(), param);
     }

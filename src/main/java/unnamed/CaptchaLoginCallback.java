@@ -23,7 +23,7 @@ public class CaptchaLoginCallback implements ILocalCallback {
      */
     public void onLoginSucceed(User result) {
         activity.finish();
-        CaptchaConfrimActivity.forwardLoginBack(activity, result, false);
+        CaptchaConfrimActivity.dispatchLoginBack(activity, result, false);
         if (CaptchaConfrimActivity.loginCallback != null) {
             CaptchaConfrimActivity.loginCallback.onSucceed(result);
         }

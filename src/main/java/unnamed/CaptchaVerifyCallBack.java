@@ -21,7 +21,7 @@ public class CaptchaVerifyCallBack extends CallBack {
         // shows a generic string resource. Transport errors get only the base handling.
         int code = result.get("result").getAsInt();
         if (code == 1) {
-            CaptchaConfrimActivity.callStartCountdown(activity);
+            CaptchaConfrimActivity.restartCountdown(activity);
         } else if (code == 2) {
             String errorMessage = result.get("message").getAsString();
             UIUtils.showToast(activity, errorMessage);

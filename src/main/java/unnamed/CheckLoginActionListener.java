@@ -39,7 +39,7 @@ public class CheckLoginActionListener implements View.OnClickListener {
                         // A logged-in user whose sync-fail flag is 1 has their user info logged
                         // out before entering the main screen.
                         if (byId.getIsSyncFail() != null && byId.getIsSyncFail().intValue() == 1) {
-                            UserManager.getInstance().logoutUserInfo(CheckLoginActivity.getActivityContext(this.activity));
+                            UserManager.getInstance().logoutUserInfo(CheckLoginActivity.getBaseActivity(this.activity));
                         }
                     }
                     MainActivity.loginToMainActivity(CheckLoginActivity.getBaseActivity(this.activity));

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.garbera.mq.view.adapter.me.ChoiceAccountIitemAdapter;
 import com.garbera.mq.widget.swipe.SwipeLayout;
+import com.garbera.mq.R;
 
 /**
  * Caches the child views of one account row so they are looked up once per inflated view.

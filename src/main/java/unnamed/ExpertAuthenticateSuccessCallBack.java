@@ -16,8 +16,8 @@ class ExpertAuthenticateSuccessCallBack extends CallBack {
     final ExpertAuthenticateHolder holder;
 
     ExpertAuthenticateSuccessCallBack(ExpertAuthenticateHolder holder) {
-        this.holder = holder;
         super();
+        this.holder = holder;
     }
 
     @Override
@@ -30,10 +30,10 @@ class ExpertAuthenticateSuccessCallBack extends CallBack {
         UIUtils.showToast(holder.activity, "您的达人申请提交成功!");
         // The loading dialog may be absent or already hidden, so it is dismissed only while
         // showing.
-        if (ExpertAuthenticateActivity.getLoadingDialog(holder.activity) !=
+        if (holder.activity.getLoadingUtil() !=
                 null
-                && ExpertAuthenticateActivity.getLoadingDialog(holder.activity).isShowing()) {
-            ExpertAuthenticateActivity.getLoadingDialog(holder.activity).dismiss();
+                && holder.activity.getLoadingUtil().isShowing()) {
+            holder.activity.getLoadingUtil().dismiss();
         }
         holder.activity.finish();
     }

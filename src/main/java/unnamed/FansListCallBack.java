@@ -21,9 +21,9 @@ public class FansListCallBack extends CallBack {
     final int offset;
 
     public FansListCallBack(FansActivity activity, int offset) {
+        super();
         this.activity = activity;
         this.offset = offset;
-        super();
     }
 
     @Override

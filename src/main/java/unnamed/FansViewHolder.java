@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garbera.mq.view.adapter.me.FansAdapter;
+import com.garbera.mq.R;
 
 /**
  * Row views for one fan. The fields are private and reached only through the static getters below.

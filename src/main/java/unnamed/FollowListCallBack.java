@@ -22,9 +22,9 @@ public class FollowListCallBack extends CallBack {
     final int offset;
 
     public FollowListCallBack(FollowActivity activity, int offset) {
+        super();
         this.activity = activity;
         this.offset = offset;
-        super();
     }
 
     @Override

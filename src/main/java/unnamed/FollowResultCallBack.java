@@ -6,6 +6,7 @@ import com.garbera.mq.data.dao.User;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.util.UIUtils;
 import com.garbera.mq.view.adapter.friend.FriendAdapter;
+import com.garbera.mq.R;
 
 public class FollowResultCallBack extends CallBack {
 

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garbera.mq.view.adapter.me.FollowAdapter;
+import com.garbera.mq.R;
 
 /**
  * Caches the child views of one follow-list row; callers read them through the static getters.

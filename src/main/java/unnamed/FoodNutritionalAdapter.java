@@ -31,6 +31,14 @@ public class FoodNutritionalAdapter extends BaseAdapter {
 		this.nutritions = nutritions;
 	}
 
+	/**
+	 * The third argument is ignored. It only makes the private constructor reachable.
+	 */
+	public FoodNutritionalAdapter(FoodDetailActivity activity,
+			ArrayList<FoodNutritional> nutritions, Object ignored) {
+		this(activity, nutritions);
+	}
+
 	@Override
 	public int getCount() {
 		return nutritions.size();

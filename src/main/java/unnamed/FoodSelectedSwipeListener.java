@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garbera.mq.R;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.garbera.mq.view.adapter.food.FoodSelectedItemAdapter;

@@ -24,7 +24,7 @@ public class GalleryLoadingListener extends SimpleImageLoadingListener {
      */
     @Override
     public void onLoadingStarted(String str, View view) {
-        this.holder.imageView.setImageBitmap(GalleryAdapter.getPlaceholderBitmap(this.adapter));
+        this.holder.imageView.setImageBitmap(this.adapter.getPlaceholderBitmap());
         super.onLoadingStarted(str, view);
 
     }

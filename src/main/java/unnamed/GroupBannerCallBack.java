@@ -10,6 +10,7 @@ import com.garbera.mq.data.model.GroupBanner;
 import com.garbera.mq.data.net.base.BaseNet;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.view.activity.group.BaseNewTopicActivity;
+import com.garbera.mq.view.fragment.group.GroupFragment;
 
 /**
  * Fills the activity's banner list. Banners show here only if group detail already set the ready
@@ -17,9 +18,19 @@ import com.garbera.mq.view.activity.group.BaseNewTopicActivity;
  */
 public class GroupBannerCallBack extends CallBack {
 	final BaseNewTopicActivity activity;
+	final GroupFragment fragment;
 
 	public GroupBannerCallBack(BaseNewTopicActivity activity) {
 		this.activity = activity;
+		this.fragment = null;
+	}
+
+	/**
+	 * The community tab's slider: the banners replace the fragment's list and are shown at once.
+	 */
+	public GroupBannerCallBack(GroupFragment fragment) {
+		this.activity = null;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -32,6 +43,17 @@ public class GroupBannerCallBack extends CallBack {
 				// Each element is reshaped by nestedGroupBanner before Gson maps it to
 				// GroupBanner.
 				temp.add(GroupJsonHelper.nestedGroupBanner(element.getAsJsonObject()));
+			}
+			if (fragment != null) {
+				GroupBanner[] banners = GroupFragment.getGson(fragment).fromJson(temp, GroupBanner[].class);
+				GroupFragment.getBanners(fragment).clear();
+				if (banners != null) {
+					for (GroupBanner banner : banners) {
+						GroupFragment.getBanners(fragment).add(banner);
+					}
+				}
+				fragment.showBanners(GroupFragment.getBanners(fragment));
+				return;
 			}
 			GroupBanner[] banners = BaseNewTopicActivity.getGson(activity).fromJson(
 					temp, GroupBanner[].class);

@@ -26,12 +26,12 @@ public class GroupItemClickListener implements AdapterView.OnItemClickListener {
 
         // Row 0 is not a group, so positions are shifted by one. Row 0 and rows past the list end
         // are ignored.
-        if (position > 0 && position - 1 >= 0 && position - 1 < GroupFragment.a(this.fragment).size()) {
-            Group group = GroupFragment.a(this.fragment).get(position - 1);
+        if (position > 0 && position - 1 >= 0 && position - 1 < GroupFragment.getGroups(this.fragment).size()) {
+            Group group = GroupFragment.getGroups(this.fragment).get(position - 1);
             if (group != null) {
                 // This is set to false here, whereas PublishTopicClickListener sets it to true
                 // before its launch.
-                GroupFragment.a(this.fragment, false);
+                GroupFragment.setCanCreateTopic(this.fragment, false);
                 Intent intent = new Intent();
                 intent.setClass(this.fragment.getActivity(), NewTopicActivity.class);
                 Bundle bundle = new Bundle();

@@ -13,8 +13,8 @@ public class HeatStatisticsDetailDefaultTask extends AsyncTask {
     final HeatStatisticsDetailActivity activity;
 
     public HeatStatisticsDetailDefaultTask(HeatStatisticsDetailActivity activity) {
-        this.activity = activity;
         super();
+        this.activity = activity;
     }
 
     @Override

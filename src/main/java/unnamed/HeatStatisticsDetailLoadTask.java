@@ -13,8 +13,8 @@ public class HeatStatisticsDetailLoadTask extends AsyncTask {
     final HeatStatisticsDetailActivity activity;
 
     public HeatStatisticsDetailLoadTask(HeatStatisticsDetailActivity activity) {
-        this.activity = activity;
         super();
+        this.activity = activity;
     }
 
     @Override

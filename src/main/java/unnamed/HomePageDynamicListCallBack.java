@@ -25,8 +25,8 @@ public class HomePageDynamicListCallBack extends CallBack {
     final HomePageActivity activity;
 
     public HomePageDynamicListCallBack(HomePageActivity activity) {
-        this.activity = activity;
         super();
+        this.activity = activity;
     }
 
     @Override

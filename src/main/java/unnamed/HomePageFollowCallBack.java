@@ -23,9 +23,9 @@ public class HomePageFollowCallBack extends CallBack {
     final int action;
 
     public HomePageFollowCallBack(HomePageActivity activity, int action) {
+        super();
         this.activity = activity;
         this.action = action;
-        super();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class HomePageFollowCallBack extends CallBack {
                     // update.
                     EventBus.getDefault().post(new UserFollowEvent(0));
                 } else {
-                    HomePageActivity.getTitleBarSecond(activity).setRightText(R.string.label_add_follow);
+                    HomePageActivity.getTitleBar(activity).setRightText(R.string.label_add_follow);
                     HomePageActivity.setFollowed(activity, false);
                     message = "取消关注成功";
                     EventBus.getDefault().post(new UserFollowEvent(1));

@@ -45,10 +45,10 @@ public class HomePageInfoCallBack extends CallBack {
                         // A null isFollow counts as not followed.
                         if ((HomePageActivity.getUser(activity).getIsFollow() != null)
                                 && (HomePageActivity.getUser(activity).getIsFollow() == 1)) {
-                            HomePageActivity.getTitleBarThird(activity).setRightText(2131099967);
+                            HomePageActivity.getTitleBar(activity).setRightText(2131099967);
                             HomePageActivity.setFollowed(activity, true);
                         } else {
-                            HomePageActivity.getTitleBarFourth(activity).setRightText(2131099966);
+                            HomePageActivity.getTitleBar(activity).setRightText(2131099966);
                             HomePageActivity.setFollowed(activity, false);
                         }
                     }

@@ -15,10 +15,10 @@ public class HomePageProgressHandler extends Handler {
     final HomePageActivity activity;
 
     public HomePageProgressHandler(HomePageActivity activity) {
-        this.activity = activity;
         // A Handler built without a looper binds to the creating thread's looper, so it must be
         // created on the UI thread to touch views.
         super();
+        this.activity = activity;
     }
 
     @Override

@@ -23,12 +23,12 @@ public class HotTopicUserClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(HotTopicAdapter.getAdapterContext(adapter), HomePageActivity.class);
+		Intent intent = new Intent(HotTopicAdapter.contextOf(adapter), HomePageActivity.class);
 		Bundle bundle = new Bundle();
 		// The id is sent under the "userId" key, so the receiving screen must read that same key.
 		bundle.putString("userId", topic.getUser_id());
 		intent.putExtras(bundle);
-		HotTopicAdapter.getAdapterContext(adapter).startActivity(intent);
+		HotTopicAdapter.contextOf(adapter).startActivity(intent);
 	}
 
 }

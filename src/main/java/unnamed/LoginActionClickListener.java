@@ -39,7 +39,7 @@ public class LoginActionClickListener implements View.OnClickListener {
                 // Login runs only when both account and password are filled in.
                 if (!LoginActivity.getAccountGroup(activity).getText().equals("")
                         && !LoginActivity.getPasswordGroup(activity).getText().equals("")) {
-                    LoginActivity.callLogin(activity);
+                    LoginActivity.startLogin(activity);
                 }
                 break;
             case 4:

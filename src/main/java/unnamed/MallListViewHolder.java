@@ -13,6 +13,13 @@ public class MallListViewHolder {
     private MallListViewHolder(MallListAdapter adapter){
     	this.adapter = adapter;
     }
+
+    /**
+     * The second argument is ignored. It only makes the private constructor reachable.
+     */
+    public MallListViewHolder(MallListAdapter adapter, Object ignored) {
+        this(adapter);
+    }
     
     final MallListAdapter adapter;
 }

@@ -20,11 +20,11 @@ public class MessageDataObserver extends DataSetObserver {
 	public void onChanged() {
 		super.onChanged();
 		if (messageActivity.getMessages().size()>0) {
-			messageActivity.getTitleBarForMall().showRightText();
+			messageActivity.mTitleBar.showRightText();
 			messageActivity.getMessageList().hideMoreProgress(true);
 			messageActivity.getMessageList().showReachBottom(false);
 		}else {
-			messageActivity.getTitleBarForEditBar().hideRightText();
+			messageActivity.mTitleBar.hideRightText();
 			messageActivity.getMessageList().hideMoreProgress(true);
 			messageActivity.getMessageList().showReachBottom(true);
 		}

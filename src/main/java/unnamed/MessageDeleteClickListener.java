@@ -36,12 +36,12 @@ public class MessageDeleteClickListener implements View.OnClickListener {
 		}
 		// When every message is deleted, the edit bar is hidden and edit mode exited; during an
 		// edit-mode animation the method returns before updating the list.
-		if (temp.size() == messageActivity.getMessages().size() && !StringUtil.isNullOrEmpty(messageActivity.getTitleBarForFriends().getStr_titlebar_right()) && messageActivity.getTitleBarForNotices().getStr_titlebar_right().equals("完成")) {
+		if (temp.size() == messageActivity.getMessages().size() && !StringUtil.isNullOrEmpty(messageActivity.mTitleBar.getStr_titlebar_right()) && messageActivity.mTitleBar.getStr_titlebar_right().equals("完成")) {
 			if (!messageActivity.isNotEditingState()) {
 				return;
 			}
-			messageActivity.getSelectAllText().setBackgroundColor(messageActivity.getActivityForFriends().getResources().getColor(R.color.ctitlebar_background));
-			messageActivity.getDeleteText().setBackgroundColor(messageActivity.getActivityForHeader().getResources().getColor(R.color.ctitlebar_background));				
+			messageActivity.getSelectAllText().setBackgroundColor(messageActivity.getResources().getColor(R.color.ctitlebar_background));
+			messageActivity.getDeleteText().setBackgroundColor(messageActivity.getResources().getColor(R.color.ctitlebar_background));				
 			messageActivity.setEditBarVisible(false);
 			messageActivity.exitEditModeAnimated();				
 		}

@@ -20,7 +20,7 @@ public class MessageDoneClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View arg0) {
-		if (!StringUtil.isNullOrEmpty(messageActivity.getTitleBar().getStr_titlebar_right()) && messageActivity.getTitleBarForLeft().getStr_titlebar_right().equals("完成")) {
+		if (!StringUtil.isNullOrEmpty(messageActivity.mTitleBar.getStr_titlebar_right()) && messageActivity.mTitleBar.getStr_titlebar_right().equals("完成")) {
 			if (messageActivity.isNotEditingState()) {
 				messageActivity.exitEditModeAnimated();
 			}

@@ -18,9 +18,9 @@ public class MessageEditClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		// Logged on every tap with right text set, even when nothing else happens.
-		if (!StringUtil.isNullOrEmpty(messageActivity.getTitleBarForRight().getStr_titlebar_right())) {
-			MobclickAgent.onEvent(messageActivity.getActivityRef(), "com_mq_message_edit");
-			if (messageActivity.getTitleBarForHeader().getStr_titlebar_right().equals("编辑")) {
+		if (!StringUtil.isNullOrEmpty(messageActivity.mTitleBar.getStr_titlebar_right())) {
+			MobclickAgent.onEvent(messageActivity, "com_mq_message_edit");
+			if (messageActivity.mTitleBar.getStr_titlebar_right().equals("编辑")) {
 				// Edit mode needs an idle screen, at least one message, and header views in the
 				// list for the animation to resize.
 				if(!messageActivity.isNotEditingState()) {
@@ -37,7 +37,7 @@ public class MessageEditClickListener implements View.OnClickListener {
 				
 				messageActivity.enterEditModeAnimated();
 			}
-		else if (messageActivity.getTitleBarForEdit().getStr_titlebar_right().equals("完成")) {
+		else if (messageActivity.mTitleBar.getStr_titlebar_right().equals("完成")) {
 				if (messageActivity.isNotEditingState()) {
 					messageActivity.exitEditModeAnimated();
 				}

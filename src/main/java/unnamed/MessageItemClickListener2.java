@@ -16,6 +16,7 @@ import com.garbera.mq.view.activity.group.TopicReplyDetailActivity;
 import com.garbera.mq.view.activity.me.HomePageActivity;
 import com.garbera.mq.view.activity.message.SystemMessageActivity;
 import com.garbera.mq.view.adapter.message.MessageAdapter;
+import com.garbera.mq.R;
 
 /**
  * Opens the screen that matches a message's type, then marks the message read whatever its type.

@@ -23,8 +23,8 @@ public class MessageSelectListener implements OnSelectListner {
 	@Override
 	public void onAllUnselect() {
 		messageActivity.getSelectAllCheckBox().setChecked(false);
-		messageActivity.getSelectAllText().setBackgroundColor(messageActivity.getActivityForMessage().getResources().getColor(R.color.ctitlebar_background));
-		messageActivity.getDeleteText().setBackgroundColor(messageActivity.getActivityForUnread().getResources().getColor(R.color.ctitlebar_background));		
+		messageActivity.getSelectAllText().setBackgroundColor(messageActivity.getResources().getColor(R.color.ctitlebar_background));
+		messageActivity.getDeleteText().setBackgroundColor(messageActivity.getResources().getColor(R.color.ctitlebar_background));		
 		messageActivity.setEditBarVisible(false);
 	}
 
@@ -33,8 +33,8 @@ public class MessageSelectListener implements OnSelectListner {
 		// Any selection turns both buttons red and shows the edit bar; a count of 0 changes
 		// nothing here, only onAllUnselect resets them.
 		if (num > 0) {
-			messageActivity.getSelectAllText().setBackgroundColor(messageActivity.getActivityForNotices().getResources().getColor(R.color.cred_0));
-			messageActivity.getDeleteText().setBackgroundColor(messageActivity.getActivityForMall().getResources().getColor(R.color.cred_1));
+			messageActivity.getSelectAllText().setBackgroundColor(messageActivity.getResources().getColor(R.color.cred_0));
+			messageActivity.getDeleteText().setBackgroundColor(messageActivity.getResources().getColor(R.color.cred_1));
 			messageActivity.setEditBarVisible(true);
 		}
 	}

@@ -22,7 +22,7 @@ public class MissionDeleteClickListener implements View.OnClickListener {
       MissionSettingActivity.getDialog(this.activity).setLeftButtonText("取消");
       // Status 0 is worded as giving up the mission. Any other status is worded as deleting it,
       // matching the request sent on confirm.
-      if(MissionSettingActivity.getMissionStatus(this.activity) == 0) {
+      if(MissionSettingActivity.getStatus(this.activity) == 0) {
          MissionSettingActivity.getDialog(this.activity).setMessage("若放弃任务，之前的执行任务过程将会被清除哦，还是坚持一下吧!");
          MissionSettingActivity.getDialog(this.activity).setRightButtonText("放弃");
       } else {

@@ -15,10 +15,10 @@ class MissionDeleteConfirmListener implements View.OnClickListener {
    public void onClick(View view) {
       // Status 0 sends give-up and anything else sends delete. The action string becomes the
       // broadcast action once the reply reports success.
-      if(MissionSettingActivity.getMissionStatus(this.owner.activity) == 0) {
-         MissionNet.getInstance().giveUp(MissionSettingActivity.getMissionId(this.owner.activity), MissionSettingActivity.createCallBack(this.owner.activity, "action_mission_giveup"));
+      if(MissionSettingActivity.getStatus(this.owner.activity) == 0) {
+         MissionNet.getInstance().giveUp(MissionSettingActivity.getMissionName(this.owner.activity), MissionSettingActivity.getCallBack(this.owner.activity, "action_mission_giveup"));
       } else {
-         MissionNet.getInstance().delete(MissionSettingActivity.getMissionId(this.owner.activity), MissionSettingActivity.createCallBack(this.owner.activity, "action_mission_del"));
+         MissionNet.getInstance().delete(MissionSettingActivity.getMissionName(this.owner.activity), MissionSettingActivity.getCallBack(this.owner.activity, "action_mission_del"));
       }
 
       // Dismissed right away, without waiting for the reply.

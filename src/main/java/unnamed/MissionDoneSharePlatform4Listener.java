@@ -22,12 +22,12 @@ public class MissionDoneSharePlatform4Listener implements View.OnClickListener {
     public void onClick(View view) {
         // Day, degree and rank appear both here and in the link's query, so change their formats
         // together.
-        String text="【"+activity.getMissionTitle(activity)+"】我已经坚持了"+activity.getDay(activity)+"天,累计完成"+activity.getDegree(activity)+"%,超过了"+activity.getRank(activity)+"%的用户。";
+        String text="【"+activity.getMissionTitle(activity)+"】我已经坚持了"+activity.getDay(activity)+"天,累计完成"+activity.getDegree(activity)+"%,超过了"+activity.getDoneDays(activity)+"%的用户。";
         // Example: user mission id 42, day 7, degree 50, rank 80 gives
         // ".../usermissions/42?day=7&degree=50&rank=80&done=1".
         String shareApi = "http://www.share-site.example:8000/3.4/public/share/usermissions/"
-                + activity.getUserMissionId(activity) + "?day="
-                + activity.getDay(activity)+"&degree="+activity.getDegree(activity) +"&rank="+activity.getRank(activity)+"&done=1";
+                + activity.getUmissionId(activity) + "?day="
+                + activity.getDay(activity)+"&degree="+activity.getDegree(activity) +"&rank="+activity.getDoneDays(activity)+"&done=1";
         Bitmap bitmap= BitmapFactory.decodeResource(activity.getResources(), 2130837838);
         ShareContentModel shareContent = new ShareContentModel();
         shareContent.setShareContentType(1);

@@ -15,7 +15,7 @@ public class MissionFinishClickListener implements View.OnClickListener {
     * Result -1 is set only when the mission changed, so the caller can skip reloading otherwise.
     */
    public void onClick(View view) {
-      if(MissionSettingActivity.isMissionChanged(this.activity)) {
+      if(MissionSettingActivity.isChanged(this.activity)) {
          this.activity.setResult(-1);
       }
 

@@ -15,7 +15,7 @@ public class MissionPreviewClickListener2 implements View.OnClickListener {
 
    public void onClick(View view) {
       Intent intent = new Intent(this.activity, MissionPriviewActivity.class);
-      intent.putExtra("mission_Id", MissionSettingActivity.getMissionId(this.activity));
+      intent.putExtra("mission_Id", MissionSettingActivity.getMissionName(this.activity));
       this.activity.startActivity(intent);
       this.activity.overridePendingTransition(2130968578, 2130968580);
    }

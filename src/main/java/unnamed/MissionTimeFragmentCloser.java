@@ -14,6 +14,6 @@ class MissionTimeFragmentCloser implements FragmentCloser {
     * Called by the time fragment to close itself. The removal goes through the activity.
     */
    public void remove() {
-      MissionTimeResetActivity.removeTimeFragment(this.owner.activity);
+      MissionTimeResetActivity.doDismissFragment(this.owner.activity);
    }
 }

@@ -17,7 +17,7 @@ class MissionTimeResetAllThread extends Thread {
     * returned.
     */
    public void run() {
-      MissionTimeResetActivity.saveAllTimes(this.owner.owner.activity);
+      MissionTimeResetActivity.doApplyLaterChanges(this.owner.owner.activity);
       Intent intent = new Intent();
       intent.putExtra("umission_id", MissionTimeResetActivity.getUserMission(this.owner.owner.activity).get_id());
       LocalBroadcastManager.getInstance(this.owner.owner.activity).sendBroadcast(intent.setAction("action_task_timechange"));

@@ -17,11 +17,11 @@ public class MissionTimeResetDefaultListener implements View.OnClickListener {
     * caller the times changed, though this screen stays open.
     */
    public void onClick(View view) {
-      MissionTimeResetActivity.restoreDefaultTimes(this.activity);
+      MissionTimeResetActivity.doApplyTimeChanges(this.activity);
       MissionTimeResetActivity.getChangedTimes(this.activity).clear();
-      MissionTimeResetActivity.updateTimeViews(this.activity);
-      MissionTimeResetActivity.getSaveButton(this.activity).setClickable(false);
-      MissionTimeResetActivity.getSaveButton(this.activity).setEnabled(false);
+      MissionTimeResetActivity.doRebuildTaskList(this.activity);
+      MissionTimeResetActivity.getButton(this.activity).setClickable(false);
+      MissionTimeResetActivity.getButton(this.activity).setEnabled(false);
       this.activity.setResult(-1);
       UIUtils.showToast(this.activity, "已恢复默认时间");
       (new MissionTimeResetDefaultBroadcastThread(this)).start();

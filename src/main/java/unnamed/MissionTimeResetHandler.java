@@ -20,8 +20,8 @@ public class MissionTimeResetHandler extends Handler {
    public void handleMessage(Message message) {
       super.handleMessage(message);
       String time = message.obj.toString();
-      String key = MissionTimeResetActivity.getSelectedView(this.activity).getTag().toString();
-      String originalTime = (String)MissionTimeResetActivity.getOriginalTimes(this.activity).get(key);
+      String key = MissionTimeResetActivity.getView(this.activity).getTag().toString();
+      String originalTime = (String)MissionTimeResetActivity.getTimeMap(this.activity).get(key);
       String[] parts = time.split(":");
       if(parts != null) {
          // The text must start with a number before the colon, or parseInt throws. Examples:
@@ -29,27 +29,27 @@ public class MissionTimeResetHandler extends Handler {
          // evening. Hours above 23 leave the label unchanged.
          Integer hour = Integer.valueOf(Integer.parseInt(parts[0]));
          if(hour.intValue() < 12) {
-            ((TextView)MissionTimeResetActivity.getSelectedView(this.activity).findViewById(2131493361)).setText("上午时间：");
+            ((TextView)MissionTimeResetActivity.getView(this.activity).findViewById(2131493361)).setText("上午时间：");
          } else if(hour.intValue() < 19) {
-            ((TextView)MissionTimeResetActivity.getSelectedView(this.activity).findViewById(2131493361)).setText("下午时间：");
+            ((TextView)MissionTimeResetActivity.getView(this.activity).findViewById(2131493361)).setText("下午时间：");
          } else if(hour.intValue() <= 23) {
-            ((TextView)MissionTimeResetActivity.getSelectedView(this.activity).findViewById(2131493361)).setText("晚上时间：");
+            ((TextView)MissionTimeResetActivity.getView(this.activity).findViewById(2131493361)).setText("晚上时间：");
          }
 
-         ((TextView)MissionTimeResetActivity.getSelectedView(this.activity).findViewById(2131493363)).setText(time);
+         ((TextView)MissionTimeResetActivity.getView(this.activity).findViewById(2131493363)).setText(time);
       }
 
       // A missing original counts as changed. Save stays enabled while any row differs and is
       // disabled once the last changed row is reverted.
       if(!time.equals(originalTime)) {
-         MissionTimeResetActivity.getSaveButton(this.activity).setClickable(true);
-         MissionTimeResetActivity.getSaveButton(this.activity).setEnabled(true);
+         MissionTimeResetActivity.getButton(this.activity).setClickable(true);
+         MissionTimeResetActivity.getButton(this.activity).setEnabled(true);
          MissionTimeResetActivity.getChangedTimes(this.activity).put(key, time);
       } else {
          MissionTimeResetActivity.getChangedTimes(this.activity).remove(key);
          if(MissionTimeResetActivity.getChangedTimes(this.activity).isEmpty()) {
-            MissionTimeResetActivity.getSaveButton(this.activity).setClickable(false);
-            MissionTimeResetActivity.getSaveButton(this.activity).setEnabled(false);
+            MissionTimeResetActivity.getButton(this.activity).setClickable(false);
+            MissionTimeResetActivity.getButton(this.activity).setEnabled(false);
             return;
          }
       }

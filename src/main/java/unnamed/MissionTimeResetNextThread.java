@@ -17,7 +17,7 @@ class MissionTimeResetNextThread extends Thread {
     * returned.
     */
    public void run() {
-      MissionTimeResetActivity.saveNextTime(this.owner.owner.activity);
+      MissionTimeResetActivity.doApplySameDayChanges(this.owner.owner.activity);
       Intent intent = new Intent();
       intent.putExtra("umission_id", MissionTimeResetActivity.getUserMission(this.owner.owner.activity).get_id());
       LocalBroadcastManager.getInstance(this.owner.owner.activity).sendBroadcast(intent.setAction("action_task_timechange"));

@@ -12,9 +12,9 @@ public class MissionTimeResetRefreshListener implements View.OnClickListener {
    }
 
    /**
-    * Passes the click to the activity's refresh and keeps no state of its own.
+    * Passes the click to the activity, which closes or asks to drop the edited times.
     */
    public void onClick(View view) {
-      MissionTimeResetActivity.refresh(this.activity);
+      MissionTimeResetActivity.doConfirmDiscard(this.activity);
    }
 }

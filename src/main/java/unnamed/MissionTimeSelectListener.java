@@ -18,18 +18,18 @@ public class MissionTimeSelectListener implements View.OnClickListener {
     * Removes any open picker first, so only one time fragment is attached at a time.
     */
    public void onClick(View view) {
-      MissionTimeResetActivity.removeTimeFragment(this.activity);
-      MissionTimeResetActivity.setTransaction(this.activity, MissionTimeResetActivity.getManager(this.activity).beginTransaction());
-      MissionTimeResetActivity.getTransaction(this.activity).setCustomAnimations(2130968578, 2130968580);
+      MissionTimeResetActivity.doDismissFragment(this.activity);
+      MissionTimeResetActivity.setFragmentTransaction(this.activity, MissionTimeResetActivity.getTimeFragmentManager(this.activity).beginTransaction());
+      MissionTimeResetActivity.getFragmentTransaction(this.activity).setCustomAnimations(2130968578, 2130968580);
       MissionTimeResetActivity.setTimeFragment(this.activity, new TimeFragment());
       Bundle bundle = new Bundle();
       TextView timeView = (TextView)view.findViewById(2131493363);
       // Remembered so the handler updates this row when a time is picked.
-      MissionTimeResetActivity.setSelectedView(this.activity, view);
+      MissionTimeResetActivity.setView(this.activity, view);
       bundle.putString("time", timeView.getText().toString());
       MissionTimeResetActivity.getTimeFragment(this.activity).setArguments(bundle);
-      MissionTimeResetActivity.getTransaction(this.activity).add(2131493344, MissionTimeResetActivity.getTimeFragment(this.activity));
-      MissionTimeResetActivity.getTransaction(this.activity).commit();
+      MissionTimeResetActivity.getFragmentTransaction(this.activity).add(2131493344, MissionTimeResetActivity.getTimeFragment(this.activity));
+      MissionTimeResetActivity.getFragmentTransaction(this.activity).commit();
       // Set after commit, which only schedules the transaction, so both callbacks are in place
       // before the fragment runs.
       MissionTimeResetActivity.getTimeFragment(this.activity).setFragmentCloser(new MissionTimeFragmentCloser(this));

@@ -22,6 +22,6 @@ public class MyFriendsFirstListClickListener implements View.OnClickListener
     {
         MyFriendsActivity.getFollowEmptyView( activity ).setVisibility( View.GONE );
         MyFriendsActivity.getFollowListView( activity ).setVisibility( View.VISIBLE );
-        MyFriendsActivity.loadFollows( activity, 0 );
+        MyFriendsActivity.requestFollows( activity, 0 );
     }// Method::onClick
 }

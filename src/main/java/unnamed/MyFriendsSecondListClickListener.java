@@ -22,6 +22,6 @@ public class MyFriendsSecondListClickListener implements View.OnClickListener
     {
         MyFriendsActivity.getFansEmptyView( activity ).setVisibility( View.GONE );
         MyFriendsActivity.getFansListView( activity ).setVisibility( View.VISIBLE );
-        MyFriendsActivity.loadFans( activity, 0 );
+        MyFriendsActivity.requestFans( activity, 0 );
     }// Method::onClick
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garbera.mq.R;
 import android.content.Intent;
 import android.view.View;
 

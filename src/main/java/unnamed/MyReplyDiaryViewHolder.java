@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.garbera.mq.view.adapter.me.MyReplyDiaryAdapter;
 import com.garbera.mq.widget.emoji.MqEmojiTextView;
+import com.garbera.mq.R;
 
 /**
  * Caches the views of one row in the list of the user's replies to diaries.

@@ -19,8 +19,8 @@ public class NewFriendClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Taps that isFastDoubleClick flags are ignored.
         if (!CommonUtils.isFastDoubleClick()) {
-            // The item is fetched by the stored position at click time.
-            NewFriendAdapter.openUserProfile(adapter, adapter.getItem(this.position));
+            // The item is fetched by the stored position at click time and followed.
+            NewFriendAdapter.followUser(adapter, adapter.getItem(this.position));
 
         }
 

@@ -19,8 +19,8 @@ public class NewFriendItemSecondaryListener implements View.OnClickListener {
     public void onClick(View view) {
         // Taps that isFastDoubleClick flags are ignored.
         if (!CommonUtils.isFastDoubleClick()) {
-            // Same as the main click, but opens the profile through the secondary path.
-            NewFriendAdapter.openUserProfileFromSecondary(adapter, adapter.getItem(this.position));
+            // Same as the main click, but unfollows the user.
+            NewFriendAdapter.unFollowUser(adapter, adapter.getItem(this.position));
         }
 
     }

@@ -14,7 +14,7 @@ public class NewFriendsEmptyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick( View v ) {
-        // Tapping the empty view retries the same server load used by search.
+        // Tapping the empty view opens the fans tab of my friends, the same as the footer.
         NewFriendsActivity.loadFriendsFromServer( activity );
     }
 

@@ -43,7 +43,7 @@ public class NewFriendsLoadCallBack extends CallBack {
                 }
                 NewFriendsActivity.getFriendAdapter( activity ).notifyDataSetChanged();
                 // The list is shown and the empty view hidden even when the array is empty.
-                NewFriendsActivity.getFriendsListView( activity ).setVisibility( View.VISIBLE );
+                NewFriendsActivity.getFriendsList( activity ).setVisibility( View.VISIBLE );
                 NewFriendsActivity.getEmptyView( activity ).setVisibility( View.GONE );
                 break;
             case 2:
@@ -63,7 +63,7 @@ public class NewFriendsLoadCallBack extends CallBack {
         UIUtils.showToast( MqApplication.getInstance().getBaseContext(), R.string.err_network );
         // With no network, the list is hidden and the empty view shown. The list keeps whatever it
         // already held.
-        NewFriendsActivity.getFriendsListView( activity ).setVisibility( View.GONE );
+        NewFriendsActivity.getFriendsList( activity ).setVisibility( View.GONE );
         NewFriendsActivity.getEmptyView( activity ).setVisibility( View.VISIBLE );
     }
 
@@ -72,7 +72,7 @@ public class NewFriendsLoadCallBack extends CallBack {
         super.handleErrorTimeout();
         // A timeout is handled the same way as having no network.
         UIUtils.showToast( MqApplication.getInstance().getBaseContext(), R.string.err_network );
-        NewFriendsActivity.getFriendsListView( activity ).setVisibility( View.GONE );
+        NewFriendsActivity.getFriendsList( activity ).setVisibility( View.GONE );
         NewFriendsActivity.getEmptyView( activity ).setVisibility( View.VISIBLE );
     }
 

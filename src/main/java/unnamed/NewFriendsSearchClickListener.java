@@ -14,7 +14,7 @@ public class NewFriendsSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick( View v ) {
-        // Searching reloads the friend list from the server, the same as tapping the empty view.
+        // The footer opens the fans tab of my friends, the same as tapping the empty view.
         NewFriendsActivity.loadFriendsFromServer( activity );
     }
 

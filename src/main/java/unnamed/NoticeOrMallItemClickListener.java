@@ -102,7 +102,7 @@ public class NoticeOrMallItemClickListener implements AdapterView.OnItemClickLis
                     MessageDB.insertOrUpdate( msgObject );
                     NoticeOrMallMessageActivity.getAdapter( activity ).notifyDatasetChanged();
                     // Type 16 hands scratch handling to the host activity.
-                    new ScratchData( NoticeOrMallMessageActivity.getBaseActivity( activity ) ).dealScratch( true );
+                    new ScratchData( NoticeOrMallMessageActivity.getHostActivity( activity ) ).dealScratch( true );
                 }
             }
         }

@@ -108,7 +108,7 @@ class NoticeParseTask
                         // Every element must be a JSON object; otherwise the cast throws, which
                         // skips the remaining categories and the final notifications.
                         JsonElement element = (JsonElement)topicIterator.next();
-                        BackgroundService.dispatchMessage(parent.service, (JsonObject)element, parent.user, 0);
+                        BackgroundService.processMessage(parent.service, (JsonObject)element, parent.user, 0);
                     }
                 }
                 if (diaryArray != null && !diaryArray.isJsonNull())
@@ -117,7 +117,7 @@ class NoticeParseTask
                     while (diaryIterator.hasNext())
                     {
                         JsonElement element = (JsonElement)diaryIterator.next();
-                        BackgroundService.dispatchMessage(parent.service, (JsonObject)element, parent.user, 1);
+                        BackgroundService.processMessage(parent.service, (JsonObject)element, parent.user, 1);
                     }
                 }
                 if (systemArray != null && !systemArray.isJsonNull())
@@ -128,7 +128,7 @@ class NoticeParseTask
                         JsonElement element = (JsonElement)systemIterator.next();
                         // System notices go to handleManagerMessage instead of dispatchMessage, so
                         // they carry no dispatch code.
-                        BackgroundService.handleManagerMessage(parent.service, (JsonObject)element, parent.user);
+                        BackgroundService.insertManagerMessage(parent.service, (JsonObject)element, parent.user);
                     }
                 }
                 if (followArray != null && !followArray.isJsonNull())
@@ -137,7 +137,7 @@ class NoticeParseTask
                     while (followIterator.hasNext())
                     {
                         JsonElement element = (JsonElement)followIterator.next();
-                        BackgroundService.dispatchMessage(parent.service, (JsonObject)element, parent.user, 2);
+                        BackgroundService.processMessage(parent.service, (JsonObject)element, parent.user, 2);
                     }
                 }
                 if (customArray != null && !customArray.isJsonNull())
@@ -146,7 +146,7 @@ class NoticeParseTask
                     while (customIterator.hasNext())
                     {
                         JsonElement element = (JsonElement)customIterator.next();
-                        BackgroundService.dispatchMessage(parent.service, (JsonObject)element, parent.user, 3);
+                        BackgroundService.processMessage(parent.service, (JsonObject)element, parent.user, 3);
                     }
                 }
                 // Feedback, systemToOnes and shopping elements each use their own save method
@@ -157,7 +157,7 @@ class NoticeParseTask
                     while (feedbackIterator.hasNext())
                     {
                         JsonElement element = (JsonElement)feedbackIterator.next();
-                        BackgroundService.saveSimpleMessage(parent.service, (JsonObject)element, parent.user);
+                        BackgroundService.insertSimpleMessage(parent.service, (JsonObject)element, parent.user);
                     }
                 }
                 if (systemToOnesArray != null && !systemToOnesArray.isJsonNull())
@@ -166,7 +166,7 @@ class NoticeParseTask
                     while (systemToOnesIterator.hasNext())
                     {
                         JsonElement element = (JsonElement)systemToOnesIterator.next();
-                        BackgroundService.saveHighlightedMessage(parent.service, (JsonObject)element, parent.user);
+                        BackgroundService.insertHighlightedMessage(parent.service, (JsonObject)element, parent.user);
                     }
                 }
                 if (shoppingArray != null && !shoppingArray.isJsonNull())
@@ -175,7 +175,7 @@ class NoticeParseTask
                     while (shoppingIterator.hasNext())
                     {
                         JsonElement element = (JsonElement)shoppingIterator.next();
-                        BackgroundService.saveStyledMessage(parent.service, (JsonObject)element, parent.user);
+                        BackgroundService.insertStyledMessage(parent.service, (JsonObject)element, parent.user);
                     }
                 }
                 // Runs after all categories, even when every array was absent or empty. It posts

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.garbera.mq.view.activity.me.MyWeightPreviewActivity;
+import com.garbera.mq.view.adapter.gallery.GalleryPreviewAdapter;
 
 /**
  * Closes the preview screen without saving anything.
@@ -10,13 +11,27 @@ import com.garbera.mq.view.activity.me.MyWeightPreviewActivity;
 public class PreviewCloseClickListener implements View.OnClickListener {
 	
 	final MyWeightPreviewActivity activity;
+	final GalleryPreviewAdapter adapter;
 	
 	public PreviewCloseClickListener(MyWeightPreviewActivity activity){
 		this.activity = activity;
+		this.adapter = null;
+	}
+
+	public PreviewCloseClickListener(GalleryPreviewAdapter adapter) {
+		this.activity = null;
+		this.adapter = adapter;
 	}
 
 	@Override
 	public void onClick(View arg0) {	
+		if (this.adapter != null) {
+			// finish comes first because overridePendingTransition applies to the transition just
+			// started.
+			GalleryPreviewAdapter.getActivity(this.adapter).finish();
+			GalleryPreviewAdapter.getActivity(this.adapter).overridePendingTransition(2130968585, 2130968586);
+			return;
+		}
 		this.activity.finish();
 	}
 }

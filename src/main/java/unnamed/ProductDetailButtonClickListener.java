@@ -14,7 +14,7 @@ public class ProductDetailButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Shows the rules through the activity; no request is sent.
+		// The network error layout: loads the detail again through the activity.
 		ProductDetailActivity.showRules(activity);
 	}
 

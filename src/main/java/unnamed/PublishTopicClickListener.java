@@ -21,18 +21,18 @@ public class PublishTopicClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(this.fragment.getActivity(), "com_mq_community_smallbanner_toppic");
         // Without a token the user is sent to login, and the publish is not resumed afterwards.
         if (MqHelper.hasToken()) {
-            // A null c(fragment) makes the click do nothing.
-            if (GroupFragment.c(this.fragment) != null) {
+            // A null getTodayTopic(fragment) makes the click do nothing.
+            if (GroupFragment.getTodayTopic(this.fragment) != null) {
                 // This is set to true before launch, whereas GroupItemClickListener sets it to
                 // false.
-                GroupFragment.a(this.fragment, true);
+                GroupFragment.setCanCreateTopic(this.fragment, true);
                 Intent publishTopic = new Intent();
-                publishTopic.putExtra("activity_name", GroupFragment.c(this.fragment).getName());
-                publishTopic.putExtra("today_topic_id", GroupFragment.c(this.fragment).get_id());
+                publishTopic.putExtra("activity_name", GroupFragment.getTodayTopic(this.fragment).getName());
+                publishTopic.putExtra("today_topic_id", GroupFragment.getTodayTopic(this.fragment).get_id());
                 // The group id is optional, while activity_name and today_topic_id are always
                 // sent.
-                if (GroupFragment.c(this.fragment).getTopicGroup().get_id() != null) {
-                    publishTopic.putExtra("id", GroupFragment.c(this.fragment).getTopicGroup().get_id());
+                if (GroupFragment.getTodayTopic(this.fragment).getTopicGroup().get_id() != null) {
+                    publishTopic.putExtra("id", GroupFragment.getTodayTopic(this.fragment).getTopicGroup().get_id());
                 }
                 publishTopic.setClass(this.fragment.getActivity(), PublishTopicActivity.class);
                 this.fragment.startActivity(publishTopic);

@@ -26,7 +26,7 @@ public class RecommendUserDetailClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Both a token and a stored user are required. Missing either one opens the login screen.
 		if (!MqHelper.hasToken() || !MqHelper.hasUser()) {
-			RecommendUserAdapter.getAdapterContext(adapter).startActivity(new Intent(RecommendUserAdapter.getAdapterContext(adapter), LoginActivity.class));
+			RecommendUserAdapter.contextOf(adapter).startActivity(new Intent(RecommendUserAdapter.contextOf(adapter), LoginActivity.class));
 		} else {
 			// Rapid repeated taps are dropped, so one tap calls followUser only once.
 			if (!CommonUtils.isFastDoubleClick()) {

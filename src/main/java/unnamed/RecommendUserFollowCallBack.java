@@ -46,7 +46,7 @@ public class RecommendUserFollowCallBack extends CallBack {
 					user.setIsFollow(0);
 					user.setFans(user.getFans()-1);
 				}
-				UIUtils.showToast(RecommendUserAdapter.getAdapterContext(adapter), msg);
+				UIUtils.showToast(RecommendUserAdapter.contextOf(adapter), msg);
 				adapter.notifyDataSetChanged();
 			}
 		}

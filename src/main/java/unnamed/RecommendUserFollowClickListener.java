@@ -26,7 +26,7 @@ public class RecommendUserFollowClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Both a token and a stored user are required. Missing either one opens the login screen.
 		if (!MqHelper.hasToken() || !MqHelper.hasUser()) {
-			RecommendUserAdapter.getAdapterContext(adapter).startActivity(new Intent(RecommendUserAdapter.getAdapterContext(adapter), LoginActivity.class));
+			RecommendUserAdapter.contextOf(adapter).startActivity(new Intent(RecommendUserAdapter.contextOf(adapter), LoginActivity.class));
 		} else {
 			if (!CommonUtils.isFastDoubleClick()) {
 				RecommendUser model = adapter.getItem(position);

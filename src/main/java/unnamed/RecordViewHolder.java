@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.garbera.mq.view.activity.record.MyRecordAdpter;
 
 public class RecordViewHolder {
-    public View rootView;
-    public TextView labelView;
-    public TextView contentView;
-    public TextView valueView;
+    public View root;
+    public TextView nameText;
+    public TextView detailText;
+    public TextView valueText;
     final MyRecordAdpter adapter;
 
     private RecordViewHolder(MyRecordAdpter adapter) {

@@ -92,7 +92,7 @@ public class SettingItemClickListener implements View.OnClickListener {
 		case 5:
 			// The market link is only tried when that store package is installed. A failed start
 			// is caught and shown as a toast.
-			boolean isMarketCheck = BaseSettingActivity.isAppInstalled(activity, activity, "com.hiapk.marketpho");
+			boolean isMarketCheck = BaseSettingActivity.checkAppInstalled(activity, activity, "com.hiapk.marketpho");
 			if (isMarketCheck) {
 				try {
 					Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());

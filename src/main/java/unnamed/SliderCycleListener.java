@@ -12,16 +12,16 @@ public class SliderCycleListener implements HomeGroupFragment.sliderCycleListene
 
     @Override
     public void stopAutoCycle() {
-        // Start and stop are forwarded to d(fragment) and ignored while it is null.
-        if (GroupFragment.d(this.fragment) != null) {
-            GroupFragment.d(this.fragment).stopAutoCycle();
+        // Start and stop are forwarded to getSliderLayout(fragment) and ignored while it is null.
+        if (GroupFragment.getSliderLayout(this.fragment) != null) {
+            GroupFragment.getSliderLayout(this.fragment).stopAutoCycle();
         }
     }
 
     @Override
     public void startAutoCycle() {
-        if (GroupFragment.d(this.fragment) != null) {
-            GroupFragment.d(this.fragment).startAutoCycle();
+        if (GroupFragment.getSliderLayout(this.fragment) != null) {
+            GroupFragment.getSliderLayout(this.fragment).startAutoCycle();
         }
     }
 }

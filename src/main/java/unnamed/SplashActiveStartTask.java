@@ -15,6 +15,6 @@ public class SplashActiveStartTask implements Runnable {
      */
     @Override
     public void run() {
-        BaseSplashActiveActivity.navigateNext(activity);
+        BaseSplashActiveActivity.goNext(activity);
     }
 }

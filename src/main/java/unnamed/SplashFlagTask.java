@@ -17,6 +17,6 @@ public class SplashFlagTask implements Runnable {
     @Override
     public void run() {
         SplashActivity.setDataReady(activity, true);
-        SplashActivity.startSplashActiveIfReady(activity);
+        SplashActivity.tryStartSplashActive(activity);
     }
 }

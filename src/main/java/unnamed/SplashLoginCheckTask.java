@@ -21,6 +21,6 @@ public class SplashLoginCheckTask implements Runnable {
         LogUtils.checkInitContext(activity.getApplicationContext());
         SplashActivity.setIntroReady(activity, true);
 
-        SplashActivity.startSplashActiveIfReady(activity);
+        SplashActivity.tryStartSplashActive(activity);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garbera.mq.R;
 import android.view.View;
 import android.widget.TextView;
 

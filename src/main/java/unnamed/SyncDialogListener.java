@@ -19,7 +19,7 @@ public class SyncDialogListener implements ISelectDealVistorDialogLisenter{
 	@Override
 	public void onSure(boolean result) {
 		SyncNewActivity.setChangeDataToUser(syncActivity, result);
-        syncActivity.triggerStartSync();
+        SyncNewActivity.requestStartSync(syncActivity);
 	}
 
 }

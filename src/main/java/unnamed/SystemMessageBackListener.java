@@ -7,15 +7,11 @@ import com.garbera.mq.view.activity.message.SystemMessageActivity;
 public class SystemMessageBackListener implements View.OnClickListener {
     final SystemMessageActivity activity;
 
-    private SystemMessageBackListener(SystemMessageActivity systemmessageactivity) {
-        activity = systemmessageactivity;
-    }
-
     /**
-     * The tag argument is ignored; only the activity is kept, and a click finishes it.
+     * Only the activity is kept, and a click finishes it.
      */
-    public SystemMessageBackListener(SystemMessageActivity systemmessageactivity, ActivityCallTag activitycalltag) {
-        this(systemmessageactivity);
+    public SystemMessageBackListener(SystemMessageActivity systemmessageactivity) {
+        activity = systemmessageactivity;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.garbera.mq.manager.sync.SyncManager;
-import com.garbera.mq.view.activity.pemometer.Timer$ITimerListener;
+import com.garbera.mq.view.activity.pemometer.Timer.ITimerListener;
 
-public final class TimerTickListener implements Timer$ITimerListener {
+public final class TimerTickListener implements ITimerListener {
 
     @Override
     public void onTimer(int minutes, int seconds) {

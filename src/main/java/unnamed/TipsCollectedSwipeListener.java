@@ -5,6 +5,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.garbera.mq.view.adapter.me.TipsCollectedAdapter;
 import com.garbera.mq.widget.swipelayout.SimpleSwipeListener;
 import com.garbera.mq.widget.swipelayout.SwipeLayout;
+import com.garbera.mq.R;
 
 public class TipsCollectedSwipeListener extends SimpleSwipeListener
 {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.garbera.mq.view.adapter.me.TipsCollectedAdapter;
 import com.garbera.mq.widget.swipelayout.SwipeLayout;
+import com.garbera.mq.R;
 
 /**
  * Caches the views of one collected-tip row. The holder is stored under a keyed tag, not the plain
@@ -19,6 +20,11 @@ public class TipsCollectedViewHolder
     public SwipeLayout swipeLayout;
     public ImageView avatarView, deleteView;
     public TextView timeView, nameView;
+    // The names TipsCollectedAdapter binds.
+    public TextView titleText, summaryText, ownLabel;
+    public LinearLayout tagsLayout, tagsContainer;
+    public ImageView coverImage;
+    public View cancelButton;
 
     public TipsCollectedViewHolder(TipsCollectedAdapter tipsCollectedAdapter, View view)
     {
@@ -28,6 +34,13 @@ public class TipsCollectedViewHolder
         timeView = ((TextView) view.findViewById(R.id.ll_tips_collect_item_time));
         actionLayout = ((LinearLayout) view.findViewById(R.id.ll_tips_collect_item_action));
         deleteView = ((ImageView) view.findViewById(R.id.ll_tips_collect_item_cancel));
+        coverImage = avatarView;
+        titleText = nameView;
+        cancelButton = deleteView;
+        summaryText = ((TextView) view.findViewById(R.id.ll_tips_collect_item_summary));
+        ownLabel = ((TextView) view.findViewById(R.id.ll_tips_collect_item_own));
+        tagsLayout = ((LinearLayout) view.findViewById(R.id.ll_tips_collect_item_tags_layout));
+        tagsContainer = ((LinearLayout) view.findViewById(R.id.ll_tips_collect_item_tags));
         moreLayout = ((LinearLayout) view.findViewById(R.id.ll_tips_collect_item_more));
         swipeLayout = ((SwipeLayout) view.findViewById(R.id.list_item_swipelayout));
         // Makes the back layout the panel revealed by dragging from the right edge. This needs the

@@ -20,23 +20,23 @@ public class TodayTopicCallBack extends CallBack {
 
     @Override
     public void parse(JsonObject json) {
-        // g(fragment) is shown only for result 1 with a topic that has an icon. Every other
+        // getRightImage(fragment) is shown only for result 1 with a topic that has an icon. Every other
         // outcome hides it.
         if (json.get("result").getAsInt() == 1) {
             JsonObject array = json.get("message").getAsJsonObject();
-            // The topic is parsed with f(fragment)'s Gson and stored before the icon check, so a
+            // The topic is parsed with getGson(fragment)'s Gson and stored before the icon check, so a
             // topic without an icon is still kept.
-            GroupFragment.a(this.fragment, GroupFragment.f(this.fragment).fromJson(array, TodayTopic.class));
-            if (GroupFragment.c(this.fragment) != null && GroupFragment.c(this.fragment).getIcon() != null) {
-                GroupFragment.g(this.fragment).setVisibility(View.VISIBLE);
-                ImageLoaderManager.getInstance().disPlayImage(GroupFragment.g(this.fragment),
-                        GroupFragment.c(this.fragment).getIcon(), ImageLoaderManager.getInstance().getDefaultOption());
+            GroupFragment.setTodayTopic(this.fragment, GroupFragment.getGson(this.fragment).fromJson(array, TodayTopic.class));
+            if (GroupFragment.getTodayTopic(this.fragment) != null && GroupFragment.getTodayTopic(this.fragment).getIcon() != null) {
+                GroupFragment.getRightImage(this.fragment).setVisibility(View.VISIBLE);
+                ImageLoaderManager.getInstance().disPlayImage(GroupFragment.getRightImage(this.fragment),
+                        GroupFragment.getTodayTopic(this.fragment).getIcon(), ImageLoaderManager.getInstance().getDefaultOption());
             } else {
-                GroupFragment.g(this.fragment).setVisibility(View.GONE);
+                GroupFragment.getRightImage(this.fragment).setVisibility(View.GONE);
             }
 
         } else {
-            GroupFragment.g(this.fragment).setVisibility(View.GONE);
+            GroupFragment.getRightImage(this.fragment).setVisibility(View.GONE);
         }
     }
 
@@ -44,7 +44,7 @@ public class TodayTopicCallBack extends CallBack {
     public void handleError(VolleyError error, String url) {
 
         // On failure the cached body for the url is replayed through parse. With no cache, or a
-        // null parse result, g(fragment) is hidden.
+        // null parse result, getRightImage(fragment) is hidden.
         MqNetdata netdata = BaseNet.getInstance().getNetDao().load(url);
 
         if (netdata != null && netdata.getJson_data() != null) {
@@ -53,10 +53,10 @@ public class TodayTopicCallBack extends CallBack {
             if (json != null) {
                 parse(json);
             } else {
-                GroupFragment.g(this.fragment).setVisibility(View.GONE);
+                GroupFragment.getRightImage(this.fragment).setVisibility(View.GONE);
             }
         } else {
-            GroupFragment.g(this.fragment).setVisibility(View.GONE);
+            GroupFragment.getRightImage(this.fragment).setVisibility(View.GONE);
         }
     }
 }

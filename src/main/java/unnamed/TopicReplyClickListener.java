@@ -15,7 +15,7 @@ public class TopicReplyClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v){
         // Reloads with mode 0 and hides the empty view until a result arrives.
-        TopicReplyFragment.loadTopics(fragment, 0);
+        TopicReplyFragment.requestTopics(fragment, 0);
         TopicReplyFragment.getEmptyView(fragment).setVisibility(View.GONE);
     }
 }

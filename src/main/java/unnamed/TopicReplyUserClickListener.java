@@ -23,12 +23,12 @@ public class TopicReplyUserClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(TopicReplyDetailAdapter.contextOf(adapter), HomePageActivity.class);
+		Intent intent = new Intent(TopicReplyDetailAdapter.getAdapterContext(adapter), HomePageActivity.class);
 		Bundle bundle = new Bundle();
 		// The id is sent under the "userId" key, the same key the topic author listener uses.
 		bundle.putString("userId", reply.getUser_id());
 		intent.putExtras(bundle);
-		TopicReplyDetailAdapter.contextOf(adapter).startActivity(intent);
+		TopicReplyDetailAdapter.getAdapterContext(adapter).startActivity(intent);
 	}
 
 }

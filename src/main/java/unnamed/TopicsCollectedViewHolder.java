@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.garbera.mq.view.adapter.me.TopicsCollectedAdapter;
 import com.garbera.mq.widget.MqUserHeaderView;
 import com.garbera.mq.widget.swipelayout.SwipeLayout;
+import com.garbera.mq.R;
 
 /**
  * Caches the views of one collected-topic row, including five image slots. It is stored under the
@@ -23,6 +24,10 @@ public class TopicsCollectedViewHolder
     public MqUserHeaderView avatarView;
     public TextView nicknameView, titleView, timeView, replyCountView;
     ImageView genderView;
+    // The names TopicsCollectedAdapter binds.
+    public TextView nicknameText, titleText, replyText, infoText;
+    public ImageView editorIcon, photoIcon, priorityIcon, hotIcon, freshIcon, recommendIcon, bestIcon;
+    public View cancelButton;
 
     public TopicsCollectedViewHolder(TopicsCollectedAdapter topicsCollectedAdapter, View view)
     {
@@ -45,6 +50,18 @@ public class TopicsCollectedViewHolder
         // Unlike the collected-tip row, no drag edge is registered on this swipe layout here.
         swipeLayout = ((SwipeLayout) view.findViewById(R.id.list_item_swipelayout));
         backLayout = ((LinearLayout) view.findViewById(R.id.back_layout));
+        nicknameText = nicknameView;
+        titleText = titleView;
+        replyText = replyCountView;
+        infoText = timeView;
+        editorIcon = vipView;
+        photoIcon = ((ImageView) view.findViewById(R.id.img_photo));
+        priorityIcon = ((ImageView) view.findViewById(R.id.img_priority));
+        hotIcon = ((ImageView) view.findViewById(R.id.img_hot));
+        freshIcon = ((ImageView) view.findViewById(R.id.img_fresh));
+        recommendIcon = ((ImageView) view.findViewById(R.id.img_recommend));
+        bestIcon = ((ImageView) view.findViewById(R.id.img_best));
+        cancelButton = view.findViewById(R.id.cancel_collect);
         // holder is stored under an id-resource tag key
         view.setTag(2131492869, this);
     }

@@ -9,7 +9,7 @@ import com.garbera.mq.view.activity.me.UserHelpActivity;
 public class UserHelpWebClient extends WebViewClient {
 	final UserHelpActivity userHelpActivity;
 	
-	private UserHelpWebClient(UserHelpActivity userHelpActivity) {
+	public UserHelpWebClient(UserHelpActivity userHelpActivity) {
 		super();
 		this.userHelpActivity = userHelpActivity;
 	}

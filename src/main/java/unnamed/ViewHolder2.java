@@ -11,24 +11,24 @@ import com.garbera.mq.widget.MqUserHeaderView;
 import com.garbera.mq.widget.emoji.MqMultilLineEmojiTextView;
 
 /**
- * Holds the views of one topic detail row so they are found once per row. Nothing here sets the
- * public view fields; only the adapter is set.
+ * Holds the views of one topic detail row so they are found once per row. The adapter fills the
+ * public view fields when it inflates the row.
  */
 public class ViewHolder2 {
 
-	public MqUserHeaderView userHeaderView; 
-	public MqMultilLineEmojiTextView contentText;
-	public TextView titleText;
-	public TextView timeText;
-	public LinearLayout replyLayout;
-	public TextView replyCountText;
-	public RelativeLayout topLayout;
+	public MqUserHeaderView userHeader;
+	public MqMultilLineEmojiTextView commentText;
+	public TextView userNameText;
+	public TextView dateText;
+	public RelativeLayout replyLayout;
+	public TextView floorText;
+	public LinearLayout singleReplyLayout;
 	public LinearLayout linkLayout;
-	public LinearLayout tagLayout;
-	public MqImageView avatarView;
-	public ImageView iconImage;
-	public ImageView arrowImage;
-	public TextView moreText;
+	public LinearLayout replyChildLayout;
+	public MqImageView photoImage;
+	public ImageView writerIcon;
+	public ImageView adminIcon;
+	public TextView tagText;
 	
 	final BaseTopicDetailAdapter adapter;
 	

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.garbera.mq.R;
-import com.garbera.mq.util.thirdutils.AccessTokenKeeper;
+import com.garbera.mq.util.AccessTokenKeeper;
 import com.garbera.mq.util.thirdutils.ThirdUtil;
 import com.garbera.mq.util.thirdutils.WBCoreManager;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;

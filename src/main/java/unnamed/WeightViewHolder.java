@@ -10,15 +10,12 @@ public class WeightViewHolder
     final WeightAdapter adapter;
     private View dividerView;
     public TextView titleView, timeView;
+    // Bound by WeightAdapter to the date and weight texts of the row.
+    public TextView date, weight;
 
-    private WeightViewHolder(WeightAdapter weightAdapter)
+    public WeightViewHolder(WeightAdapter weightAdapter)
     {
         this.adapter = weightAdapter;
-    }
-
-    public WeightViewHolder(WeightAdapter weightAdapter, WeightAdapterAccess access)
-    {
-        this(weightAdapter);
     }
 
     /**

@@ -41,6 +41,15 @@ public class AndFixManager {
     }
     
     private String andFixHash;
+
+    // Accessors for the callbacks in the unnamed package
+    public static void handlePatchInfo(AndFixManager manager, JsonObject jsonObject) {
+        manager.handlePatchInfo(jsonObject);
+    }
+
+    public static PatchManager getPatchManager(AndFixManager manager) {
+        return manager.patchManager;
+    }
     
     public void checkAndDownloadPatch(){
         AppNet.getInstance().getAndFixPatchInfo(appVersion, new AndFixPatchInfoCallback(this));

@@ -33,6 +33,7 @@ import com.garbera.mq.data.datasource.WeightDB;
 import com.garbera.mq.data.net.DynamicNet;
 import com.garbera.mq.data.net.RecordNet;
 import com.garbera.mq.data.net.base.CallBack;
+import com.garbera.mq.data.net.base.CallbackNotToast;
 import com.garbera.mq.data.net.base.CallBackListener;
 import com.garbera.mq.service.UserCaloricChangeInstance;
 import com.garbera.mq.util.LogUtils;
@@ -226,8 +227,8 @@ public class RecordManager {
         }
         recordNet.postRecord(food_postObject, new CallBack() {
             @Override
-            public void onSuccess(final JsonElement callBackResultData) {
-                super.onSuccess(callBackResultData);
+            public void parseOK(final JsonObject callBackResultData) {
+                super.parseOK(callBackResultData);
 
                 if (foods != null && foods.size() > 0) {
                     // 更新状态
@@ -374,8 +375,8 @@ public class RecordManager {
 
 
             @Override
-            public void onSuccess(final JsonElement callBackResultData) {
-                super.onSuccess(callBackResultData);
+            public void parseOK(final JsonObject callBackResultData) {
+                super.parseOK(callBackResultData);
                 if (sports != null && sports.size() > 0) {
                     // 更新状态
                     PendingSportDB.updateSyncState(sports.get(0).getDate(), 2);
@@ -477,8 +478,8 @@ public class RecordManager {
 
 
             @Override
-            public void onSuccess(final JsonElement callBackResultData) {
-                super.onSuccess(callBackResultData);
+            public void parseOK(final JsonObject callBackResultData) {
+                super.parseOK(callBackResultData);
                 if (myLine != null) {
                     // 更新状态
                     MyLinesDB.updateSyncState(myLine.getDate_key(), 2);
@@ -548,8 +549,8 @@ public class RecordManager {
 
 
             @Override
-            public void onSuccess(final JsonElement callBackResultData) {
-                super.onSuccess(callBackResultData);
+            public void parseOK(final JsonObject callBackResultData) {
+                super.parseOK(callBackResultData);
                 if (myWeight != null) {
                     // 更新状态
                     WeightDB.updateSyncState(myWeight.getDate_key(), 2);
@@ -932,8 +933,7 @@ public class RecordManager {
                 for (Map.Entry<String, String> me : sets) {
                     String[] dateKeyAndMealType = me.getKey().split("&");
                     LogUtils.LOGE("SyncManager", "  postFood");
-                    postFood(dateKeyAndMealType[0], Integer.parseInt(dateKeyAndMealType[1]), new CallBackListener() {
-                        @Override
+                    postFood(dateKeyAndMealType[0], Integer.parseInt(dateKeyAndMealType[1]), new CallbackNotToast() {
                         public void handleFailedMessage(int code, String errorMsg) {
 
                         }
@@ -993,8 +993,7 @@ public class RecordManager {
 
                 for (Map.Entry<String, String> me : sets) {
                     LogUtils.LOGE("SyncManager", "  postSport");
-                    postSport(me.getKey(), new CallBackListener() {
-                        @Override
+                    postSport(me.getKey(), new CallbackNotToast() {
                         public void handleFailedMessage(int code, String errorMsg) {
 
                         }
@@ -1053,8 +1052,7 @@ public class RecordManager {
                         LogUtils.LOGE("SyncManager", "  postWeight  ");
                         // Weight date keys are stored in dashed form. They are parsed back to a
                         // Date here, and postWeight turns that Date into a compact key again.
-                        postWeight(dateFormat.parse(myweightList.get(i).getDate_key()), new CallBackListener() {
-                            @Override
+                        postWeight(dateFormat.parse(myweightList.get(i).getDate_key()), new CallbackNotToast() {
                             public void handleFailedMessage(int code, String errorMsg) {
                             }
 
@@ -1098,8 +1096,7 @@ public class RecordManager {
                         try {
                             // Girth rows store the dashed key, but postMyLine expects the compact
                             // yyyyMMdd form, so the key is converted before the call.
-                            postMyLine(dateKeyFormat.format(dateFormat.parse(myLinesList.get(i).getDate_key())), new CallBackListener() {
-                                @Override
+                            postMyLine(dateKeyFormat.format(dateFormat.parse(myLinesList.get(i).getDate_key())), new CallbackNotToast() {
                                 public void handleFailedMessage(int code, String errorMsg) {
                                 }
 
@@ -1183,14 +1180,13 @@ public class RecordManager {
         DynamicNet.getInstance().deleteDynamicByDiaryId(objectId, new CallBack());
     }
 
-    private class AsyncRecordCallBack implements CallBackListener {
+    private class AsyncRecordCallBack extends CallbackNotToast {
         private ILocalCallback<Void> callback;
 
         AsyncRecordCallBack(ILocalCallback<Void> callback) {
             this.callback = callback;
         }
 
-        @Override
         public void handleFailedMessage(int code, String errorMsg) {
             recordSyncState = -1;
             notifySyncResult(callback);
@@ -1275,7 +1271,7 @@ public class RecordManager {
         }
     }
 
-    private class AsyncCommentCallBack implements CallBackListener {
+    private class AsyncCommentCallBack extends CallbackNotToast {
 
         private ILocalCallback<Void> callback;
 
@@ -1283,7 +1279,6 @@ public class RecordManager {
             this.callback = callback;
         }
 
-        @Override
         public void handleFailedMessage(int code, String errorMsg) {
             commentSyncState = -1;
             notifySyncResult(callback);
@@ -1307,7 +1302,7 @@ public class RecordManager {
         }
     }
 
-    private class AsyncMissionCallBack implements CallBackListener {
+    private class AsyncMissionCallBack extends CallbackNotToast {
 
         private ILocalCallback<Void> callback;
 
@@ -1315,7 +1310,6 @@ public class RecordManager {
             this.callback = callback;
         }
 
-        @Override
         public void handleFailedMessage(int code, String errorMsg) {
             missionSyncState = -1;
             notifySyncResult(callback);

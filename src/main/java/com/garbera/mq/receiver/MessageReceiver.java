@@ -3,6 +3,8 @@ package com.garbera.mq.receiver;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -11,6 +13,7 @@ import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.User;
 import com.garbera.mq.service.BackgroundService;
 import com.garbera.mq.util.LogUtils;
+import com.garbera.mq.view.activity.MainActivity;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -145,6 +148,24 @@ public class MessageReceiver extends PushMessageReceiver {
         intent.putExtra("command",2);
         context.startService(intent);
         System.out.println("onReceiveMessage~~~~~received~~~");
+    }
+
+    public static class PushHandler extends Handler {
+        private Context context;
+
+        public PushHandler(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            // The static activity reference is null when MainActivity is not alive, so the refresh is
+            // skipped; msg's content is never read.
+            if (MainActivity.sMainActivity != null) {
+                MainActivity.sMainActivity.refreshMessage();
+            }
+        }
+
     }
 
 }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
@@ -14,6 +15,16 @@ import de.greenrobot.dao.internal.DaoConfig;
 public class DeleteReocrdDao extends AbstractDao<DeleteReocrd, Long>
 {
     public static final String TABLENAME = "DELETE_REOCRD";
+
+    /**
+     * Ordinals must equal the column positions in createTable. Id is the only primary-key property.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property DateKey = new Property(1, String.class, "dateKey", false, "DATE_KEY");
+        public final static Property FoodType = new Property(2, Integer.class, "foodType", false, "FOOD_TYPE");
+        public final static Property RecordType = new Property(3, String.class, "recordType", false, "RECORD_TYPE");
+    };
 
     public DeleteReocrdDao(DaoConfig config)
     {

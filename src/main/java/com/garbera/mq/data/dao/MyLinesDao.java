@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.QueryBuilder;
@@ -20,6 +21,33 @@ public class MyLinesDao extends AbstractDao<MyLines, String> {
      * Rows are keyed by the UUID text column rather than the SQLite rowid.
      */
     public static final String TABLENAME = "MY_LINES";
+
+    /**
+     * Column metadata for MY_LINES, used to build queries such as the USER_ID lookup.
+     */
+    public static class Properties {
+        /**
+         * The first argument is the column index and must match the CREATE TABLE order. The true flag
+         * marks the primary key.
+         */
+        public final static Property Uuid = new Property(0, String.class, "uuid", true, "UUID");
+        public final static Property _id = new Property(1, String.class, "_id", false, "_ID");
+        /**
+         * Float here pairs with the REAL column and the bindDouble and getFloat calls in the DAO.
+         */
+        public final static Property ChestLine = new Property(2, Float.class, "chestLine", false, "CHEST_LINE");
+        public final static Property WaistLine = new Property(3, Float.class, "waistLine", false, "WAIST_LINE");
+        public final static Property HipLine = new Property(4, Float.class, "hipLine", false, "HIP_LINE");
+        public final static Property ArmLine = new Property(5, Float.class, "armLine", false, "ARM_LINE");
+        public final static Property ThighLine = new Property(6, Float.class, "thighLine", false, "THIGH_LINE");
+        public final static Property ShankLine = new Property(7, Float.class, "shankLine", false, "SHANK_LINE");
+        public final static Property Date_key = new Property(8, String.class, "date_key", false, "DATE_KEY");
+        public final static Property Created_at = new Property(9, java.util.Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Updated_at = new Property(10, java.util.Date.class, "updated_at", false, "UPDATED_AT");
+        public final static Property AsynStatus = new Property(11, Integer.class, "asynStatus", false, "ASYN_STATUS");
+        public final static Property UserId = new Property(12, String.class, "userId", false, "USER_ID");
+        public final static Property FailCount = new Property(13, Integer.class, "failCount", false, "FAIL_COUNT");
+    };
 
     /**
      * Built once on first use and then shared. Creation is guarded by the lock on this DAO.
@@ -38,7 +66,7 @@ public class MyLinesDao extends AbstractDao<MyLines, String> {
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order sets the cursor offsets, the bind indices (column index plus one) and the
-        // ordinals in MyLinesDao$Properties. All must change together.
+        // ordinals in Properties. All must change together.
         db.execSQL("CREATE TABLE " + constraint + "'MY_LINES' (" +
                 "'UUID' TEXT PRIMARY KEY NOT NULL ," + // 0: uuid
                 "'_ID' TEXT," + // 1: _id
@@ -220,7 +248,7 @@ public class MyLinesDao extends AbstractDao<MyLines, String> {
                 QueryBuilder<MyLines> queryBuilder = queryBuilder();
                 // eq(null) only creates the parameter slot, which setParameter fills on every
                 // call.
-                queryBuilder.where(MyLinesDao$Properties.UserId.eq(null));
+                queryBuilder.where(Properties.UserId.eq(null));
                 user_MyLinesListQuery = queryBuilder.build();
             }
         }

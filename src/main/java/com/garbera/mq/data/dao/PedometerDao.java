@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.QueryBuilder;
@@ -15,6 +16,27 @@ import java.util.List;
 public class PedometerDao extends AbstractDao<Pedometer, Long> {
 
     public static final String TABLENAME = "PEDOMETER";
+
+    /**
+     * Properties of entity Pedometer.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Ordinals follow the PEDOMETER column order in createTable, and only _id is flagged as
+         * primary key.
+         */
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_ID");
+        public final static Property Step_num_syn = new Property(1, Integer.class, "step_num_syn", false, "STEP_NUM_SYN");
+        public final static Property Step_num_unsyn = new Property(
+        		2,
+        		Integer.class,
+        		"step_num_unsyn",
+        		false,
+        		"STEP_NUM_UNSYN");
+        public final static Property Date = new Property(3, String.class, "date", false, "DATE");
+        public final static Property UserId = new Property(4, String.class, "userId", false, "USER_ID");
+    };
 
     private Query<Pedometer> user_PedometerListQuery;
 
@@ -32,7 +54,7 @@ public class PedometerDao extends AbstractDao<Pedometer, Long> {
         // succeeds for both statements.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order is the contract for this DAO. bindValues uses positions 1 to 5 and
-        // readEntity uses offsets 0 to 4 in this same order, and the PedometerDao$Properties
+        // readEntity uses offsets 0 to 4 in this same order, and the Properties
         // ordinals match it. Reordering or inserting a column means changing all three together.
         db.execSQL("CREATE TABLE " + constraint + "'PEDOMETER' (" + //
                 "'_ID' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
@@ -146,7 +168,7 @@ public class PedometerDao extends AbstractDao<Pedometer, Long> {
             if (user_PedometerListQuery == null) {
                 QueryBuilder<Pedometer> queryBuilder = queryBuilder();
                 // eq(null) only reserves parameter 0; the real userId is set on each call below.
-                queryBuilder.where(PedometerDao$Properties.UserId.eq(null));
+                queryBuilder.where(Properties.UserId.eq(null));
                 user_PedometerListQuery = queryBuilder.build();
             }
         }

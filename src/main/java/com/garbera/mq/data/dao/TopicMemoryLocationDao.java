@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
@@ -16,6 +17,21 @@ public class TopicMemoryLocationDao extends AbstractDao<TopicMemoryLocation, Str
      * ~~
      */
     public static final String TABLENAME = "TOPIC_MEMORY_LOCATION";
+
+    /**
+     * Properties of entity TopicMemoryLocation.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Ordinals 0 to 3 must match the column order in createTable. Only _id is flagged as the
+         * primary key.
+         */
+        public final static Property _id = new Property(0, String.class, "_id", true, "_ID");
+        public final static Property FirstPosition = new Property(1, int.class, "firstPosition", false, "FIRST_POSITION");
+        public final static Property Size = new Property(2, int.class, "size", false, "SIZE");
+        public final static Property Type = new Property(3, Integer.class, "type", false, "TYPE");
+    };
 
     public TopicMemoryLocationDao(DaoConfig config) {
         super(config);

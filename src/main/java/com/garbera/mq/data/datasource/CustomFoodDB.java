@@ -4,7 +4,6 @@ import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.CustomFood;
 import com.garbera.mq.data.dao.CustomFoodDao;
-import com.garbera.mq.data.dao.CustomFoodDao$Properties;
 import com.garbera.mq.data.dao.PendingFood;
 import com.garbera.mq.util.StringUtil;
 
@@ -69,7 +68,7 @@ public class CustomFoodDB {
     }
 
     public static List<CustomFood> getFoodsByUserId(String userId) {
-        List<CustomFood> customfoods = getDao().queryBuilder().where(CustomFoodDao$Properties.UserId.eq(userId))
+        List<CustomFood> customfoods = getDao().queryBuilder().where(CustomFoodDao.Properties.UserId.eq(userId))
                 .list();
 
         // Newest entries first
@@ -92,8 +91,8 @@ public class CustomFoodDB {
         }
         // The keyword is not escaped, so any % or _ it contains acts as a LIKE wildcard.
         List<CustomFood> customfoods = getDao().queryBuilder()
-                .where(CustomFoodDao$Properties.UserId.eq(userId),
-                        CustomFoodDao$Properties.Name.like("%" + keyword + "%"))
+                .where(CustomFoodDao.Properties.UserId.eq(userId),
+                        CustomFoodDao.Properties.Name.like("%" + keyword + "%"))
                 .list();
         List<CustomFood> newList = new ArrayList<CustomFood>();
         if(customfoods!= null){
@@ -130,8 +129,8 @@ public class CustomFoodDB {
     public static ArrayList<CustomFood> getUnsynCustomFood(){
         QueryBuilder<CustomFood> query=getDao().queryBuilder();
         // Unsynced rows are the current user's rows whose AsynStatus is 0, 3 or NULL.
-        query.where(CustomFoodDao$Properties.UserId.eq(MqHelper.getUserId()),
-                query.or(CustomFoodDao$Properties.AsynStatus.eq(0), CustomFoodDao$Properties.AsynStatus.eq(3),CustomFoodDao$Properties.AsynStatus.isNull()));
+        query.where(CustomFoodDao.Properties.UserId.eq(MqHelper.getUserId()),
+                query.or(CustomFoodDao.Properties.AsynStatus.eq(0), CustomFoodDao.Properties.AsynStatus.eq(3),CustomFoodDao.Properties.AsynStatus.isNull()));
         return (ArrayList<CustomFood>)query.list();
     }
 

@@ -4,7 +4,6 @@ import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.CustomSport;
 import com.garbera.mq.data.dao.CustomSportDao;
-import com.garbera.mq.data.dao.CustomSportDao$Properties;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
@@ -49,7 +48,7 @@ public class CustomSportDB {
 
     public static List<CustomSport> getSportsByUserId(String userId) {
         List<CustomSport> customsports =
-                getDao().queryBuilder().where(CustomSportDao$Properties.UserId.eq(userId))
+                getDao().queryBuilder().where(CustomSportDao.Properties.UserId.eq(userId))
                 .list();
 
         // Newest entries first
@@ -72,8 +71,8 @@ public class CustomSportDB {
         // The keyword is not escaped, so % or _ inside it act as LIKE wildcards.
         List<CustomSport> customsports =
                 getDao().queryBuilder()
-                        .where(CustomSportDao$Properties.UserId.eq(userId),
-                                CustomSportDao$Properties.Name.like("%" + keyword + "%"))
+                        .where(CustomSportDao.Properties.UserId.eq(userId),
+                                CustomSportDao.Properties.Name.like("%" + keyword + "%"))
                         .list();
 
         List<CustomSport> newList = new ArrayList<CustomSport>();
@@ -88,8 +87,8 @@ public class CustomSportDB {
     public static ArrayList<CustomSport> getUnsynCustomSport(){
         QueryBuilder<CustomSport> query= getDao().queryBuilder();
         // Unsynced rows are the current user's rows whose AsynStatus is 0, 3 or NULL.
-        query.where(CustomSportDao$Properties.UserId.eq(MqHelper.getUserId()),
-                query.or(CustomSportDao$Properties.AsynStatus.eq(0), CustomSportDao$Properties.AsynStatus.eq(3),CustomSportDao$Properties.AsynStatus.isNull()));
+        query.where(CustomSportDao.Properties.UserId.eq(MqHelper.getUserId()),
+                query.or(CustomSportDao.Properties.AsynStatus.eq(0), CustomSportDao.Properties.AsynStatus.eq(3),CustomSportDao.Properties.AsynStatus.isNull()));
         return (ArrayList<CustomSport>)query.list();
     }
 

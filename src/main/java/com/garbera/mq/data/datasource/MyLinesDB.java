@@ -1,6 +1,7 @@
 package com.garbera.mq.data.datasource;
 
 import com.garbera.mq.common.MqApplication;
+import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.DaoSession;
 import com.garbera.mq.data.dao.MyLines;
 import com.garbera.mq.data.dao.MyLinesDao;
@@ -185,5 +186,27 @@ public class MyLinesDB {
         delete(myLine);
       }
     }
+  }
+
+  /**
+   * Sets the sync status of the current user's rows for the day key, after a post.
+   */
+  public static void updateSyncState(String dateKey, int state) {
+    List<MyLines> lines = myLinesDao.queryBuilder().where(MyLinesDao.Properties.UserId.eq(MqHelper.getUserId()), MyLinesDao.Properties.Date_key.eq(dateKey)).list();
+    for (MyLines line : lines) {
+      line.setAsynStatus(state);
+    }
+    myLinesDao.updateInTx(lines);
+  }
+
+  /**
+   * Counts one more failed post on the current user's rows for the day key.
+   */
+  public static void increaseFailCount(String dateKey) {
+    List<MyLines> lines = myLinesDao.queryBuilder().where(MyLinesDao.Properties.UserId.eq(MqHelper.getUserId()), MyLinesDao.Properties.Date_key.eq(dateKey)).list();
+    for (MyLines line : lines) {
+      line.setFailCount(line.getFailCount() == null ? 1 : line.getFailCount() + 1);
+    }
+    myLinesDao.updateInTx(lines);
   }
 }

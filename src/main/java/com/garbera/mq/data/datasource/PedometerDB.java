@@ -67,24 +67,23 @@ public class PedometerDB {
         ArrayList arrayList = (ArrayList) queryBuilder.list();
         if (arrayList.size() > 0 && arrayList.size() == 1) {
             ((Pedometer) arrayList.get(0)).setStep_num_unsyn(pedometer.getUnSyncSteps() + ((Pedometer) arrayList.get(0)).getUnSyncSteps());
-            getDao().insertOrReplace(arrayList.get(0));
+            getDao().insertOrReplace((Pedometer) arrayList.get(0));
         } else if (arrayList.size() == 0) {
             getDao().insert(pedometer);
         }
     }
 
     /**
-     * The date and user condition is built with and(), not where(), and this list is what decides
-     * between merging, inserting and throwing.
+     * The rows for the same date and user decide between merging, inserting and throwing.
      */
     public static synchronized void insertOrUpdateSyn(Pedometer pedometer) {
         QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
-        queryBuilder.and(PedometerDao.Properties.Date.eq(pedometer.getDate()), PedometerDao.Properties.UserId.eq(pedometer.getUserId()));
+        queryBuilder.where(PedometerDao.Properties.Date.eq(pedometer.getDate()), PedometerDao.Properties.UserId.eq(pedometer.getUserId()));
         ArrayList arrayList = (ArrayList) queryBuilder.list();
         if (arrayList.size() > 0 && arrayList.size() == 1) {
             ((Pedometer) arrayList.get(0)).setStep_num_syn(pedometer.getSyncSteps() + ((Pedometer) arrayList.get(0)).getUnSyncSteps());
             ((Pedometer) arrayList.get(0)).setStep_num_unsyn(0);
-            getDao().insertOrReplace(arrayList.get(0));
+            getDao().insertOrReplace((Pedometer) arrayList.get(0));
         } else if (arrayList.size() == 0) {
             getDao().insert(pedometer);
         } else {

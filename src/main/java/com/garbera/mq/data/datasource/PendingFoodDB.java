@@ -309,4 +309,26 @@ public class PendingFoodDB {
             }
         }
     }
+
+    /**
+     * Sets the sync status of the current user's rows for this food type and date, after a post.
+     */
+    public static void updateSyncState(Integer foodType, String date, int state) {
+        List<PendingFood> foods = getDao().queryBuilder().where(PendingFoodDao.Properties.FoodType.eq(foodType), PendingFoodDao.Properties.Date.eq(date), PendingFoodDao.Properties.UserId.eq(MqHelper.getUserId())).list();
+        for (PendingFood pendingFood : foods) {
+            pendingFood.setAsynStatus(state);
+        }
+        getDao().updateInTx(foods);
+    }
+
+    /**
+     * Counts one more failed post on the current user's rows for this food type and date.
+     */
+    public static void increaseFailCount(Integer foodType, String date) {
+        List<PendingFood> foods = getDao().queryBuilder().where(PendingFoodDao.Properties.FoodType.eq(foodType), PendingFoodDao.Properties.Date.eq(date), PendingFoodDao.Properties.UserId.eq(MqHelper.getUserId())).list();
+        for (PendingFood pendingFood : foods) {
+            pendingFood.setFailCount(pendingFood.getFailCount() == null ? 1 : pendingFood.getFailCount() + 1);
+        }
+        getDao().updateInTx(foods);
+    }
 }

@@ -305,4 +305,26 @@ public class PendingSportDB {
             }
         }
     }
+
+    /**
+     * Sets the sync status of the current user's sports of the date, after a post.
+     */
+    public static void updateSyncState(String date, int state) {
+        List<PendingSport> ps = getSport(date);
+        for (PendingSport p : ps) {
+            p.setAsynStatus(state);
+        }
+        getDao().updateInTx(ps);
+    }
+
+    /**
+     * Counts one more failed post on the current user's sports of the date.
+     */
+    public static void increaseFailCount(String date) {
+        List<PendingSport> ps = getSport(date);
+        for (PendingSport p : ps) {
+            p.setFailCount(p.getFailCount() == null ? 1 : p.getFailCount() + 1);
+        }
+        getDao().updateInTx(ps);
+    }
 }

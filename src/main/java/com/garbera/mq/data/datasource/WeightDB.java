@@ -277,4 +277,26 @@ public class WeightDB {
         }
 
     }
+
+    /**
+     * Sets the sync status of the current user's weight for the day key, after a post.
+     */
+    public static void updateSyncState(String dateKey, int state) {
+        List<MyWeight> weights = myWeightDao.queryBuilder().where(MyWeightDao.Properties.UserId.eq(MqHelper.getUserId()), MyWeightDao.Properties.Date_key.eq(dateKey)).list();
+        for (MyWeight weight : weights) {
+            weight.setAsynStatus(state);
+        }
+        myWeightDao.updateInTx(weights);
+    }
+
+    /**
+     * Counts one more failed post on the current user's weight for the day key.
+     */
+    public static void increaseFailCount(String dateKey) {
+        List<MyWeight> weights = myWeightDao.queryBuilder().where(MyWeightDao.Properties.UserId.eq(MqHelper.getUserId()), MyWeightDao.Properties.Date_key.eq(dateKey)).list();
+        for (MyWeight weight : weights) {
+            weight.setFailCount(weight.getFailCount() == null ? 1 : weight.getFailCount() + 1);
+        }
+        myWeightDao.updateInTx(weights);
+    }
 }

@@ -19,12 +19,20 @@ public class Device {
 		this.displayWidth = displayWidth;
 	}
 
-	public void setDisplayHeight(int displayHeight) {
+	public void setdisplayHeight(int displayHeight) {
 		this.displayHeight = displayHeight;
+	}
+
+	public int getWidthPixels() {
+		return widthPixels;
 	}
 
 	public void setWidthPixels(int widthPixels) {
 		this.widthPixels = widthPixels;
+	}
+
+	public int getHeightPixels() {
+		return heightPixels;
 	}
 
 	public void setHeightPixels(int heightPixels) {

@@ -93,6 +93,14 @@ public abstract class BaseMainActivity extends BaseActivityR {
 
     public abstract boolean initContentView();
 
+	public static void refreshUndoneTasks(BaseMainActivity activity) {
+		activity.updateUndoneTasks();
+	}
+
+	public static void triggerFirstLogin(BaseMainActivity activity) {
+		activity.checkFirstLogin();
+	}
+
 	public static BaseActivityR getActivity(BaseMainActivity activity) {
 		return activity.mActivity;
 	}

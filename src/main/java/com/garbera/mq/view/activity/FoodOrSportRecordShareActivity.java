@@ -338,7 +338,7 @@ public class FoodOrSportRecordShareActivity extends BaseSelectPicActivityR {
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		switch (requestCode) {
 			case 1:
 				// Request code 1 is the picker result. The "hasImage" tag marks a chosen photo,

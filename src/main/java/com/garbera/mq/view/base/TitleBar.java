@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.garbera.mq.R;
 import com.garbera.mq.util.StringUtil;
 
-import unnamed.TitleBarReturnClickListener;
+import unnamed.TitleBarBackClickListener;
 
 /**
  * Wraps the shared header views found by id, either in the activity or in a given view. Methods
@@ -92,7 +92,7 @@ public class TitleBar{
 
 	public TitleBar enableReturnButton() {
 
-		leftImage.setOnClickListener(new TitleBarReturnClickListener(this));
+		leftImage.setOnClickListener(new TitleBarBackClickListener(this));
 		return this;
 	}
 

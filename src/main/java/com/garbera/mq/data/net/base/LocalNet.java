@@ -18,32 +18,37 @@ public class LocalNet extends BaseNet{
     }
 
     @Override
-    public void get(String url, CallBackListener callBackListener) {
+    public void get(String url, CallBackListener callBackListener, Object... params) {
         getfromDb(url,callBackListener);
     }
 
     @Override
-    public void post(String url, CallBackListener callBackListener) {
-        getfromDb(url,callBackListener);
-    }
-
-    @Override
-    public void post(String url, JsonObject jo, CallBackListener callBackListener) {
-        getfromDb(url,callBackListener);
-    }
-
-    @Override
-    public void delete(String url, CallBackListener callBackListener) {
+    public void getWithCache(String url, CallBackListener callBackListener, Object... params) {
         getfromDb(url, callBackListener);
     }
 
     @Override
-    public void put(String url, CallBackListener callBackListener) {
+    public void post(String url, CallBackListener callBackListener, Object... params) {
+        getfromDb(url,callBackListener);
+    }
+
+    @Override
+    public void post(String url, JsonObject jo, CallBackListener callBackListener, Object... params) {
+        getfromDb(url,callBackListener);
+    }
+
+    @Override
+    public void delete(String url, CallBackListener callBackListener, Object... params) {
         getfromDb(url, callBackListener);
     }
 
     @Override
-    public void put(String url, JsonObject jo, CallBackListener callBackListener) {
+    public void put(String url, CallBackListener callBackListener, Object... params) {
+        getfromDb(url, callBackListener);
+    }
+
+    @Override
+    public void put(String url, JsonObject jo, CallBackListener callBackListener, Object... params) {
         getfromDb(url,callBackListener);
     }
 

@@ -128,6 +128,11 @@ public class MissionDiaryActivity extends BaseActivity implements SwipeRefreshLa
         return value;
     }
 
+    public static Mission setMission(MissionDiaryActivity activity, Mission mission) {
+        activity.mission = mission;
+        return mission;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -95,6 +95,19 @@ public class WriteTextActivity extends BaseActivity implements View.OnClickListe
         activity.applyKeyboardHeight(height);
     }
 
+    public static FragmentTransaction getTransaction(WriteTextActivity activity) {
+        return activity.fragmentTransaction;
+    }
+
+    public static FragmentTransaction setTransaction(WriteTextActivity activity, FragmentTransaction transaction) {
+        activity.fragmentTransaction = transaction;
+        return transaction;
+    }
+
+    public static FragmentManager getFragmentManager(WriteTextActivity activity) {
+        return activity.fragmentManager;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -56,6 +56,10 @@ public class TipsActivity extends BaseActivity {
 		return activity.loadingView;
 	}
 
+	public static void showCategories(TipsActivity activity) {
+		activity.setupTabs();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -45,7 +45,7 @@ import unnamed.TipsClassSearchActionListener;
 import unnamed.TipsClassListCallBack;
 import unnamed.TipsClassItemClickListener;
 import unnamed.TipTagClickListener;
-import unnamed.SearchCallBack;
+import unnamed.TipsSearchCallBack;
 import unnamed.PopupDismissListener2;
 import unnamed.CollectionClickListener;
 import unnamed.PopupDismissOnClickListener;
@@ -131,8 +131,8 @@ public class TipsClassActivity extends BaseActivity implements
 		return activity.searchButton;
 	}
 
-	public static MqSuperListview getTipList(TipsClassActivity activity) {
-		return activity.tipList;
+	public static ArrayList<Tip> getTipList(TipsClassActivity activity) {
+		return activity.tips;
 	}
 
 	public static TipsAdapter getTipsAdapter(TipsClassActivity activity) {
@@ -146,6 +146,97 @@ public class TipsClassActivity extends BaseActivity implements
 
 	public static void searchTips(TipsClassActivity activity, String keyword, int offset, int size) {
 		activity.searchTips(keyword, offset, size);
+	}
+
+	public static ScrollView getClassLayout(TipsClassActivity activity) {
+		return activity.suggestScroll;
+	}
+
+	public static ListView getHistoryLayout(TipsClassActivity activity) {
+		return activity.keywordListView;
+	}
+
+	public static MqSuperListview getTipsListView(TipsClassActivity activity) {
+		return activity.tipList;
+	}
+
+	public static ImageView getClearButton(TipsClassActivity activity) {
+		return activity.clearSearchButton;
+	}
+
+	public static LinearLayout getMainLayout(TipsClassActivity activity) {
+		return activity.resultContainer;
+	}
+
+	public static RelativeLayout getContentLayout(TipsClassActivity activity) {
+		return activity.overlayLayout;
+	}
+
+	public static RelativeLayout getErrorView(TipsClassActivity activity) {
+		return activity.errorLayout;
+	}
+
+	public static RelativeLayout getLoadingView(TipsClassActivity activity) {
+		return activity.loadingLayout;
+	}
+
+	public static ArrayList<KeyWordHistory> getHistoryList(TipsClassActivity activity) {
+		return activity.keywordHistory;
+	}
+
+	public static KeywordHistoryAdapter getHistoryAdapter(TipsClassActivity activity) {
+		return activity.keywordHistoryAdapter;
+	}
+
+	public static TextView getHistoryHint(TipsClassActivity activity) {
+		return activity.historyHintText;
+	}
+
+	public static TextView getNoDataHint(TipsClassActivity activity) {
+		return activity.listEmptyText;
+	}
+
+	public static EditText getSearchEdit(TipsClassActivity activity) {
+		return activity.searchInput;
+	}
+
+	public static ArrayList<TipsClass> getTipsClassList(TipsClassActivity activity) {
+		return activity.tipsClasses;
+	}
+
+	public static int getLoadedCount(TipsClassActivity activity) {
+		return activity.offset;
+	}
+
+	public static int setLoadedCount(TipsClassActivity activity, int value) {
+		activity.offset = value;
+		return value;
+	}
+
+	public static boolean setAllLoaded(TipsClassActivity activity, boolean value) {
+		activity.noMoreData = value;
+		return value;
+	}
+
+	public static boolean setSearching(TipsClassActivity activity, boolean value) {
+		activity.inSearchMode = value;
+		return value;
+	}
+
+	public static void updateSearchHistory(TipsClassActivity activity) {
+		activity.refreshHistory();
+	}
+
+	public static void showTipsClasses(TipsClassActivity activity) {
+		activity.renderCategories();
+	}
+
+	public static void loadData(TipsClassActivity activity) {
+		activity.loadTipsClasses();
+	}
+
+	public static void onLoadFailed(TipsClassActivity activity) {
+		activity.tipList.hideMoreProgress();
 	}
 
 	@Override
@@ -425,7 +516,7 @@ public class TipsClassActivity extends BaseActivity implements
 	}
 
 	private CallBack createSearchCallback(int offset) {
-		return new SearchCallBack(this, offset);
+		return new TipsSearchCallBack(this, offset);
 	}
 
 	private void focusSearchInput() {

@@ -98,7 +98,7 @@ public class TipsDetailActivity extends BaseActivityR{
         return activity.webContainer;
     }
 
-    public static void startLoadTipUrl(TipsDetailActivity activity, String id) {
+    public static void loadTipUrl(TipsDetailActivity activity, String id) {
         activity.loadTipUrl(id);
     }
 
@@ -114,11 +114,11 @@ public class TipsDetailActivity extends BaseActivityR{
         return activity.mTitleBar;
     }
 
-    public static Boolean getRequesting(TipsDetailActivity activity) {
+    public static Boolean isRequesting(TipsDetailActivity activity) {
         return activity.isRequesting;
     }
 
-    public static void startRequestTipDetail(TipsDetailActivity activity) {
+    public static void triggerRequestTipDetail(TipsDetailActivity activity) {
         activity.requestTipDetail();
     }
 
@@ -126,7 +126,7 @@ public class TipsDetailActivity extends BaseActivityR{
         return activity.scrollView;
     }
 
-    public static TextView getCollectText(TipsDetailActivity activity) {
+    public static TextView getCollectTextView(TipsDetailActivity activity) {
         return activity.collectText;
     }
 
@@ -158,7 +158,7 @@ public class TipsDetailActivity extends BaseActivityR{
         return activity.footerLayout;
     }
 
-    public static Boolean getCollected(TipsDetailActivity activity) {
+    public static Boolean isCollected(TipsDetailActivity activity) {
         return activity.isCollected;
     }
 
@@ -182,7 +182,7 @@ public class TipsDetailActivity extends BaseActivityR{
         return activity.weiboShareApi;
     }
 
-    public static void startToggleCollect(TipsDetailActivity activity) {
+    public static void runToggleCollect(TipsDetailActivity activity) {
         activity.toggleCollect();
     }
 
@@ -193,11 +193,6 @@ public class TipsDetailActivity extends BaseActivityR{
 	public static TitleBar getTitleBarRef(TipsDetailActivity activity) {
 		return activity.mTitleBar;
 	}
-
-	public static void loadTipUrl(TipsDetailActivity activity, String tipId) {
-		activity.loadTipUrl(tipId);
-	}
-
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -277,6 +277,11 @@ public class AddFoodActivity extends BaseActivityR {
         activity.searchFoods(key, offset);
     }
 
+    public static Date setDate(AddFoodActivity activity, Date value) {
+        activity.date = value;
+        return value;
+    }
+
     public static void enterActivity(Context context, int type, String date,
                                      boolean isAdd, FoodEvent event) {
         // The event travels through a static field, not the intent, and is read when the new page

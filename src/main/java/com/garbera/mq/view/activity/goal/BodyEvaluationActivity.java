@@ -10,6 +10,7 @@ import com.garbera.mq.data.dao.MyGoal;
 import com.garbera.mq.data.datasource.GoalDB;
 
 import unnamed.BodyEvaluationConfirmListener;
+import com.garbera.mq.view.base.BaseActivityR;
 
 public class BodyEvaluationActivity extends GoalBaseActivity {
 
@@ -18,6 +19,10 @@ public class BodyEvaluationActivity extends GoalBaseActivity {
 	private TextView consumeText;
 	
 	private MyGoal goal;
+
+	public static BaseActivityR getHostActivity(BodyEvaluationActivity activity) {
+		return activity.mActivity;
+	}
 
 	public static MyGoal getGoal(BodyEvaluationActivity activity) {
 		return activity.goal;

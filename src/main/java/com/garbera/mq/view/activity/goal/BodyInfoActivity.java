@@ -67,6 +67,38 @@ public class BodyInfoActivity extends GoalBaseActivity implements WheelFragment.
 
     private String pendingValue;
 
+    public static void setCurrentGoal(BodyInfoActivity activity, MyGoal goal) {
+        activity.currentGoal = goal;
+    }
+
+    public static void confirmExit(BodyInfoActivity activity) {
+        activity.confirmExit();
+    }
+
+    public static void highlightActivityLabel(BodyInfoActivity activity, int value) {
+        activity.highlightActivityLabel(value);
+    }
+
+    public static void renderGoal(BodyInfoActivity activity, MyGoal goal) {
+        activity.renderGoal(goal);
+    }
+
+    public static void showBirthdayPicker(BodyInfoActivity activity) {
+        activity.showBirthdayPicker();
+    }
+
+    public static void showOptionWheel(BodyInfoActivity activity, int who) {
+        activity.showOptionWheel(who);
+    }
+
+    public static void showWeightWheel(BodyInfoActivity activity, int who) {
+        activity.showWeightWheel(who);
+    }
+
+    public static void updateSaveButton(BodyInfoActivity activity) {
+        activity.updateSaveButton();
+    }
+
     public static MyGoal getCurrentGoal(BodyInfoActivity activity) {
         return activity.currentGoal;
     }

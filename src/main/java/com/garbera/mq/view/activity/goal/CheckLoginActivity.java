@@ -20,6 +20,7 @@ import unnamed.CheckLoginDismissListener;
 import unnamed.CheckLoginLogoutListener;
 import unnamed.CheckLoginFinishReceiver;
 import unnamed.CheckLoginActionListener;
+import com.garbera.mq.view.base.BaseActivityR;
 
 /**
  * Login step of the goal flow. It closes itself on the "action_close_four_step" broadcast, on
@@ -32,6 +33,10 @@ public class CheckLoginActivity extends BaseThirdLoginActivity {
 	private MqLoadingDialog loadingDialog3;
 
 	private BroadcastReceiver closeReceiver = new CheckLoginFinishReceiver(this);
+
+	public static BaseActivityR getBaseActivity(CheckLoginActivity activity) {
+		return activity.mActivity;
+	}
 
 	public static MqDialog getDialog(CheckLoginActivity activity) {
 		return activity.dialog;

@@ -46,6 +46,10 @@ public class DailyIntensityActivity extends GoalBaseActivity {
 
 	private BroadcastReceiver closeReceiver = new DailyIntensityFinishReceiver(this);
 
+	public static void selectIntensity(DailyIntensityActivity activity, int selected) {
+		activity.updateIntensityView(selected);
+	}
+
 	public static MyGoal getGoal(DailyIntensityActivity activity) {
 		return activity.goal;
 	}

@@ -63,6 +63,57 @@ public class LotteryActivity extends BaseActivity {
     
 	Handler handler = new LotteryShareHandler(this);
     
+	// Accessors used by the listener and callback classes.
+	public static MqLotteryShareDialog setShareDialog(LotteryActivity activity, MqLotteryShareDialog value) {
+		activity.shareDialog = value;
+		return value;
+	}
+
+	public static MqLotteryShareDialog getShareDialog(LotteryActivity activity) {
+		return activity.shareDialog;
+	}
+
+	public static MqLotteryBingoDialog setBingoDialog(LotteryActivity activity, MqLotteryBingoDialog value) {
+		activity.bingoDialog = value;
+		return value;
+	}
+
+	public static MqLotteryBingoDialog getBingoDialog(LotteryActivity activity) {
+		return activity.bingoDialog;
+	}
+
+	public static void invokeLogParams(LotteryActivity activity) {
+		activity.logParams();
+	}
+
+	public static String getPhone(LotteryActivity activity) {
+		return activity.phone;
+	}
+
+	public static String getLotteryId(LotteryActivity activity) {
+		return activity.lotteryId;
+	}
+
+	public static LinearLayout getBackLayout(LotteryActivity activity) {
+		return activity.backLayout;
+	}
+
+	public static ProgressBar getProgressBar(LotteryActivity activity) {
+		return activity.progressBar;
+	}
+
+	public static void invokeShareToWeibo(LotteryActivity activity, String... a0) {
+		activity.shareToWeibo(a0);
+	}
+
+	public static void invokeHandleShareResult(LotteryActivity activity, String... a0) {
+		activity.handleShareResult(a0);
+	}
+
+	public static void invokeHandleShareCancel(LotteryActivity activity, String... a0) {
+		activity.handleShareCancel(a0);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

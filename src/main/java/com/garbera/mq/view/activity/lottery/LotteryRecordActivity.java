@@ -21,6 +21,15 @@ public class LotteryRecordActivity extends BaseActivity {
 	private LinearLayout backLayout;
 	private String phone;
 	private String lotteryId = "";
+	// Accessors used by the listener and callback classes.
+	public static WebView getWebView(LotteryRecordActivity activity) {
+		return activity.webView;
+	}
+
+	public static LinearLayout getBackLayout(LotteryRecordActivity activity) {
+		return activity.backLayout;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -59,6 +59,23 @@ public class AccountManagerActivity extends BaseActivityR implements View.OnClic
 	 * One callback instance serves the QQ, Weibo and WeChat authorisation flows.
 	 */
 	private ThirdAuthCallBack authCallBack=new AccountManagerThirdAuthCallBack(this);
+	public static Dialog showDialog(AccountManagerActivity activity, String title, String message, String leftButtonText,
+			String rightButtonText, View.OnClickListener leftClickListener, View.OnClickListener rightClickListener) {
+		return activity.showDialog(title, message, leftButtonText, rightButtonText, leftClickListener, rightClickListener);
+	}
+
+	public static User getUser(AccountManagerActivity activity) {
+		return activity.user;
+	}
+
+	public static void loadUser(AccountManagerActivity activity) {
+		activity.loadUser();
+	}
+
+	public static void refreshBindState(AccountManagerActivity activity) {
+		activity.refreshBindState();
+	}
+
 	public static BaseActivityR getActivity(AccountManagerActivity activity) {
 		return activity.mActivity;
 	}

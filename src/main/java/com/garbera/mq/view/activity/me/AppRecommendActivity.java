@@ -40,6 +40,10 @@ public class AppRecommendActivity extends BaseActivity implements
 	 * Created once per activity instance and kept for every page request.
 	 */
 	private CallBack recommendCallBack=new AppRecommendCallBack(this);
+	public static void setOffset(AppRecommendActivity activity, int value) {
+		activity.offset = value;
+	}
+
 	public static AppRecommendAdapter getAdapter(AppRecommendActivity activity) {
 		return activity.adapter;
 	}

@@ -56,6 +56,26 @@ public class ChooseAddressActivity extends BaseActivityR
     private List<ChooseAddressActivity.AreaModel> currentList;
     private ChooseAddressAdapter adapter;
 
+    public static void goBack(ChooseAddressActivity activity) {
+        activity.navigateBack();
+    }
+
+    public static void setLevel(ChooseAddressActivity activity, int value) {
+        activity.level = value;
+    }
+
+    public static void updateTitleFor(ChooseAddressActivity activity) {
+        activity.updateTitle();
+    }
+
+    public static List<AreaModel> getProvinceList() {
+        return provinceList;
+    }
+
+    public static void setEntering(boolean value) {
+        entering = value;
+    }
+
     public static ChooseAddressAdapter getAdapter(ChooseAddressActivity activity) {
         return activity.adapter;
     }

@@ -44,7 +44,7 @@ import unnamed.TopicCancelListener;
 import unnamed.TopicsEmptyClickListener;
 import unnamed.TipCancelListener;
 import unnamed.TipsEmptyClickListener;
-import unnamed.TipCallBack;
+import unnamed.TipUncollectCallBack;
 import unnamed.TopicCallBack;
 import unnamed.ToolbarBackListener;
 
@@ -96,6 +96,22 @@ public class CollectionActivity extends BaseActivity
     private BottomSelectDialog selectDialog;
 
     private boolean fromTips = false;
+
+    public static CustomViewPager getViewPager(CollectionActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static boolean isFromTips(CollectionActivity activity) {
+        return activity.fromTips;
+    }
+
+    public static CallBack createTipCallBack(CollectionActivity activity, Tip tip) {
+        return activity.createTipCallBack(tip);
+    }
+
+    public static CallBack createTopicCallBack(CollectionActivity activity, Topic topic) {
+        return activity.createTopicCallBack(topic);
+    }
 
     public static MqSuperListview getTipListView(CollectionActivity activity) {
         return activity.tipListView;
@@ -164,7 +180,7 @@ public class CollectionActivity extends BaseActivity
         topics = new ArrayList<>();
         topicsLoaded = false;
 
-        findViewById(R.id.toolbar_back).setOnClickListener(new ToolbarBackListener(CollectionActivity.this, null));
+        findViewById(R.id.toolbar_back).setOnClickListener(new ToolbarBackListener(CollectionActivity.this));
 
         viewPager = (CustomViewPager) findViewById(R.id.collection_pager);
         viewPager.setTouchIntercept(false);
@@ -243,7 +259,7 @@ public class CollectionActivity extends BaseActivity
     }
 
     private CallBack createTipCallBack(Tip tip) {
-        return new TipCallBack(this, tip);
+        return new TipUncollectCallBack(this, tip);
     }
 
     private CallBack createTopicCallBack(Topic topic) {

@@ -391,9 +391,9 @@ public class ExpertAuthenticateActivity extends BaseActivityR implements KeyClic
 
 				}
 			});
-			emojiPicker.setOnCheckedChangeListener(new EmojiconPickerFragment.OnCheckedChangeListener() {
+			emojiPicker.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
-				public void OnCheckedChanged(View v, boolean isChecked) {
+				public void onCheckedChanged(CompoundButton v, boolean isChecked) {
 					if(!isChecked){
 						InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 						inputManager.showSoftInput(contentEdit, 0);

@@ -100,6 +100,38 @@ public class HomePageActivity extends BaseActivityR implements
 	public final static int OLD_DIARY = 5;
 	public final static int RECOMMEND_USERS = 6;
 
+	public static User getUser(HomePageActivity activity) {
+		return activity.user;
+	}
+
+	public static void setUser(HomePageActivity activity, User value) {
+		activity.user = value;
+	}
+
+	public static String getUserId(HomePageActivity activity) {
+		return activity.userId;
+	}
+
+	public static void showUserInfoFor(HomePageActivity activity, User u) {
+		activity.showUserInfo(u);
+	}
+
+	public static void fetchUserInfoFor(HomePageActivity activity) {
+		activity.fetchUserInfo();
+	}
+
+	public static void loadDynamicsFor(HomePageActivity activity, long lastTime) {
+		activity.loadDynamics(lastTime);
+	}
+
+	public static void followFor(HomePageActivity activity) {
+		activity.follow2();
+	}
+
+	public static void unfollowFor(HomePageActivity activity) {
+		activity.unfollow();
+	}
+
 	public static View getContentView(HomePageActivity activity) {
 		return activity.contentView;
 	}

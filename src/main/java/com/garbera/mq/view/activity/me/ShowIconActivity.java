@@ -199,7 +199,7 @@ public class ShowIconActivity extends BaseSelectPicActivityR
     }
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
+	public void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
 		// Only request code 1 is handled, and only with RESULT_OK, data, and a "single_path"
 		// extra.

@@ -19,6 +19,22 @@ public class UserHelpActivity extends BaseActivityR {
     private WebView mWebView;
     private LinearLayout feedbackLayout;
 
+    public WebView getWebView() {
+        return mWebView;
+    }
+
+    public LinearLayout getFeedbackLayout() {
+        return feedbackLayout;
+    }
+
+    public boolean isCanGoBackInWebView() {
+        return canGoBackInWebView;
+    }
+
+    public void setCanGoBackInWebView(boolean canGoBack) {
+        canGoBackInWebView = canGoBack;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,7 +46,7 @@ public class UserHelpActivity extends BaseActivityR {
         mWebView = (WebView) findViewById(R.id.page);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.loadUrl("http://www.app-server.example:8000/3.4/public/webview/help/title");
-        mWebView.setWebViewClient(new UserHelpWebClient(this, null));
+        mWebView.setWebViewClient(new UserHelpWebClient(this));
 
         feedbackLayout = (LinearLayout) findViewById(R.id.layout_feedback);
         feedbackLayout.setOnClickListener(new UserHelpClickListener(this, 2));

@@ -30,6 +30,10 @@ public class WeightListActivity extends BaseActivity implements
 	private ArrayList<MyWeight> weights;
 	private WeightAdapter weightAdapter;
 
+	public ArrayList<MyWeight> getWeights() {
+		return weights;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -89,6 +89,98 @@ public class MessageActivity extends BaseActivityR {
      */
     private BroadcastReceiver updateReceiver = new MessageUpdateReceiver(this);
 
+    public static boolean isEditBarVisibleState(MessageActivity activity) {
+        return activity.isEditBarVisible;
+    }
+
+    public static void setAllSelected(MessageActivity activity, boolean flag) {
+        activity.setAllItemsSelected(flag);
+    }
+
+    public ArrayList<Message> getMessages() {
+        return messages;
+    }
+
+    public MessageAdapter getMessageAdapter() {
+        return messageAdapter;
+    }
+
+    public MqSuperListview getMessageList() {
+        return messageList;
+    }
+
+    public LinearLayout getHeaderContainer() {
+        return headerContainer;
+    }
+
+    public View getFriendsHeaderView() {
+        return friendsHeaderView;
+    }
+
+    public View getMallHeaderView() {
+        return mallHeaderView;
+    }
+
+    public View getNoticesHeaderView() {
+        return noticesHeaderView;
+    }
+
+    public TextView getSelectAllText() {
+        return selectAllText;
+    }
+
+    public TextView getDeleteText() {
+        return deleteText;
+    }
+
+    public LinearLayout getEditBar() {
+        return editBar;
+    }
+
+    public CheckBox getSelectAllCheckBox() {
+        return selectAllCheckBox;
+    }
+
+    public boolean isNotEditingState() {
+        return isNotEditing;
+    }
+
+    public void setNotEditingState(boolean notEditing) {
+        isNotEditing = notEditing;
+    }
+
+    public boolean isEditBarVisibleState() {
+        return isEditBarVisible;
+    }
+
+    public void setEditBarVisible(boolean visible) {
+        isEditBarVisible = visible;
+    }
+
+    public void setAllSelected(boolean flag) {
+        setAllItemsSelected(flag);
+    }
+
+    public void enterEditModeAnimated() {
+        enterEditMode();
+    }
+
+    public void exitEditModeAnimated() {
+        exitEditMode();
+    }
+
+    public void hideEditBar(int durationMs) {
+        hideEditBarAnimated(durationMs);
+    }
+
+    public void reloadMessages() {
+        reloadMessageList();
+    }
+
+    public void updateUnreadCounts() {
+        updateUnreadBadges();
+    }
+
     public static MessageAdapter getMessageAdapter(MessageActivity activity) {
         return activity.messageAdapter;
     }

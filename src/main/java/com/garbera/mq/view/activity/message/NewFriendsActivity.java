@@ -39,6 +39,14 @@ public class NewFriendsActivity extends BaseActivityR {
     private TextView titleText;
     private View unusedView;
 
+    public static MqSuperListview getFriendsList(NewFriendsActivity activity) {
+        return activity.friendsList;
+    }
+
+    public static void loadFriendsFromServer(NewFriendsActivity activity) {
+        activity.openMyFriends();
+    }
+
     public static LinearLayout getEmptyView(NewFriendsActivity activity) {
         return activity.emptyView;
     }

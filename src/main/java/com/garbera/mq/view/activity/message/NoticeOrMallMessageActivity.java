@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.NoticeOrMallBackClickListener;
 import unnamed.NoticeOrMallItemClickListener;
 import unnamed.NoticeOrMallClearClickListener;
-import unnamed.MessageDataSetObserver;
+import unnamed.NoticeOrMallDataSetObserver;
 import unnamed.NoticeOrMallUpdateReceiver;
 import unnamed.MessageListAdapter;
 
@@ -47,6 +47,14 @@ public class NoticeOrMallMessageActivity extends BaseActivityR implements
 			this);
 	private MqDialog dialog;
 	private BottomSelectDialog bottomDialog;
+
+	public static BaseActivityR getHostActivity(NoticeOrMallMessageActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static void setMessages(NoticeOrMallMessageActivity activity, List<Message> messages) {
+		activity.messages = messages;
+	}
 
 	public static MessageListAdapter getAdapter(NoticeOrMallMessageActivity activity) {
 		return activity.adapter;
@@ -148,7 +156,7 @@ public class NoticeOrMallMessageActivity extends BaseActivityR implements
 				.setRightBtnClickListener(new NoticeOrMallClearClickListener(
 						this));
 
-		adapter.registerDataSetObserver(new MessageDataSetObserver(this));
+		adapter.registerDataSetObserver(new NoticeOrMallDataSetObserver(this));
 
 	}
 

@@ -63,6 +63,102 @@ public class MissionDetailActivity extends BaseActivityR {
     private CallBack missionCallback = new MissionDiaryCountCallBack(this);
     public Handler handler = new MissionDetailHandler(this);
 
+	// Accessors used by the listener and callback classes.
+	public static boolean isChanged(MissionDetailActivity activity) {
+		return activity.changed;
+	}
+
+	public static int getStatus(MissionDetailActivity activity) {
+		return activity.status;
+	}
+
+	public static int getNotStarted(MissionDetailActivity activity) {
+		return activity.notStarted;
+	}
+
+	public static MqDialog setDialog(MissionDetailActivity activity, MqDialog value) {
+		activity.dialog = value;
+		return value;
+	}
+
+	public static MissionTask getMissionTask(MissionDetailActivity activity) {
+		return activity.missionTask;
+	}
+
+	public static String setShareTitle(MissionDetailActivity activity, String value) {
+		activity.shareTitle = value;
+		return value;
+	}
+
+	public static MqDialog getDialog(MissionDetailActivity activity) {
+		return activity.dialog;
+	}
+
+	public static String getMissionId(MissionDetailActivity activity) {
+		return activity.missionId;
+	}
+
+	public static CallBack getRefreshCallback(MissionDetailActivity activity) {
+		return activity.refreshCallback;
+	}
+
+	public static String getMissionCode(MissionDetailActivity activity) {
+		return activity.missionCode;
+	}
+
+	public static int getDay(MissionDetailActivity activity) {
+		return activity.day;
+	}
+
+	public static UserMission getUserMission(MissionDetailActivity activity) {
+		return activity.userMission;
+	}
+
+	public static String getTaskCode(MissionDetailActivity activity) {
+		return activity.taskCode;
+	}
+
+	public static int getProgress(MissionDetailActivity activity) {
+		return activity.progress;
+	}
+
+	public static String getShareTitle(MissionDetailActivity activity) {
+		return activity.shareTitle;
+	}
+
+	public static int setStatus(MissionDetailActivity activity, int value) {
+		activity.status = value;
+		return value;
+	}
+
+	public static TextView getStatusView(MissionDetailActivity activity) {
+		return activity.statusView;
+	}
+
+	public static LinearLayout getStatusLayout(MissionDetailActivity activity) {
+		return activity.statusLayout;
+	}
+
+	public static WebView getWebView(MissionDetailActivity activity) {
+		return activity.webView;
+	}
+
+	public static LinearLayout getBackLayout(MissionDetailActivity activity) {
+		return activity.backLayout;
+	}
+
+	public static RelativeLayout getTopLayout(MissionDetailActivity activity) {
+		return activity.topLayout;
+	}
+
+	public static Gson getGson(MissionDetailActivity activity) {
+		return activity.gson;
+	}
+
+	public static CallBack getDetailCallback(MissionDetailActivity activity) {
+		return activity.detailCallback;
+	}
+
 	@Override
 	public int getLayoutId() {
         return R.layout.activity_mission_detail;

@@ -27,6 +27,28 @@ public class MissionDetailActivityViewonly extends BaseActivityR {
     private String taskTitle;
     private BottomSelectDialog bottomDialog;
 
+	// Accessors used by the listener and callback classes.
+	public static String getMissionId(MissionDetailActivityViewonly activity) {
+		return activity.mission;
+	}
+
+	public static BottomSelectDialog setBottomDialog(MissionDetailActivityViewonly activity, BottomSelectDialog value) {
+		activity.bottomDialog = value;
+		return value;
+	}
+
+	public static BottomSelectDialog getBottomDialog(MissionDetailActivityViewonly activity) {
+		return activity.bottomDialog;
+	}
+
+	public static WebView getWebView(MissionDetailActivityViewonly activity) {
+		return activity.webView;
+	}
+
+	public static LinearLayout getBackLayout(MissionDetailActivityViewonly activity) {
+		return activity.backLayout;
+	}
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_mission_detail_viewonly;

@@ -63,6 +63,44 @@ public class MissionDoneActivity extends BaseActivity {
 	private IWeiboShareAPI weiboApi = null;
 	private HashMap<String, Object> extras = new HashMap<String, Object>();
 
+	// Accessors used by the listener and callback classes.
+	public static String getMissionId(MissionDoneActivity activity) {
+		return activity.missionId;
+	}
+
+	public static String getUmissionId(MissionDoneActivity activity) {
+		return activity.umissionId;
+	}
+
+	public static boolean isDiaryPosted(MissionDoneActivity activity) {
+		return activity.diaryPosted;
+	}
+
+	public static String getDefaultDiary(MissionDoneActivity activity) {
+		return activity.defaultDiary;
+	}
+
+	public static int setDoneDays(MissionDoneActivity activity, int value) {
+		activity.doneDays = value;
+		return value;
+	}
+
+	public static String getMissionTitle(MissionDoneActivity activity) {
+		return activity.missionTitle;
+	}
+
+	public static int getDay(MissionDoneActivity activity) {
+		return activity.day;
+	}
+
+	public static int getDegree(MissionDoneActivity activity) {
+		return activity.degree;
+	}
+
+	public static int getDoneDays(MissionDoneActivity activity) {
+		return activity.doneDays;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

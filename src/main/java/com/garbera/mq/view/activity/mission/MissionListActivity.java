@@ -59,6 +59,44 @@ public class MissionListActivity extends BaseActivity implements
 	
 	private boolean isFinish;
 
+	// Accessors used by the listener and callback classes.
+	public static ArrayList<MissionTask> getTaskList(MissionListActivity activity) {
+		return activity.displayedTasks;
+	}
+
+	public static boolean isShowDayTasks(MissionListActivity activity) {
+		return activity.showAll;
+	}
+
+	public static boolean setShowDayTasks(MissionListActivity activity, boolean value) {
+		activity.showAll = value;
+		return value;
+	}
+
+	public static ArrayList<MissionTask> getDayTaskList(MissionListActivity activity) {
+		return activity.dayTasks;
+	}
+
+	public static ArrayList<MissionTask> getAllTaskList(MissionListActivity activity) {
+		return activity.upToNowTasks;
+	}
+
+	public static TextView getToggleTextView(MissionListActivity activity) {
+		return activity.toggleView;
+	}
+
+	public static int getDay(MissionListActivity activity) {
+		return activity.dayIndex;
+	}
+
+	public static UserMission getUserMission(MissionListActivity activity) {
+		return activity.userMission;
+	}
+
+	public static MissionListAdapter getAdapter(MissionListActivity activity) {
+		return activity.adapter;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -77,6 +77,98 @@ public class MissionPriviewActivity extends BaseActivity {
 
 	public Handler handler = new MissionPreviewHandler(this);
 
+	// Accessors used by the listener and callback classes.
+	public static boolean setIsUserMission(MissionPriviewActivity activity, boolean value) {
+		activity.joined = value;
+		return value;
+	}
+
+	public static boolean isUserMission(MissionPriviewActivity activity) {
+		return activity.joined;
+	}
+
+	public static void promptLogin(MissionPriviewActivity activity) {
+		activity.showLoginDialog();
+	}
+
+	public static MqAddMissionDialog setAddDialog(MissionPriviewActivity activity, MqAddMissionDialog value) {
+		activity.addMissionDialog = value;
+		return value;
+	}
+
+	public static MqAddMissionDialog getAddDialog(MissionPriviewActivity activity) {
+		return activity.addMissionDialog;
+	}
+
+	public static String getMissionTitle(MissionPriviewActivity activity) {
+		return activity.titleView.getText().toString();
+	}
+
+	public static ImageView getCoverImageView(MissionPriviewActivity activity) {
+		return activity.coverImage;
+	}
+
+	public static TextView getTotalUsersView(MissionPriviewActivity activity) {
+		return activity.dateView;
+	}
+
+	public static TextView getDiariesCountView(MissionPriviewActivity activity) {
+		return activity.diaryCountView;
+	}
+
+	public static TextView getMethodView(MissionPriviewActivity activity) {
+		return activity.actionView;
+	}
+
+	public static LinearLayout getAddMissionView(MissionPriviewActivity activity) {
+		return activity.joinLayout;
+	}
+
+	public static LinearLayout getErrorView(MissionPriviewActivity activity) {
+		return activity.contentLayout;
+	}
+
+	public static WebView getPageView(MissionPriviewActivity activity) {
+		return activity.webView;
+	}
+
+	public static CallBack getUserMissionCallBack(MissionPriviewActivity activity, int type) {
+		return activity.newDayCallBack(type);
+	}
+
+	public static CallBack getAddMissionCallBack(MissionPriviewActivity activity, boolean isAfter) {
+		return activity.newJoinCallBack(isAfter);
+	}
+
+	public static Gson getGson(MissionPriviewActivity activity) {
+		return activity.gson;
+	}
+
+	public static Mission setMission(MissionPriviewActivity activity, Mission value) {
+		activity.mission = value;
+		return value;
+	}
+
+	public static Mission getMission(MissionPriviewActivity activity) {
+		return activity.mission;
+	}
+
+	public static TextView getTitleView(MissionPriviewActivity activity) {
+		return activity.titleView;
+	}
+
+	public static String getMissionId(MissionPriviewActivity activity) {
+		return activity.missionId;
+	}
+
+	public static MqDialog getLoginDialog(MissionPriviewActivity activity) {
+		return activity.loginDialog;
+	}
+
+	public static WebView getWebView(MissionPriviewActivity activity) {
+		return activity.webView;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -50,7 +50,7 @@ public class PedometerActivity extends BaseActivity implements com.garbera.mq.vi
 
     private MqDialog dialog;
 
-	public static LinearLayout getLinearLayout(PedometerActivity pedometerActivity) {
+	public static LinearLayout getParentView(PedometerActivity pedometerActivity) {
 		return pedometerActivity.linearLayout;
 	}
 

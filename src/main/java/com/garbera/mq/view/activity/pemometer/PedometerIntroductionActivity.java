@@ -15,12 +15,12 @@ public class PedometerIntroductionActivity extends BaseActivity {
 	 * Static accessors let listener classes outside this class read and write the private enabled
 	 * flag.
 	 */
-	public static boolean isEnabled(
+	public static boolean isPedometerOn(
 			PedometerIntroductionActivity pedometerIntroductionActivity) {
 		return pedometerIntroductionActivity.enabled;
 	}
 
-	public static boolean setEnabled(
+	public static boolean setPedometerOn(
 			PedometerIntroductionActivity pedometerIntroductionActivity,
 			boolean enabled2) {
 		pedometerIntroductionActivity.enabled = enabled2;

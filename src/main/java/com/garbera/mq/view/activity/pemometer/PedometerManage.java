@@ -67,7 +67,7 @@ public class PedometerManage implements SensorListener{
     private static final String PEDOMETER_STATE_ON = "mq_pedometer_switch_";
 
 
-    public static NotifierParam getNotifierParam(PedometerManage pedometerManage) {
+    public static NotifierParam getPedometerData(PedometerManage pedometerManage) {
         return pedometerManage.ntfm;
     }
 

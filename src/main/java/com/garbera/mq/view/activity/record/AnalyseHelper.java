@@ -101,7 +101,7 @@ public class AnalyseHelper {
 		return ret;
 	}
 
-	public int getTotalScore(AnalyseHelper$FoodValue foodValue, AnalyseHelper$SportValue sportValue) {
+	public int getTotalScore(FoodValue foodValue, SportValue sportValue) {
 		// Breakfast and lunch each take 40% of the daily food plan and dinner 20%. The top is 3*20
 		// + 40 = 100.
 		int breakfastScore = getFoodScore((float) (foodValue.plan * 0.4),
@@ -155,7 +155,7 @@ public class AnalyseHelper {
 		return tag;
 	}
 
-	public String getAllFoodTag(AnalyseHelper$FoodValue foodValue) {
+	public String getAllFoodTag(FoodValue foodValue) {
 		String tag = TAG_NORM;
 		// A main meal left unrecorded gives this tag whatever the total. Snacks count toward the
 		// total only.
@@ -250,5 +250,42 @@ public class AnalyseHelper {
 		}
 		
 		return 0;
+	}
+
+	/**
+	 * The plan holds the whole day's food. The meal shares come from it in AnalyseHelper.
+	 */
+	public class FoodValue {
+		public float breakfast = 0;
+		public float lunch = 0;
+		public float dinner = 0;
+		public float add = 0;
+		public float plan = 0;
+		final AnalyseHelper analyser;
+
+		public FoodValue(float breakfast,
+				float lunch, float dinner, float add, float plan) {
+			this.analyser = AnalyseHelper.this;
+			this.breakfast = breakfast;
+			this.lunch = lunch;
+			this.dinner = dinner;
+			this.add = add;
+			this.plan = plan;
+		}
+	}
+
+	public class SportValue {
+		public float plan = 0;
+		public float actual = 0;
+		final AnalyseHelper analyser;
+
+		/**
+		 * The arguments are actual then plan, the reverse of the field order.
+		 */
+		public SportValue(float actual, float plan) {
+			this.analyser = AnalyseHelper.this;
+			this.actual = actual;
+			this.plan = plan;
+		}
 	}
 }

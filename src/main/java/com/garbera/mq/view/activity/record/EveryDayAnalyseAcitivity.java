@@ -214,7 +214,7 @@ public class EveryDayAnalyseAcitivity extends BaseActivityR {
         return acitivity.mActivity;
     }
 
-    private void setBarWidth(View obj, int value) {
+    public void setBarWidth(View obj, int value) {
         int width;
         // A value of 1 or less means the width has not been measured yet. Before layout,
         // getWidth() returns 0, so the width is read again on every call until it is positive.

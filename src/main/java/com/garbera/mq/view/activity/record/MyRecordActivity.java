@@ -146,6 +146,94 @@ public class MyRecordActivity extends BaseActivityR {
 		return activity.dynamicsMap;
 	}
 
+	public MyRecordAdpter getAdapter() {
+		return recordAdapter;
+	}
+
+	public void setAdapter(MyRecordAdpter adapter) {
+		recordAdapter = adapter;
+	}
+
+	public SimpleDateFormat getDateFormat() {
+		return dateFormat;
+	}
+
+	public CalendarDialog getCalendarDialog() {
+		return calendarDialog;
+	}
+
+	public List<View> getPageViews() {
+		return pageViews;
+	}
+
+	public ViewPager getViewPager() {
+		return viewPager;
+	}
+
+	public Date getSelectedDate() {
+		return currentDate;
+	}
+
+	public void setSelectedDate(Date date) {
+		currentDate = date;
+	}
+
+	public Date getStartDate() {
+		return baseMinDate;
+	}
+
+	public Date getMinDate() {
+		return syncMinDate;
+	}
+
+	public void setMinDate(Date date) {
+		syncMinDate = date;
+	}
+
+	public Map<String, Boolean> getLoadedCache() {
+		return daysHasRecordMap;
+	}
+
+	public HashMap<String, MyWeight> getWeightCache() {
+		return weightMap;
+	}
+
+	public HashMap<String, ArrayList<PendingFood>> getBreakfastCache() {
+		return breakfastMap;
+	}
+
+	public HashMap<String, ArrayList<PendingFood>> getLunchCache() {
+		return lunchMap;
+	}
+
+	public HashMap<String, ArrayList<PendingFood>> getDinnerCache() {
+		return dinnerMap;
+	}
+
+	public HashMap<String, ArrayList<PendingFood>> getSnackCache() {
+		return snackMap;
+	}
+
+	public HashMap<String, ArrayList<PendingSport>> getSportCache() {
+		return sportsMap;
+	}
+
+	public HashMap<String, MyLines> getLinesCache() {
+		return linesMap;
+	}
+
+	public HashMap<String, ArrayList<ShowMission>> getMissionCache() {
+		return missionsMap;
+	}
+
+	public HashMap<String, ArrayList<OldDynamic>> getDynamicCache() {
+		return dynamicsMap;
+	}
+
+	public void finishDayBinding(View view) {
+		applyDayTags(view);
+	}
+
 	public MyRecordActivity() {
 
 	}
@@ -335,7 +423,7 @@ public class MyRecordActivity extends BaseActivityR {
 		viewPager.setCurrentItem(536870914);
 	}
 
-	private void loadDayRecords(final String day, final View view) {
+	public void loadDayRecords(final String day, final View view) {
 
 		new RecordLoadThread(this, day, view).start();
 
@@ -431,7 +519,7 @@ public class MyRecordActivity extends BaseActivityR {
 	 * @param startDate 开始时间
 	 * @param endDate 结束时间
 	 */
-	private void loadRecordRange(final Date startDate, final Date endDate) {
+	public void loadRecordRange(final Date startDate, final Date endDate) {
 
 		new RecordLoadThread2(this, startDate, endDate).start();
 	}

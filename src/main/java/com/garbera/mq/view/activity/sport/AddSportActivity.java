@@ -278,6 +278,15 @@ public class AddSportActivity extends BaseActivityR {
         return value;
     }
 
+    public static Date setSelectedDate(AddSportActivity activity, Date value) {
+        activity.selectedDate = value;
+        return value;
+    }
+
+    public static void searchSports(AddSportActivity activity, String key, int offset) {
+        activity.searchSports(key, offset);
+    }
+
     /**
      * The event is kept in a static field rather than the intent. initContentView only replays it
      * when adding or when no date is given. Nothing shown here clears it.

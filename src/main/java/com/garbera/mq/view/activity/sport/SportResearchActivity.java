@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.SportResearchAddClickListener;
@@ -109,6 +110,38 @@ public class SportResearchActivity extends BaseActivityR {
 
 	public static SearchBar getSearchBar(SportResearchActivity activity) {
 		return activity.searchBar;
+	}
+
+	public static ArrayList<Sport> getResultList(SportResearchActivity activity) {
+		return activity.searchResults;
+	}
+
+	public static LinearLayout getSuggestLayout(SportResearchActivity activity) {
+		return activity.resultLayout;
+	}
+
+	public static void handleSearchResult(SportResearchActivity activity, JsonObject jobject) {
+		activity.parseSearchResult(jobject);
+	}
+
+	/**
+	 * Local results replace the list, as the network fallback does for a whole page.
+	 */
+	public static void setSearchResults(SportResearchActivity activity, List<Sport> sports) {
+		activity.searchResults.clear();
+		activity.searchResults.addAll(sports);
+		activity.resultLayout.setVisibility(View.VISIBLE);
+		if (activity.searchResults.isEmpty()) {
+			activity.setNotFoundText(activity.searchBar.getSearchKey());
+		} else {
+			activity.notFoundLayout.setVisibility(View.GONE);
+		}
+		activity.sportsAdapter.setKeyword(activity.searchBar.getSearchKey());
+		activity.sportsAdapter.notifyDataSetChanged();
+	}
+
+	public static void updateHistoryVisibility(SportResearchActivity activity) {
+		activity.initContentView();
 	}
 
 

@@ -66,7 +66,7 @@ public class WeiduActivity extends BaseActivityR implements View.OnClickListener
     private DecimalFormat decimalFormat = new DecimalFormat(".0");
 
     // Accessors used by the listener classes.
-    public static float setChestLine(WeiduActivity activity, float value) {
+    public static float setBust(WeiduActivity activity, float value) {
         activity.chestLine = value;
         return value;
     }
@@ -75,7 +75,7 @@ public class WeiduActivity extends BaseActivityR implements View.OnClickListener
         return activity.mTitleBar;
     }
 
-    public static float setWaistLine(WeiduActivity activity, float value) {
+    public static float setWaist(WeiduActivity activity, float value) {
         activity.waistLine = value;
         return value;
     }
@@ -84,55 +84,55 @@ public class WeiduActivity extends BaseActivityR implements View.OnClickListener
         return activity.mTitleBar;
     }
 
-    public static float getChestLine(WeiduActivity activity) {
+    public static float getBust(WeiduActivity activity) {
         return activity.chestLine;
     }
 
-    public static float setHipLine(WeiduActivity activity, float value) {
+    public static float setHip(WeiduActivity activity, float value) {
         activity.hipLine = value;
         return value;
     }
 
-    public static float getWaistLine(WeiduActivity activity) {
+    public static float getWaist(WeiduActivity activity) {
         return activity.waistLine;
     }
 
-    public static float setArmLine(WeiduActivity activity, float value) {
+    public static float setArm(WeiduActivity activity, float value) {
         activity.armLine = value;
         return value;
     }
 
-    public static float getHipLine(WeiduActivity activity) {
+    public static float getHip(WeiduActivity activity) {
         return activity.hipLine;
     }
 
-    public static float setThighLine(WeiduActivity activity, float value) {
+    public static float setThigh(WeiduActivity activity, float value) {
         activity.thighLine = value;
         return value;
     }
 
-    public static float getArmLine(WeiduActivity activity) {
+    public static float getArm(WeiduActivity activity) {
         return activity.armLine;
     }
 
-    public static float setShankLine(WeiduActivity activity, float value) {
+    public static float setCalf(WeiduActivity activity, float value) {
         activity.shankLine = value;
         return value;
     }
 
-    public static float getThighLine(WeiduActivity activity) {
+    public static float getThigh(WeiduActivity activity) {
         return activity.thighLine;
     }
 
-    public static float getShankLine(WeiduActivity activity) {
+    public static float getCalf(WeiduActivity activity) {
         return activity.shankLine;
     }
 
-    public static Drawable getHintDrawable(WeiduActivity activity) {
+    public static Drawable getEmptyDrawable(WeiduActivity activity) {
         return activity.hintDrawable;
     }
 
-    public static void saveResult(WeiduActivity activity) {
+    public static void saveMeasurements(WeiduActivity activity) {
         activity.saveResult();
     }
 

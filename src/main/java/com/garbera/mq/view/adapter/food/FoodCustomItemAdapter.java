@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import unnamed.CustomFoodAddListener;
 import unnamed.CustomFoodDeleteListener;
 import unnamed.FoodCustomSwipeListener;
-import unnamed.FoodCustomViewHolder;
+import unnamed.CustomFoodViewHolder;
 
 /**
  * A swipeable list of the user's custom foods. Each row shows the name, an amount and calories
@@ -34,14 +34,14 @@ public class  FoodCustomItemAdapter extends BaseSwipeAdapter
     private final LayoutInflater inflater;
     private ArrayList<CustomFood> foods;
     private MQNumberKeyboard keyboard;
-    private FoodCustomItemAdapter$addFoodListener addFoodListener;
+    private addFoodListener addFoodListener;
     private boolean swipeable;
-    private FoodCustomItemAdapter$deleteRecordFood deleteRecordFood;
+    private deleteRecordFood deleteRecordFood;
  
     /**
      * Static accessors let the helper listener classes read this adapter's private fields.
      */
-    public static FoodCustomItemAdapter$deleteRecordFood getDeleteRecordFood(FoodCustomItemAdapter adapter)
+    public static deleteRecordFood getDeleteRecordFood(FoodCustomItemAdapter adapter)
     {
         return adapter.deleteRecordFood;
     }
@@ -54,7 +54,7 @@ public class  FoodCustomItemAdapter extends BaseSwipeAdapter
     /**
      * Each constructor sets either addFoodListener or keyboard; the other stays null.
      */
-    public FoodCustomItemAdapter(final Context context,  ArrayList<CustomFood> foods,  FoodCustomItemAdapter$addFoodListener listener) {
+    public FoodCustomItemAdapter(final Context context,  ArrayList<CustomFood> foods,  addFoodListener listener) {
         this.context = context;
         this.addFoodListener = listener;
         this.foods = foods;
@@ -93,9 +93,9 @@ public class  FoodCustomItemAdapter extends BaseSwipeAdapter
             		 null);
     	}
         // A holder is reused from the view's tag when present, and built otherwise.
-        FoodCustomViewHolder holder = (FoodCustomViewHolder) convertView.getTag(R.id.view_holder );
+        CustomFoodViewHolder holder = (CustomFoodViewHolder) convertView.getTag(R.id.view_holder );
         if(holder == null){
-        	holder = new FoodCustomViewHolder(this,convertView);
+        	holder = new CustomFoodViewHolder(this,convertView);
         }
 
 		CustomFood customFood = getItem(position);
@@ -193,7 +193,7 @@ public class  FoodCustomItemAdapter extends BaseSwipeAdapter
   	
 
  	
- 	public void setDeleteRecordFood(FoodCustomItemAdapter$deleteRecordFood deleteRecordFood)
+ 	public void setDeleteRecordFood(deleteRecordFood deleteRecordFood)
     {
         this.deleteRecordFood = deleteRecordFood;
     }
@@ -204,7 +204,7 @@ public class  FoodCustomItemAdapter extends BaseSwipeAdapter
         return new CustomFoodDeleteListener ( this, food, swipeLayout);
     }
  	
- 	   private View.OnClickListener createAddListener(FoodCustomViewHolder holder, CustomFood food, int position) {
+ 	   private View.OnClickListener createAddListener(CustomFoodViewHolder holder, CustomFood food, int position) {
  	    	
  			return new CustomFoodAddListener(this,food);
  	    }
@@ -229,4 +229,20 @@ public class  FoodCustomItemAdapter extends BaseSwipeAdapter
 	        this.swipeable = swipeable;
 	    }
 	    
+
+    public interface deleteRecordFood
+    {
+        /**
+         * Registered through setDeleteRecordFood and exposed through the static getDeleteRecordFood
+         * accessor.
+         */
+        public void delete(CustomFood customFood);
+    }
+
+    public interface addFoodListener{
+    	/**
+    	 * Receives the custom food together with a whole-number calorie value.
+    	 */
+    	public void inputCustomCalorie(CustomFood customFood, int calory);
+    }
 }

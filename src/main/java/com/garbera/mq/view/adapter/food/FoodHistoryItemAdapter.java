@@ -36,12 +36,12 @@ public class FoodHistoryItemAdapter extends BaseSwipeAdapter
     private final LayoutInflater inflater;
     private ArrayList<FoodHistory> histories;
     private MQNumberKeyboard keyboard;
-    private FoodHistoryItemAdapter$addFoodListener addFoodListener;
+    private addFoodListener addFoodListener;
     private boolean swipeable;
 
-    private FoodHistoryItemAdapter$deleteRecordFood deleteRecordFood;
+    private deleteRecordFood deleteRecordFood;
 
-    public static FoodHistoryItemAdapter$deleteRecordFood getDeleteRecordFood(FoodHistoryItemAdapter adapter)
+    public static deleteRecordFood getDeleteRecordFood(FoodHistoryItemAdapter adapter)
     {
         return adapter.deleteRecordFood;
     }
@@ -51,7 +51,7 @@ public class FoodHistoryItemAdapter extends BaseSwipeAdapter
      * showHistoryKeyboard needs the keyboard constructor.
      */
     public FoodHistoryItemAdapter(final Context context, ArrayList<FoodHistory> histories,
-            FoodHistoryItemAdapter$addFoodListener listener)
+            addFoodListener listener)
     {
         this.context = context;
         this.addFoodListener = listener;
@@ -168,7 +168,7 @@ public class FoodHistoryItemAdapter extends BaseSwipeAdapter
         closeItem(position);
     }
 
-    public void setDeleteRecordFood(FoodHistoryItemAdapter$deleteRecordFood deleteRecordFood)
+    public void setDeleteRecordFood(deleteRecordFood deleteRecordFood)
     {
         this.deleteRecordFood = deleteRecordFood;
     }
@@ -233,4 +233,19 @@ public class FoodHistoryItemAdapter extends BaseSwipeAdapter
         keyboard.showKeybordAndAddfood(food, units, true, false);
     }
 
+    public interface deleteRecordFood
+    {
+        /**
+         * Registered through setDeleteRecordFood and exposed through the static getDeleteRecordFood
+         * accessor.
+         */
+        public void delete(FoodHistory history);
+    }
+
+    public interface addFoodListener{
+    	/**
+    	 * Receives the history entry together with a whole-number calorie value.
+    	 */
+    	public void inputHistoryCalorie(FoodHistory history, int calory);
+    }
 }

@@ -27,7 +27,7 @@ public class FoodItemAdapter extends ArrayAdapter<PendingFood>
 
     private Context context;
     private final LayoutInflater inflater;
-    private FoodItemAdapter$addFoodListener addFoodListener;
+    private addFoodListener addFoodListener;
 
     private MQNumberKeyboard keyboard;
 
@@ -44,7 +44,7 @@ public class FoodItemAdapter extends ArrayAdapter<PendingFood>
      */
     public FoodItemAdapter(final Context context, final int resourceId,
             final ArrayList<PendingFood> pendingFoods,
-            FoodItemAdapter$addFoodListener listener)
+            addFoodListener listener)
     {
 
         super(context, resourceId, pendingFoods);
@@ -168,4 +168,10 @@ public class FoodItemAdapter extends ArrayAdapter<PendingFood>
         keyboard.showKeybordAndAddfood(food, units, true, true);
     }
 
+    public interface addFoodListener{
+    	/**
+    	 * Receives the pending food together with a whole-number calorie value.
+    	 */
+    	public void inputCalorie(PendingFood pendingFood, int calory);
+    }
 }

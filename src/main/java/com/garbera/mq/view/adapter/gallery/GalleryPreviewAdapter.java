@@ -26,7 +26,7 @@ import pl.droidsonroids.gif.GifImageView;
 import uk.co.senab.photoview.PhotoView;
 
 import unnamed.PreviewBackClickListener;
-import unnamed.PreviewClickListener;
+import unnamed.PreviewCloseClickListener;
 import unnamed.PreviewLoadingListener;
 import unnamed.PreviewPhotoTapListener;
 
@@ -98,7 +98,7 @@ public class GalleryPreviewAdapter extends PagerAdapter{
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		container.addView(view, layoutParams);
-		view.setOnClickListener(new PreviewClickListener(this));
+		view.setOnClickListener(new PreviewCloseClickListener(this));
 		return view;
 	}
 }

@@ -33,7 +33,7 @@ public class TopicDetailAdapter extends BaseTopicDetailAdapter {
 	 * The listener gets this adapter and the topic id.
 	 */
 	@Override
-	void onTopicLoaded(final String topicId) {
+	public void onTopicLoaded(final String topicId) {
 
 		bottomSelectDialog = new BottomSelectDialog(context, "举报",
 				new TopicDetailReportClickListener(this ,topicId));

@@ -59,7 +59,7 @@ public class WeightAdapter extends BaseAdapter{
 		// A new row is inflated, its views are looked up once, and the holder is stored as the
 		// tag. Reused rows read the holder back.
 		if (convertView == null) {
-			viewHolder = new WeightViewHolder(this, null);
+			viewHolder = new WeightViewHolder(this);
 			convertView = inflater.inflate(
 					R.layout.item_custom_weight_listview_edit, null);
 			viewHolder.date = (TextView) convertView

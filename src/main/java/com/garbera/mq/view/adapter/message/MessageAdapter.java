@@ -38,6 +38,14 @@ public class MessageAdapter extends BaseSwipeAdapter {
     OnSelectListner selectListener;
     private BottomSelectDialog selectDialog;
 
+    public static Context getAdapterContext(MessageAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static void notifySelection(MessageAdapter adapter) {
+        adapter.notifySelectChanged();
+    }
+
     public static ArrayList<Message> getMessages(MessageAdapter activity) {
         return activity.messages;
     }

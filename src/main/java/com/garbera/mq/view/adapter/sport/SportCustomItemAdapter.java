@@ -44,6 +44,14 @@ public class SportCustomItemAdapter extends BaseSwipeAdapter {
         return adapter.deleteListener;
     }
 
+    public static Context getAdapterContext(SportCustomItemAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static void accessShowTimeDialog(SportCustomItemAdapter adapter, CustomSport item) {
+        adapter.showTimeDialog(item);
+    }
+
     public SportCustomItemAdapter(final Context context, ArrayList<CustomSport> items) {
         super();
         this.items = items;

@@ -45,6 +45,14 @@ public class SportHistoryItemAdapter extends BaseSwipeAdapter {
 		return adapter.deleteListener;
 	}
 
+	public static Context getAdapterContext(SportHistoryItemAdapter adapter) {
+		return adapter.context;
+	}
+
+	public static void showTimePickerFor(SportHistoryItemAdapter adapter, SportHistory item) {
+		adapter.showTimeDialog(item);
+	}
+
 	public SportHistoryItemAdapter(final Context context, ArrayList<SportHistory> items) {
 		super();
 		this.items = items;

@@ -25,6 +25,12 @@ public class SportsHistoryAdapter extends ArrayAdapter<Sport> {
     private final LayoutInflater inflater;
     private Context context;
 
+    /**
+     * These static accessors let listener and task classes in other packages reach private state.
+     */
+    public static Context getAdapterContext(SportsHistoryAdapter adapter) {
+        return adapter.context;
+    }
     public SportsHistoryAdapter(Context context, int viewResourceId,
                                 ArrayList<Sport> items) {
         super(context, viewResourceId, items);

@@ -34,6 +34,12 @@ public class SportsItemAdapter extends ArrayAdapter<Sport> {
 	private String keyword;
 	private Context context;
 	
+	/**
+	 * These static accessors let listener and task classes in other packages reach private state.
+	 */
+	public static void showTimePickerFor(SportsItemAdapter adapter, Sport item) {
+		adapter.showTimeDialog(item);
+	}
 	public SportsItemAdapter(Context context, int viewResourceId,
 			ArrayList<Sport> items) {
 		super(context, viewResourceId, items);

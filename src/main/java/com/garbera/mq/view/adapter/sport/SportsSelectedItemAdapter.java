@@ -43,7 +43,7 @@ public class SportsSelectedItemAdapter extends BaseSwipeAdapter{
         return adapter.deleteRecordSportListener;
     }
 
-    public static void invokeShowTimePicker(SportsSelectedItemAdapter adapter, PendingSport sport) {
+    public static void showTimePickerFor(SportsSelectedItemAdapter adapter, PendingSport sport) {
         adapter.showTimePicker(sport);
     }
 

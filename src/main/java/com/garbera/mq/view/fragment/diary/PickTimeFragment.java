@@ -33,7 +33,7 @@ import unnamed.SportTimeSaveListener;
  */
 public class PickTimeFragment extends BaseFragment implements View.OnTouchListener {
 
-	private PickTimeFragment$OnButtonClick buttonClickListener;
+	private OnButtonClick buttonClickListener;
 
 	private int hour;
 	private int minute;
@@ -65,7 +65,7 @@ public class PickTimeFragment extends BaseFragment implements View.OnTouchListen
 		return minute;
 	}
 
-	public static PickTimeFragment$OnButtonClick getButtonClickListener(PickTimeFragment fragment) {
+	public static OnButtonClick getButtonClickListener(PickTimeFragment fragment) {
 		return fragment.buttonClickListener;
 	}
 
@@ -175,13 +175,13 @@ public class PickTimeFragment extends BaseFragment implements View.OnTouchListen
 	/**
 	 * Same as the three-argument form, with no finish listener.
 	 */
-	public static PickTimeFragment$OnButtonClick getSportLinsenter(
+	public static OnButtonClick getSportLinsenter(
 			final Sport type, final boolean isOptimism) {
 		return getSportLinsenter(type, null, isOptimism);
 	}
 
-	public static PickTimeFragment$OnButtonClick getSportLinsenter(
-			final Sport type, PickTimeFragment$IFinish pickTimeFinishListener,
+	public static OnButtonClick getSportLinsenter(
+			final Sport type, IFinish pickTimeFinishListener,
 			final boolean isOptimism) {
 		return new SportTimeSaveListener(type, isOptimism,
 				pickTimeFinishListener);
@@ -196,8 +196,23 @@ public class PickTimeFragment extends BaseFragment implements View.OnTouchListen
 	/**
 	 * Stored here and read back through getButtonClickListener.
 	 */
-	public void setTimeWheelListener(PickTimeFragment$OnButtonClick listener) {
+	public void setTimeWheelListener(OnButtonClick listener) {
 		buttonClickListener = listener;
 	}
 
+	/**
+	 * Called when picking finishes. It may be null in getSportLinsenter.
+	 */
+	public interface IFinish {
+		public void onFinish();
+	}
+
+	/**
+	 * Receives the picked time as separate hour and minute values.
+	 */
+	public interface OnButtonClick {
+
+		public void onButtonClick(int hour, int min);
+
+	}
 }

@@ -15,7 +15,7 @@ import com.garbera.mq.util.PrefManager;
 import com.garbera.mq.view.activity.BaseMainActivity;
 import com.garbera.mq.view.activity.MainActivity;
 import com.garbera.mq.view.activity.pemometer.Notifier;
-import com.garbera.mq.view.activity.pemometer.Notifier$IEventListener;
+import com.garbera.mq.view.activity.pemometer.Notifier.IEventListener;
 import com.garbera.mq.view.activity.pemometer.NotifierParam;
 import com.garbera.mq.view.activity.pemometer.PedometerChangeNotifier;
 import com.garbera.mq.view.activity.pemometer.PedometerManage;
@@ -29,7 +29,7 @@ import unnamed.UndoneTaskReceiver;
 /**
  * Discover menu page. It listens for pedometer switch changes and the undone-task count broadcast.
  */
-public class DiscoverFragment extends BaseFragment implements Notifier$IEventListener {
+public class DiscoverFragment extends BaseFragment implements Notifier.IEventListener {
 
 	private MqMenuBar taskMenu, secondMenuBar;
 	/**

@@ -3,7 +3,7 @@ package com.garbera.mq.view.fragment.discover;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
-import android.support.v4.widget.SwipeRefreshLayout$OnRefreshListener;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ import unnamed.TipRetryClickListener;
 /**
  * Paged list of tips for one category, with pull-to-refresh and load-more.
  */
-public class TipFragment extends ListFragment implements SwipeRefreshLayout$OnRefreshListener, OnMoreListener {
+public class TipFragment extends ListFragment implements SwipeRefreshLayout.OnRefreshListener, OnMoreListener {
 
 	private static final String logTag = LogUtils.makeLogTag(TipFragment.class);
 

@@ -63,6 +63,65 @@ public class AllTopicFragment extends BaseFragment {
 
 	public Handler handler = new TopicHandler(this);
 
+	// Accessors used by the listener and callback classes.
+	public static RelativeLayout getTipLayout(AllTopicFragment fragment) {
+		return fragment.tipLayout;
+	}
+
+	public static ArrayList<Topic> getTopics(AllTopicFragment fragment) {
+		return fragment.topics;
+	}
+
+	public static int getPageSize(AllTopicFragment fragment) {
+		return fragment.pageSize;
+	}
+
+	public static boolean setLoading(AllTopicFragment fragment, boolean value) {
+		fragment.loading = value;
+		return value;
+	}
+
+	public static boolean isLoading(AllTopicFragment fragment) {
+		return fragment.loading;
+	}
+
+	public static MqSuperListview getListView(AllTopicFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static TopicAdapter getAdapter(AllTopicFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static boolean isNeedReload(AllTopicFragment fragment) {
+		return fragment.needReload;
+	}
+
+	public static boolean setNeedReload(AllTopicFragment fragment, boolean value) {
+		fragment.needReload = value;
+		return value;
+	}
+
+	public static String getGroupId(AllTopicFragment fragment) {
+		return fragment.groupId;
+	}
+
+	public static ImageView getScrollTopButton(AllTopicFragment fragment) {
+		return fragment.scrollTopButton;
+	}
+
+	public static int getTopicType(AllTopicFragment fragment) {
+		return fragment.topicType;
+	}
+
+	public static void triggerLoad(AllTopicFragment fragment) {
+		fragment.loadData();
+	}
+
+	public static void triggerRequest(AllTopicFragment fragment, boolean refresh, long lastTime, int size, int topicType, boolean fromDb) {
+		fragment.requestTopics(refresh, lastTime, size, topicType, fromDb);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

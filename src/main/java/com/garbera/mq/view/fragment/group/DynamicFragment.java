@@ -18,6 +18,7 @@ import com.garbera.mq.event.MqEvents;
 import com.garbera.mq.event.UserEvent;
 import com.garbera.mq.event.group.DynamicEvent;
 import com.garbera.mq.util.PrefManager;
+import com.garbera.mq.util.UIUtils;
 import com.garbera.mq.view.adapter.group.DynamicAdapter;
 import com.garbera.mq.view.base.BaseFragment;
 import com.garbera.mq.widget.superlistview.MqSuperListview;
@@ -76,6 +77,97 @@ public class DynamicFragment extends BaseFragment {
 
 
     public Handler handler = new VisibilityHandler2(this);
+
+	// Accessors used by the listener and callback classes.
+	// Obfuscated names kept as the listener and callback classes call them.
+	public static void a(DynamicFragment fragment) {
+		fragment.listView.getSwipeToRefresh().setRefreshing(false);
+	}
+
+	public static RelativeLayout b(DynamicFragment fragment) {
+		return fragment.tipLayout;
+	}
+
+	public static MqSuperListview c(DynamicFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static ArrayList<Dynamic> d(DynamicFragment fragment) {
+		return fragment.dynamics;
+	}
+
+	public static boolean a(DynamicFragment fragment, boolean value) {
+		fragment.refreshing = value;
+		return value;
+	}
+
+	public static boolean i(DynamicFragment fragment) {
+		return fragment.refreshing;
+	}
+
+	public static long e(DynamicFragment fragment) {
+		return fragment.firstDynamicTime;
+	}
+
+	public static long a(DynamicFragment fragment, long value) {
+		fragment.firstDynamicTime = value;
+		return value;
+	}
+
+	public static void a(DynamicFragment fragment, int count) {
+		fragment.showNewCount(count);
+	}
+
+	public static DynamicAdapter f(DynamicFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static boolean g(DynamicFragment fragment) {
+		return fragment.needRefresh;
+	}
+
+	public static boolean b(DynamicFragment fragment, boolean value) {
+		fragment.needRefresh = value;
+		return value;
+	}
+
+	public static int h(DynamicFragment fragment) {
+		return fragment.dynamics.size();
+	}
+
+	public static void b(DynamicFragment fragment, int resId) {
+		UIUtils.showToast(fragment.getActivity(), resId);
+	}
+
+	public static int c(DynamicFragment fragment, int value) {
+		fragment.currentPosition = value;
+		return value;
+	}
+
+	public static void a(DynamicFragment fragment, long firstTime, long lastTime, int size, String currentPage, int personFlag, int type) {
+		fragment.fetchDynamics(firstTime, lastTime, size, currentPage, personFlag, type);
+	}
+
+	public static int d(DynamicFragment fragment, int value) {
+		fragment.recommendVisibility = value;
+		return value;
+	}
+
+	public static int k(DynamicFragment fragment) {
+		return fragment.recommendVisibility;
+	}
+
+	public static OnTabChangeGroup j(DynamicFragment fragment) {
+		return fragment.tabChangeListener;
+	}
+
+	public static TextView l(DynamicFragment fragment) {
+		return fragment.tipText;
+	}
+
+	public static ImageView m(DynamicFragment fragment) {
+		return fragment.scrollTopButton;
+	}
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -58,6 +58,65 @@ public class TopicFragment extends BaseFragment {
 	private View footerView;
 	private boolean needReload = false;
 
+	// Accessors used by the listener and callback classes.
+	public static RelativeLayout getEmptyLayout(TopicFragment fragment) {
+		return fragment.emptyLayout;
+	}
+
+	public static ArrayList<Topic> getTopics(TopicFragment fragment) {
+		return fragment.topics;
+	}
+
+	public static int getPageSize(TopicFragment fragment) {
+		return fragment.pageSize;
+	}
+
+	public static boolean setLoading(TopicFragment fragment, boolean value) {
+		fragment.loading = value;
+		return value;
+	}
+
+	public static boolean isLoading(TopicFragment fragment) {
+		return fragment.loading;
+	}
+
+	public static MqSuperListview getListView(TopicFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static TopicAdapter getAdapter(TopicFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static boolean isNeedReload(TopicFragment fragment) {
+		return fragment.needReload;
+	}
+
+	public static boolean setNeedReload(TopicFragment fragment, boolean value) {
+		fragment.needReload = value;
+		return value;
+	}
+
+	public static String getGroupId(TopicFragment fragment) {
+		return fragment.groupId;
+	}
+
+	public static ImageView getTopButton(TopicFragment fragment) {
+		return fragment.topButton;
+	}
+
+	public static int getTopicType(TopicFragment fragment) {
+		return fragment.topicType;
+	}
+
+	public static void triggerReload(TopicFragment fragment) {
+		fragment.reload();
+	}
+
+	public static void triggerFetch(TopicFragment fragment, boolean refreshAction, long lastTopicId, int size, int type, boolean reloaded) {
+		fragment.fetchTopics(refreshAction, lastTopicId, size, type, reloaded);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

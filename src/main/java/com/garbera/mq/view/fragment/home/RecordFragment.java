@@ -151,6 +151,66 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 		fragment.refreshCalorySummary();
 	}
 
+	public static void refreshCalory(RecordFragment fragment) {
+		fragment.refreshCalorySummary();
+	}
+
+	public static void refreshPedometer(RecordFragment fragment) {
+		fragment.refreshPedometerState();
+	}
+
+	public static void showSyncFailure(RecordFragment fragment, int failureCount) {
+		fragment.showSyncFailureBanner(failureCount);
+	}
+
+	public static void showToast(RecordFragment fragment, int resId) {
+		fragment.toast(resId);
+	}
+
+	public static void animateNumber(RecordFragment fragment, RiseNumberTextView view, int value) {
+		fragment.setAnimatedNumber(view, value);
+	}
+
+	public static RiseNumberTextView setConsumeView(RecordFragment fragment, RiseNumberTextView view) {
+		fragment.consumeView = view;
+		return view;
+	}
+
+	public static RiseNumberTextView setIntakeView(RecordFragment fragment, RiseNumberTextView view) {
+		fragment.intakeView = view;
+		return view;
+	}
+
+	public static NumberTextView setConsumeGoalView(RecordFragment fragment, NumberTextView view) {
+		fragment.consumeGoalView = view;
+		return view;
+	}
+
+	public static NumberTextView setRemainingCalorieView(RecordFragment fragment, NumberTextView view) {
+		fragment.remainingCalorieView = view;
+		return view;
+	}
+
+	public static NumberTextView setPedometerStepsView(RecordFragment fragment, NumberTextView view) {
+		fragment.pedometerStepsView = view;
+		return view;
+	}
+
+	public static NumberTextView setIntakeGoalView(RecordFragment fragment, NumberTextView view) {
+		fragment.intakeGoalView = view;
+		return view;
+	}
+
+	public static NumberTextView setRemainingIntakeView(RecordFragment fragment, NumberTextView view) {
+		fragment.remainingIntakeView = view;
+		return view;
+	}
+
+	public static NumberTextView setPedometerStepsView2(RecordFragment fragment, NumberTextView view) {
+		fragment.pedometerStepsView2 = view;
+		return view;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -54,6 +54,14 @@ public class MyTopicFragment extends BaseFragment implements SwipeRefreshLayout.
 	private User user;
 
 
+	public static void loadTopics(MyTopicFragment fragment, int lastTopicPosition) {
+		fragment.loadTopics(lastTopicPosition);
+	}
+
+	public static void setOffset(MyTopicFragment fragment, int value) {
+		fragment.offset = value;
+	}
+
 	public static TopicAdapter getAdapter(MyTopicFragment activity) {
 		return activity.adapter;
 	}

@@ -69,6 +69,10 @@ public class MyWeiduFragment extends BaseFragment {
 	public static final int CALF_TYPE = 105;
 
 
+	public static MqWeightPreview getWeightPreview(MyWeiduFragment fragment) {
+		return fragment.weightPreview;
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

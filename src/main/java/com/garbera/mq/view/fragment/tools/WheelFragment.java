@@ -67,6 +67,42 @@ public class WheelFragment extends BaseWheelFragment {
 	private String selectedValue;
 	private View rootView2;
 
+	/**
+	 * These static accessors let listener and task classes in other packages reach private state.
+	 */
+	public static int setFirstIndex(WheelFragment fragment, int index) {
+		fragment.firstIndex = index;
+		return index;
+	}
+
+	public static int setSecondIndex(WheelFragment fragment, int index) {
+		fragment.secondIndex = index;
+		return index;
+	}
+
+	public static void highlightActivity(WheelFragment fragment, int index) {
+		fragment.highlightActivity(index);
+	}
+
+	public static void updateSecondWheelRange(WheelFragment fragment) {
+		fragment.updateWheelRange(fragment.secondWheel);
+	}
+
+	public static void saveSelection(WheelFragment fragment) {
+		fragment.saveSelection(fragment.type);
+	}
+
+	public static OnButtonClick getButtonClickListener(WheelFragment fragment) {
+		return fragment.buttonClickListener;
+	}
+
+	public static String getSelectedValue(WheelFragment fragment) {
+		return fragment.selectedValue;
+	}
+
+	public static String getType(WheelFragment fragment) {
+		return fragment.type;
+	}
 	@Override
 	public int getLayoutId() {
 		return 0;

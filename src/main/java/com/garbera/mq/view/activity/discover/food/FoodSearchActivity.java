@@ -41,6 +41,12 @@ import unnamed.FoodSearchFocusChangeListener;
 import unnamed.FoodSearchHistoryItemClickListener;
 import unnamed.FoodSearchHistoryScrollListener;
 import unnamed.FoodSearchItemClickListener;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import com.garbera.mq.util.UIUtils;
+import unnamed.FoodSearchItemHolder;
 
 /**
  * Food search screen. It starts on hot recommendations (searchType 2), and a keyword switches it
@@ -68,7 +74,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
     private ListView historyList;
     private View historyFooterView;
     private TextView emptyHintText;
-    private FoodSearchActivity$MyAdapter resultAdapter;//结果
+    private MyAdapter resultAdapter;//结果
     private String diaryUuid;// 日志uuid
 
     private MqSuperListview resultList;
@@ -110,7 +116,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
 
         // The adapter is built over resultFoods itself. Code that changes that list must call
         // notifyDataSetChanged for the rows to follow.
-        resultAdapter = new FoodSearchActivity$MyAdapter(this, this, 0, resultFoods);
+        resultAdapter = new MyAdapter(this, this, 0, resultFoods);
         loadingDialog = new MqLoadingDialog(this);
         resultList = (MqSuperListview)findViewById(R.id.activity_food_search_recyclerView);
 
@@ -477,7 +483,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
 		return activity.headerHintText;
 	}
 
-	public static FoodSearchActivity$MyAdapter getResultAdapter(FoodSearchActivity activity) {
+	public static MyAdapter getResultAdapter(FoodSearchActivity activity) {
 		return activity.resultAdapter;
 	}
 
@@ -485,4 +491,53 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
 		return activity.loadingDialog;
 	}
 	
+
+	/**
+	 * Rows for search results, highlighting the current keyword within each food name.
+	 */
+	public static class MyAdapter extends ArrayAdapter<Food>{
+		final FoodSearchActivity searchActivity;
+
+		private final LayoutInflater inflater;
+	    private String keyword;
+
+	    private Context context;
+	    public MyAdapter(
+	    		final FoodSearchActivity searchActivity, 
+	    		Context context, 
+	    		int textViewResourceId, 
+	    		ArrayList<Food> objects) {
+	        super(context, textViewResourceId, objects);
+	        this.searchActivity = searchActivity;
+	        this.context = context;
+	        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	    }
+
+	    public void setKeyword(String keyword) {
+	        this.keyword = keyword;
+	    }
+
+	    @Override
+	    public View getView(int position, View convertView, ViewGroup parent) {
+	        if(convertView == null) {
+	            convertView = inflater.inflate(R.layout.activity_food_picker_list_item, null);
+	        }
+
+	        // The holder is looked up under the item_food_select_nameTextView tag key. A view without
+	        // one gets a new holder.
+	        FoodSearchItemHolder holder = (FoodSearchItemHolder)convertView.getTag(R.id.item_food_select_nameTextView);
+	        if(holder == null) {
+	        	holder = new FoodSearchItemHolder(this, convertView);
+	        }
+
+	        Food food = getItem(position);
+
+	        holder.nameView.setText(UIUtils.getHighLightString(food.getName(), keyword, context));
+	        // Calories are rounded up and labelled per 100 g, so 52.1 shows as 53.
+	        holder.calorieView.setText("" + (int) Math.ceil(food.getCalory()));
+	        holder.unitView.setText("千卡/100克");
+
+	        return convertView;
+	    }
+	}
 }

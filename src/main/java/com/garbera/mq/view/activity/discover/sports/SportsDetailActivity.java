@@ -42,6 +42,10 @@ public class SportsDetailActivity extends BaseActivity  {
 		return activity.addType;
 	}
 
+	public static PendingSport getSport(SportsDetailActivity activity) {
+		return activity.sport;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

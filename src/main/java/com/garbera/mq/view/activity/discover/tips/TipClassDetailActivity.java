@@ -111,6 +111,19 @@ public class TipClassDetailActivity extends BaseActivity implements OnRefreshLis
         return value;
     }
 
+    public static LinearLayout getLoadingLayout(TipClassDetailActivity activity) {
+        return activity.emptyLayout;
+    }
+
+    public static int setPageOffset(TipClassDetailActivity activity, int value) {
+        activity.pageOffset = value;
+        return value;
+    }
+
+    public static void reloadFromIntent(TipClassDetailActivity activity) {
+        activity.loadFromIntent();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

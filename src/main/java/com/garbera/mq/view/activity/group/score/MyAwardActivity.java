@@ -1,5 +1,7 @@
 package com.garbera.mq.view.activity.group.score;
 
+import com.google.gson.Gson;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -45,6 +47,56 @@ public class MyAwardActivity extends BaseActivityR {
     // -1 marks the first page: no "lastTime" parameter is sent for it
     private int lastTime = -1;
     private boolean loading = false;
+
+	// Accessors used by the listener and callback classes.
+	public static void triggerRefresh(MyAwardActivity activity) {
+		activity.refreshData();
+	}
+
+	public static BaseActivityR getHostActivity(MyAwardActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static Gson getGson(MyAwardActivity activity) {
+		return activity.gson;
+	}
+
+	public static Context getContext(MyAwardActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Context getAppContext(MyAwardActivity activity) {
+		return activity.getApplicationContext();
+	}
+
+	public static ArrayList<ExchangeProduct> getAwards(MyAwardActivity activity) {
+		return activity.awards;
+	}
+
+	public static boolean isLoading(MyAwardActivity activity) {
+		return activity.loading;
+	}
+
+	public static int getPageSize(MyAwardActivity activity) {
+		return activity.pageSize;
+	}
+
+	public static int getLastTime(MyAwardActivity activity) {
+		return activity.lastTime;
+	}
+
+	public static boolean setLoading(MyAwardActivity activity, boolean value) {
+		activity.loading = value;
+		return value;
+	}
+
+	public static MqSuperListview getListView(MyAwardActivity activity) {
+		return activity.listView;
+	}
+
+	public static MyAwardAdapter getAdapter(MyAwardActivity activity) {
+		return activity.adapter;
+	}
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.garbera.mq.view.activity.group.score;
 
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,6 +31,24 @@ public class MyAwardResultActivity extends BaseActivityR {
     private ImageView productImage;
     // when set, a cancelled order is shown as expired for missing shipping info
     private boolean invalidHint = false;
+
+	// Accessors used by the listener and callback classes.
+	public static Gson getGson(MyAwardResultActivity activity) {
+		return activity.gson;
+	}
+
+	public static void bindDetailFor(MyAwardResultActivity activity, ProductExchangeDetail detail, JsonObject jsonObject) {
+		activity.showDetail(detail, jsonObject);
+	}
+
+	public static void loadDetailFor(MyAwardResultActivity activity) {
+		activity.loadDetail();
+	}
+
+	public static boolean setInvalidHint(MyAwardResultActivity activity, boolean value) {
+		activity.invalidHint = value;
+		return value;
+	}
 
     @Override
     public int getLayoutId() {

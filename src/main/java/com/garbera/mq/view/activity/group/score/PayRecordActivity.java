@@ -1,5 +1,8 @@
 package com.garbera.mq.view.activity.group.score;
 
+import com.garbera.mq.view.base.TitleBar;
+import com.google.gson.Gson;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,6 +44,64 @@ public class PayRecordActivity extends BaseActivityR {
     private LinearLayout emptyLayout;
     private boolean loading = false;
     private int pageSize = 10;
+
+	// Accessors used by the listener and callback classes.
+	public static BaseActivityR getHostActivity(PayRecordActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static BaseActivityR getActivityRef(PayRecordActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static Gson getGson(PayRecordActivity activity) {
+		return activity.gson;
+	}
+
+	public static Context getMessageToastContext(PayRecordActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Context getErrorToastContext(PayRecordActivity activity) {
+		return activity.mContext;
+	}
+
+	public static TitleBar getTitleBar(PayRecordActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static TitleBar getTitleBarView(PayRecordActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static LinearLayout getEmptyLayout(PayRecordActivity activity) {
+		return activity.emptyLayout;
+	}
+
+	public static MqSuperListview getListView(PayRecordActivity activity) {
+		return activity.listView;
+	}
+
+	public static List<PayRecordEntity> getRecords(PayRecordActivity activity) {
+		return activity.records;
+	}
+
+	public static int getPageSize(PayRecordActivity activity) {
+		return activity.pageSize;
+	}
+
+	public static boolean setLoading(PayRecordActivity activity, boolean value) {
+		activity.loading = value;
+		return value;
+	}
+
+	public static PayRecordAdapter getAdapter(PayRecordActivity activity) {
+		return activity.adapter;
+	}
+
+	public static boolean isLoading(PayRecordActivity activity) {
+		return activity.loading;
+	}
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,7 @@
 package com.garbera.mq.view.activity.group.score;
 
+import com.google.gson.Gson;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -56,6 +58,152 @@ public class ProductDetailActivity extends BaseActivityR {
     private CallBack drawCallBack = new ProductDetailExchangeCallBack(this);
 
     private CallBack detailCallBack = new ProductDetailLoadCallBack(this);
+
+	// Accessors used by the listener and callback classes.
+	public static Context getActivityContext(ProductDetailActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Context getContext(ProductDetailActivity activity) {
+		return activity.mContext;
+	}
+
+	public static BaseActivityR getActivityRef(ProductDetailActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static BaseActivityR getHostActivity(ProductDetailActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static BaseActivityR getContextActivity(ProductDetailActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static void showRules(ProductDetailActivity activity) {
+		activity.initContentView();
+	}
+
+	public static void onExchangeStep(ProductDetailActivity activity, int type) {
+		activity.exchangeOrLottery(type);
+	}
+
+	public static MqLoadingDialog getLoadingDialog(ProductDetailActivity activity) {
+		return activity.loadingDialog;
+	}
+
+	public static MqLoadingDialog getProgressDialog(ProductDetailActivity activity) {
+		return activity.loadingDialog;
+	}
+
+	public static MqDialog getDialog(ProductDetailActivity activity) {
+		return activity.dialog;
+	}
+
+	public static MqDialog setDialog(ProductDetailActivity activity, MqDialog value) {
+		activity.dialog = value;
+		return value;
+	}
+
+	public static TextView getActionButton(ProductDetailActivity activity) {
+		return activity.actionButton;
+	}
+
+	public static int setScore(ProductDetailActivity activity, int value) {
+		activity.score = value;
+		return value;
+	}
+
+	public static int getScore(ProductDetailActivity activity) {
+		return activity.score;
+	}
+
+	public static ProductDetail getDetail(ProductDetailActivity activity) {
+		return activity.detail;
+	}
+
+	public static ProductDetail setDetail(ProductDetailActivity activity, ProductDetail value) {
+		activity.detail = value;
+		return value;
+	}
+
+	public static int getType(ProductDetailActivity activity) {
+		return activity.type;
+	}
+
+	public static int setType(ProductDetailActivity activity, int value) {
+		activity.type = value;
+		return value;
+	}
+
+	public static CallBack getDrawCallBack(ProductDetailActivity activity) {
+		return activity.drawCallBack;
+	}
+
+	public static CallBack getExchangeCallBack(ProductDetailActivity activity) {
+		return activity.exchangeCallBack;
+	}
+
+	public static Gson getGson(ProductDetailActivity activity) {
+		return activity.gson;
+	}
+
+	public static Gson getGsonInstance(ProductDetailActivity activity) {
+		return activity.gson;
+	}
+
+	public static TextView getRemainText(ProductDetailActivity activity) {
+		return activity.stockView;
+	}
+
+	public static LinearLayout getLinksContainer(ProductDetailActivity activity) {
+		return activity.imagesLayout;
+	}
+
+	public static OneImageAdapter setImageAdapter(ProductDetailActivity activity, OneImageAdapter value) {
+		activity.imageAdapter = value;
+		return value;
+	}
+
+	public static OneImageAdapter getImageAdapter(ProductDetailActivity activity) {
+		return activity.imageAdapter;
+	}
+
+	public static NoScrollListview getImageListView(ProductDetailActivity activity) {
+		return activity.listView;
+	}
+
+	public static ImageView getProductImage(ProductDetailActivity activity) {
+		return activity.productImage;
+	}
+
+	public static TextView getNameView(ProductDetailActivity activity) {
+		return activity.countView;
+	}
+
+	public static TextView getPriceTextView(ProductDetailActivity activity) {
+		return activity.priceTextView;
+	}
+
+	public static TextView getPriceView(ProductDetailActivity activity) {
+		return activity.priceView;
+	}
+
+	public static TextView getLimitTextView(ProductDetailActivity activity) {
+		return activity.limitView;
+	}
+
+	public static TextView getDescTextView(ProductDetailActivity activity) {
+		return activity.descView;
+	}
+
+	public static TextView getProcessDescView(ProductDetailActivity activity) {
+		return activity.rulesView;
+	}
+
+	public static TextView getStatementView(ProductDetailActivity activity) {
+		return activity.tipView;
+	}
 
     @Override
     public int getLayoutId() {

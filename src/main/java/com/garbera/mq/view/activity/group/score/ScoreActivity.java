@@ -72,6 +72,71 @@ public class ScoreActivity extends BaseActivityR {
     // 网络回调相关
     private CallBack scoreCallBack = new ScoreActivityDataCallBack(this);
 
+	// Accessors used by the listener and callback classes.
+	public static TextView getScoreText(ScoreActivity activity) {
+		return activity.scoreText;
+	}
+
+	public static ArrayList<TodayScore> setScoreList(ScoreActivity activity, ArrayList<TodayScore> value) {
+		activity.scoreList = value;
+		return value;
+	}
+
+	public static ArrayList<TodayScore> getMissionList(ScoreActivity activity) {
+		return activity.missionList;
+	}
+
+	public static ArrayList<TodayScore> getScoreList(ScoreActivity activity) {
+		return activity.scoreList;
+	}
+
+	public static ScoreMissionAdapter getMissionAdapter(ScoreActivity activity) {
+		return activity.missionAdapter;
+	}
+
+	public static ListView getMissionListView(ScoreActivity activity) {
+		return activity.missionListView;
+	}
+
+	public static MyLoadingView getLoadingView(ScoreActivity activity) {
+		return activity.loadingView;
+	}
+
+	public static ScrollView getContentScrollView(ScoreActivity activity) {
+		return activity.contentScrollView;
+	}
+
+	public static RelativeLayout getTipLayout(ScoreActivity activity) {
+		return activity.tipLayout;
+	}
+
+	public static boolean setHasNewProduct(ScoreActivity activity, boolean value) {
+		activity.hasNewProduct = value;
+		return value;
+	}
+
+	public static long getCachedTime(ScoreActivity activity) {
+		return activity.cachedTime;
+	}
+
+	public static void callRefreshNewBadge(ScoreActivity activity) {
+		activity.refreshNewBadge();
+	}
+
+	public static void callLoadUserInfo(ScoreActivity activity) {
+		activity.loadUserInfo();
+	}
+
+	public static boolean setAddressNotSet(ScoreActivity activity, boolean value) {
+		activity.addressNotSet = value;
+		return value;
+	}
+
+	public static long setCachedTime(ScoreActivity activity, long value) {
+		activity.cachedTime = value;
+		return value;
+	}
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -47,6 +47,50 @@ public class ScoreDetailActivity extends BaseActivity implements
     // callback
     private CallBack scoreListCallBack = new ScoreDetailDataCallBack(this);
 
+	// Accessors used by the listener and callback classes.
+	public static ArrayList<TodayScore> getScoreList2(ScoreDetailActivity activity) {
+		return activity.scoreList;
+	}
+
+	public static boolean isRefreshing(ScoreDetailActivity activity) {
+		return activity.refreshing;
+	}
+
+	public static boolean hasMore(ScoreDetailActivity activity) {
+		return activity.hasMore;
+	}
+
+	public static MqSuperListview getSuperListView(ScoreDetailActivity activity) {
+		return activity.superListView;
+	}
+
+	public static int getPageSize(ScoreDetailActivity activity) {
+		return activity.pageSize;
+	}
+
+	public static boolean setLoadingMore(ScoreDetailActivity activity, boolean value) {
+		activity.loadingMore = value;
+		return value;
+	}
+
+	public static ScoreMissionAdapter getMissionAdapter(ScoreDetailActivity activity) {
+		return activity.missionAdapter;
+	}
+
+	public static boolean setRefreshing(ScoreDetailActivity activity, boolean value) {
+		activity.refreshing = value;
+		return value;
+	}
+
+	public static boolean setHasMore(ScoreDetailActivity activity, boolean value) {
+		activity.hasMore = value;
+		return value;
+	}
+
+	public static RelativeLayout getTipLayout(ScoreDetailActivity activity) {
+		return activity.tipLayout;
+	}
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

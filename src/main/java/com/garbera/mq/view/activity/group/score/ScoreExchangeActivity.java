@@ -1,5 +1,7 @@
 package com.garbera.mq.view.activity.group.score;
 
+import com.garbera.mq.view.base.TitleBar;
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -66,6 +68,154 @@ public class ScoreExchangeActivity extends BaseActivityR {
 
 	private View.OnClickListener exchangeClickListener = new ScoreExchangeNavListener(
 			this);
+
+	// Accessors used by the listener and callback classes.
+	public static boolean setLoadFailed(ScoreExchangeActivity activity, boolean value) {
+		activity.loadFailed = value;
+		return value;
+	}
+
+	public static boolean setInitialLoad(ScoreExchangeActivity activity, boolean value) {
+		activity.initialLoad = value;
+		return value;
+	}
+
+	public static void callCheckNetwork(ScoreExchangeActivity activity) {
+		activity.checkNetwork();
+	}
+
+	public static void callLoadData(ScoreExchangeActivity activity) {
+		activity.initContentView();
+	}
+
+	public static void callFillIntent(ScoreExchangeActivity activity, Intent intent) {
+		activity.fillIntent(intent);
+	}
+
+	public static Gson getGson(ScoreExchangeActivity activity) {
+		return activity.gson;
+	}
+
+	public static Gson getGsonHelper(ScoreExchangeActivity activity) {
+		return activity.gson;
+	}
+
+	public static Gson getGsonParser(ScoreExchangeActivity activity) {
+		return activity.gson;
+	}
+
+	public static Gson getGsonMapper(ScoreExchangeActivity activity) {
+		return activity.gson;
+	}
+
+	public static Gson getGsonSerializer(ScoreExchangeActivity activity) {
+		return activity.gson;
+	}
+
+	public static ScoreExchangeBanner[] getBanners(ScoreExchangeActivity activity) {
+		return activity.banners;
+	}
+
+	public static ScoreExchangeBanner[] setBanners(ScoreExchangeActivity activity, ScoreExchangeBanner[] value) {
+		activity.banners = value;
+		return value;
+	}
+
+	public static SliderLayout getBannerSlider(ScoreExchangeActivity activity) {
+		return activity.bannerSlider;
+	}
+
+	public static ImageView getAddressBadgeView(ScoreExchangeActivity activity) {
+		return activity.addressBadgeView;
+	}
+
+	public static ImageView getLeftBannerIcon(ScoreExchangeActivity activity) {
+		return activity.leftBannerIcon;
+	}
+
+	public static String setProductUrl(ScoreExchangeActivity activity, String value) {
+		activity.productUrl = value;
+		return value;
+	}
+
+	public static String getProductUrl(ScoreExchangeActivity activity) {
+		return activity.productUrl;
+	}
+
+	public static String setProductName(ScoreExchangeActivity activity, String value) {
+		activity.productName = value;
+		return value;
+	}
+
+	public static String getProductName(ScoreExchangeActivity activity) {
+		return activity.productName;
+	}
+
+	public static String setTitleText(ScoreExchangeActivity activity, String value) {
+		activity.titleText = value;
+		return value;
+	}
+
+	public static String setRuleUrl(ScoreExchangeActivity activity, String value) {
+		activity.ruleUrl = value;
+		return value;
+	}
+
+	public static String setTurntableUrl(ScoreExchangeActivity activity, String value) {
+		activity.turntableUrl = value;
+		return value;
+	}
+
+	public static String setHandUrl(ScoreExchangeActivity activity, String value) {
+		activity.handUrl = value;
+		return value;
+	}
+
+	public static String setBackUrl(ScoreExchangeActivity activity, String value) {
+		activity.backUrl = value;
+		return value;
+	}
+
+	public static LinearLayout getFirstLayout(ScoreExchangeActivity activity) {
+		return activity.firstLayout;
+	}
+
+	public static LinearLayout getSecondLayout(ScoreExchangeActivity activity) {
+		return activity.secondLayout;
+	}
+
+	public static LinearLayout getThirdLayout(ScoreExchangeActivity activity) {
+		return activity.thirdLayout;
+	}
+
+	public static LinearLayout getFourthLayout(ScoreExchangeActivity activity) {
+		return activity.fourthLayout;
+	}
+
+	public static ProductClickListener getProductClickListener(ScoreExchangeActivity activity) {
+		return activity.productClickListener;
+	}
+
+	public static TextView getPrizeText(ScoreExchangeActivity activity) {
+		return activity.prizeText;
+	}
+
+	public static int getCurrentScore(ScoreExchangeActivity activity) {
+		return activity.currentScore;
+	}
+
+	public static int setCurrentScore(ScoreExchangeActivity activity, int value) {
+		activity.currentScore = value;
+		return value;
+	}
+
+	public static TitleBar getTitleBar(ScoreExchangeActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static TitleBar getTitleBarRef(ScoreExchangeActivity activity) {
+		return activity.mTitleBar;
+	}
 
 	@Override
 	public int getLayoutId() {

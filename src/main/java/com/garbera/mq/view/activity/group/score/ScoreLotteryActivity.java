@@ -33,6 +33,73 @@ public class ScoreLotteryActivity  extends BaseActivityR {
 	private MqDialogNew dialog;
 	private MqShareDialog shareDialog;
 
+	// Accessors used by the listener and callback classes.
+	public static void invokeLoadPrizeData(ScoreLotteryActivity activity) {
+		activity.initContentView();
+	}
+
+	public static BaseActivityR getBaseActivity(ScoreLotteryActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static BaseActivityR getBaseActivityRef(ScoreLotteryActivity activity) {
+		return activity.mActivity;
+	}
+
+	public static String getPrizeActivityId(ScoreLotteryActivity activity) {
+		return activity.prizeActivityId;
+	}
+
+	public static String getBackUrl(ScoreLotteryActivity activity) {
+		return activity.backUrl;
+	}
+
+	public static String getHandUrl(ScoreLotteryActivity activity) {
+		return activity.handUrl;
+	}
+
+	public static String getRuleText(ScoreLotteryActivity activity) {
+		return activity.ruleText;
+	}
+
+	public static String getTitleText(ScoreLotteryActivity activity) {
+		return activity.titleText;
+	}
+
+	public static String getTurntableUrl(ScoreLotteryActivity activity) {
+		return activity.turntableUrl;
+	}
+
+	public static MqDialogNew setDialog(ScoreLotteryActivity activity, MqDialogNew value) {
+		activity.dialog = value;
+		return value;
+	}
+
+	public static MqDialogNew getDialog(ScoreLotteryActivity activity) {
+		return activity.dialog;
+	}
+
+	public static MqLoadingDialog getLoadingDialog(ScoreLotteryActivity activity) {
+		return activity.loadingDialog;
+	}
+
+	public static WebView getWebView(ScoreLotteryActivity activity) {
+		return activity.webView;
+	}
+
+	public static LinearLayout getRetryLayout(ScoreLotteryActivity activity) {
+		return activity.retryLayout;
+	}
+
+	public static MqShareDialog setShareDialog(ScoreLotteryActivity activity, MqShareDialog value) {
+		activity.shareDialog = value;
+		return value;
+	}
+
+	public static MqShareDialog getShareDialog(ScoreLotteryActivity activity) {
+		return activity.shareDialog;
+	}
+
 	@Override
 	public int getLayoutId() {
 		return R.layout.turntable_layout;

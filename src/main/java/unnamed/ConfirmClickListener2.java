@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garbera.mq.view.fragment.tools.WheelFragment;
+
+/**
+ * Stores the wheels' values in the goal, then hands the value and type to the host.
+ */
+public class ConfirmClickListener2 implements View.OnClickListener {
+    final WheelFragment fragment;
+
+    public ConfirmClickListener2(WheelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        WheelFragment.saveSelection(fragment);
+        WheelFragment.getButtonClickListener(fragment).onButtonClick(v,
+                WheelFragment.getSelectedValue(fragment), WheelFragment.getType(fragment));
+    }
+}
