@@ -147,7 +147,7 @@ public abstract class AbstractWheel extends View {
 			int limit = visibleItems / 2 + 1;
 			offset += Math.max(-limit, Math.min(limit, shift)) * getItemSize();
 			setCurrent(index);
-			settle();
+			glide();
 		} else {
 			offset = 0;
 			setCurrent(index);
@@ -244,6 +244,11 @@ public abstract class AbstractWheel extends View {
 				setCurrent(cyclic ? wrap(next) : next);
 			}
 		}
+		glide();
+	}
+
+	/** Lets the drawn items glide back to rest. */
+	private void glide() {
 		flinging = false;
 		lastScrollPos = 0;
 		scroller.forceFinished(true);

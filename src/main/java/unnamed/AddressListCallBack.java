@@ -97,7 +97,7 @@ public class AddressListCallBack extends CallBack{
                 MyAddressActivity.getListView(activity).getSwipeToRefresh().setRefreshing(false);
             }
             MyAddressActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
-            MyAddressActivity.getTitleBarForRefresh(activity).hideRightText();
+            MyAddressActivity.getTitleBar(activity).hideRightText();
             super.handleErrorWithoutNet();
         }
 
@@ -108,7 +108,7 @@ public class AddressListCallBack extends CallBack{
                 MyAddressActivity.getListView(activity).getSwipeToRefresh().setRefreshing(false);
             }
             MyAddressActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
-            MyAddressActivity.getTitleBarForDialog(activity).hideRightText();
+            MyAddressActivity.getTitleBar(activity).hideRightText();
             super.handleErrorTimeout();
         }
     }

@@ -53,7 +53,7 @@ public class AppUpdateListener
                 UmengUpdateAgent.setUpdateOnlyWifi(true);
                 UmengUpdateAgent.showUpdateDialog(AppUpdateInstance.getContext(instance), AppUpdateInstance.getUpdateResponse(instance));
             } else
-            if (AppUpdateInstance.getSilentUpdate(instance))
+            if (AppUpdateInstance.isSilentUpdate(instance))
             {
                 // isWifi() value 2 opens MqUpdateDialog, 0 only shows a toast, and any other value
                 // falls back to the standard dialog.
@@ -83,7 +83,7 @@ public class AppUpdateListener
 
         case 1:
             // forceCheck only suppresses the toast; the stored flag is reset either way.
-            if (!(AppUpdateInstance.getForceCheck(instance)))
+            if (!(AppUpdateInstance.isForceCheck(instance)))
             {
                 UIUtils.showToast(AppUpdateInstance.getContext(instance), "o(>\uFE4F<)o\u4E0D\u8981\u8FFD\u6211\u5566\r\n\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\u4E86\u5462\uFF01");
             }
@@ -91,7 +91,7 @@ public class AppUpdateListener
             break;
 
         case 2:
-            if (!(AppUpdateInstance.getForceCheck(instance)))
+            if (!(AppUpdateInstance.isForceCheck(instance)))
             {
                 UIUtils.showToast(AppUpdateInstance.getContext(instance), "\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u7EE7\u7EED\u4E0B\u8F7D");
             }
@@ -99,7 +99,7 @@ public class AppUpdateListener
             break;
 
         case 3:
-            if (!(AppUpdateInstance.getForceCheck(instance)))
+            if (!(AppUpdateInstance.isForceCheck(instance)))
             {
                 // Status 3 picks one of two messages depending on whether a network is present.
                 if (MqApplication.getInstance().isNetWork())
@@ -114,7 +114,7 @@ public class AppUpdateListener
             break;
 
         default:
-            if (!(AppUpdateInstance.getForceCheck(instance)))
+            if (!(AppUpdateInstance.isForceCheck(instance)))
             {
                 UIUtils.showToast(AppUpdateInstance.getContext(instance), "\u6682\u65E0\u66F4\u65B0");
             }

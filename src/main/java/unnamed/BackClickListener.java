@@ -15,6 +15,6 @@ public class BackClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The keyboard input handles back first, then the exit handling runs.
 		BasePublishTopicActivity.getKeyboardInput(activity).onBack();
-		BasePublishTopicActivity.invokeHandleExit(activity);
+		BasePublishTopicActivity.callHandleExit(activity);
 	}
 }

@@ -36,9 +36,9 @@ label0:
 				break;
 			}
 			// The adapter is built lazily over the fragment's mission list.
-			if (CategoryFragment.getMissionAdapter(fragment) == null)
-				CategoryFragment.setMissionAdapter(fragment, new MissionAdapter(CategoryFragment.getHostContext(fragment), 0, CategoryFragment.getMissions(fragment)));
-			CategoryFragment.getMissionAdapter(fragment).notifyDataSetChanged();
+			if (CategoryFragment.getAdapter(fragment) == null)
+				CategoryFragment.setAdapter(fragment, new MissionAdapter(CategoryFragment.getHostActivity(fragment), 0, CategoryFragment.getMissions(fragment)));
+			CategoryFragment.getAdapter(fragment).notifyDataSetChanged();
 		}
 	}
 }

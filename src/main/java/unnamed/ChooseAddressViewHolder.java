@@ -9,16 +9,8 @@ public class ChooseAddressViewHolder
     final ChooseAddressAdapter adapter;
     public TextView addressView;
 
-    private ChooseAddressViewHolder(ChooseAddressAdapter chooseAddressAdapter)
+    public ChooseAddressViewHolder(ChooseAddressAdapter chooseAddressAdapter)
     {
         this.adapter = chooseAddressAdapter;
-    }
-
-    /**
-     * The second argument is ignored; it only sets this constructor apart from the private one.
-     */
-    public ChooseAddressViewHolder(ChooseAddressAdapter chooseAddressAdapter, ChooseAddressAdapterAccess access)
-    {
-        this(chooseAddressAdapter);
     }
 }

@@ -26,7 +26,7 @@ public class CollectSuccessCallBack extends CallBack {
         BaseTopicDetailActivity.setCollected(this.detailActivity,true);
         BaseTopicDetailActivity.getCollectTextView(this.detailActivity).setText("已收藏");
         BaseTopicDetailActivity.getCollectTextViewBottom(this.detailActivity).setText("已收藏");
-        this.detailActivity.imageHandler.sendEmptyMessage(10);
+        this.detailActivity.messageHandler.sendEmptyMessage(10);
         MqToast.makeText(this.detailActivity, R.string.add_collect_success, 0).show();
         CollectTimeUtil.collectSuccess();
       } else if (result == 2) {

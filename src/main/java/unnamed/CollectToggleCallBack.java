@@ -28,12 +28,12 @@ public class CollectToggleCallBack extends CallBack {
           BaseTopicDetailActivity.getCollectTextViewBottom(this.detailActivity).setText("已收藏");
           // Messages 10 and 9 are the same ones the success and uncollect callbacks send for these
           // states.
-          detailActivity.imageHandler.sendEmptyMessage(10);
+          detailActivity.messageHandler.sendEmptyMessage(10);
         } else {
           BaseTopicDetailActivity.setCollected(this.detailActivity,false);
           BaseTopicDetailActivity.getCollectTextView(this.detailActivity).setText("收藏");
           BaseTopicDetailActivity.getCollectTextViewBottom(this.detailActivity).setText("收藏");
-          detailActivity.imageHandler.sendEmptyMessage(9);
+          detailActivity.messageHandler.sendEmptyMessage(9);
         }
       } else if (result == 2) {
         String msg = json.get("message").getAsString();

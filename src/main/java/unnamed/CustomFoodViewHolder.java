@@ -34,7 +34,7 @@ public class CustomFoodViewHolder {
         // Same id that FoodCustomSwipeListener animates when the row opens.
         contentContainer = (LinearLayout) view.findViewById(R.id.food_info_container);
 
-        // Set as the view's default tag, so a reused row returns this holder from getTag().
-        view.setTag(this);
+        // Tagged under the key the adapter reads, so a reused row returns this holder.
+        view.setTag(R.id.view_holder, this);
     }
 }

@@ -35,6 +35,6 @@ public class CustomSportViewHolder {
         unitView = (TextView) itemView.findViewById(R.id.sport_unit);
         // Stored as the view's tag so a recycled row can get this holder back with getTag instead
         // of searching again.
-        itemView.setTag(this);
+        itemView.setTag(R.id.tag_first, this);
     }
 }

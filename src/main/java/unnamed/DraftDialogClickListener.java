@@ -19,7 +19,7 @@ public class DraftDialogClickListener implements android.content.DialogInterface
 		// Button 0 saves the draft and button 1 discards it; other values do nothing.
 		if (which == 0) {
 			// save draft and exit
-			BasePublishTopicActivity.invokeSaveDraft(activity);
+			BasePublishTopicActivity.callSaveDraft(activity);
 			MqToast.makeText(activity, "保存草稿成功", 0).show();
 			activity.finish();
 			BasePublishTopicActivity.getSaveDialog(activity).dismiss();

@@ -13,6 +13,6 @@ class EnableCommitButtonRunnable implements Runnable {
    * Re-enables the commit button 3 seconds after the tap.
    */
   @Override public void run() {
-    BasePublishTopicActivity.getTitleBarView(clickListener.publishActivity).setRightBtnCliable(true);
+    BasePublishTopicActivity.getTitleBar(clickListener.publishActivity).setRightBtnCliable(true);
   }
 }

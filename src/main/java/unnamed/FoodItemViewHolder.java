@@ -23,7 +23,7 @@ public class FoodItemViewHolder {
         // The add button is looked up by the btnDelete id.
         addButton = (Button) view.findViewById(R.id.btnDelete);
 
-        // Set as the view's default tag, so a reused row returns this holder from getTag().
-        view.setTag(this);
+        // Tagged under the key the adapter reads, so a reused row returns this holder.
+        view.setTag(R.id.view_holder, this);
     }
 }

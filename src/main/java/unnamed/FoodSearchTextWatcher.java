@@ -12,6 +12,13 @@ public class FoodSearchTextWatcher implements TextWatcher {
         this.activity = activity;
     }
 
+    /**
+     * The second argument is ignored. It only makes the private constructor reachable.
+     */
+    public FoodSearchTextWatcher(NewFoodPickerActivity activity, Object ignored) {
+        this(activity);
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {

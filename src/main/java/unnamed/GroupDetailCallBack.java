@@ -51,7 +51,7 @@ public class GroupDetailCallBack extends CallBack {
 						}
 						RecommendUser user = recommended_users.get(i);
 						BaseNewTopicActivity.getRecommendContainer(activity).addView(
-								BaseNewTopicActivity.createUserHeader(activity, user));
+								BaseNewTopicActivity.buildUserHeader(activity, user));
 					}
 				} else {
 					BaseNewTopicActivity.getUserEntryLayout(activity).setVisibility(View.GONE);

@@ -20,7 +20,7 @@ class MissionItemClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		String s1 = view.getTag().toString();
-		Intent intent = new Intent(ProcessFragment.getHostContext(parent.fragment), MissionListActivity.class);
+		Intent intent = new Intent(ProcessFragment.getHostActivity(parent.fragment), MissionListActivity.class);
 		intent.putExtra("umission_id", s1);
 		parent.fragment.startActivity(intent);
 	}

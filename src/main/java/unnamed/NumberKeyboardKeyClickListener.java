@@ -23,26 +23,26 @@ public class NumberKeyboardKeyClickListener implements KeyboardGridAdapter.KeyCl
                 // Index 9 clears in integer mode and enters a decimal point in decimal mode.
                 case 9:
                     if (!MQNumberKeyboard.isDecimal(keyboard)) {
-                        keyboard.keySelect.onClear();
+                        keyboard.dispatchKeySelect.onClear();
                         break;
                     }
                     // With an edit text bound, the point is sent only if the text is non-empty and
                     // has none yet.
                     if (MQNumberKeyboard.getEditText(keyboard) != null) {
                         if (MQNumberKeyboard.getEditText(keyboard).getText().toString().indexOf(".") < 0 && !MQNumberKeyboard.getEditText(keyboard).getText().toString().equals(""))
-                            keyboard.keySelect.onKeySelect(".");
+                            keyboard.dispatchKeySelect.onKeySelect(".");
                     }
                     else
-                        keyboard.keySelect.onKeySelect(".");
+                        keyboard.dispatchKeySelect.onKeySelect(".");
                     break;
                 case 10:
-                    keyboard.keySelect.onKeySelect("0");
+                    keyboard.dispatchKeySelect.onKeySelect("0");
                     break;
                 case 11:
-                    keyboard.keySelect.onDelete();
+                    keyboard.dispatchKeySelect.onDelete();
                     break;
                 default:
-                    keyboard.keySelect.onKeySelect((index + 1) + "");
+                    keyboard.dispatchKeySelect.onKeySelect((index + 1) + "");
 
             }
     }

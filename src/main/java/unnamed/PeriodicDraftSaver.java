@@ -14,7 +14,7 @@ public class PeriodicDraftSaver implements Runnable {
    * removed from the handler.
    */
   @Override public void run() {
-    BasePublishTopicActivity.invokeSaveDraft(this.publishActivity);
+    BasePublishTopicActivity.callSaveDraft(this.publishActivity);
     BasePublishTopicActivity.getHandler(publishActivity).postDelayed(this, 2 * 10000);
   }
 }

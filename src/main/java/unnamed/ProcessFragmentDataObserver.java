@@ -17,6 +17,6 @@ public class ProcessFragmentDataObserver extends DataSetObserver {
 	 */
 	public void onChanged() {
 		super.onChanged();
-		ProcessFragment.onProcessDataChanged(fragment);
+		ProcessFragment.doUpdateCountAndPost(fragment);
 	}
 }

@@ -24,10 +24,10 @@ public class ProcessFragmentHandler extends Handler {
 		super.handleMessage(message);
 		switch (message.what) {
 		case 1:
-			ProcessFragment.loadProcess(fragment);
+			ProcessFragment.doLoadDoingMissions(fragment);
 			break;
 		case 2:
-			ProcessFragment.showEmptyProcess(fragment);
+			ProcessFragment.doAddEmptyHint(fragment);
 			break;
 		case 3:
 			// The adapter is skipped while the background service is syncing, but the empty marker
@@ -37,7 +37,7 @@ public class ProcessFragmentHandler extends Handler {
 			}
 
 			// 8 is View.GONE and 0 is View.VISIBLE.
-			if (ProcessFragment.getRecommendMissions(fragment).size() <= 0) {
+			if (ProcessFragment.getMissions(fragment).size() <= 0) {
 				ProcessFragment.getContentView(fragment).findViewById(R.id.mission_item_empty).setVisibility(8);
 			} else {
 				ProcessFragment.getContentView(fragment).findViewById(R.id.mission_item_empty).setVisibility(0);

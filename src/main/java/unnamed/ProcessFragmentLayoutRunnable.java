@@ -17,23 +17,23 @@ public class ProcessFragmentLayoutRunnable implements Runnable {
 	 * repeated runs.
 	 */
 	public void run() {
-		ProcessFragment.getProcessContainer(this.fragment).removeAllViews();
+		ProcessFragment.getHeaderLayout(this.fragment).removeAllViews();
 		// With no processes the empty state is shown and no layout is built.
 		if (this.fragment.processCount == 0) {
-			ProcessFragment.showEmptyProcess(this.fragment);
+			ProcessFragment.doAddEmptyHint(this.fragment);
 		} else {
-			ProcessFragment.setProcessLayout(this.fragment, new LinearLayout(ProcessFragment.getHostContext(this.fragment)));
+			ProcessFragment.setEmptyLayout(this.fragment, new LinearLayout(ProcessFragment.getHostActivity(this.fragment)));
 			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Orientation 1 is vertical.
 			Object obj = new android.widget.LinearLayout.LayoutParams(-1, -2);
-			ProcessFragment.getProcessLayout(this.fragment).setLayoutParams(((android.view.ViewGroup.LayoutParams) (obj)));
-			ProcessFragment.getProcessLayout(this.fragment).setOrientation(1);
+			ProcessFragment.getEmptyLayout(this.fragment).setLayoutParams(((android.view.ViewGroup.LayoutParams) (obj)));
+			ProcessFragment.getEmptyLayout(this.fragment).setOrientation(1);
 			for (int i = 0; i < this.fragment.processCount; i++) {
 				// Each row comes from the adapter without a recycled view.
 				View view = ProcessFragment.getProcessAdapter(this.fragment).getView(i, null, null);
-				ProcessFragment.getProcessLayout(this.fragment).addView(view);
+				ProcessFragment.getEmptyLayout(this.fragment).addView(view);
 				view.setOnClickListener(new MissionItemClickListener(this));
 			}
-			ProcessFragment.getProcessContainer(this.fragment).addView(ProcessFragment.getProcessLayout(this.fragment));
+			ProcessFragment.getHeaderLayout(this.fragment).addView(ProcessFragment.getEmptyLayout(this.fragment));
 		}
 	}
 

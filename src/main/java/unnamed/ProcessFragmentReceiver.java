@@ -21,22 +21,22 @@ public class ProcessFragmentReceiver extends BroadcastReceiver {
 			// handler.
 			String s = intent.getAction();
 			if (s.equals("action_mission_add"))
-				ProcessFragment.onMissionAdded(fragment, intent);
+				ProcessFragment.doMissionAdded(fragment, intent);
 			else
 				if (s.equals("action_mission_giveup"))
-					ProcessFragment.onMissionGivenUp(fragment, intent);
+					ProcessFragment.doMissionGiveUp(fragment, intent);
 				else
 					if (s.equals("action_undonetask_checked"))
-						ProcessFragment.onTaskChanged(fragment, intent);
+						ProcessFragment.doUserMissionUpdated(fragment, intent);
 					else
 						if (s.equals("action_task_timechange"))
-							ProcessFragment.onTaskChanged(fragment, intent);
+							ProcessFragment.doUserMissionUpdated(fragment, intent);
 						else
 							if (s.equals("action_taskstate_change"))
-								ProcessFragment.onTaskStateChanged(fragment, intent);
+								ProcessFragment.doTaskStateChanged(fragment, intent);
 							else
 								if (s.equals("action_user_login"))
-									ProcessFragment.onUserChanged(fragment);
+									fragment.onRefresh();
 								else
 									if (s.equals("action_sync_done")) {
 										// After a sync, code 1 reloads processes when a token
@@ -53,8 +53,8 @@ public class ProcessFragmentReceiver extends BroadcastReceiver {
 										// On logout the empty state is shown before the user
 										// change handling runs.
 										if (s.equals("action_user_logout")) {
-											ProcessFragment.showEmptyProcess(fragment);
-											ProcessFragment.onUserChanged(fragment);
+											ProcessFragment.doAddEmptyHint(fragment);
+											fragment.onRefresh();
 										}
 									}
 		}

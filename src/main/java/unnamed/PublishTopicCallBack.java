@@ -29,7 +29,7 @@ public class PublishTopicCallBack extends CallBack {
 		// below.
 		if (jsonObject.get("result").getAsInt() == 1) {
 			ScoreNet.scoreDoneToast(1, activity, "发布成功(￣3￣)");
-			BasePublishTopicActivity.invokeReleaseResources(activity);
+			BasePublishTopicActivity.callReleaseResources(activity);
 			// Once the topic is published, its draft is removed.
 			if (BasePublishTopicActivity.getDraft(activity) != null) {
 				TopicDraftDB.deleteByEntity(BasePublishTopicActivity.getDraft(activity));

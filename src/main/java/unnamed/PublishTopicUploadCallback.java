@@ -52,7 +52,7 @@ public class PublishTopicUploadCallback extends GarberaUploadSimpleLister {
     }
 
     // Submission happens only on upload success. onFail never reaches this call.
-    TopicNet.getInstance().publishTopic(BasePublishTopicActivity.getGroupId(publishActivity), BasePublishTopicActivity.getPublishParams(publishActivity), BasePublishTopicActivity.getCallback(publishActivity));
+    TopicNet.getInstance().publishTopic(BasePublishTopicActivity.getGroupId(publishActivity), BasePublishTopicActivity.getPublishParams(publishActivity), BasePublishTopicActivity.getPublishCallBack(publishActivity));
   }
 
   @Override

@@ -28,12 +28,12 @@ public class RecommendCallBack extends CallBack {
 			JsonObject jsonobject1 = (JsonObject)jsonobject.get("message");
 			Mission mission[] = (Mission[])ProcessFragment.getGson(this.fragment).fromJson(jsonobject1.get("recommend"), Mission[].class);
 			// The list is cleared and refilled in place, keeping the same list instance.
-			ProcessFragment.getRecommendMissions(this.fragment).clear();
+			ProcessFragment.getMissions(this.fragment).clear();
 			Mission amission[] = mission;
 			int j = amission.length;
 			for (i = 0; i < j; i++) {
 				Mission mission1 = amission[i];
-				ProcessFragment.getRecommendMissions(this.fragment).add(mission1);
+				ProcessFragment.getMissions(this.fragment).add(mission1);
 			}
 			// Code 3 hands the refresh to the fragment's handler.
 			this.fragment.handler.sendEmptyMessage(3);
@@ -48,11 +48,11 @@ public class RecommendCallBack extends CallBack {
 	public void handleError(VolleyError volleyerror, String s) {
 		super.handleError(volleyerror, s);
 		// On error a missing list becomes an empty one, so the size check below never sees null.
-		if (ProcessFragment.getRecommendMissions(this.fragment) == null) {
-			ProcessFragment.setRecommendMissions(this.fragment, new ArrayList<Mission>());
+		if (ProcessFragment.getMissions(this.fragment) == null) {
+			ProcessFragment.setMissions(this.fragment, new ArrayList<Mission>());
 		}
 		// 8 is View.GONE and 0 is View.VISIBLE.
-		if (ProcessFragment.getRecommendMissions(this.fragment).size() <= 0) {
+		if (ProcessFragment.getMissions(this.fragment).size() <= 0) {
 			ProcessFragment.getContentView(this.fragment).findViewById(R.id.mission_item_empty).setVisibility(8);
 		} else {
 			ProcessFragment.getContentView(this.fragment).findViewById(R.id.mission_item_empty).setVisibility(0);

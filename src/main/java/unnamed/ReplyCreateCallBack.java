@@ -53,7 +53,7 @@ public class ReplyCreateCallBack extends CallBack {
             // The saved draft and the input are cleared only once the server accepted the reply.
             PrefManager.getInstance().remove("reply_content");
             BaseTopicDetailActivity.getReplyInput(this.activity).setText("");
-            this.activity.imageHandler.sendEmptyMessage(4);
+            this.activity.messageHandler.sendEmptyMessage(4);
             EventBus.getDefault().post(new TopicEvent(MqEvents.CREATE, BaseTopicDetailActivity.getTopicId(this.activity)));
             if (jsonObject.get("message") != null) {
                 asJsonObject = jsonObject.get("message").getAsJsonObject();

@@ -21,9 +21,9 @@ public class SendDynamicCallBack extends CallBack {
     public void parseOK(JsonObject object){
 
         if (object.get("result").getAsInt() == 1) {
-            // The toast appears only when initContentView() is 0; otherwise success goes to the
+            // The toast appears only when getEntryType() is 0; otherwise success goes to the
             // share callback below.
-            if (SendDynamicActivity.initContentView() == 0) {
+            if (SendDynamicActivity.getEntryType() == 0) {
                 MqToast.makeText(SendDynamicActivity.getHostContext(activity), "发送成功(￣3￣)", Toast.LENGTH_SHORT).show();
             }
             // A result code of 999 leaves the activity result unset.
@@ -31,7 +31,7 @@ public class SendDynamicCallBack extends CallBack {
                 activity.setResult(SendDynamicActivity.getResultCode(activity));
             }
 
-            if (SendDynamicActivity.initContentView() != 0 && SendDynamicActivity.getShareCallBack() != null) {
+            if (SendDynamicActivity.getEntryType() != 0 && SendDynamicActivity.getShareCallBack() != null) {
                 SendDynamicActivity.getShareCallBack().onSuccess(3);
             }
             EventBus.getDefault().post(new DynamicEvent(MqEvents.CREATE));

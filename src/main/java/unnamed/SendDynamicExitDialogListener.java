@@ -15,9 +15,9 @@ public class SendDynamicExitDialogListener implements DialogInterface.OnClickLis
         // Only item 0 closes the screen; other items leave the dialog open.
         if (which== 0){
             SendDynamicActivity.getBottomSelectDialog(activity).dismiss();
-            // When initContentView() is not 0, the share flow is cancelled and its dialog closed
+            // When getEntryType() is not 0, the share flow is cancelled and its dialog closed
             // before finishing.
-            if (SendDynamicActivity.initContentView()!= 0&&SendDynamicActivity.getShareCallBack()!=null){
+            if (SendDynamicActivity.getEntryType()!= 0&&SendDynamicActivity.getShareCallBack()!=null){
                 SendDynamicActivity.getShareCallBack().onCancel();
                 MqBottomShareDialog.finishShareDialog();
             }

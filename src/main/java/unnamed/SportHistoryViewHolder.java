@@ -34,6 +34,6 @@ public class SportHistoryViewHolder {
         unitView = (TextView) itemView.findViewById(R.id.sport_unit);
         // Tagged on the item view so a recycled row can get this holder back with getTag instead
         // of looking the views up again.
-        itemView.setTag(this);
+        itemView.setTag(R.id.tag_first, this);
     }
 }

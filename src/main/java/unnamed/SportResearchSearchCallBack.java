@@ -38,7 +38,7 @@ public class SportResearchSearchCallBack extends CallBack
     {
         // On a network error, results come from the local database for the same keyword, page and
         // pageSize, and replace the search results.
-        List<Sport> searchResultList = FoodSportDBHelper.getInstance().querySports(keyword, page, pageSize);
+        JsonObject searchResultList = FoodSportDBHelper.getInstance().querySports(keyword, page, pageSize);
         SportResearchActivity.setSearchResults(this.activity, searchResultList);
     }
 }

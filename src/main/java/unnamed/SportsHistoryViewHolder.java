@@ -30,6 +30,6 @@ public class SportsHistoryViewHolder {
         actionButton = (Button) itemView.findViewById(R.id.pick_time_button);
         contentLayout = (LinearLayout) itemView.findViewById(R.id.sport_item_layout);
         timeView = (TextView) itemView.findViewById(R.id.sport_time);
-        itemView.setTag(this);
+        itemView.setTag(R.id.tag_first, this);
     }
 }

@@ -23,6 +23,6 @@ public class SportsItemViewHolder2 {
         valueView = (TextView) itemView.findViewById(2131494253);
         actionButton = (Button) itemView.findViewById(R.id.pick_time_button);
         // Tagged on the view so a reused row can recover this holder.
-        itemView.setTag(this);
+        itemView.setTag(R.id.tag_first, this);
     }
 }

@@ -32,6 +32,6 @@ public class SportsSelectedViewHolder
         unitView = (TextView)itemView.findViewById(R.id.sport_unit);
         deleteView = itemView.findViewById(R.id.reserve);
         // Tagged so a recycled item view can return this holder through getTag.
-        itemView.setTag(this);
+        itemView.setTag(R.id.tag_sports_selected_item, this);
     }
 }

@@ -7,10 +7,10 @@ import com.garbera.mq.manager.sync.SyncManager;
 import com.garbera.mq.view.base.ILocalCallback;
 
 public final class SyncAllTask implements Runnable {
-    final ILocalCallback callback;
+    final ILocalCallback resultTarget;
 
     public SyncAllTask(ILocalCallback callback) {
-        this.callback = callback;
+        this.resultTarget = callback;
     }
 
     @Override

@@ -17,11 +17,11 @@ public class TimeFragmentConfirmListener implements View.OnClickListener {
 	 * then closes through the popup, or detaches from its parent.
 	 */
 	public void onClick(View view) {
-		if (!TimeFragment.getOriginalTime(fragment).equals(TimeFragment.getSelectedTime(fragment)))
-			TimeFragment.getChangeListener(fragment).onChange(TimeFragment.getSelectedTime(fragment));
-		if (TimeFragment.getPopup(fragment) != null)
-			TimeFragment.getPopup(fragment).remove();
+		if (!TimeFragment.getInitialTime(fragment).equals(TimeFragment.getCurrentTime(fragment)))
+			TimeFragment.getTimeChangeListener(fragment).onChange(TimeFragment.getCurrentTime(fragment));
+		if (TimeFragment.getFragmentCloser(fragment) != null)
+			TimeFragment.getFragmentCloser(fragment).remove();
 		else
-			((ViewGroup)TimeFragment.getTimeView(fragment).getParent()).removeView(TimeFragment.getTimeView(fragment));
+			((ViewGroup)TimeFragment.getRootView(fragment).getParent()).removeView(TimeFragment.getRootView(fragment));
 	}
 }

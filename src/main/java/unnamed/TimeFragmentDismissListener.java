@@ -17,9 +17,9 @@ public class TimeFragmentDismissListener implements View.OnClickListener {
 	 * leaves its parent.
 	 */
 	public void onClick(View view) {
-		if (TimeFragment.getPopup(fragment) != null)
-			TimeFragment.getPopup(fragment).remove();
+		if (TimeFragment.getFragmentCloser(fragment) != null)
+			TimeFragment.getFragmentCloser(fragment).remove();
 		else
-			((ViewGroup)TimeFragment.getTimeView(fragment).getParent()).removeView(TimeFragment.getTimeView(fragment));
+			((ViewGroup)TimeFragment.getRootView(fragment).getParent()).removeView(TimeFragment.getRootView(fragment));
 	}
 }

@@ -28,6 +28,6 @@ public class TimeWheelDialogNowListener implements View.OnClickListener
         MqTimeWheelDialog.setHour(this.dialog, this.calendar.get(Calendar.HOUR_OF_DAY));
         MqTimeWheelDialog.setMinute(this.dialog, this.calendar.get(Calendar.MINUTE));
         // The wheels are rebuilt after both fields are set, so they show a consistent time.
-        MqTimeWheelDialog.initWheelsFor(this.dialog);
+        MqTimeWheelDialog.reloadWheels(this.dialog);
     }
 }

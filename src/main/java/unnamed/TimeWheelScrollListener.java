@@ -17,12 +17,12 @@ public class TimeWheelScrollListener implements OnWheelScrollListener {
 	 * after a scroll ends.
 	 */
 	public void onScrollingFinished(AbstractWheel abstractwheel) {
-		TimeFragment.setScrolling(fragment, false);
-		TimeFragment.setUpdated(fragment, true);
-		TimeFragment.setUpdated(fragment, false);
+		TimeFragment.setHourChanging(fragment, false);
+		TimeFragment.setMinuteChanging(fragment, true);
+		TimeFragment.setMinuteChanging(fragment, false);
 	}
 
 	public void onScrollingStarted(AbstractWheel abstractwheel) {
-		TimeFragment.setScrolling(fragment, true);
+		TimeFragment.setHourChanging(fragment, true);
 	}
 }

@@ -24,10 +24,10 @@ public class TimeWheelValueChangedListener implements OnWheelChangedListener {
 	public void onChanged(AbstractWheel abstractwheel, int i, int j) {
 		String s = String.format("%02d",
 				new Object[] { Integer.valueOf(this.hourWheel.getCurrentItem()
-						+ TimeFragment.getHourOffset(this.fragment)) });
+						+ TimeFragment.getPeriodStart(this.fragment)) });
 		String s1 = String.format("%02d",
 				new Object[] { Integer.valueOf(this.minuteWheel.getCurrentItem()) });
-		TimeFragment.setSelectedTime(this.fragment, (new StringBuilder(String.valueOf(s)))
+		TimeFragment.setCurrentTime(this.fragment, (new StringBuilder(String.valueOf(s)))
 				.append(":").append(s1).toString());
 	}
 }

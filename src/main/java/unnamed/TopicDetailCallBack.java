@@ -75,8 +75,8 @@ public class TopicDetailCallBack extends CallBack {
       // The list and counters are reset so a reload does not add to earlier results.
       detailActivity.topicReplies.clear();
       Boolean isInsert = true;
-      BaseTopicDetailActivity.setPageSize(this.detailActivity,0);
-      BaseTopicDetailActivity.setReplyCount(this.detailActivity,0);
+      BaseTopicDetailActivity.setReplyOffset(this.detailActivity,0);
+      BaseTopicDetailActivity.setPageCounter(this.detailActivity,0);
       for (JsonElement json1 : topicReplyJson) {
         JsonObject jsonReply;
         jsonReply = GroupJsonHelper.nestedTopicReply((JsonObject) json1);
@@ -98,23 +98,23 @@ public class TopicDetailCallBack extends CallBack {
         }
       }
 
-      // A pageSize of 5 or more removes the header view.
-      if(BaseTopicDetailActivity.getPageSize(this.detailActivity) >= 5){
+      // A count of 5 or more removes the header view.
+      if(BaseTopicDetailActivity.getReplyOffset(this.detailActivity) >= 5){
         BaseTopicDetailActivity.getReplyListView(this.detailActivity).getList().removeHeaderView(BaseTopicDetailActivity.getHeaderView(this.detailActivity));
       }
-      // Example: pageSize 6 selects position 5, and pageSize 3 selects position 3.
-      if(BaseTopicDetailActivity.getPageSize(this.detailActivity)>=4){
-        BaseTopicDetailActivity.getReplyListView(this.detailActivity).getList().setSelection(BaseTopicDetailActivity.getPageSize(this.detailActivity) - 1);
+      // Example: a count of 6 selects position 5, and a count of 3 selects position 3.
+      if(BaseTopicDetailActivity.getReplyOffset(this.detailActivity)>=4){
+        BaseTopicDetailActivity.getReplyListView(this.detailActivity).getList().setSelection(BaseTopicDetailActivity.getReplyOffset(this.detailActivity) - 1);
       }else{
-        BaseTopicDetailActivity.getReplyListView(this.detailActivity).getList().setSelection(BaseTopicDetailActivity.getPageSize(this.detailActivity));
+        BaseTopicDetailActivity.getReplyListView(this.detailActivity).getList().setSelection(BaseTopicDetailActivity.getReplyOffset(this.detailActivity));
       }
-      // A reply count below 5 marks all data loaded. Exactly 5 with pageSize below 5 clears the
+      // A reply count below 5 marks all data loaded. Exactly 5 with a count below 5 clears the
       // list and reloads through loadReplies.
-      if (BaseTopicDetailActivity.getReplyCount(this.detailActivity) < 5) {
+      if (BaseTopicDetailActivity.getPageCounter(this.detailActivity) < 5) {
         BaseTopicDetailActivity.setLoadingMore(this.detailActivity,true);
         BaseTopicDetailActivity.getReplyListView(this.detailActivity).setIsAllDataLoad(true);
         BaseTopicDetailActivity.getReplyListView(this.detailActivity).hideMoreProgress();
-      }else if(BaseTopicDetailActivity.getReplyCount(this.detailActivity)==5 && BaseTopicDetailActivity.getPageSize(this.detailActivity)<5){
+      }else if(BaseTopicDetailActivity.getPageCounter(this.detailActivity)==5 && BaseTopicDetailActivity.getReplyOffset(this.detailActivity)<5){
         detailActivity.topicReplies.clear();
         BaseTopicDetailActivity.loadReplies(this.detailActivity,true,-1, -1, BaseTopicDetailActivity.getSubjectName(this.detailActivity), BaseTopicDetailActivity.getAuthorId(this.detailActivity), 1,true);
       }

@@ -192,7 +192,7 @@ public class TopicDetailCallBack2 extends CallBack {
             }
             this.activity.mAdapter.notifyDataSetChanged();
             // Posted only after the list and adapter hold the new page.
-            this.activity.imageHandler.sendEmptyMessage(2);
+            this.activity.messageHandler.sendEmptyMessage(2);
             if (this.restorePosition) {
                 // Uses the stored first position for this topic, or 0 when none is stored.
                 int i2 = TopicMemoryLocationDB.getById(BaseTopicDetailActivity.getTopicId(this.activity)) == null ? 0

@@ -88,7 +88,7 @@ public class TopicDetailClickListener2 implements View.OnClickListener {
                     // The send button stays unclickable for 3000 ms whatever the outcome of the
                     // post. EnableClickRunnable turns it back on, so a second tap within 3 seconds
                     // is ignored.
-                    topicActivity.imageHandler.postDelayed(new EnableClickRunnable(this), 3000);
+                    topicActivity.messageHandler.postDelayed(new EnableClickRunnable(this), 3000);
 
                     // 消失键盘面板
                     if (BaseTopicDetailActivity.getPopupView(topicActivity) != null && BaseTopicDetailActivity.getPopupView(topicActivity).isShowing()) {
@@ -171,8 +171,8 @@ public class TopicDetailClickListener2 implements View.OnClickListener {
                 break;
 
             case 12:
-                // The work is done by the activity's imageHandler under message code 4.
-                topicActivity.imageHandler.sendEmptyMessage(4);
+                // The work is done by the activity's messageHandler under message code 4.
+                topicActivity.messageHandler.sendEmptyMessage(4);
                 break;
 
             case 13:// 查看大图

@@ -32,10 +32,10 @@ public class TopicDetailMessageHandler extends Handler {
                 }
                 break;
             case 3:
-                // The image loads only for a non-null, non-empty getReplyInput value. The
+                // The image loads only for a non-null, non-empty getPhotoPath value. The
                 // visibility and text changes below run either way.
-                if (BaseTopicDetailActivity.getReplyInput(activity) != null && !BaseTopicDetailActivity.getReplyInput(activity).equals("")) {
-                    ImageLoaderManager.getInstance().disPlayImage(BaseTopicDetailActivity.getLoadingBar(activity),BaseTopicDetailActivity.getReplyInput(activity));
+                if (BaseTopicDetailActivity.getPhotoPath(activity) != null && !BaseTopicDetailActivity.getPhotoPath(activity).equals("")) {
+                    ImageLoaderManager.getInstance().disPlayImage(BaseTopicDetailActivity.getLoadingBar(activity),BaseTopicDetailActivity.getPhotoPath(activity));
                 }
 
                 BaseTopicDetailActivity.getLinkContainer(activity).setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public class TopicDetailMessageHandler extends Handler {
                 // Codes 9 and 10 switch the header between two background and text-colour styles.
                 // Code 10 also hides the send button and the title window.
                 BaseTopicDetailActivity.getSendButton(activity).setVisibility(View.VISIBLE);
-                BaseTopicDetailActivity.getTitleWindow(activity).setVisibility(View.VISIBLE);
+                BaseTopicDetailActivity.getCollectIcon(activity).setVisibility(View.VISIBLE);
                 BaseTopicDetailActivity.getWebContainer(activity).setBackgroundResource(0x7f02008c);
                 BaseTopicDetailActivity.getPanelPopup(activity).setBackgroundResource(0x7f02008c);
                 BaseTopicDetailActivity.getTitleText(activity).setTextColor(ColorStateList.valueOf(0xffff407c));
@@ -83,7 +83,7 @@ public class TopicDetailMessageHandler extends Handler {
                 BaseTopicDetailActivity.getPanelPopup(activity).setBackgroundResource(0x7f02008b);
                 BaseTopicDetailActivity.getTitleText(activity).setTextColor(ColorStateList.valueOf(0xffffffff));
                 BaseTopicDetailActivity.getSubtitleText(activity).setTextColor(ColorStateList.valueOf(0xffffffff));
-                BaseTopicDetailActivity.getTitleWindow(activity).setVisibility(View.GONE);
+                BaseTopicDetailActivity.getCollectIcon(activity).setVisibility(View.GONE);
                 break;
             default:
                 break;

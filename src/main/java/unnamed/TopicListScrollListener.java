@@ -21,11 +21,11 @@ public class TopicListScrollListener implements AbsListView.OnScrollListener {
         // This runs on every scroll callback, so the same pair is sent again and again. Past row 0
         // it sends 5 then 7; at the top, 8 then 6.
         if (firstVisibleItem >= 1) {
-            activity.imageHandler.sendEmptyMessage(5);
-            activity.imageHandler.sendEmptyMessage(7);
+            activity.messageHandler.sendEmptyMessage(5);
+            activity.messageHandler.sendEmptyMessage(7);
         } else {
-            activity.imageHandler.sendEmptyMessage(8);
-            activity.imageHandler.sendEmptyMessage(6);
+            activity.messageHandler.sendEmptyMessage(8);
+            activity.messageHandler.sendEmptyMessage(6);
         }
 
     }

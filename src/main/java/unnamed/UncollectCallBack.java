@@ -25,7 +25,7 @@ public class UncollectCallBack extends CallBack {
         BaseTopicDetailActivity.setCollected(this.detailActivity,false);
         BaseTopicDetailActivity.getCollectTextView(this.detailActivity).setText("收藏");
         BaseTopicDetailActivity.getCollectTextViewBottom(this.detailActivity).setText("收藏");
-        this.detailActivity.imageHandler.sendEmptyMessage(9);
+        this.detailActivity.messageHandler.sendEmptyMessage(9);
         MqToast.makeText(this.detailActivity, R.string.delete_collect_success, 1).show();
       } else if (result == 2) {
         String msg = json.get("message").getAsString();

@@ -17,7 +17,7 @@ public class WeightUnitWheelChangedListener implements OnWheelChangedListener {
 	 * receives.
 	 */
 	public void onChanged(AbstractWheel abstractwheel, int i, int j) {
-		WeightFragment.setUnitValue(fragment, WeightFragment.getUnitAdapter(fragment).getItemText(j).toString());
-		WeightFragment.getUnitListener(fragment).onChange(WeightFragment.getUnitValue(fragment));
+		WeightFragment.setDecimalPart(fragment, WeightFragment.getDecimalAdapter(fragment).getItemText(j).toString());
+		WeightFragment.getWeightNumPointChangeListener(fragment).onChange(WeightFragment.getDecimalPart(fragment));
 	}
 }

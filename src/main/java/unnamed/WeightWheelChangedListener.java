@@ -17,7 +17,7 @@ public class WeightWheelChangedListener implements OnWheelChangedListener {
 	 * receives.
 	 */
 	public void onChanged(AbstractWheel abstractwheel, int i, int j) {
-		WeightFragment.setWeightValue(fragment, WeightFragment.getWeightAdapter(fragment).getItemText(j).toString());
-		WeightFragment.getWeightListener(fragment).onChange(WeightFragment.getWeightValue(fragment));
+		WeightFragment.setIntegerPart(fragment, WeightFragment.getIntegerAdapter(fragment).getItemText(j).toString());
+		WeightFragment.getWeightNumChangeListener(fragment).onChange(WeightFragment.getIntegerPart(fragment));
 	}
 }

@@ -17,12 +17,12 @@ public class WeightWheelScrollListener implements OnWheelScrollListener {
 	 * after a scroll ends.
 	 */
 	public void onScrollingFinished(AbstractWheel abstractwheel) {
-		WeightFragment.setScrolling(fragment, false);
-		WeightFragment.setUpdated(fragment, true);
-		WeightFragment.setUpdated(fragment, false);
+		WeightFragment.setIntegerWheelBusy(fragment, false);
+		WeightFragment.setDecimalWheelBusy(fragment, true);
+		WeightFragment.setDecimalWheelBusy(fragment, false);
 	}
 
 	public void onScrollingStarted(AbstractWheel abstractwheel) {
-		WeightFragment.setScrolling(fragment, true);
+		WeightFragment.setIntegerWheelBusy(fragment, true);
 	}
 }

@@ -12,12 +12,8 @@ public class WelcomeSkipClickListener implements View.OnClickListener {
 
     final WelcomeActivity activity;
 
-    private WelcomeSkipClickListener(WelcomeActivity activity) {
+    public WelcomeSkipClickListener(WelcomeActivity activity) {
         this.activity = activity;
-    }
-
-    public WelcomeSkipClickListener(WelcomeActivity activity, WelcomeActivityAccess access) {
-        this(activity);
     }
 
     @Override

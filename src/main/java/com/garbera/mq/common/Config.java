@@ -4,8 +4,9 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Server addresses and shared display options. The addresses are settings: the system properties
- * "mq.serverurl" and "mq.widgeturl" override them; by default they point at the backend stand-in on
- * this machine. Paths are appended with no separator, so each value ends with '/'.
+ * "mq.serverurl", "mq.widgeturl", "mq.qiniu.uphost" and "mq.patchurl" override them; by default they point at
+ * the backend stand-in on this machine. Paths are appended with no separator, so the bases end
+ * with '/'.
  */
 public final class Config {
 
@@ -13,6 +14,12 @@ public final class Config {
 
 	/** The desktop widget's own API base (API version 2.1). */
 	public static String WIDGET_SERVERURL = System.getProperty("mq.widgeturl", "http://127.0.0.1:8765/2.1/");
+
+	/** Where images are uploaded (a Qiniu-style form upload host). */
+	public static String QINIU_UPHOST = System.getProperty("mq.qiniu.uphost", "http://127.0.0.1:8765/qn/up");
+
+	/** The host of the hot patches (app_fix_patch_<versionCode>.apatch). */
+	public static String PATCHURL = System.getProperty("mq.patchurl", "http://127.0.0.1:8765/");
 
 	public static DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
 			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alipay.euler.andfix.patch.PatchManager;
 import com.google.gson.JsonObject;
+import com.garbera.mq.common.Config;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.data.net.AppNet;
 import com.garbera.mq.data.net.base.FileDownloader;
@@ -60,7 +61,7 @@ public class AndFixManager {
             String hash = jsonObject.get("hash").getAsString();
             if (!hash.equals(andFixHash)){
                 String patchFileName = "/app_fix_patch_"+appVersion+".apatch";
-                String patchUrl = "https://patch.example"+patchFileName+"?ram="+Math.random();
+                String patchUrl = Config.PATCHURL+patchFileName.substring(1)+"?ram="+Math.random();
                 String patchSavedPath = FileUtils.getSavedAndFixPatchFilePath(appVersion);
                 LogUtils.LOGE("AndFixManager", "patchPath:"+patchSavedPath);
                 FileDownloader downloader = new FileDownloader();

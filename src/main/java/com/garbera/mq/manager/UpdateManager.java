@@ -26,6 +26,15 @@ public class UpdateManager {
 	public static final String APP_INFO_MESSAGE = "app_info_message";
 	
 	private MqDialog dialog;
+
+	// Accessors for the listener classes in the unnamed package
+	public static MqDialog getUpdateDialog(UpdateManager manager) {
+		return manager.dialog;
+	}
+
+	public static void setUpdateDialog(UpdateManager manager, MqDialog dialog) {
+		manager.dialog = dialog;
+	}
 	
 	public void checkUdate(final Context context,final boolean isCancel,final boolean isShowToast){
 		final String channel = MqApplication.getInstance().getChannel();

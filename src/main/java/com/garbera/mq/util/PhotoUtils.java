@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
@@ -18,9 +17,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import unnamed.PhotoFileResolver;
+import unnamed.PicturesDirectoryResolver;
+
 /**
- * Photo files of the app: camera captures and crops go to the album folders under the app's
- * pictures directory.
+ * Photo files of the app: camera captures and crops go to album folders in the shared Pictures
+ * directory.
  */
 public class PhotoUtils {
 
@@ -28,6 +30,7 @@ public class PhotoUtils {
 	private static final String ALBUM_CROP_NAME = "garbera_crop";
 
 	private final Context context;
+	private final PhotoFileResolver albumResolver = new PicturesDirectoryResolver(this, null);
 
 	public PhotoUtils(Context context) {
 		this.context = context;
@@ -39,10 +42,7 @@ public class PhotoUtils {
 
 	/** The album folder of that name, created if needed; null when no storage is available. */
 	public File getAlbumDir(String albumName) {
-		File base = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-		if (base == null)
-			base = context.getFilesDir();
-		File dir = new File(base, albumName);
+		File dir = albumResolver.resolveFile(albumName);
 		if (!dir.exists() && !dir.mkdirs())
 			return null;
 		return dir;

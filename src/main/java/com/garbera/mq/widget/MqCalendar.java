@@ -612,7 +612,7 @@ public class MqCalendar extends View {
 	 * 
 	 *            日期
 	 */
-	public static interface OnDateChangeListener {
+	public interface OnDateChangeListener {
 		void onDateChanged(Date oldDate, Date newDate);
 	}
 
@@ -621,7 +621,7 @@ public class MqCalendar extends View {
 	 * 
 	 *            日期
 	 */
-	public static interface OnDateSectionChangeListener {
+	public interface OnDateSectionChangeListener {
 		void onDateSectionChanged(Date minDate, Date maxDate);
 	}
 

@@ -20,16 +20,36 @@ public class AddressModel {
 		return _id;
 	}
 
+	public void set_id(String _id) {
+		this._id = _id;
+	}
+
 	public String getRealName() {
 		return realName;
+	}
+
+	public void setRealName(String realName) {
+		this.realName = realName;
 	}
 
 	public String getTelephone() {
 		return telephone;
 	}
 
+	public void setTelephone(String telephone) {
+		this.telephone = telephone;
+	}
+
 	public String getAddress() {
 		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public String getProvinceId() {
+		return provinceId;
 	}
 
 	public void setProvinceId(String provinceId) {
@@ -44,6 +64,10 @@ public class AddressModel {
 		this.provinceName = provinceName;
 	}
 
+	public String getCityId() {
+		return cityId;
+	}
+
 	public void setCityId(String cityId) {
 		this.cityId = cityId;
 	}
@@ -54,6 +78,10 @@ public class AddressModel {
 
 	public void setCityName(String cityName) {
 		this.cityName = cityName;
+	}
+
+	public String getCountyId() {
+		return countyId;
 	}
 
 	public void setCountyId(String countyId) {

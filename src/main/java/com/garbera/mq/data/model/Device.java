@@ -11,12 +11,24 @@ public class Device {
 	private int heightPixels;
 	private String imei;
 
+	public float getDensity() {
+		return density;
+	}
+
 	public void setDensity(float density) {
 		this.density = density;
 	}
 
+	public int getDisplayWidth() {
+		return displayWidth;
+	}
+
 	public void setDisplayWidth(int displayWidth) {
 		this.displayWidth = displayWidth;
+	}
+
+	public int getdisplayHeight() {
+		return displayHeight;
 	}
 
 	public void setdisplayHeight(int displayHeight) {

@@ -12,6 +12,10 @@ public class ExchangeProduct {
 	private int type;
 	private int useScore;
 
+	public String get_id() {
+		return _id;
+	}
+
 	public String getName() {
 		return name;
 	}
@@ -26,6 +30,10 @@ public class ExchangeProduct {
 
 	public int getStatus() {
 		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
 	}
 
 	public int getType() {

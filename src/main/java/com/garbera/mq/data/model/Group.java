@@ -20,6 +20,7 @@ public class Group implements Parcelable {
 	private String ruleDes;
 	private ArrayList<RecommendUser> recommend;
 	private ArrayList<Topic> topics;
+	private ArrayList<TopicActivity> topicActivities;
 
 	public Group() {
 	}
@@ -68,6 +69,10 @@ public class Group implements Parcelable {
 		return topics;
 	}
 
+	public ArrayList<TopicActivity> getTopicActivities() {
+		return topicActivities;
+	}
+
 	@Override
 	public int describeContents() {
 		return 0;
@@ -86,6 +91,7 @@ public class Group implements Parcelable {
 		dest.writeValue(ruleDes);
 		dest.writeValue(recommend);
 		dest.writeValue(topics);
+		dest.writeValue(topicActivities);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -102,6 +108,7 @@ public class Group implements Parcelable {
 		ruleDes = (String) in.readValue(loader);
 		recommend = (ArrayList<RecommendUser>) in.readValue(loader);
 		topics = (ArrayList<Topic>) in.readValue(loader);
+		topicActivities = (ArrayList<TopicActivity>) in.readValue(loader);
 	}
 
 	public static final Creator<Group> CREATOR = new Creator<Group>() {

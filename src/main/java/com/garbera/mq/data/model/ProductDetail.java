@@ -11,6 +11,7 @@ public class ProductDetail {
 	private String limitedDesc;
 	private String processDesc;
 	private String statementDesc;
+	private String commodityName;
 
 	public String get_id() {
 		return _id;
@@ -50,5 +51,9 @@ public class ProductDetail {
 
 	public String getStatementDesc() {
 		return statementDesc;
+	}
+
+	public String getCommodityName() {
+		return commodityName;
 	}
 }

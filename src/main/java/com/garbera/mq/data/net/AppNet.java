@@ -1,6 +1,7 @@
 package com.garbera.mq.data.net;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.common.Config;
 import com.garbera.mq.data.net.base.BaseNet;
 import com.garbera.mq.data.net.base.CallBackListener;
 import com.garbera.mq.util.UrlBuilder;
@@ -29,7 +30,7 @@ public class AppNet {
      * inserted verbatim. For example, "abc" gives ".../app_fix_patch_abc.apatch?stat".
      */
     public void getAndFixPatchInfo(String sign, CallBackListener taskListener) {
-        String url = "http://patch.example/app_fix_patch_" + sign +".apatch" + "?stat";
+        String url = Config.PATCHURL + "app_fix_patch_" + sign +".apatch" + "?stat";
         BaseNet.getInstance().get(url, taskListener);
     }
 

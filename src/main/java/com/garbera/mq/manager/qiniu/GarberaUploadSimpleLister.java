@@ -27,4 +27,13 @@ public abstract class GarberaUploadSimpleLister implements GarberaUploadCbListen
 	@Override
 	public void onFail() {
 	}
+
+	/** A failure with advice for the user; the advice is not shown here. */
+	public void onFail(String advice) {
+		onFail();
+	}
+
+	/** Hook for the moment the upload token has arrived. */
+	public void onGetTokenSuccess() {
+	}
 }

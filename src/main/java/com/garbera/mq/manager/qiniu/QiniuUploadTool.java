@@ -42,6 +42,13 @@ public class QiniuUploadTool {
 		new Thread(new ImageUrlUploadTask(images, listener)).start();
 	}
 
+	/** Uploads one local image. */
+	public static void upLoadMqImage(String path, GarberaUploadCbListener listener) {
+		ArrayList<String> paths = new ArrayList<String>();
+		paths.add(path);
+		upLoadMqImage(convertToMqImageByUris(paths), listener);
+	}
+
 	/** Uploads the bitmaps; paths are their local files, index by index. */
 	public static void upLoadMqImage(ArrayList<Bitmap> bitmaps, GarberaUploadCbListener listener,
 			ArrayList<String> paths) {

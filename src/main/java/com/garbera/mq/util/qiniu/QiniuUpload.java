@@ -2,8 +2,12 @@ package com.garbera.mq.util.qiniu;
 
 import android.graphics.Bitmap;
 
+import com.garbera.mq.common.Config;
 import com.garbera.mq.util.qiniu.face.IQiniuDeal;
 import com.garbera.mq.util.qiniu.face.IUploadImageCallback;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -35,6 +39,53 @@ public class QiniuUpload {
     private boolean aborted = false;
     private boolean cancelled = false;
 
+    // Accessors for the upload callbacks in the unnamed package
+    public static IQiniuDeal getDealer() {
+        return dealer;
+    }
+
+    /** The shared manager as it is, null once a finished batch has dropped it. */
+    public static UploadManager getUploadManager() {
+        return uploadManager;
+    }
+
+    public static void setUploadManager(UploadManager manager) {
+        uploadManager = manager;
+    }
+
+    public static boolean isCancelled(QiniuUpload upload) {
+        return upload.cancelled;
+    }
+
+    public static void setAborted(QiniuUpload upload, boolean aborted) {
+        upload.aborted = aborted;
+    }
+
+    public static int getFinishedCount(QiniuUpload upload) {
+        return upload.finishedCount;
+    }
+
+    public static synchronized void incrementFinishedCount(QiniuUpload upload) {
+        upload.finishedCount++;
+    }
+
+    /** The image domain that uploaded keys are appended to. */
+    public static String getKey(QiniuUpload upload) {
+        return upload.key;
+    }
+
+    public static void setKey(QiniuUpload upload, String key) {
+        upload.key = key;
+    }
+
+    public static UpCompletionHandler createProgressHandler(QiniuUpload upload, UploadCallback callback) {
+        return upload.createCompletionHandler(callback);
+    }
+
+    public static void requestUploadToken(QiniuUpload upload, byte[] data, ImageUploadCallback callback, String key) {
+        upload.uploadWithToken(data, callback, key);
+    }
+
     /**
      * Must be called before updateImageByUri or updateImageByBitmap, which use dealer without a
      * null check.
@@ -44,11 +95,13 @@ public class QiniuUpload {
     }
 
     /**
-     * Created on first use and shared by all instances.
+     * Created on first use and shared by all instances. Uploads go to the upload host that
+     * Config.QINIU_UPHOST names.
      */
     public static UploadManager getUpLoadManager() {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            ServiceAddress up = new ServiceAddress(Config.QINIU_UPHOST);
+            uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(up, up)).build());
         }
         return uploadManager;
     }

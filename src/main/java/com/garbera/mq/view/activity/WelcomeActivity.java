@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.garbera.mq.R;
-import com.garbera.mq.view.adapter.WelcomeAdapter;
+import com.garbera.mq.view.adapter.ViewPagerAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class WelcomeActivity extends BaseActivity {
         indicator4.setVisibility(View.VISIBLE);
 
         // indicator4 is the one visible control, so it is the only tap target besides the pager.
-        indicator4.setOnClickListener(new WelcomeSkipClickListener(this, null));
+        indicator4.setOnClickListener(new WelcomeSkipClickListener(this));
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         // A null root means each page's root layout params are not applied at inflation; the pager
         // assigns them when it adds the view.
@@ -57,7 +57,7 @@ public class WelcomeActivity extends BaseActivity {
         // The adapter receives a one-element list, so the pager has exactly one page.
         ArrayList<View> viewList = new ArrayList<View>();
         viewList.add(view1);
-        WelcomeAdapter welcomeAdapter = new WelcomeAdapter(viewList);
+        ViewPagerAdapter welcomeAdapter = new ViewPagerAdapter(viewList);
         viewPager.setAdapter(welcomeAdapter);
     }
 

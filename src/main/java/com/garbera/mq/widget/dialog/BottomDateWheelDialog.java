@@ -34,6 +34,10 @@ public class BottomDateWheelDialog extends Dialog implements
 	private MqButton leftButton;
 	private MqButton rightButton; 
 	private TextView titleView;
+
+	public static TextView getTitleView(BottomDateWheelDialog dialog) {
+		return dialog.titleView;
+	}
 	private AbstractWheel yearWheel;
 	private AbstractWheel monthWheel;
 	private AbstractWheel dayWheel;
@@ -41,20 +45,60 @@ public class BottomDateWheelDialog extends Dialog implements
 	private TextView secondSeparatorText;
 	private LinearLayout wheelPanel;
 	private Calendar minDate;
+
+	public static Calendar getMinDate(BottomDateWheelDialog dialog) {
+		return dialog.minDate;
+	}
 	private Calendar maxDate;
 	private long currentTime;
 	private int minMonth;
+
+	public static int getMinMonth(BottomDateWheelDialog dialog) {
+		return dialog.minMonth;
+	}
 	private int maxMonth;
 	private int selectedYear;
 	private int selectedMonth;
 	private int selectedDay;
+
+	public static void setSelectedDay(BottomDateWheelDialog dialog, int value) {
+		dialog.selectedDay = value;
+	}
 	private int yearIndex = -1;
+
+	public static void setYearIndex(BottomDateWheelDialog dialog, int value) {
+		dialog.yearIndex = value;
+	}
+
+	public static int getYearIndex(BottomDateWheelDialog dialog) {
+		return dialog.yearIndex;
+	}
 	private int monthIndex = -1;
+
+	public static void setMonthIndex(BottomDateWheelDialog dialog, int value) {
+		dialog.monthIndex = value;
+	}
+
+	public static int getMonthIndex(BottomDateWheelDialog dialog) {
+		return dialog.monthIndex;
+	}
 	private int dayIndex = -1;
+
+	public static void setDayIndex(BottomDateWheelDialog dialog, int value) {
+		dialog.dayIndex = value;
+	}
+
+	public static int getDayIndex(BottomDateWheelDialog dialog) {
+		return dialog.dayIndex;
+	}
 	private int wheelType;
 
 	private Context context;
 	private DialogCallBack dialogCallBack;
+
+	public static DialogCallBack getDialogCallBack(BottomDateWheelDialog dialog) {
+		return dialog.dialogCallBack;
+	}
 
 	private String leftBtnText;
 	private String rightBtnText;

@@ -150,6 +150,10 @@ public class BottomExplainWheelDialog extends Dialog implements BottomWheelDialo
 	private String rightBtnText;
 	// title文字
 	private TextView titleText;
+
+	public static TextView getTitleView(BottomExplainWheelDialog dialog) {
+		return dialog.titleText;
+	}
 	// 第一个滚轮
 	private AbstractWheel firstWheel;
 	// 第二个滚轮
@@ -158,10 +162,22 @@ public class BottomExplainWheelDialog extends Dialog implements BottomWheelDialo
 	private AbstractWheel thirdWheel;
 	// 第一个滚轮对应适配器
 	private BottomExplainWheelAdapter firstAdapter;
+
+	public static BottomExplainWheelAdapter getFirstAdapter(BottomExplainWheelDialog dialog) {
+		return dialog.firstAdapter;
+	}
 	// 第2个滚轮对应适配器
 	private BottomExplainWheelAdapter secondAdapter;
+
+	public static BottomExplainWheelAdapter getSecondAdapter(BottomExplainWheelDialog dialog) {
+		return dialog.secondAdapter;
+	}
 	// 第3个滚轮对应适配器
 	private BottomExplainWheelAdapter thirdAdapter;
+
+	public static BottomExplainWheelAdapter getThirdAdapter(BottomExplainWheelDialog dialog) {
+		return dialog.thirdAdapter;
+	}
 	// 第一个和第二个滚轮之间的文字
 	private TextView betweenText1;
 	// 第二个和第三个滚轮之间的文字
@@ -169,30 +185,78 @@ public class BottomExplainWheelDialog extends Dialog implements BottomWheelDialo
 
 	// Dialog第一个滚轮参数
 	private WheelParam firstParam;
+
+	public static WheelParam getFirstParam(BottomExplainWheelDialog dialog) {
+		return dialog.firstParam;
+	}
 	// Dialog第2个滚轮参数
 	private WheelParam secondParam;
+
+	public static WheelParam getSecondParam(BottomExplainWheelDialog dialog) {
+		return dialog.secondParam;
+	}
 	// Dialog第3个滚轮参数
 	private WheelParam thirdParam;
+
+	public static WheelParam getThirdParam(BottomExplainWheelDialog dialog) {
+		return dialog.thirdParam;
+	}
 
 	// 对话框按钮回调
 	private DialogCallBack dialogCallBack;
 
+	public static DialogCallBack getDialogCallBack(BottomExplainWheelDialog dialog) {
+		return dialog.dialogCallBack;
+	}
+
 	// 对话框滚轮滚动回调
 	private DialogWheelChangeCallBack wheelChangeCallBack;
+
+	public static DialogWheelChangeCallBack getWheelChangeCallBack(BottomExplainWheelDialog dialog) {
+		return dialog.wheelChangeCallBack;
+	}
 
 	// 对话框context
 	private Context context;
 
 	// 第一个滚轮当前索引
 	private int firstIndex = -1;
+
+	public static int getFirstIndex(BottomExplainWheelDialog dialog) {
+		return dialog.firstIndex;
+	}
+
+	public static void assignFirstIndex(BottomExplainWheelDialog dialog, int index) {
+		dialog.firstIndex = index;
+	}
 	// 第2个滚轮当前索引
 	private int secondIndex = -1;
+
+	public static int getSecondIndex(BottomExplainWheelDialog dialog) {
+		return dialog.secondIndex;
+	}
+
+	public static void assignSecondIndex(BottomExplainWheelDialog dialog, int index) {
+		dialog.secondIndex = index;
+	}
 	// 第3个滚轮当前索引
 	private int thirdIndex = -1;
+
+	public static int getThirdIndex(BottomExplainWheelDialog dialog) {
+		return dialog.thirdIndex;
+	}
+
+	public static void assignThirdIndex(BottomExplainWheelDialog dialog, int index) {
+		dialog.thirdIndex = index;
+	}
 	// 默认滚轮中间文本为不可见
 	private boolean betweenVisible = false;
 	// dialog title
 	private String titleString;
+
+	public static String getTitleString(BottomExplainWheelDialog dialog) {
+		return dialog.titleString;
+	}
 	// 中间文本
 	private String betweenWheelText;
 

@@ -33,6 +33,10 @@ public class BottomSelectDialog extends Dialog {
 	private String title;
 	private DialogInterface.OnClickListener itemClickListener;
 
+	public static DialogInterface.OnClickListener getItemClickListener(BottomSelectDialog dialog) {
+		return dialog.itemClickListener;
+	}
+
 	/**
 	 * Insertion order sets the row order. A repeated button text replaces the earlier entry,
 	 * leaving one row.

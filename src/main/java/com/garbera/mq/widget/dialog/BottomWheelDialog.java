@@ -31,7 +31,7 @@ import unnamed.BottomWheelChangeListener;
  */
 public class BottomWheelDialog extends Dialog implements BottomWheelDialogInterface {
 	
-	public static interface DialogCallBack{
+	public interface DialogCallBack{
 		public void leftRefresh(String id);
 		public void rightRefresh(String id, WheelItem item1, WheelItem item2, WheelItem item3);
 	}
@@ -67,6 +67,10 @@ public class BottomWheelDialog extends Dialog implements BottomWheelDialogInterf
 	private MqButton leftButton;
 	private MqButton rightButton;
 	private TextView titleView;
+
+	public static TextView getTitleView(BottomWheelDialog dialog) {
+		return dialog.titleView;
+	}
 	private AbstractWheel firstWheel;
 	private TextView firstBetweenView;
 	private AbstractWheel secondWheel;
@@ -74,20 +78,60 @@ public class BottomWheelDialog extends Dialog implements BottomWheelDialogInterf
 	private AbstractWheel thirdWheel;
 	private LinearLayout wheelPanel;
 	private BottomWheelAdapter firstAdapter;
+
+	public static BottomWheelAdapter getFirstAdapter(BottomWheelDialog dialog) {
+		return dialog.firstAdapter;
+	}
 	private BottomWheelAdapter secondAdapter;
+
+	public static BottomWheelAdapter getSecondAdapter(BottomWheelDialog dialog) {
+		return dialog.secondAdapter;
+	}
 	private BottomWheelAdapter thirdAdapter;
+
+	public static BottomWheelAdapter getThirdAdapter(BottomWheelDialog dialog) {
+		return dialog.thirdAdapter;
+	}
 	private WheelParam firstParam;
 	private WheelParam secondParam;
 	private WheelParam thirdParam;
 	private int firstIndex = -1;
+
+	public static void setFirstIndex(BottomWheelDialog dialog, int value) {
+		dialog.firstIndex = value;
+	}
+
+	public static int getFirstIndex(BottomWheelDialog dialog) {
+		return dialog.firstIndex;
+	}
 	private int secondIndex = -1;
+
+	public static void setSecondIndex(BottomWheelDialog dialog, int value) {
+		dialog.secondIndex = value;
+	}
+
+	public static int getSecondIndex(BottomWheelDialog dialog) {
+		return dialog.secondIndex;
+	}
 	private int thirdIndex = -1;
+
+	public static void setThirdIndex(BottomWheelDialog dialog, int value) {
+		dialog.thirdIndex = value;
+	}
+
+	public static int getThirdIndex(BottomWheelDialog dialog) {
+		return dialog.thirdIndex;
+	}
 	private String titleText;
 	private boolean betweenWheelVisible = false;
 	private String betweenWheelText;
 	private String leftBtnText;
 	private String rightBtnText;
 	private BottomWheelDialog.DialogCallBack callBack;
+
+	public static BottomWheelDialog.DialogCallBack getCallBack(BottomWheelDialog dialog) {
+		return dialog.callBack;
+	}
 
 	private int wheelCount;// value from 1 ~ 3
 

@@ -33,23 +33,59 @@ public class BottomWheelMultiDialog extends Dialog {
 	private Context context;
 	private BottomWheelMultiPagerAdapter pagerAdapter;
 	private ScrollLimitViewPager viewPager;
+
+	public static ScrollLimitViewPager getViewPager(BottomWheelMultiDialog dialog) {
+		return dialog.viewPager;
+	}
 	private ImageView[] indicators;
+
+	public static ImageView[] getIndicators(BottomWheelMultiDialog dialog) {
+		return dialog.indicators;
+	}
 	private ViewGroup indicatorContainer;
 	private MqButton leftButton;
 	private MqButton rightButton;
 	private TextView titleView;
 	private BottomWheelMultiDialog.DialogCallBack callBack;
 
-	public static interface DialogCallBack {
+	public static BottomWheelMultiDialog.DialogCallBack getCallBack(BottomWheelMultiDialog dialog) {
+		return dialog.callBack;
+	}
+
+	public interface DialogCallBack {
 		public void leftRefresh(int iFrom, String id);
 
 		public void rightRefresh(int iFrom, String id, BottomWheelItem[] item);
 	}
 
 	private List<BottomWheelDialogInterface> dialogList;
+
+	public static List<BottomWheelDialogInterface> getDialogList(BottomWheelMultiDialog dialog) {
+		return dialog.dialogList;
+	}
 	private List<View> panelViews;
 
+	public static List<View> getPanelViews(BottomWheelMultiDialog dialog) {
+		return dialog.panelViews;
+	}
+
 	private int currentIndex = 0;
+
+	public static int getCurrentIndex(BottomWheelMultiDialog dialog) {
+		return dialog.currentIndex;
+	}
+
+	public static void setCurrentIndex(BottomWheelMultiDialog dialog, int value) {
+		dialog.currentIndex = value;
+	}
+
+	public static void clearLists(BottomWheelMultiDialog dialog) {
+		dialog.clearAll();
+	}
+
+	public static void updateButtons(BottomWheelMultiDialog dialog) {
+		dialog.refreshButtons();
+	}
 
 	public BottomWheelMultiDialog(Context context) {
 		super(context, 2131230882);

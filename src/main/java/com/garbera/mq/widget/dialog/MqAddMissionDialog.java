@@ -24,15 +24,39 @@ public class MqAddMissionDialog extends Dialog {
 	}
 
 	private Context context;
+
+	public static Context getOwnerContext(MqAddMissionDialog dialog) {
+		return dialog.context;
+	}
 	public Handler handler;
 	private MqButton confirmButton = null;
 	private MqButton cancelButton = null;
 	private TextView titleView = null;
 	private String missionTitle;
 	private TextView noticeView;
+
+	public static TextView getNoticeView(MqAddMissionDialog dialog) {
+		return dialog.noticeView;
+	}
 	private TextView timeView;
+
+	public static TextView getTimeView(MqAddMissionDialog dialog) {
+		return dialog.timeView;
+	}
 	private TextView remindView;
+
+	public static TextView getRemindView(MqAddMissionDialog dialog) {
+		return dialog.remindView;
+	}
 	private boolean remind = false;//是否提醒
+
+	public static void setRemind(MqAddMissionDialog dialog, boolean value) {
+		dialog.remind = value;
+	}
+
+	public static boolean isRemind2(MqAddMissionDialog dialog) {
+		return dialog.remind;
+	}
 	private final int firstType = 1;
 	private final int secondType = 2;
 	private View.OnClickListener confirmListener;

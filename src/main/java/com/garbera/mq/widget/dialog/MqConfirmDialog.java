@@ -14,6 +14,10 @@ import unnamed.ConfirmDialogUpdateListener;
 public class MqConfirmDialog extends BaseActivity {
     private MqDialog dialog;
 
+    public static MqDialog getDialog(MqConfirmDialog dialog) {
+        return dialog.dialog;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

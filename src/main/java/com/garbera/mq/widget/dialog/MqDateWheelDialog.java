@@ -32,12 +32,40 @@ public class MqDateWheelDialog extends Dialog {
     private AbstractWheel dayWheel;
     private Context context;
     private Calendar minCalendar;
+
+    public static Calendar getMinCalendar(MqDateWheelDialog dialog) {
+        return dialog.minCalendar;
+    }
     private Calendar maxCalendar;
+
+    public static Calendar getMaxCalendar(MqDateWheelDialog dialog) {
+        return dialog.maxCalendar;
+    }
     private Calendar selectedCalendar;
+
+    public static Calendar getSelectedCalendar(MqDateWheelDialog dialog) {
+        return dialog.selectedCalendar;
+    }
     private int selectedYear;
+
+    public static int getSelectedYear(MqDateWheelDialog dialog) {
+        return dialog.selectedYear;
+    }
     private int selectedMonth;
+
+    public static int getSelectedMonth(MqDateWheelDialog dialog) {
+        return dialog.selectedMonth;
+    }
     private int selectedDay;
+
+    public static int getSelectedDay(MqDateWheelDialog dialog) {
+        return dialog.selectedDay;
+    }
     private int minMonth = 1;
+
+    public static int getMinMonth(MqDateWheelDialog dialog) {
+        return dialog.minMonth;
+    }
     private int maxMonth = 12;
 
 
@@ -45,11 +73,43 @@ public class MqDateWheelDialog extends Dialog {
     private Button cancelButton;
     private Button resetButton;
     private int yearIndex;
+
+    public static void setYearIndex(MqDateWheelDialog dialog, int value) {
+        dialog.yearIndex = value;
+    }
+
+    public static int getYearIndex(MqDateWheelDialog dialog) {
+        return dialog.yearIndex;
+    }
     private int monthIndex;
+
+    public static void setMonthIndex(MqDateWheelDialog dialog, int value) {
+        dialog.monthIndex = value;
+    }
+
+    public static int getMonthIndex(MqDateWheelDialog dialog) {
+        return dialog.monthIndex;
+    }
     private int dayIndex;
+
+    public static void setDayIndex(MqDateWheelDialog dialog, int value) {
+        dialog.dayIndex = value;
+    }
+
+    public static int getDayIndex(MqDateWheelDialog dialog) {
+        return dialog.dayIndex;
+    }
     private long startTime;
     private long selectedTime;
-    private MqDateWheelDialog$TimeCallBack callBack;
+
+    public static long getSelectedTime(MqDateWheelDialog dialog) {
+        return dialog.selectedTime;
+    }
+    private MqDateWheelDialog.TimeCallBack callBack;
+
+    public static MqDateWheelDialog.TimeCallBack getCallBack(MqDateWheelDialog dialog) {
+        return dialog.callBack;
+    }
 
 
     public MqDateWheelDialog(Context context) {
@@ -117,6 +177,10 @@ public class MqDateWheelDialog extends Dialog {
     /**
      * Initializes wheels
      */
+    public static void initWheelsOf(MqDateWheelDialog dialog) {
+        dialog.initWheels();
+    }
+
     private void initWheels() {
         //year wheel
         int startYear = minCalendar.get(Calendar.YEAR);
@@ -235,7 +299,14 @@ public class MqDateWheelDialog extends Dialog {
     /**
      * Replaces any previous callback.
      */
-    public void setCallBack(MqDateWheelDialog$TimeCallBack callBack) {
+    public void setCallBack(MqDateWheelDialog.TimeCallBack callBack) {
         this.callBack = callBack;
     }
+
+	/**
+	 * Receives the chosen date as epoch milliseconds.
+	 */
+	public interface TimeCallBack {
+	        public void refreshTimeView(long selectedTime);
+	    }
 }

@@ -44,7 +44,7 @@ public class MqDialogNew extends Dialog {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.dialog_new_layout);
         setCanceledOnTouchOutside(false);

@@ -29,6 +29,10 @@ public class MqLotteryBingoDialog extends Dialog {
 
     private OnShare shareListener;
 
+    public static OnShare getShareListener(MqLotteryBingoDialog dialog) {
+        return dialog.shareListener;
+    }
+
     public String getTitle() {
         return title;
     }

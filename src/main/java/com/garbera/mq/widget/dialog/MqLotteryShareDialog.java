@@ -24,6 +24,10 @@ public class MqLotteryShareDialog extends Dialog {
     private Context context;
     private OnShare shareListener;
 
+    public static OnShare getShareListener(MqLotteryShareDialog dialog) {
+        return dialog.shareListener;
+    }
+
     private TextView titleView;
     private TextView messageView;
     private String title;

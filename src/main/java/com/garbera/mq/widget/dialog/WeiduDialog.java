@@ -17,7 +17,7 @@ import com.garbera.mq.widget.MqButton;
 import unnamed.WeiduApplyListener;
 import unnamed.WeiduCancelListener;
 import unnamed.WeiduConfirmListener;
-import unnamed.WeiduWheelListener;
+import unnamed.WeiduWheelChangedListener;
 
 /**
  * 用来显示围度体重等用户数据的dialog
@@ -30,18 +30,50 @@ public class WeiduDialog extends Dialog  implements View.OnClickListener{
 	 * 指示具体设置是什么围度
 	 */
 	private String measureName;
+
+	public static String getMeasureName(WeiduDialog dialog) {
+		return dialog.measureName;
+	}
 	/**
 	 * 需要设置的数值中的最大值和最小值
 	 */
 	private float maxValue;
 	private float minValue;
 
+	public static float getMinValue(WeiduDialog dialog) {
+		return dialog.minValue;
+	}
+
 	/**
 	 * 当前的数值
 	 */
 	private float currentValue;
+
+	public static float getCurrentValue(WeiduDialog dialog) {
+		return dialog.currentValue;
+	}
+
+	public static void setCurrentValue(WeiduDialog dialog, float value) {
+		dialog.currentValue = value;
+	}
 	private int integerIndex = 0;
+
+	public static int getIntegerIndex(WeiduDialog dialog) {
+		return dialog.integerIndex;
+	}
+
+	public static void setIntegerIndex(WeiduDialog dialog, int value) {
+		dialog.integerIndex = value;
+	}
 	private int decimalIndex = 0;
+
+	public static int getDecimalIndex(WeiduDialog dialog) {
+		return dialog.decimalIndex;
+	}
+
+	public static void setDecimalIndex(WeiduDialog dialog, int value) {
+		dialog.decimalIndex = value;
+	}
 
 	/*
 	 *  确定和清空按钮
@@ -49,6 +81,10 @@ public class WeiduDialog extends Dialog  implements View.OnClickListener{
 	private MqButton confirmButton;
 	private MqButton clearButton;
 	private CallBack callBack;
+
+	public static CallBack getCallBack(WeiduDialog dialog) {
+		return dialog.callBack;
+	}
 
 	/**
 	 * 判断是否是男女
@@ -134,8 +170,8 @@ public class WeiduDialog extends Dialog  implements View.OnClickListener{
         decimalWheel.setCyclic(false);
 
         // Both wheels use the same listener class, told apart by a different int argument.
-        integerWheel.addChangingListener(new WeiduWheelListener(this, 4));
-        decimalWheel.addChangingListener(new WeiduWheelListener(this, 5));
+        integerWheel.addChangingListener(new WeiduWheelChangedListener(this, 4));
+        decimalWheel.addChangingListener(new WeiduWheelChangedListener(this, 5));
 
 }
 

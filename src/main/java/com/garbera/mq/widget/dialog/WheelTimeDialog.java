@@ -32,11 +32,31 @@ public class WheelTimeDialog extends Dialog {
     private Button confirmButton;
     private Button cancelButton;
     private RefreshTimeListener refreshTimeListener;
+
+    public static RefreshTimeListener getRefreshTimeListener(WheelTimeDialog dialog) {
+        return dialog.refreshTimeListener;
+    }
     private String time;
     private String title;
     private TextView titleText;
     private int hour;
+
+    public static int getHour(WheelTimeDialog dialog) {
+        return dialog.hour;
+    }
+
+    public static void setHour(WheelTimeDialog dialog, int value) {
+        dialog.hour = value;
+    }
     private int minute;
+
+    public static int getMinute(WheelTimeDialog dialog) {
+        return dialog.minute;
+    }
+
+    public static void setMinute(WheelTimeDialog dialog, int value) {
+        dialog.minute = value;
+    }
 
     /**
      * These listeners are created with the fields, before onCreate, so they hold the dialog before

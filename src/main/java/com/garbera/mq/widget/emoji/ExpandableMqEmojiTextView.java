@@ -22,8 +22,8 @@ public class ExpandableMqEmojiTextView extends TextView {
 	 */
 	public static final int EXPANDER_MAX_LINES = 2147483647;
 	private boolean measured;
-	private ExpandableMqEmojiTextView$OnExpandListener expandListener;
-	private ExpandableMqEmojiTextView$OnCollapseListener collapseListener;
+	private ExpandableMqEmojiTextView.OnExpandListener expandListener;
+	private ExpandableMqEmojiTextView.OnCollapseListener collapseListener;
 	private boolean expanded = false;
 	private int measuredWidth;
 	private int fullHeight;
@@ -228,13 +228,13 @@ public class ExpandableMqEmojiTextView extends TextView {
 	}
 
 	public ExpandableMqEmojiTextView setOnExpandListener(
-			ExpandableMqEmojiTextView$OnExpandListener listener) {
+			ExpandableMqEmojiTextView.OnExpandListener listener) {
 		this.expandListener = listener;
 		return this;
 	}
 
 	public ExpandableMqEmojiTextView setOnCollapseListener(
-			ExpandableMqEmojiTextView$OnCollapseListener listener) {
+			ExpandableMqEmojiTextView.OnCollapseListener listener) {
 		this.collapseListener = listener;
 		return this;
 	}
@@ -271,4 +271,17 @@ public class ExpandableMqEmojiTextView extends TextView {
 		this.setLayoutParams(params);
 	}
 
+	/**
+	 * Called by notifyCollapse, on an unanimated collapse or through dispatchCollapse.
+	 */
+	public interface OnCollapseListener {
+	    void onCollapse(ExpandableMqEmojiTextView view);
+	}
+
+	/**
+	 * Called by notifyExpand, on an unanimated expand or through dispatchExpand.
+	 */
+	public interface OnExpandListener {
+	    void onExpand(ExpandableMqEmojiTextView view);
+	}
 }

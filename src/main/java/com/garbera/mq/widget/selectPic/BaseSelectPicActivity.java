@@ -25,7 +25,7 @@ public abstract class BaseSelectPicActivity extends BaseActivity {
      * When set, picked paths go only to this listener and the default onGetPic below is skipped,
      * so nothing is uploaded here.
      */
-    private BaseSelectPicActivity$IGetPicLisenter getPicListener;// 设置此Listener 就不会默认上传七牛
+    private BaseSelectPicActivity.IGetPicLisenter getPicListener;// 设置此Listener 就不会默认上传七牛
     private GarberaUploadCbListener uploadListener;
     public abstract  SelectType getSelectedType();
     /**
@@ -105,8 +105,18 @@ public abstract class BaseSelectPicActivity extends BaseActivity {
      * 需要自己处理path 图片时候 调用此方法 传递Listener
      *
      */
-    public void setGetPicLisenter(BaseSelectPicActivity$IGetPicLisenter getPicListener) {
+    public void setGetPicLisenter(BaseSelectPicActivity.IGetPicLisenter getPicListener) {
         this.getPicListener = getPicListener;
     }
 
+	/**
+	 * Receives the "all_path" array from the gallery result in place of the default upload.
+	 */
+	public interface IGetPicLisenter {
+	    /**
+	     * 获取picPath 返回地址
+	     * @param paths
+	     */
+	    void onGetPic(String[] paths);
+	}
 }

@@ -23,7 +23,7 @@ public abstract class BaseSelectPicActivityR extends BaseActivityR {
     /**
      * When set, picked paths go here and the default upload in onGetPic is skipped.
      */
-    private BaseSelectPicActivityR$IGetPicLisenter getPicListener;
+    private BaseSelectPicActivityR.IGetPicLisenter getPicListener;
     private GarberaUploadCbListener uploadListener;
 
     public abstract SelectType getSelectedType();
@@ -106,7 +106,18 @@ public abstract class BaseSelectPicActivityR extends BaseActivityR {
     /**
      * 需要自己处理path 图片时候 调用此方法 传递Listener
      */
-    public void setGetPicLisenter(BaseSelectPicActivityR$IGetPicLisenter getPicListener) {
+    public void setGetPicLisenter(BaseSelectPicActivityR.IGetPicLisenter getPicListener) {
         this.getPicListener = getPicListener;
     }
+
+	/**
+	 * Receives the "all_path" array in place of the default upload.
+	 */
+	public interface IGetPicLisenter {
+	    /**
+	     * 获取picPath 返回地址
+	     * @param paths
+	     */
+	    void onGetPic(String[] paths);
+	}
 }

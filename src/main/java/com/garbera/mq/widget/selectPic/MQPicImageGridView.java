@@ -26,10 +26,10 @@ public class MQPicImageGridView extends LinearLayout {
     private GridView gridView;
     private Context context;
     private PicAdapter adapter;
-    private MQPicImageGridView$ISelectPicNumChange numChangeListener;
+    private MQPicImageGridView.ISelectPicNumChange numChangeListener;
 
     // Accessors for the listener classes that need this view's private state
-    public static MQPicImageGridView$ISelectPicNumChange getNumChangeListener(MQPicImageGridView view) {
+    public static MQPicImageGridView.ISelectPicNumChange getNumChangeListener(MQPicImageGridView view) {
         return view.numChangeListener;
     }
 
@@ -114,7 +114,7 @@ public class MQPicImageGridView extends LinearLayout {
 
     public void showSelecgtPicDialog() {
     }
-    public void setSelectPicNumChange(MQPicImageGridView$ISelectPicNumChange listener) {
+    public void setSelectPicNumChange(MQPicImageGridView.ISelectPicNumChange listener) {
         this.numChangeListener=listener;
     }
     public void addImages(ArrayList<String> pics) {
@@ -124,4 +124,15 @@ public class MQPicImageGridView extends LinearLayout {
     public void setPlusExtClick(OnClickListener l) {
         adapter.setPlusExtClick(l);
     }
+
+	/**
+	 * Receives the total image count that PicAdapter passes after addData.
+	 */
+	public interface ISelectPicNumChange {
+	    /**
+	     *
+	     * @param nums size
+	     */
+	    void onNumChange(int nums);
+	}
 }

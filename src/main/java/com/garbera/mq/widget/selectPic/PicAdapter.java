@@ -44,7 +44,7 @@ public class PicAdapter extends BaseAdapter {
      * Cap on image cells. The constructors turn zero or negative values into 3.
      */
     private int maxPicNum = 3;
-    private MQPicImageGridView$ISelectPicNumChange selectPicNumChange;
+    private MQPicImageGridView.ISelectPicNumChange selectPicNumChange;
     /**
      * 2 * 1024 * 1024 = 2,097,152 bytes, the 2M limit named in the toast.
      */
@@ -71,7 +71,7 @@ public class PicAdapter extends BaseAdapter {
         return adapter.data;
     }
 
-    public static MQPicImageGridView$ISelectPicNumChange getSelectPicNumChange(PicAdapter adapter) {
+    public static MQPicImageGridView.ISelectPicNumChange getSelectPicNumChange(PicAdapter adapter) {
         return adapter.selectPicNumChange;
     }
 
@@ -164,11 +164,11 @@ public class PicAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        final PicAdapter$ViewHolder holder;
+        final PicAdapter.ViewHolder holder;
         // Any position past the last image is the plus cell.
         boolean isPlus = position > (data.size() - 1);
         if (convertView == null) {
-            holder = new PicAdapter$ViewHolder(this);
+            holder = new PicAdapter.ViewHolder(this);
             convertView = inflater.inflate(R.layout.library_adapter_pic_4list,
                     null);
             holder.imageView = (ImageView) convertView
@@ -178,7 +178,7 @@ public class PicAdapter extends BaseAdapter {
             holder.container = convertView.findViewById(R.id.fl_image_container);
             convertView.setTag(holder);
         } else {
-            holder = (PicAdapter$ViewHolder) convertView.getTag();
+            holder = (PicAdapter.ViewHolder) convertView.getTag();
         }
         String path;
         if (isPlus) {
@@ -233,11 +233,25 @@ public class PicAdapter extends BaseAdapter {
         return maxPicNum;
     }
 
-    public void setSelectPicNumChange(MQPicImageGridView$ISelectPicNumChange selectPicNumChange) {
+    public void setSelectPicNumChange(MQPicImageGridView.ISelectPicNumChange selectPicNumChange) {
         this.selectPicNumChange = selectPicNumChange;
     }
 
     public void setPlusExtClick(View.OnClickListener onClickListener) {
         this.plusClickListener = onClickListener;
     }
+
+	/**
+	 * Holds the views of one grid cell and is stored as the convertView tag for reuse.
+	 */
+	public static class ViewHolder {
+	    final PicAdapter adapter;
+	    public ImageView imageView;
+	    ImageView selectIcon;
+	    View container;
+
+	    public ViewHolder(PicAdapter adapter) {
+	        this.adapter = adapter;
+	    }
+	}
 }

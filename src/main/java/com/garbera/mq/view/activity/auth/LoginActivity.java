@@ -81,10 +81,10 @@ public class LoginActivity extends BaseThirdLoginActivity {
             accountGroup.setText(account);
         }
         loginButton.setOnClickListener(new LoginActionClickListener(this, 3));
-        findViewById(R.id.forget_button).setOnClickListener(new LoginActionClickListener(this, 4));
-        findViewById(R.id.reg_button).setOnClickListener(new LoginActionClickListener(this, 5));
+        findViewById(R.id.forget_button).setOnClickListener(new LoginActionClickListener(this, 5));
+        findViewById(R.id.reg_button).setOnClickListener(new LoginActionClickListener(this, 4));
         passwordGroup.getEditText().addTextChangedListener(new LoginInputWatcher(this, null));
-        passwordGroup.getEditText().addTextChangedListener(new LoginInputWatcher(this, null));
+        accountGroup.getEditText().addTextChangedListener(new LoginInputWatcher(this, null));
         //init login third
         loadingDialog2 = new MqLoadingDialog(this);
         loadingDialog2.setText_content("登录中");

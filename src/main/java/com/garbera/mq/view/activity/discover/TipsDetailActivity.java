@@ -186,13 +186,13 @@ public class TipsDetailActivity extends BaseActivityR{
         activity.toggleCollect();
     }
 
-	public static TitleBar getTitleBarCopy(TipsDetailActivity activity) {
-		return activity.mTitleBar;
-	}
+    public static TitleBar getTitleBarCopy(TipsDetailActivity activity) {
+        return activity.mTitleBar;
+    }
 
-	public static TitleBar getTitleBarRef(TipsDetailActivity activity) {
-		return activity.mTitleBar;
-	}
+    public static TitleBar getTitleBarRef(TipsDetailActivity activity) {
+        return activity.mTitleBar;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

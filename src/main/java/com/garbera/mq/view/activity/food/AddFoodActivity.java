@@ -33,6 +33,7 @@ import com.garbera.mq.view.activity.FoodOrSportRecordShareActivity;
 import com.garbera.mq.view.adapter.food.FoodItemAdapter;
 import com.garbera.mq.view.adapter.food.FoodSelectedItemAdapter;
 import com.garbera.mq.view.base.BaseActivityR;
+import com.garbera.mq.view.base.TitleBar;
 import com.garbera.mq.view.base.ILocalCallback;
 import com.garbera.mq.widget.MQNumberKeyboard;
 import com.garbera.mq.widget.MqButton;

@@ -227,7 +227,7 @@ public class MyFoodActivity extends BaseActivity implements addFoodListener, Key
 		// The refresh task refills pendingFoods. The summary is computed from selectedFoods only,
 		// so it does not wait for that task.
 		pendingFoods.clear();
-		new MyFoodRefreshTask(this).execute();
+		new MyFoodRefreshTask(this, null).execute();
 		updateSummary();
 		// These page and session calls pair with the ones in onPause.
 		MobclickAgent.onPageStart("MyFoodActivity");

@@ -209,7 +209,7 @@ public class NewFoodPickerActivity extends BaseActivity implements View.OnClickL
 		activity.refreshHistoryList();
 	}
 
-	public static ArrayList getSelectedFoods(NewFoodPickerActivity activity) {
+	public static ArrayList<PendingFood> getSelectedFoods(NewFoodPickerActivity activity) {
 		return activity.selectedFoods;
 	}
 
@@ -285,6 +285,34 @@ public class NewFoodPickerActivity extends BaseActivity implements View.OnClickL
 		return activity.listView;
 	}
 
+	public static void handleSearchResponse(NewFoodPickerActivity activity, JsonObject jsonObject) {
+		activity.handleFoodsResult(jsonObject);
+	}
+
+	public static void showLocalFoods(NewFoodPickerActivity activity, JsonObject jsonObject) {
+		activity.handleFoodsResult(jsonObject);
+	}
+
+	public static void searchFoods(NewFoodPickerActivity activity) {
+		activity.showSearchResults();
+	}
+
+	public static void loadSearchPage(NewFoodPickerActivity activity) {
+		activity.startSearch();
+	}
+
+	public static void refreshSearch(NewFoodPickerActivity activity) {
+		activity.bindKeywordListeners();
+	}
+
+	public static void showKeywordHistory(NewFoodPickerActivity activity) {
+		activity.refreshKeywordHistory();
+	}
+
+	public static void reloadHistory(NewFoodPickerActivity activity) {
+		activity.refreshHistoryList();
+	}
+
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -351,8 +379,7 @@ public class NewFoodPickerActivity extends BaseActivity implements View.OnClickL
 		// Foods the caller already picked start in the selected list and can be edited or removed
 		// here.
 		if (intent != null) {
-			if (((ArrayList<PendingFood>) intent
-					.getParcelableArrayListExtra("foods")) != null) {
+			if (intent.<PendingFood>getParcelableArrayListExtra("foods") != null) {
 				selectedFoods
 						.addAll(intent.getParcelableArrayListExtra("foods"));
 			}

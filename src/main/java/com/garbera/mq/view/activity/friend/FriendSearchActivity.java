@@ -114,7 +114,7 @@ public class FriendSearchActivity extends BaseActivityR {
         return find_select.pageOffset;
     }
 
-    public static ArrayList getUsers(FriendSearchActivity find_select) {
+    public static ArrayList<User> getUsers(FriendSearchActivity find_select) {
         return find_select.users;
     }
 

@@ -116,7 +116,7 @@ public class CustomGalleryActivity extends BaseActivity implements IEventListene
         customGallery.openPreview(i, i1, i2, arrayList, requestCode);
     }
 
-    public static ArrayList getBuckets(CustomGalleryActivity customGallery) {
+    public static ArrayList<GalleryBucket> getBuckets(CustomGalleryActivity customGallery) {
         return customGallery.buckets;
     }
 
@@ -160,7 +160,7 @@ public class CustomGalleryActivity extends BaseActivity implements IEventListene
         return customGallery.loadGalleries();
     }
 
-    public static ArrayList getGalleries(CustomGalleryActivity customGallery) {
+    public static ArrayList<CustomGallery> getGalleries(CustomGalleryActivity customGallery) {
         return customGallery.galleries;
     }
 

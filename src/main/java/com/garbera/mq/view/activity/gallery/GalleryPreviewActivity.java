@@ -17,6 +17,7 @@ import unnamed.GalleryPreviewDoneListener;
 import unnamed.GalleryPreviewPageListener;
 import unnamed.GalleryPreviewSelectListener;
 import android.content.Context;
+import com.garbera.mq.view.base.TitleBar;
 
 public class GalleryPreviewActivity extends BaseActivityR implements View.OnClickListener {
 

@@ -32,6 +32,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import unnamed.BodyInfoDismissListener;
+import unnamed.BodyInfoDialogDismissListener;
+import unnamed.BodyInfoExitListener;
+import unnamed.BodyInfoWheelCallback;
+import unnamed.BodyInfoWheelChangeListener;
+import unnamed.BodyInfoBirthdayCallback;
 
 public class BodyInfoActivity extends GoalBaseActivity implements WheelFragment.OnButtonClick{
 
@@ -66,6 +72,10 @@ public class BodyInfoActivity extends GoalBaseActivity implements WheelFragment.
     private int days;
 
     private String pendingValue;
+
+    public static boolean isSameGoal(BodyInfoActivity activity, MyGoal newGoal, MyGoal oldGoal) {
+        return activity.isSameGoal(newGoal, oldGoal);
+    }
 
     public static void setCurrentGoal(BodyInfoActivity activity, MyGoal goal) {
         activity.currentGoal = goal;
@@ -230,12 +240,7 @@ public class BodyInfoActivity extends GoalBaseActivity implements WheelFragment.
             PrefManager.getInstance().setBoolean("first_use_bodyinfoactivity", false);
             //初始体重和目标体重一致的时候，就不弹框提示了
             if(!startWeight.equals(goalWeight)) {
-                tipDialog = new MqDialogNew(this, new MqDialogNew.MqDialogNewListener() {
-                    @Override
-                    public void buttonOnClick() {
-
-                    }
-                });
+                tipDialog = new MqDialogNew(this, new BodyInfoDismissListener(this));
                 //1--每周减轻0.2kg，2--每周减轻0.5kg，3--每周减轻0.8kg
                 if(degree < 2){
                     tipDialog.setMessage("根据你的身体数据，悦享帮你设定了更直观的目标：每周减轻0.2kg");
@@ -365,17 +370,7 @@ public class BodyInfoActivity extends GoalBaseActivity implements WheelFragment.
         // the changes in currentGoal.
         boolean isSameGoal = this.isSameGoal(currentGoal, savedGoal);
         if (!isSameGoal) {
-            dialog = new MqDialog(this, new MqDialog.MqDialogListener() {
-                @Override
-                public void leftButtonOnClick() {
-                    dialog.dismiss();
-                }
-            }, new MqDialog.MqDialogListener() {
-                @Override
-                public void leftButtonOnClick() {
-                    BodyInfoActivity.this.finish();
-                }
-            });
+            dialog = new MqDialog(this, new BodyInfoDialogDismissListener(this), new BodyInfoExitListener(this));
             dialog.setTitle("放弃编辑身体数据?");
             dialog.setMessage("放弃后不保存修改的数据哦");
             dialog.setLeftButtonText("否");
@@ -527,45 +522,7 @@ public class BodyInfoActivity extends GoalBaseActivity implements WheelFragment.
         return true;
     }
 
-    BottomExplainWheelDialog.DialogCallBack wheelCallBack = new BottomExplainWheelDialog.DialogCallBack() {
-        @Override
-        public void setDialogConfirmClickCallBack(List<String> titleList, List<Map<String, Object>> selectData, int who) {
-            // Both weight and height wheels return the whole part as the first key and the tenths
-            // digit as the second. For example, keys 65 and 5 give "65.5Kg" for who 0 or 1, and
-            // keys 170 and 0 give "170.0CM" for any other who.
-            Map<String, Object> firstWheelSelected = selectData.get(0);
-            String firstWeight = firstWheelSelected.get("key") + "";
-            Map<String, Object> secondWheelSelected = selectData.get(1);
-            String secondWeight = secondWheelSelected.get("key") + "";
-            String value = firstWeight + "." + secondWeight;
-            if (who == 0) {
-                value = value + "Kg";
-                currentGoal.setStartWeight(value);
-            } else if (who == 1) {
-                value = value + "Kg";
-                currentGoal.setGoalWeight(value);
-            } else {
-                value = value + "CM";
-                currentGoal.setHeight(value);
-            }
-
-            updateSaveButton();
-            // Rendering has to come after updateSaveButton, because renderGoal may disable the
-            // button again when the goal weight is above the start weight. Swapping the two calls
-            // would let that case be saved.
-            renderGoal(currentGoal);
-        }
-
-        @Override
-        public void setTvSecondUnitClickedCallBack(List<String> titleList, List<Map<String, Object>> selectData) {
-
-        }
-
-        @Override
-        public void setDialogCancelClickCallBack() {
-
-        }
-    };
+    BottomExplainWheelDialog.DialogCallBack wheelCallBack = new BodyInfoWheelCallback(this);
 
     private void showWeightWheel(int who) {
         String weight = null;
@@ -713,15 +670,7 @@ public class BodyInfoActivity extends GoalBaseActivity implements WheelFragment.
             dialog.setContent(rl);
             highlightActivityLabel(firstSelectIndex);
 
-            dialog.setDialogWheelChangeCallBack(new BottomExplainWheelDialog.DialogWheelChangeCallBack() {
-                @Override
-                public void setDialogWheelChangeCallBack(int index) {
-                    // The wheel reports a 0-based position. Intensity values start at 1, so
-                    // position 0 highlights the light label.
-                    int intensity = index + 1;
-                    highlightActivityLabel(intensity);
-                }
-            });
+            dialog.setDialogWheelChangeCallBack(new BodyInfoWheelChangeListener(this));
         }
         dialog.setFirstWheel(dialog.new WheelParam(wheelItems, false));
         int firstCheckedIndex = dialog.getFirstWheelCurIndex(firstSelectIndex);
@@ -769,27 +718,7 @@ public class BodyInfoActivity extends GoalBaseActivity implements WheelFragment.
         }
 
         dateWheelDialog.setCurrentDate(birthdayDate);
-        dateWheelDialog.setDialogCallBack(new BottomDateWheelDialog.DialogCallBack() {
-
-            @Override
-            public void setDialogConfirmClickCallBack(List<String> titleList,
-                                                     List<Map<String, Object>> selectData, int who) {
-                String birthday = selectData.get(0).get("key") + "";
-                // Only the yyyy-MM-dd part is kept, which matches the format renderGoal and
-                // isSameGoal parse.
-                birthday = birthday.substring(0, 10);
-
-                currentGoal.setBirthday(birthday);
-
-                updateSaveButton();
-                renderGoal(currentGoal);
-            }
-
-            @Override
-            public void setDialogCancelClickCallBack() {
-
-            }
-        });
+        dateWheelDialog.setDialogCallBack(new BodyInfoBirthdayCallback(this));
         dateWheelDialog.setTitleText("生日");
         dateWheelDialog.show();
 

@@ -89,7 +89,7 @@ public abstract class BaseNewTopicActivity extends BaseActivityR implements Swip
 	private Group group;
 
 	private int topicType = 0;
-	public abstract boolean shouldShowBanner();
+	public abstract boolean isPublishBlocked();
 
 	private StickyNavLayout stickyLayout; 			//整个View的容器
 
@@ -111,6 +111,10 @@ public abstract class BaseNewTopicActivity extends BaseActivityR implements Swip
 	public static int setTopicType(BaseNewTopicActivity activity, int type) {
 		activity.topicType = type;
 		return type;
+	}
+
+	public static int getPageIndex(BaseNewTopicActivity activity) {
+		return activity.bannerSlider.getCurrentPosition();
 	}
 
 	public static View buildUserHeader(BaseNewTopicActivity activity, RecommendUser user) {
@@ -306,7 +310,7 @@ public abstract class BaseNewTopicActivity extends BaseActivityR implements Swip
 	}
 
 	@Override
-	protected void onNetErrorClick() {
+	public void onNetErrorClick() {
 		super.onNetErrorClick();
 		// Retry repeats every load: avatar, group detail, banners (subject to the same preference
 		// check), and the topic update event.

@@ -62,7 +62,7 @@ import unnamed.HideKeyboardClickListener;
 import unnamed.DismissPopupResetClickListener;
 import unnamed.ActivityAttendListener;
 import unnamed.FilterDropDownObserver;
-import unnamed.PopupDismissListener3;
+import unnamed.ActivityPopupDismissListener;
 import unnamed.DismissPopupClickListener;
 import unnamed.CommitTopicClickListener;
 
@@ -338,7 +338,7 @@ public abstract class BasePublishTopicActivity extends BaseSelectPicActivityR {
 
 			activityAdapter
 					.registerDataSetObserver(new FilterDropDownObserver(this));
-			activityPopup.setOnDismissListener(new PopupDismissListener3(this));
+			activityPopup.setOnDismissListener(new ActivityPopupDismissListener(this));
 
 			activityToggle.setOnClickListener(new DismissPopupClickListener(this));
 		}

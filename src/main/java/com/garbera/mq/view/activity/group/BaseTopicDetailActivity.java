@@ -1,5 +1,8 @@
 package com.garbera.mq.view.activity.group;
 
+import android.content.Context;
+import com.google.gson.Gson;
+import com.garbera.mq.view.base.TitleBar;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -256,7 +259,595 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 
 	private int pageCounter;
 
+	/**
+	 * Height last covered by the soft keyboard, kept by the layout listener between passes.
+	 */
+	public int replyCount = 0;
+
+	private boolean allDataLoaded;
+
+	private boolean panelVisible;
+
 	private BroadcastReceiver closeReceiver = new CloseDialogReceiver(this);
+
+	// Accessors used by the listener and callback classes.
+	public static EditText getReplyInput(BaseTopicDetailActivity activity) {
+		return activity.inputEditText;
+	}
+
+	public static boolean setCollected(BaseTopicDetailActivity activity, boolean value) {
+		activity.isCollected = value;
+		return value;
+	}
+
+	public static boolean isFavorite(BaseTopicDetailActivity activity) {
+		return activity.menuEnabled;
+	}
+
+	public static boolean setTopicValid(BaseTopicDetailActivity activity, boolean value) {
+		activity.menuEnabled = value;
+		return value;
+	}
+
+	public static boolean isShareable(BaseTopicDetailActivity activity) {
+		return activity.menuEnabled;
+	}
+
+	public static String getTopicId(BaseTopicDetailActivity activity) {
+		return activity.topicId;
+	}
+
+	public static String setTopicId(BaseTopicDetailActivity activity, String value) {
+		activity.topicId = value;
+		return value;
+	}
+
+	public static CallBack getCollectType(BaseTopicDetailActivity activity) {
+		return activity.collectCallBack;
+	}
+
+	public static CallBack getUncollectType(BaseTopicDetailActivity activity) {
+		return activity.uncollectCallBack;
+	}
+
+	public static TextView getMaxWordHint(BaseTopicDetailActivity activity) {
+		return activity.inputLimitView;
+	}
+
+	public static TextView getWordCountLabel(BaseTopicDetailActivity activity) {
+		return activity.inputCountView;
+	}
+
+	public static TopicReply getSelectedReply(BaseTopicDetailActivity activity) {
+		return activity.selectedReply;
+	}
+
+	public static BottomSelectDialog getDeleteDialog(BaseTopicDetailActivity activity) {
+		return activity.replyMenuDialog;
+	}
+
+	public static BottomSelectDialog setDeleteDialog(BaseTopicDetailActivity activity, BottomSelectDialog value) {
+		activity.replyMenuDialog = value;
+		return value;
+	}
+
+	public static PopupWindow getEmoticonPopup(BaseTopicDetailActivity activity) {
+		return activity.emoticonPopup;
+	}
+
+	public static PopupWindow getPopupView(BaseTopicDetailActivity activity) {
+		return activity.emoticonPopup;
+	}
+
+	public static PopupWindow getReplyPopup(BaseTopicDetailActivity activity) {
+		return activity.actionPopup;
+	}
+
+	public static PopupWindow getMoreMenuPopup(BaseTopicDetailActivity activity) {
+		return activity.actionPopup;
+	}
+
+	public static PopupWindow getAuthorPopup(BaseTopicDetailActivity activity) {
+		return activity.actionPopup;
+	}
+
+	public static PopupWindow getMorePopup(BaseTopicDetailActivity activity) {
+		return activity.menuPopupWindow;
+	}
+
+	public static PopupWindow getSharePopup(BaseTopicDetailActivity activity) {
+		return activity.menuPopupWindow;
+	}
+
+	public static boolean setPanelVisible(BaseTopicDetailActivity activity, boolean value) {
+		activity.panelVisible = value;
+		return value;
+	}
+
+	public static boolean isPanelOpen(BaseTopicDetailActivity activity) {
+		return activity.panelVisible;
+	}
+
+	public static LinearLayout getReplyPopupView(BaseTopicDetailActivity activity) {
+		return activity.replyInputLayout;
+	}
+
+	public static LinearLayout getBottomBarView(BaseTopicDetailActivity activity) {
+		return activity.replyInputLayout;
+	}
+
+	public static LinearLayout getRootView(BaseTopicDetailActivity activity) {
+		return activity.bottomBar;
+	}
+
+	public static Handler getRefreshHandler(BaseTopicDetailActivity activity) {
+		return activity.handler;
+	}
+
+	public static Button getSendButton(BaseTopicDetailActivity activity) {
+		return activity.sendButton;
+	}
+
+	public static MqLoadingDialog getLoadingDialog(BaseTopicDetailActivity activity) {
+		return activity.loadingDialog;
+	}
+
+	public static MqLoadingDialog getUploadDialog(BaseTopicDetailActivity activity) {
+		return activity.loadingDialog;
+	}
+
+	public static MqLoadingDialog getProgressDialog(BaseTopicDetailActivity activity) {
+		return activity.loadingDialog;
+	}
+
+	public static String setReplyUuid(BaseTopicDetailActivity activity, String value) {
+		activity.uniqueId = value;
+		return value;
+	}
+
+	public static boolean isHasMoreReplies(BaseTopicDetailActivity activity) {
+		return activity.allDataLoaded;
+	}
+
+	public static boolean isAllDataLoaded(BaseTopicDetailActivity activity) {
+		return activity.allDataLoaded;
+	}
+
+	public static boolean setAllDataLoaded(BaseTopicDetailActivity activity, boolean value) {
+		activity.allDataLoaded = value;
+		return value;
+	}
+
+	public static int getTopicMode(BaseTopicDetailActivity activity) {
+		return activity.sortMode;
+	}
+
+	public static int setTopicMode(BaseTopicDetailActivity activity, int value) {
+		activity.sortMode = value;
+		return value;
+	}
+
+	public static int setSortMode(BaseTopicDetailActivity activity, int value) {
+		activity.sortMode = value;
+		return value;
+	}
+
+	public static boolean setLoadingMore(BaseTopicDetailActivity activity, boolean value) {
+		activity.loadingMore = value;
+		return value;
+	}
+
+	public static boolean isLoadingMore(BaseTopicDetailActivity activity) {
+		return activity.loadingMore;
+	}
+
+	public static String getCurrentReplyId(BaseTopicDetailActivity activity) {
+		return activity.locationId;
+	}
+
+	public static int getPageSize(BaseTopicDetailActivity activity) {
+		return activity.pageSize;
+	}
+
+	public static JsonObject getTopicJson(BaseTopicDetailActivity activity) {
+		return activity.requestParams;
+	}
+
+	public static JsonObject getReplyParams(BaseTopicDetailActivity activity) {
+		return activity.requestParams;
+	}
+
+	public static CallBack getReplyLocationKey(BaseTopicDetailActivity activity) {
+		return activity.topicCallBack;
+	}
+
+	public static Group getGroup(BaseTopicDetailActivity activity) {
+		return activity.group;
+	}
+
+	public static Group setGroup(BaseTopicDetailActivity activity, Group value) {
+		activity.group = value;
+		return value;
+	}
+
+	public static Group getTopicGroup(BaseTopicDetailActivity activity) {
+		return activity.group;
+	}
+
+	public static Group setTopicGroup(BaseTopicDetailActivity activity, Group value) {
+		activity.group = value;
+		return value;
+	}
+
+	public static TitleBar getRightButton(BaseTopicDetailActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static TitleBar getTitleBar(BaseTopicDetailActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static TitleBar getHeaderViewHolder(BaseTopicDetailActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static TitleBar getFloorSortBar(BaseTopicDetailActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static TitleBar getLatestSortBar(BaseTopicDetailActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static TitleBar getOwnerSortBar(BaseTopicDetailActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static String getShareText(BaseTopicDetailActivity activity) {
+		return activity.topicTitle;
+	}
+
+	public static String getShareTitle(BaseTopicDetailActivity activity) {
+		return activity.topicTitle;
+	}
+
+	public static String getSubjectName(BaseTopicDetailActivity activity) {
+		return activity.topicTitle;
+	}
+
+	public static String getTopicType(BaseTopicDetailActivity activity) {
+		return activity.topicTitle;
+	}
+
+	public static String getFloorImageUrl(BaseTopicDetailActivity activity) {
+		return activity.uploadedImageUrl;
+	}
+
+	public static String setFloorImageUrl(BaseTopicDetailActivity activity, String value) {
+		activity.uploadedImageUrl = value;
+		return value;
+	}
+
+	public static String getReplyPageIndex(BaseTopicDetailActivity activity) {
+		return activity.uploadedImageUrl;
+	}
+
+	public static Gson getGson(BaseTopicDetailActivity activity) {
+		return activity.gson;
+	}
+
+	public static Gson getTopicGson(BaseTopicDetailActivity activity) {
+		return activity.gson;
+	}
+
+	public static Gson getReplyGson(BaseTopicDetailActivity activity) {
+		return activity.gson;
+	}
+
+	public static Context getContext(BaseTopicDetailActivity activity) {
+		return activity.mContext;
+	}
+
+	public static TextView getTitleView(BaseTopicDetailActivity activity) {
+		return activity.bannerTitleView;
+	}
+
+	public static TextView getSubTitleView(BaseTopicDetailActivity activity) {
+		return activity.bannerSubtitleView;
+	}
+
+	public static TextView getTitleTextView(BaseTopicDetailActivity activity) {
+		return activity.bannerTitleView;
+	}
+
+	public static TextView getTitleBarTextView(BaseTopicDetailActivity activity) {
+		return activity.bannerSubtitleView;
+	}
+
+	public static LinearLayout getGroupContainer(BaseTopicDetailActivity activity) {
+		return activity.secondaryLayout;
+	}
+
+	public static LinearLayout getGroupInfoLayout(BaseTopicDetailActivity activity) {
+		return activity.secondaryLayout;
+	}
+
+	public static LinearLayout getGroupLayout(BaseTopicDetailActivity activity) {
+		return activity.actionLayout;
+	}
+
+	public static LinearLayout getGroupArrowView(BaseTopicDetailActivity activity) {
+		return activity.actionLayout;
+	}
+
+	public static boolean hasSubject(BaseTopicDetailActivity activity) {
+		return activity.getDataFromMemory;
+	}
+
+	public static String getFloorHostId(BaseTopicDetailActivity activity) {
+		return activity.floorhostId;
+	}
+
+	public static View getHeaderView(BaseTopicDetailActivity activity) {
+		return activity.headerView;
+	}
+
+	public static String getAuthorId(BaseTopicDetailActivity activity) {
+		return activity.authorId;
+	}
+
+	public static String setAuthorId(BaseTopicDetailActivity activity, String value) {
+		activity.authorId = value;
+		return value;
+	}
+
+	public static MqSuperListview getReplyListView(BaseTopicDetailActivity activity) {
+		return activity.listView;
+	}
+
+	public static MqSuperListview getContentLayout(BaseTopicDetailActivity activity) {
+		return activity.listView;
+	}
+
+	public static MqSuperListview getLoadingView(BaseTopicDetailActivity activity) {
+		return activity.listView;
+	}
+
+	public static FrameLayout getErrorLayout(BaseTopicDetailActivity activity) {
+		return activity.webContainer;
+	}
+
+	public static FrameLayout getNetErrorView(BaseTopicDetailActivity activity) {
+		return activity.webContainer;
+	}
+
+	public static WebView getErrorWebView(BaseTopicDetailActivity activity) {
+		return activity.webView;
+	}
+
+	public static TextView getEmptyView(BaseTopicDetailActivity activity) {
+		return activity.tabOneView;
+	}
+
+	public static int getSelectionPosition(BaseTopicDetailActivity activity) {
+		return activity.replyOffset;
+	}
+
+	public static int getReplyOffset(BaseTopicDetailActivity activity) {
+		return activity.replyOffset;
+	}
+
+	public static int setReplyOffset(BaseTopicDetailActivity activity, int value) {
+		activity.replyOffset = value;
+		return value;
+	}
+
+	public static int getPageCounter(BaseTopicDetailActivity activity) {
+		return activity.pageCounter;
+	}
+
+	public static int setPageCounter(BaseTopicDetailActivity activity, int value) {
+		activity.pageCounter = value;
+		return value;
+	}
+
+	public static TopicDetailTitleWindow getTitleWindow(BaseTopicDetailActivity activity) {
+		return activity.titleWindow;
+	}
+
+	public static TopicDetailTitleWindow setTitleWindow(BaseTopicDetailActivity activity, TopicDetailTitleWindow value) {
+		activity.titleWindow = value;
+		return value;
+	}
+
+	public static String getReplyTargetName(BaseTopicDetailActivity activity) {
+		return activity.nickname;
+	}
+
+	public static String getPhotoPath(BaseTopicDetailActivity activity) {
+		return activity.pendingImagePath;
+	}
+
+	public static String setImagePath(BaseTopicDetailActivity activity, String value) {
+		activity.pendingImagePath = value;
+		return value;
+	}
+
+	public static GarberaUploadCbListener getUploadCallback(BaseTopicDetailActivity activity) {
+		return activity.uploadListener;
+	}
+
+	public static int getPopupHeight(BaseTopicDetailActivity activity) {
+		return activity.emoticonHeight;
+	}
+
+	public static boolean isAtBottom(BaseTopicDetailActivity activity) {
+		return activity.keyboardHidden;
+	}
+
+	public static IWeiboShareAPI getShareApi(BaseTopicDetailActivity activity) {
+		return activity.weiboApi;
+	}
+
+	public static ImageView getLoadingBar(BaseTopicDetailActivity activity) {
+		return activity.popupActionIcon3;
+	}
+
+	public static ImageView getLinkContainer(BaseTopicDetailActivity activity) {
+		return activity.popupActionIcon1;
+	}
+
+	public static RelativeLayout getPopupBar(BaseTopicDetailActivity activity) {
+		return activity.popupTipLayout;
+	}
+
+	public static TextView getPhotoContainer(BaseTopicDetailActivity activity) {
+		return activity.popupTitleView;
+	}
+
+	public static LinearLayout getInputBar(BaseTopicDetailActivity activity) {
+		return activity.inputBarLayout;
+	}
+
+	public static FrameLayout getWebContainer(BaseTopicDetailActivity activity) {
+		return activity.webContainer;
+	}
+
+	public static LinearLayout getPanelPopup(BaseTopicDetailActivity activity) {
+		return activity.bottomLayout;
+	}
+
+	public static TextView getTitleText(BaseTopicDetailActivity activity) {
+		return activity.tabOneView;
+	}
+
+	public static TextView getSubtitleText(BaseTopicDetailActivity activity) {
+		return activity.replyCountBottomView;
+	}
+
+	public static ImageView getCollectIcon(BaseTopicDetailActivity activity) {
+		return activity.bottomIcon;
+	}
+
+	public static boolean setKeyboardVisible(BaseTopicDetailActivity activity, boolean visible) {
+		activity.keyboardHidden = !visible;
+		return visible;
+	}
+
+	public static void setPanelHeight(BaseTopicDetailActivity activity, int height) {
+		activity.applyEmoticonHeight(height);
+	}
+
+	public static void requestRefresh(BaseTopicDetailActivity activity) {
+		activity.saveReplyDraft();
+	}
+
+	public static void saveReplyDraft(BaseTopicDetailActivity activity, String content) {
+		activity.saveReplyDraft();
+	}
+
+	public static String getReplyContent(BaseTopicDetailActivity activity) {
+		return activity.inputEditText.getText().toString();
+	}
+
+	public static String getReplyText(BaseTopicDetailActivity activity) {
+		return activity.inputEditText.getText().toString();
+	}
+
+	public static void sendReply(BaseTopicDetailActivity activity, JsonObject params) {
+		activity.sendReply(params);
+	}
+
+	public static void postReply(BaseTopicDetailActivity activity, JsonObject params) {
+		activity.sendReply(params);
+	}
+
+	public static void loadFirstPage(BaseTopicDetailActivity activity) {
+		activity.readIntentExtras();
+	}
+
+	public static void loadReplies(BaseTopicDetailActivity activity, boolean isRefresh, long startTime, long endTime, int type, int size, int actionCode, boolean showLoading) {
+		activity.loadReplies(isRefresh, startTime, endTime, type, size, actionCode, showLoading);
+	}
+
+	/**
+	 * The group id and floor host id that these callers pass are not part of the request; the current
+	 * sort mode and page size are used.
+	 */
+	public static void loadReplies(BaseTopicDetailActivity activity, boolean isRefresh, long startTime, long endTime, String groupId, String floorHostId, int actionCode, boolean showLoading) {
+		activity.loadReplies(isRefresh, startTime, endTime, activity.sortMode, activity.pageSize, actionCode, showLoading);
+	}
+
+	public static void loadTopics(BaseTopicDetailActivity activity, boolean isRefresh, long startTime, long endTime, String groupId, String floorHostId, int actionCode, boolean showLoading) {
+		activity.loadReplies(isRefresh, startTime, endTime, activity.sortMode, activity.pageSize, actionCode, showLoading);
+	}
+
+	public static Topic setTopic(BaseTopicDetailActivity activity, Topic topic) {
+		activity.applyTopic(topic);
+		return topic;
+	}
+
+	public static void updateTopicView(BaseTopicDetailActivity activity) {
+		activity.refreshTopic();
+	}
+
+	public static void appendReply(BaseTopicDetailActivity activity) {
+		activity.replyOffset++;
+	}
+
+	public static void insertReply(BaseTopicDetailActivity activity) {
+		activity.pageCounter++;
+	}
+
+	public static void setNoMoreHistory(BaseTopicDetailActivity activity, boolean noMore) {
+		activity.listView.setIsBottom(noMore);
+	}
+
+	public static void setRefreshEnabled(BaseTopicDetailActivity activity, boolean enabled) {
+		activity.listView.setRefreshEnable(enabled);
+	}
+
+	public static String getGroupId(BaseTopicDetailActivity activity) {
+		return activity.group == null ? null : activity.group.get_id();
+	}
+
+	public static void showTopicMenu(BaseTopicDetailActivity activity) {
+		activity.buildMenuItems();
+		activity.bottomSelectDialog = new BottomSelectDialog(activity, activity.menuItems);
+		activity.bottomSelectDialog.show();
+	}
+
+	public static void showPopupMenu(BaseTopicDetailActivity activity) {
+		showTopicMenu(activity);
+	}
+
+	public static void prepareBottomDialog(BaseTopicDetailActivity activity) {
+		activity.buildMenuItems();
+	}
+
+	public static LinkedHashMap<String, View.OnClickListener> getBottomDialogItems(BaseTopicDetailActivity activity) {
+		return activity.menuItems;
+	}
+
+	public static void togglePanel(BaseTopicDetailActivity activity) {
+		activity.showActionPopup();
+	}
+
+	public static void showSortPanel(BaseTopicDetailActivity activity) {
+		activity.showActionPopup();
+	}
+
+	public static void reloadTopic(BaseTopicDetailActivity activity) {
+		activity.openGallery();
+	}
+
+	public static TextView getCollectTextView(BaseTopicDetailActivity activity) {
+		return (TextView) activity.moreMenuRoot.findViewById(R.id.menu_collect);
+	}
+
+	public static TextView getCollectTextViewBottom(BaseTopicDetailActivity activity) {
+		return (TextView) activity.moreMenuRoot.findViewById(R.id.menu_collect);
+	}
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {

@@ -118,6 +118,10 @@ public abstract class BaseTopicReplyDetailActivity extends BaseActivity implemen
     private EmoticonsPagerAdapter emoticonsAdapter;
     public TopicReplyDetailAdapter mAdapter;
     public int count = 0;
+    /**
+     * Height last covered by the soft keyboard, kept by the layout listener between passes.
+     */
+    public int pageIndex = 0;
     private View headerView;
     private LinearLayout linksLayout;
     public ArrayList<TopicReply> topicReplies = new ArrayList<TopicReply>();
@@ -186,6 +190,174 @@ public abstract class BaseTopicReplyDetailActivity extends BaseActivity implemen
      */
     private String uniqueId;
     public Handler mHandler = new VisibilityHandler(this);
+
+	// Accessors used by the listener and callback classes.
+	public static Handler getHandler(BaseTopicReplyDetailActivity activity) {
+		return activity.handler;
+	}
+
+	public static boolean setLocationLoaded(BaseTopicReplyDetailActivity activity, boolean value) {
+		activity.isKeyboardShown = value;
+		return value;
+	}
+
+	public static void callLoadReplies(BaseTopicReplyDetailActivity activity, boolean isRefresh, long lastTime, int pageSize, int pindex, boolean isFirst) {
+		activity.loadReplies(isRefresh, lastTime, pageSize, pindex, isFirst);
+	}
+
+	public static void callBindReply(BaseTopicReplyDetailActivity activity, TopicReply reply) {
+		activity.bindReply(reply);
+	}
+
+	public static void callBuildMenuItems(BaseTopicReplyDetailActivity activity) {
+		activity.buildMenuItems();
+	}
+
+	public static LinkedHashMap<String, View.OnClickListener> getMenuItems(BaseTopicReplyDetailActivity activity) {
+		return activity.menuItems;
+	}
+
+	public static void callPostReply(BaseTopicReplyDetailActivity activity, String content) {
+		activity.postReply(content);
+	}
+
+	public static void callPostUserReply(BaseTopicReplyDetailActivity activity, String content, String replyToId) {
+		activity.postUserReply(content, replyToId);
+	}
+
+	public static boolean isUserReply(BaseTopicReplyDetailActivity activity) {
+		return activity.isUserReply;
+	}
+
+	public static String getUserId(BaseTopicReplyDetailActivity activity) {
+		return activity.userId;
+	}
+
+	public static String setTopicId(BaseTopicReplyDetailActivity activity, String value) {
+		activity.topicId = value;
+		return value;
+	}
+
+	public static boolean setTopicIdLoaded(BaseTopicReplyDetailActivity activity, boolean value) {
+		activity.topicIdLoaded = value;
+		return value;
+	}
+
+	public static boolean setLoading(BaseTopicReplyDetailActivity activity, boolean value) {
+		activity.isLoading = value;
+		return value;
+	}
+
+	public static ArrayList<TopicReply> getTopicReplies(BaseTopicReplyDetailActivity activity) {
+		return activity.topicReplies;
+	}
+
+	public static boolean isResultPending(BaseTopicReplyDetailActivity activity) {
+		return activity.resultPending;
+	}
+
+	public static FrameLayout getRootView(BaseTopicReplyDetailActivity activity) {
+		return activity.bottomFrame;
+	}
+
+	public static int getInnerCommentCount(BaseTopicReplyDetailActivity activity) {
+		return activity.innerCommentCount;
+	}
+
+	public static int setInnerCommentCount(BaseTopicReplyDetailActivity activity, int value) {
+		activity.innerCommentCount = value;
+		return value;
+	}
+
+	public static String getReplyTopicId(BaseTopicReplyDetailActivity activity) {
+		return activity.replyTopicId;
+	}
+
+	public static EditText getReplyInput(BaseTopicReplyDetailActivity activity) {
+		return activity.replyInput;
+	}
+
+	public static TopicReply getSelectedReply(BaseTopicReplyDetailActivity activity) {
+		return activity.selectedReply;
+	}
+
+	public static String getTopicId(BaseTopicReplyDetailActivity activity) {
+		return activity.topicId;
+	}
+
+	public static PopupWindow getEmoticonPopup(BaseTopicReplyDetailActivity activity) {
+		return activity.emoticonPopup;
+	}
+
+	public static void callSaveReplyDraft(BaseTopicReplyDetailActivity activity) {
+		activity.saveReplyDraft();
+	}
+
+	public static void callApplyEmoticonHeight(BaseTopicReplyDetailActivity activity, int a0) {
+		activity.applyEmoticonHeight(a0);
+	}
+
+	public static String getLocationId(BaseTopicReplyDetailActivity activity) {
+		return activity.locationId;
+	}
+
+	public static CallBack getLocationCallBack(BaseTopicReplyDetailActivity activity) {
+		return activity.locationCallBack;
+	}
+
+	public static void callReadIntentExtras(BaseTopicReplyDetailActivity activity) {
+		activity.readIntentExtras();
+	}
+
+	public static LinearLayout getEmoticonContainer(BaseTopicReplyDetailActivity activity) {
+		return activity.emoticonContainer;
+	}
+
+	public static String getGroupId(BaseTopicReplyDetailActivity activity) {
+		return activity.groupId;
+	}
+
+	public static TopicActivity getTopicActivity(BaseTopicReplyDetailActivity activity) {
+		return activity.topicActivity;
+	}
+
+	public static MqLoadingDialog getLoadingDialog(BaseTopicReplyDetailActivity activity) {
+		return activity.loadingDialog;
+	}
+
+	public static String setUniqueId(BaseTopicReplyDetailActivity activity, String value) {
+		activity.uniqueId = value;
+		return value;
+	}
+
+	public static int getPageSize(BaseTopicReplyDetailActivity activity) {
+		return activity.pageSize;
+	}
+
+	public static boolean setResultPending(BaseTopicReplyDetailActivity activity, boolean value) {
+		activity.resultPending = value;
+		return value;
+	}
+
+	public static TextView getInputCountView(BaseTopicReplyDetailActivity activity) {
+		return activity.inputCountView;
+	}
+
+	public static LinearLayout getInputCountBar(BaseTopicReplyDetailActivity activity) {
+		return activity.inputCountBar;
+	}
+
+	public static TextView getReplyCountView(BaseTopicReplyDetailActivity activity) {
+		return activity.replyCountView;
+	}
+
+	public static MqSuperListview getListView(BaseTopicReplyDetailActivity activity) {
+		return activity.listView;
+	}
+
+	public static void callRefreshReplyIndicator(BaseTopicReplyDetailActivity activity) {
+		activity.refreshReplyIndicator();
+	}
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ public class NewTopicActivity extends BaseNewTopicActivity{
 	
 	// Returns true (and warns) if the same user published within the last five minutes
 	@Override
-	boolean initContentView(){
+	public boolean isPublishBlocked(){
 		// The throttle applies only when the stored user id matches the current user.
 		if(PrefManager.getInstance().get().getString("topic_publish_last_userid", "").equals(MqHelper.getUserId())){
 			long lastPublishTime = PrefManager.getInstance().get().getLong("topic_publish_time", 0);

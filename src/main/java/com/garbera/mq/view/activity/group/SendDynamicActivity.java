@@ -1,5 +1,6 @@
 package com.garbera.mq.view.activity.group;
 
+import com.garbera.mq.view.base.TitleBar;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -109,6 +110,88 @@ public class SendDynamicActivity extends BaseSelectPicActivityR {
   private MissionTask missionTask;
   private BroadcastReceiver logoutReceiver = new SendDynamicLogoutReceiver(this);
   private GarberaUploadCbListener uploadListener = new SendDynamicUploadListener(this);
+
+	// Accessors used by the listener and callback classes.
+	public static Context getHostContext(SendDynamicActivity activity) {
+		return activity.mContext;
+	}
+
+	public static TitleBar getTitleBar(SendDynamicActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static TitleBar getTitleBarView(SendDynamicActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static TitleBar getTitleBarHolder(SendDynamicActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static TitleBar getTitleBarRef(SendDynamicActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static TitleBar getTitleBarWidget(SendDynamicActivity activity) {
+		return activity.mTitleBar;
+	}
+
+	public static FaceKeyboardInput getFaceKeyboard(SendDynamicActivity activity) {
+		return activity.faceKeyboardInput;
+	}
+
+	public static CallBack buildCallBack(SendDynamicActivity activity) {
+		return activity.createSendCallBack();
+	}
+
+	public static void triggerConfirmExit(SendDynamicActivity activity) {
+		activity.confirmExit();
+	}
+
+	public static int getResultCode(SendDynamicActivity activity) {
+		return activity.resultCode;
+	}
+
+	public static MqLoadingDialog getLoadingDialog(SendDynamicActivity activity) {
+		return activity.loadingDialog;
+	}
+
+	public static void triggerConfirmExit(SendDynamicActivity activity) {
+		activity.confirmExit();
+	}
+
+	public static BottomSelectDialog getBottomSelectDialog(SendDynamicActivity activity) {
+		return activity.bottomSelectDialog;
+	}
+
+	public static int getSelectedPosition(SendDynamicActivity activity) {
+		return activity.selectedPosition;
+	}
+
+	public static int setSelectedPosition(SendDynamicActivity activity, int value) {
+		activity.selectedPosition = value;
+		return value;
+	}
+
+	public static LinearLayout getNoMissionLayout(SendDynamicActivity activity) {
+		return activity.noMissionLayout;
+	}
+
+	public static String getMissionId(SendDynamicActivity activity) {
+		return activity.missionId;
+	}
+
+	public static LinearLayout getMissionInfoLayout(SendDynamicActivity activity) {
+		return activity.missionInfoLayout;
+	}
+
+	public static EditText getContentEditText(SendDynamicActivity activity) {
+		return activity.contentEditText;
+	}
+
+	public static MissionTask getMissionTask(SendDynamicActivity activity) {
+		return activity.missionTask;
+	}
 
   public static CallBack setSendCallBack(CallBack sendCallBack) {
     SendDynamicActivity.sendCallBack = sendCallBack;

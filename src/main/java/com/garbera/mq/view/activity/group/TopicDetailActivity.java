@@ -16,7 +16,7 @@ public class TopicDetailActivity extends BaseTopicDetailActivity {
    * not used.
    */
   @Override
-  void showReportDialog(String replyId, final TopicReply reply) {
+  void reportReply(String replyId, final TopicReply reply) {
     bottomSelectDialog = new BottomSelectDialog(this, "举报", new TopicDetailReportClickListener(this, replyId));
     bottomSelectDialog.show();
   }

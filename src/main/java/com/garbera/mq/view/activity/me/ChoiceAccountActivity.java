@@ -80,7 +80,7 @@ public class ChoiceAccountActivity extends BaseThirdLoginActivity implements Vie
 		activity.login(account, password);
 	}
 
-	public static List getAccounts(ChoiceAccountActivity activity) {
+	public static List<User> getAccounts(ChoiceAccountActivity activity) {
 		return activity.accounts;
 	}
 

@@ -21,6 +21,7 @@ import java.util.List;
 import unnamed.AreaDataCallBack;
 import unnamed.ChooseAddressCallBack;
 import unnamed.ChooseAddressClickListener;
+import com.google.gson.Gson;
 
 /**
  * Three-step area picker, with levels province (0), city (1) and county (2). The result goes to

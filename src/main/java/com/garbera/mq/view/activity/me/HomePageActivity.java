@@ -58,6 +58,8 @@ import unnamed.HomePageProgressHandler;
 import unnamed.HomePageReloadListener;
 import unnamed.HomePageSendDynamicListener;
 import unnamed.ListScrollListener;
+import com.garbera.mq.view.base.TitleBar;
+import com.google.gson.Gson;
 
 /**
  * A user's home page: header with icon, follow counts and nickname, then that user's dynamics as a

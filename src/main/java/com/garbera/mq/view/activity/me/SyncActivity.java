@@ -75,7 +75,7 @@ public class SyncActivity extends BaseActivity implements View.OnClickListener {
 		return dialog;
 	}
 
-	public static ArrayList getSyncInfos(SyncActivity activity) {
+	public static ArrayList<SyncInfo> getSyncInfos(SyncActivity activity) {
 		return activity.syncInfos;
 	}
 

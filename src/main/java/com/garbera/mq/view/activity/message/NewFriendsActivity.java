@@ -25,6 +25,7 @@ import unnamed.NewFriendsEmptyClickListener;
 import unnamed.NewFriendsItemClickListener;
 import unnamed.NewFriendsLoadCallBack;
 import unnamed.NewFriendsSearchClickListener;
+import com.google.gson.Gson;
 
 /**
  * Lists new fans, with the count taken from unread friend messages.

@@ -31,6 +31,7 @@ import unnamed.NoticeOrMallClearClickListener;
 import unnamed.NoticeOrMallDataSetObserver;
 import unnamed.NoticeOrMallUpdateReceiver;
 import unnamed.MessageListAdapter;
+import com.garbera.mq.view.base.TitleBar;
 
 public class NoticeOrMallMessageActivity extends BaseActivityR implements
 		SwipeRefreshLayout.OnRefreshListener {

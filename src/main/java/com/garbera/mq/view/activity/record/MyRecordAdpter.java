@@ -232,34 +232,34 @@ public class MyRecordAdpter
         return adpter.confirmDialog;
     }
 
-	public static LinkedHashMap<String, View.OnClickListener> getMenuItems(MyRecordAdpter adpter) {
-		return adpter.options;
-	}
+    public static LinkedHashMap<String, View.OnClickListener> getMenuItems(MyRecordAdpter adpter) {
+        return adpter.options;
+    }
 
-	public static MqDialog getMqDialog(MyRecordAdpter adpter) {
-		return adpter.dialog;
-	}
+    public static MqDialog getMqDialog(MyRecordAdpter adpter) {
+        return adpter.dialog;
+    }
 
-	public static MqDialog setMqDialog(MyRecordAdpter adpter, MqDialog dialog) {
-		adpter.dialog = dialog;
-		return dialog;
-	}
+    public static MqDialog setMqDialog(MyRecordAdpter adpter, MqDialog dialog) {
+        adpter.dialog = dialog;
+        return dialog;
+    }
 
-	public static MyWeight getMyWeight(MyRecordAdpter adpter) {
-		return adpter.weight;
-	}
+    public static MyWeight getMyWeight(MyRecordAdpter adpter) {
+        return adpter.weight;
+    }
 
-	public static MyLines getLines(MyRecordAdpter adpter) {
-		return adpter.bodyLines;
-	}
+    public static MyLines getLines(MyRecordAdpter adpter) {
+        return adpter.bodyLines;
+    }
 
-	public static String getDateString(MyRecordAdpter adpter) {
-		return adpter.dateKey;
-	}
+    public static String getDateString(MyRecordAdpter adpter) {
+        return adpter.dateKey;
+    }
 
-	public static Date getDate(MyRecordAdpter adpter) {
-		return adpter.selectedDate;
-	}
+    public static Date getDate(MyRecordAdpter adpter) {
+        return adpter.selectedDate;
+    }
 
 	public MyRecordAdpter( MyRecordActivity activity) {
 		this.activity = activity;

@@ -115,7 +115,7 @@ public class ReceiveAddressActivity extends BaseActivityR{
     }
 
     @Override
-    protected void onNetErrorClick() {
+    public void onNetErrorClick() {
         initContentView();
     }
 

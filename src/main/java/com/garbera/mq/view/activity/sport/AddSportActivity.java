@@ -34,6 +34,7 @@ import com.garbera.mq.view.activity.FoodOrSportRecordShareActivity;
 import com.garbera.mq.view.adapter.sport.SportsItemAdapter;
 import com.garbera.mq.view.adapter.sport.SportsSelectedItemAdapter;
 import com.garbera.mq.view.base.BaseActivityR;
+import com.garbera.mq.view.base.TitleBar;
 import com.garbera.mq.view.base.ILocalCallback;
 import com.garbera.mq.widget.MqButton;
 import com.garbera.mq.widget.NumberTextView;

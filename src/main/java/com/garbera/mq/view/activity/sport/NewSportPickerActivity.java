@@ -125,7 +125,7 @@ public class NewSportPickerActivity extends BaseActivity implements View.OnClick
     private AdapterView.OnItemClickListener resultItemClickListener = new SportPickerSelectedClickListener(this);
 
 	//供外部监听器类访问的方法
-	public static EditText getInputText(NewSportPickerActivity activity) {
+	public static EditText getSearchInput(NewSportPickerActivity activity) {
 		return activity.inputText;
 	}
 
@@ -139,7 +139,7 @@ public class NewSportPickerActivity extends BaseActivity implements View.OnClick
 		return keyword;
 	}
 
-	public static void onSearchResponse(NewSportPickerActivity activity, JsonObject json) {
+	public static void setSearchResults(NewSportPickerActivity activity, JsonObject json) {
 		activity.handleSearchResponse(json);
 	}
 
@@ -152,27 +152,27 @@ public class NewSportPickerActivity extends BaseActivity implements View.OnClick
 		return activity.keyword;
 	}
 
-	public static ArrayList getSportHistories(NewSportPickerActivity activity) {
+	public static ArrayList getHistorySports(NewSportPickerActivity activity) {
 		return activity.sportHistories;
 	}
 
-	public static ArrayList getSportCustoms(NewSportPickerActivity activity) {
+	public static ArrayList getCustomSports(NewSportPickerActivity activity) {
 		return activity.sportCustoms;
 	}
 
-	public static ArrayList getResults(NewSportPickerActivity activity) {
+	public static ArrayList getSearchResults(NewSportPickerActivity activity) {
 		return activity.results;
 	}
 
-	public static void callRefreshHistory(NewSportPickerActivity activity) {
+	public static void refreshHistoryOf(NewSportPickerActivity activity) {
 		activity.refreshHistory();
 	}
 
-	public static ArrayList getSports(NewSportPickerActivity activity) {
+	public static ArrayList getSelectedSports(NewSportPickerActivity activity) {
 		return activity.sports;
 	}
 
-	public static void callUpdateSelectedSports(NewSportPickerActivity activity) {
+	public static void updateSelectedOf(NewSportPickerActivity activity) {
 		activity.updateSelectedSports();
 	}
 
@@ -180,7 +180,7 @@ public class NewSportPickerActivity extends BaseActivity implements View.OnClick
 		return activity.dialog;
 	}
 
-	public static SportCustomItemAdapter getCustomItemAdapter(NewSportPickerActivity activity) {
+	public static SportCustomItemAdapter getCustomAdapter(NewSportPickerActivity activity) {
 		return activity.customItemAdapter;
 	}
 
@@ -188,19 +188,19 @@ public class NewSportPickerActivity extends BaseActivity implements View.OnClick
 		return activity.superListView;
 	}
 
-	public static TextView getCancelButton(NewSportPickerActivity activity) {
+	public static TextView getSearchCancelButton(NewSportPickerActivity activity) {
 		return activity.cancelButton;
 	}
 
-	public static ListView getAutocompleteList(NewSportPickerActivity activity) {
+	public static ListView getKeywordListView(NewSportPickerActivity activity) {
 		return activity.autocompleteList;
 	}
 
-	public static void callBindHistoryHeader(NewSportPickerActivity activity) {
+	public static void bindHistoryHeaderOf(NewSportPickerActivity activity) {
 		activity.bindHistoryHeader();
 	}
 
-	public static void callLoadKeywordHistory(NewSportPickerActivity activity) {
+	public static void loadKeywordHistoryOf(NewSportPickerActivity activity) {
 		activity.loadKeywordHistory();
 	}
 
@@ -208,15 +208,15 @@ public class NewSportPickerActivity extends BaseActivity implements View.OnClick
 		return activity.userId;
 	}
 
-	public static void callShowSearchResults(NewSportPickerActivity activity) {
+	public static void showSearchResultsOf(NewSportPickerActivity activity) {
 		activity.showSearchResults();
 	}
 
-	public static void callSearchSports(NewSportPickerActivity activity) {
+	public static void searchSportsOf(NewSportPickerActivity activity) {
 		activity.searchSports();
 	}
 
-	public static ImageView getInputImage(NewSportPickerActivity activity) {
+	public static ImageView getClearSearchIcon(NewSportPickerActivity activity) {
 		return activity.inputImage;
 	}
 

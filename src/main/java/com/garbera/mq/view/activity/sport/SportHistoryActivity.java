@@ -65,7 +65,7 @@ public class SportHistoryActivity extends BaseActivityR {
         return dialog;
     }
 
-    public static ArrayList getHistorySports(SportHistoryActivity activity) {
+    public static ArrayList<SportHistory> getHistorySports(SportHistoryActivity activity) {
         return activity.historySports;
     }
 
@@ -81,7 +81,7 @@ public class SportHistoryActivity extends BaseActivityR {
         return activity.dialog;
     }
 
-    public static ArrayList getCustomSports(SportHistoryActivity activity) {
+    public static ArrayList<CustomSport> getCustomSports(SportHistoryActivity activity) {
         return activity.customSports;
     }
 

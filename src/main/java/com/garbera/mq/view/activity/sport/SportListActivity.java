@@ -50,8 +50,8 @@ public class SportListActivity extends BaseActivity implements View.OnClickListe
         backButton.setOnClickListener(new SportListHideClickListener(this));
         Intent intent = getIntent();
         // Without the extra, the list starts empty and the summary shows zero.
-        if (intent != null && (ArrayList<PendingSport>) intent
-                .getParcelableArrayListExtra("sports") != null) {
+        if (intent != null && intent
+                .<PendingSport>getParcelableArrayListExtra("sports") != null) {
             selectedSports.addAll(getIntent().<PendingSport>getParcelableArrayListExtra("sports"));
         }
         // This baseline is built from fresh copies, so edits to the selected items do not alter

@@ -39,7 +39,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import unnamed.SportResearchAddClickListener;
@@ -73,76 +72,72 @@ public class SportResearchActivity extends BaseActivityR {
 	private String dateKey;
 	private boolean addMode;
 
-	/**
-	 * These static accessors let listener and task classes in other packages reach private state.
-	 */
-	public static BaseActivityR getActivity(SportResearchActivity activity) {
-		return activity.mActivity;
-	}
+    /**
+     * These static accessors let listener and task classes in other packages reach private state.
+     */
+    public static BaseActivityR getActivity(SportResearchActivity activity) {
+        return activity.mActivity;
+    }
 
-	public static Context getActivityContext(SportResearchActivity activity) {
-		return activity.mContext;
-	}
+    public static Context getActivityContext(SportResearchActivity activity) {
+        return activity.mContext;
+    }
 
-	public static Context getContext(SportResearchActivity activity) {
-		return activity.mContext;
-	}
+    public static BaseActivityR getContext(SportResearchActivity activity) {
+        return activity.mActivity;
+    }
 
-	public static Context getCustomContext(SportResearchActivity activity) {
-		return activity.mContext;
-	}
+    public static Context getCustomContext(SportResearchActivity activity) {
+        return activity.mContext;
+    }
 
-	public static SportHistoryItemAdapter getHistoryAdapter(SportResearchActivity activity) {
-		return activity.historyAdapter;
-	}
+    public static SportHistoryItemAdapter getHistoryAdapter(SportResearchActivity activity) {
+        return activity.historyAdapter;
+    }
 
-	public static ArrayList<SportHistory> getHistoryList(SportResearchActivity activity) {
-		return activity.historyList;
-	}
+    public static ArrayList<SportHistory> getHistoryList(SportResearchActivity activity) {
+        return activity.historyList;
+    }
 
-	public static BaseActivityR getHostActivity(SportResearchActivity activity) {
-		return activity.mActivity;
-	}
+    public static BaseActivityR getHostActivity(SportResearchActivity activity) {
+        return activity.mActivity;
+    }
 
-	public static Context getPageContext(SportResearchActivity activity) {
-		return activity.mContext;
-	}
+    public static Context getPageContext(SportResearchActivity activity) {
+        return activity.mContext;
+    }
 
-	public static SearchBar getSearchBar(SportResearchActivity activity) {
-		return activity.searchBar;
-	}
+    public static SearchBar getSearchBar(SportResearchActivity activity) {
+        return activity.searchBar;
+    }
 
-	public static ArrayList<Sport> getResultList(SportResearchActivity activity) {
-		return activity.searchResults;
-	}
+    public static ArrayList<Sport> getResultList(SportResearchActivity activity) {
+        return activity.searchResults;
+    }
 
-	public static LinearLayout getSuggestLayout(SportResearchActivity activity) {
-		return activity.resultLayout;
-	}
+    public static LinearLayout getSuggestLayout(SportResearchActivity activity) {
+        return activity.resultLayout;
+    }
 
-	public static void handleSearchResult(SportResearchActivity activity, JsonObject jobject) {
-		activity.parseSearchResult(jobject);
-	}
+    public static void handleSearchResult(SportResearchActivity activity, JsonObject jobject) {
+        activity.parseSearchResult(jobject);
+    }
 
-	/**
-	 * Local results replace the list, as the network fallback does for a whole page.
-	 */
-	public static void setSearchResults(SportResearchActivity activity, List<Sport> sports) {
-		activity.searchResults.clear();
-		activity.searchResults.addAll(sports);
-		activity.resultLayout.setVisibility(View.VISIBLE);
-		if (activity.searchResults.isEmpty()) {
-			activity.setNotFoundText(activity.searchBar.getSearchKey());
-		} else {
-			activity.notFoundLayout.setVisibility(View.GONE);
-		}
-		activity.sportsAdapter.setKeyword(activity.searchBar.getSearchKey());
-		activity.sportsAdapter.notifyDataSetChanged();
-	}
+    /**
+     * Local results replace the list, as the network fallback does for a whole page.
+     */
+    public static void setSearchResults(SportResearchActivity activity, JsonObject localResult) {
+        activity.searchResults.clear();
+        activity.parseSearchResult(localResult);
+    }
 
-	public static void updateHistoryVisibility(SportResearchActivity activity) {
-		activity.initContentView();
-	}
+    public static void updateHistoryVisibility(SportResearchActivity activity) {
+        activity.initContentView();
+    }
+
+    public static void loadPage(SportResearchActivity activity, String keyword, int offset) {
+        activity.loadPage(keyword, offset);
+    }
 
 
 	/**

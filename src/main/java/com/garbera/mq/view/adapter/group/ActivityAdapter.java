@@ -26,6 +26,15 @@ public class ActivityAdapter extends BaseAdapter {
 	private ArrayList<TopicActivity> activities;
 	private onItemSelectListner itemSelectListener;
 
+	// Accessors used by the listener and callback classes.
+	public static ArrayList<TopicActivity> getActivities(ActivityAdapter adapter) {
+		return adapter.activities;
+	}
+
+	public static onItemSelectListner getItemSelectListener(ActivityAdapter adapter) {
+		return adapter.itemSelectListener;
+	}
+
 	public void setOnItemSelectListner(onItemSelectListner itemSelectListener){
 		this.itemSelectListener = itemSelectListener;
 	}

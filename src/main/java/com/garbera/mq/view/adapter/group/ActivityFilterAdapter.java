@@ -38,6 +38,29 @@ public class ActivityFilterAdapter extends ArrayAdapter<TopicActivity> implement
 	}
 	public onActivityAttend onActivityAttendListener;
 	
+	// Accessors used by the listener and callback classes.
+	public static ArrayList<TopicActivity> getFilteredActivities(ActivityFilterAdapter adapter) {
+		return adapter.filteredActivities;
+	}
+
+	public static boolean setFilterDone(ActivityFilterAdapter adapter, boolean value) {
+		adapter.filterDone = value;
+		return value;
+	}
+
+	public static int setFilterCount(ActivityFilterAdapter adapter, int value) {
+		adapter.filterCount = value;
+		return value;
+	}
+
+	public static ArrayList<TopicActivity> getOriginalActivities(ActivityFilterAdapter adapter) {
+		return adapter.originalActivities;
+	}
+
+	public static TextView getCountView(ActivityFilterAdapter adapter) {
+		return adapter.countView;
+	}
+
 	/**
 	 * This constructor leaves originalActivities and filteredActivities null.
 	 */

@@ -56,6 +56,19 @@ public abstract class BaseTopicDetailAdapter extends ArrayAdapter<TopicReply> {
     private int privacy;
     public BottomSelectDialog bottomSelectDialog;
 
+	// Accessors used by the listener and callback classes.
+	public static String groupIdOf(BaseTopicDetailAdapter adapter) {
+		return adapter.groupId;
+	}
+
+	public static Context getContext(BaseTopicDetailAdapter adapter) {
+		return adapter.context;
+	}
+
+	public static ArrayList<TopicReply> getReplies(BaseTopicDetailAdapter adapter) {
+		return adapter.replies;
+	}
+
     public BaseTopicDetailAdapter(final Context context,
             final int textViewResourceId,
             final ArrayList<TopicReply> replies) {

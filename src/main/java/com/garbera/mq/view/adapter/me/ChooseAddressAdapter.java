@@ -59,7 +59,7 @@ public class ChooseAddressAdapter extends BaseAdapter{
 		// The view is looked up only on inflate; recycled rows reuse the holder from the plain
 		// tag.
 		if(convertView==null){
-			holder=new ChooseAddressViewHolder(this, null);
+			holder=new ChooseAddressViewHolder(this);
 			convertView=LayoutInflater.from(context).inflate(R.layout.view_choose_address_list_item, null);
 			holder.addressView=(TextView)convertView.findViewById(R.id.item_address);
 			convertView.setTag(holder);

@@ -43,6 +43,45 @@ public class MissionAdapter extends ArrayAdapter<Mission> {
     private MqDialog loginDialog;
     private String keyword;
 
+	// Accessors used by the listener and callback classes.
+	public static Gson getGson(MissionAdapter adapter) {
+		return adapter.gson;
+	}
+
+	public static HashMap<String, MissionViewHolder> getTagMap(MissionAdapter adapter) {
+		return adapter.tagMap;
+	}
+
+	public static String getKeyword(MissionAdapter adapter) {
+		return adapter.keyword;
+	}
+
+	public static MqAddMissionDialog setAddMissionDialog(MissionAdapter adapter, MqAddMissionDialog value) {
+		adapter.addMissionDialog = value;
+		return value;
+	}
+
+	public static MqAddMissionDialog getAddMissionDialog(MissionAdapter adapter) {
+		return adapter.addMissionDialog;
+	}
+
+	public static void invokeShowLoginDialog(MissionAdapter owner) {
+		owner.showLoginDialog();
+	}
+
+	public static MqDialog getLoginDialog(MissionAdapter adapter) {
+		return adapter.loginDialog;
+	}
+
+	public static Bitmap getDefaultCover(MissionAdapter adapter) {
+		return adapter.defaultCover;
+	}
+
+	public static String setKeyword(MissionAdapter adapter, String value) {
+		adapter.keyword = value;
+		return value;
+	}
+
     public MissionAdapter(Context context, int textViewResourceId,
             ArrayList<Mission> objects) {
         super(context, textViewResourceId, objects);

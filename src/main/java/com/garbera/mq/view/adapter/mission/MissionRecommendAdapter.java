@@ -37,6 +37,36 @@ public class MissionRecommendAdapter extends ArrayAdapter<Mission> {
     private MqDialog dialog;
     private MqAddMissionDialog addMissionDialog;
 
+	// Accessors used by the listener and callback classes.
+	public static CallBack accessCallBackByIndex(MissionRecommendAdapter adapter, int position, Mission mission) {
+		return adapter.createCallBackByIndex(position, mission);
+	}
+
+	public static CallBack accessCallBackByMission(MissionRecommendAdapter adapter, Mission mission, int position) {
+		return adapter.createCallBackByMission(mission, position);
+	}
+
+	public static Gson getGson(MissionRecommendAdapter adapter) {
+		return adapter.gson;
+	}
+
+	public static MqAddMissionDialog setAddMissionDialog(MissionRecommendAdapter adapter, MqAddMissionDialog value) {
+		adapter.addMissionDialog = value;
+		return value;
+	}
+
+	public static MqAddMissionDialog getAddMissionDialog(MissionRecommendAdapter adapter) {
+		return adapter.addMissionDialog;
+	}
+
+	public static void accessShowLoginDialog(MissionRecommendAdapter owner) {
+		owner.showLoginDialog();
+	}
+
+	public static MqDialog getDialog(MissionRecommendAdapter adapter) {
+		return adapter.dialog;
+	}
+
     public MissionRecommendAdapter(Context context, int viewResourceId,
                        ArrayList<Mission> items) {
         super(context, viewResourceId, items);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.garbera.mq.R;
-import com.garbera.mq.view.adapter.emoji.EmoticonsGridAdapter$KeyClickListener;
+import com.garbera.mq.view.adapter.emoji.EmoticonsGridAdapter;
 import com.garbera.mq.view.base.BaseFragment;
 
 public class EmojiconPickerFragment extends BaseFragment {
@@ -20,7 +20,7 @@ public class EmojiconPickerFragment extends BaseFragment {
     private int textNum;
     private CompoundButton.OnCheckedChangeListener checkedChangeListener;
     private View.OnClickListener clickListener;
-    private EmoticonsGridAdapter$KeyClickListener keyClickListener;    
+    private EmoticonsGridAdapter.KeyClickListener keyClickListener;    
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,7 +48,7 @@ public class EmojiconPickerFragment extends BaseFragment {
         return contentView;
     }
 
-    public void setKeyClickListener(EmoticonsGridAdapter$KeyClickListener listener){
+    public void setKeyClickListener(EmoticonsGridAdapter.KeyClickListener listener){
         keyClickListener = listener;
     }
     public void setOnCheckedChangeListener (CompoundButton.OnCheckedChangeListener listener){

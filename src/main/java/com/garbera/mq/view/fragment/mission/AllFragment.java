@@ -51,6 +51,32 @@ public class AllFragment extends BaseFragment{
 	public ArrayList<MissionCategory> missionCategory = new ArrayList<MissionCategory>();
 	
 	
+	// Accessors used by the listener and callback classes.
+	public static boolean isResumed(AllFragment fragment) {
+		return fragment.isResumedFlag;
+	}
+
+	public static boolean setNeedRefresh(boolean value) {
+		needRefresh = value;
+		return value;
+	}
+
+	public static void callPopulateTabs(AllFragment fragment) {
+		fragment.populateTabs();
+	}
+
+	public static CallBack getCategoryCallBack(AllFragment fragment) {
+		return fragment.categoryCallBack;
+	}
+
+	public static void callUpdateCursor(AllFragment fragment) {
+		fragment.updateCursor();
+	}
+
+	public static Gson getGson(AllFragment fragment) {
+		return fragment.gson;
+	}
+
 	public AllFragment() {
 		super();
 	}

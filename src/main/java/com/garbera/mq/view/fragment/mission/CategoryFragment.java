@@ -63,6 +63,36 @@ public class CategoryFragment extends ListFragment implements XListView$IXListVi
 	public static CategoryFresher fresher = null;
 	private BroadcastReceiver missionReceiver = new CategoryMissionReceiver(this);
 
+	// Accessors used by the listener and callback classes.
+	public static XListView getMissionListView(CategoryFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static void loadCategoryMissions(CategoryFragment fragment) {
+		fragment.loadMissions();
+	}
+
+	public static ArrayList<Mission> getMissions(CategoryFragment fragment) {
+		return fragment.missions;
+	}
+
+	public static Gson getGson(CategoryFragment fragment) {
+		return fragment.gson;
+	}
+
+	public static MissionAdapter getAdapter(CategoryFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static FragmentActivity getHostActivity(CategoryFragment fragment) {
+		return fragment.hostActivity;
+	}
+
+	public static MissionAdapter setAdapter(CategoryFragment fragment, MissionAdapter value) {
+		fragment.adapter = value;
+		return value;
+	}
+
 	public CategoryFragment(){
 		
 	}

@@ -45,6 +45,35 @@ public class DoneFragment extends ListFragment implements
 	private BroadcastReceiver missionReceiver = new DoneFragmentReceiver(this);
 	public Handler handler = new DoneFragmentHandler(this);
 
+	// Accessors used by the listener and callback classes.
+	public static void loadDoneMissions(DoneFragment fragment) {
+		fragment.loadMissions();
+	}
+
+	public static ArrayList<UserMission> getDoneMissions(DoneFragment fragment) {
+		return fragment.userMissions;
+	}
+
+	public static MissionDoneAdapter getDoneAdapter(DoneFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static MqSuperListview getLoadingView(DoneFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static void onMissionDeleted(DoneFragment fragment, Intent intent) {
+		fragment.removeMission(intent);
+	}
+
+	public static void onTaskStateChanged(DoneFragment fragment, Intent intent) {
+		fragment.applyStatusChange(intent);
+	}
+
+	public static void onUndoneTaskChecked(DoneFragment fragment, Intent intent) {
+		fragment.replaceMission(intent);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

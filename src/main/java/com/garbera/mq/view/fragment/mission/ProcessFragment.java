@@ -81,6 +81,11 @@ public class ProcessFragment extends ListFragment implements OnRefreshListener {
     private BroadcastReceiver missionReceiver = new ProcessFragmentReceiver(this);
     private static final String TAG = LogUtils.makeLogTag(ProcessFragment.class);
 
+	// Accessors used by the listener and callback classes.
+	public static View getContentView(ProcessFragment fragment) {
+		return fragment.rootView;
+	}
+
     // 供外部回调类访问的方法
     public static LinearLayout setEmptyLayout(ProcessFragment fragment, LinearLayout emptyLayout) {
         fragment.emptyLayout = emptyLayout;

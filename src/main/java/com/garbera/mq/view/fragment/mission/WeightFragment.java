@@ -22,8 +22,8 @@ import unnamed.WeightWheelChangedListener;
 import unnamed.WeightUnitWheelChangedListener;
 import unnamed.WeightWheelClickListener;
 import unnamed.WeightWheelScrollListener;
-import unnamed.ConfirmClickListener;
-import unnamed.CancelClickListener;
+import unnamed.WeightConfirmClickListener;
+import unnamed.WeightCancelClickListener;
 
 /**
  * Wheel picker for a weight split into an integer part (35 to 80) and one decimal digit. Wheel,
@@ -190,9 +190,9 @@ public class WeightFragment extends BaseFragment {
 
 			// set confirm/cancel click action
 			rootView.findViewById(R.id.confirm_bt).setOnClickListener(
-					new ConfirmClickListener(this));
+					new WeightConfirmClickListener(this));
 			rootView.findViewById(R.id.cancel_bt).setOnClickListener(
-					new CancelClickListener(this));
+					new WeightCancelClickListener(this));
 		}
 		return rootView;
 	}

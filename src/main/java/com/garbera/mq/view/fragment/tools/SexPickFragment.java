@@ -29,7 +29,7 @@ public class SexPickFragment extends BaseWheelFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		
-		wheel = (AbstractWheel) rootView.findViewById(R.id.wheel_h);
+		wheel = (AbstractWheel) view.findViewById(R.id.wheel_h);
 		sex = getArguments().getInt("sex", 0);
 		// The "sex" argument is used directly as an index into this array, so only 0 and 1 select
 		// an item.

@@ -42,7 +42,7 @@ public class BottomDateWheelDialog extends Dialog {
 	private String titleText;
 	private String tvBetweenWheelText;
 	private Context context;
-	private BottomDateWheelDialog$DialogCallBack callBack;
+	private BottomDateWheelDialog.DialogCallBack callBack;
 	private int wheelCount;
 
 	private Calendar minDate, maxDate;
@@ -152,7 +152,7 @@ public class BottomDateWheelDialog extends Dialog {
 		}
 	}
 
-	public void setDialogCallBack(BottomDateWheelDialog$DialogCallBack callBack) {
+	public void setDialogCallBack(BottomDateWheelDialog.DialogCallBack callBack) {
 		this.callBack = callBack;
 	}
 
@@ -207,15 +207,15 @@ public class BottomDateWheelDialog extends Dialog {
 	 * value the label. For example, (1, 12, "%s月") gives 12 items, the first with index 0, code 1
 	 * and value "1月".
 	 */
-	private List<BottomDateWheelDialog$WheelItem> buildWheelItems(int minNum, int maxNum,
+	private List<BottomDateWheelDialog.WheelItem> buildWheelItems(int minNum, int maxNum,
 			String formatStr) {
-		List<BottomDateWheelDialog$WheelItem> items = new ArrayList<BottomDateWheelDialog$WheelItem>();
+		List<BottomDateWheelDialog.WheelItem> items = new ArrayList<BottomDateWheelDialog.WheelItem>();
 		for (int i = 0; i < maxNum - minNum + 1; i++) {
 			String value = minNum + i + "";
 			if (!StringUtil.isNullOrEmpty(formatStr)) {
 				value = String.format(formatStr, value);
 			}
-			BottomDateWheelDialog$WheelItem item = new BottomDateWheelDialog$WheelItem(this, i, value, minNum + i);
+			BottomDateWheelDialog.WheelItem item = new BottomDateWheelDialog.WheelItem(this, i, value, minNum + i);
 			items.add(item);
 		}
 		return items;
@@ -325,7 +325,7 @@ public class BottomDateWheelDialog extends Dialog {
 			selectedYear = maxYear;
 			yearIndex = selectedYear - minYear;
 		}
-		List<BottomDateWheelDialog$WheelItem> wheelItems = buildWheelItems(minYear, maxYear, "%s年");
+		List<BottomDateWheelDialog.WheelItem> wheelItems = buildWheelItems(minYear, maxYear, "%s年");
 		WheelItemAdapter adapter = new WheelItemAdapter(this, context, wheelItems);
 		adapter.setTextSize(20);
 		yearWheel.setViewAdapter(adapter);
@@ -362,7 +362,7 @@ public class BottomDateWheelDialog extends Dialog {
 		} else {
 			maxMonth = 12;
 		}
-		List<BottomDateWheelDialog$WheelItem> wheelItems = buildWheelItems(minMonth, maxMonth, "%s月");
+		List<BottomDateWheelDialog.WheelItem> wheelItems = buildWheelItems(minMonth, maxMonth, "%s月");
 		WheelItemAdapter adapter = new WheelItemAdapter(this, context, wheelItems);
 		adapter.setTextSize(20);
 		monthWheel.setViewAdapter(adapter);
@@ -396,7 +396,7 @@ public class BottomDateWheelDialog extends Dialog {
 				dayNum = monthDayCount;
 			}
 		}
-		List<BottomDateWheelDialog$WheelItem> wheelItems = buildWheelItems(1, dayNum, "%s日");
+		List<BottomDateWheelDialog.WheelItem> wheelItems = buildWheelItems(1, dayNum, "%s日");
 		WheelItemAdapter adapter = new WheelItemAdapter(this, context, wheelItems);
 		adapter.setTextSize(20);
 		dayWheel.setViewAdapter(adapter);
@@ -408,4 +408,52 @@ public class BottomDateWheelDialog extends Dialog {
 		dayWheel.setCurrentItem(currentDay - 1);
 	}
 
+	/**
+	 * The dialog holds at most one implementation, set through setDialogCallBack.
+	 */
+	public interface DialogCallBack {
+		/**
+		 * called when the right button is clicked
+		 */
+		void rightRefresh(String day, Date currentDate);
+
+		/**
+		 * called when the left button is clicked
+		 */
+		void leftRefresh(String day);
+	}
+
+	/**
+	 * One wheel entry: index is its position, code the year, one-based month or day, and value its
+	 * label.
+	 */
+	public static class WheelItem {
+		final BottomDateWheelDialog dialog;
+		public int index;
+		public String value;
+		public int code;
+
+		public WheelItem(BottomDateWheelDialog dialog, int index, String value, int code) {
+			this.dialog = dialog;
+			this.index = index;
+			this.value = value;
+			this.code = code;
+		}
+	}
+
+	/**
+	 * Pairs a wheel's item list with whether it scrolls cyclically. The list is stored exactly as
+	 * given.
+	 */
+	public static class WheelParam {
+		final BottomDateWheelDialog dialog;
+		public List<WheelItem> dataList;
+		public boolean cyclic;
+
+		public WheelParam(BottomDateWheelDialog dialog, List list, boolean cyclic) {
+			this.dialog = dialog;
+			this.dataList = list;
+			this.cyclic = cyclic;
+		}
+	}
 }

@@ -155,6 +155,10 @@ public class SportsSearchActivity extends BaseActivity implements View.OnClickLi
         activity.openSportDetail(sport);
     }
 
+    public static void triggerSearch(SportsSearchActivity activity) {
+        activity.performSearch();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

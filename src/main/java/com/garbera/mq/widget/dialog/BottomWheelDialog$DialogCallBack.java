@@ -1,1 +1,0 @@
-package com.garbera.mq.widget.dialog;

@@ -1,0 +1,8 @@
+package com.baidu.autoupdatesdk;
+
+/**
+ * Stand-in for the Baidu auto-update library's "update already downloaded" info. The stand-in
+ * never finds an update, so none is ever made.
+ */
+public class AppUpdateInfoForInstall {
+}
