@@ -29,7 +29,7 @@ public class BottomExplainWheelAdapter extends AbstractWheelTextAdapter
     {
         return ((paramInt >= 0) && (paramInt < this.dataList.size()))
                 ? this.dataList.get(paramInt)
-                : new BottomExplainWheelDialog.WheelItem(dialog, -1, "", -1);
+                : dialog.new WheelItem(-1, "", -1);
     }
 
     /**

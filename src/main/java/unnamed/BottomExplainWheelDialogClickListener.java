@@ -32,9 +32,9 @@ public class BottomExplainWheelDialogClickListener implements View.OnClickListen
             {
                 // Placeholders are built first and used only for a wheel whose index is negative.
                 // For an index that is too large, getItem returns its own placeholder.
-                BottomExplainWheelDialog.WheelItem localObject = new BottomExplainWheelDialog.WheelItem(dialog, -1, "", -1);
-                BottomExplainWheelDialog.WheelItem localWheelItem1 = new BottomExplainWheelDialog.WheelItem(dialog, -1, "", -1);
-                BottomExplainWheelDialog.WheelItem localWheelItem2 = new BottomExplainWheelDialog.WheelItem(dialog, -1, "", -1);
+                BottomExplainWheelDialog.WheelItem localObject = dialog.new WheelItem(-1, "", -1);
+                BottomExplainWheelDialog.WheelItem localWheelItem1 = dialog.new WheelItem(-1, "", -1);
+                BottomExplainWheelDialog.WheelItem localWheelItem2 = dialog.new WheelItem(-1, "", -1);
                 // an unselected wheel (negative index) reports an empty item
                 BottomExplainWheelDialog.WheelItem localWheelItem3 = BottomExplainWheelDialog.getFirstIndex(dialog) >= 0
                         ? BottomExplainWheelDialog.getFirstAdapter(dialog).getItem(BottomExplainWheelDialog.getFirstIndex(dialog)) : localObject;

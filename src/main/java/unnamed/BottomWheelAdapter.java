@@ -31,7 +31,7 @@ public class BottomWheelAdapter extends AbstractWheelTextAdapter
     {
         return ((paramInt >= 0) && (paramInt < this.dataList.size()))
                 ? this.dataList.get(paramInt)
-                : new BottomWheelDialog.WheelItem(dialog, -1, "", -1);
+                : dialog.new WheelItem(-1, "", -1);
     }
 
     /**

@@ -33,9 +33,9 @@ public class BottomWheelDialogClickListener implements View.OnClickListener
             {
                 // Placeholders are built first and used only for a wheel whose index is negative.
                 // getItem covers indexes that are too large.
-                WheelItem localWheelItem1 = new WheelItem(dialog, -1, "", -1);
-                WheelItem localWheelItem2 = new WheelItem(dialog, -1, "", -1);
-                WheelItem localWheelItem3 = new WheelItem(dialog, -1, "", -1);
+                WheelItem localWheelItem1 = dialog.new WheelItem(-1, "", -1);
+                WheelItem localWheelItem2 = dialog.new WheelItem(-1, "", -1);
+                WheelItem localWheelItem3 = dialog.new WheelItem(-1, "", -1);
                 // an unselected wheel (negative index) reports an empty item
                 WheelItem localWheelItem4 = BottomWheelDialog.getFirstIndex(dialog) >= 0
                         ? BottomWheelDialog.getFirstAdapter(dialog).getItem(BottomWheelDialog.getFirstIndex(dialog)) : localWheelItem1;

@@ -11,7 +11,7 @@ public class ExpandAnimationListener2 implements Animation.AnimationListener {
         this.view = view;
     }
     @Override public void onAnimationStart(Animation animation) {
-        ExpandableMqEmojiTextView.writeAnimating(view, true);
+        ExpandableMqEmojiTextView.setAnimating(view, true);
     }
 
     /**
@@ -19,12 +19,12 @@ public class ExpandAnimationListener2 implements Animation.AnimationListener {
      * text stays visible while the view shrinks.
      */
     @Override public void onAnimationEnd(Animation animation) {
-        ExpandableMqEmojiTextView.writeAnimating(view, false);
-        if (!ExpandableMqEmojiTextView.readExpanded(view)) {
+        ExpandableMqEmojiTextView.setAnimating(view, false);
+        if (!ExpandableMqEmojiTextView.getExpanded(view)) {
             view.setMaxLines(ExpandableMqEmojiTextView.getCollapsedLines(view));
-            ExpandableMqEmojiTextView.notifyCollapseStatic(view);
+            ExpandableMqEmojiTextView.dispatchCollapse(view);
         } else {
-            ExpandableMqEmojiTextView.notifyExpandStatic(view);
+            ExpandableMqEmojiTextView.dispatchExpand(view);
         }
     }
 

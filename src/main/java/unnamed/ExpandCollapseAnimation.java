@@ -17,12 +17,12 @@ public class ExpandCollapseAnimation extends Animation {
         this.view = view;
         int endHeight;
         // Here the flag is read as the state being left, so an expanded view shrinks.
-        if (ExpandableMqEmojiTextView.readExpanded(view)) {
-            startHeight = ExpandableMqEmojiTextView.getExpandedHeight(view);
+        if (ExpandableMqEmojiTextView.getExpanded(view)) {
+            startHeight = ExpandableMqEmojiTextView.getFullHeight(view);
             endHeight = ExpandableMqEmojiTextView.getCollapsedHeight(view);
         } else {
             startHeight = ExpandableMqEmojiTextView.getCollapsedHeight(view);
-            endHeight = ExpandableMqEmojiTextView.getExpandedHeight(view);
+            endHeight = ExpandableMqEmojiTextView.getFullHeight(view);
             // The line limit is lifted before growing, so the extra lines exist to be revealed.
             view.setMaxLines(Integer.MAX_VALUE);
         }
@@ -34,6 +34,6 @@ public class ExpandCollapseAnimation extends Animation {
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
         // Height = start + round(delta × time). From 100 to 300, half time gives 200.
-        ExpandableMqEmojiTextView.setLayoutHeight(view, startHeight + Math.round(heightDelta * interpolatedTime));
+        ExpandableMqEmojiTextView.resizeTo(view, startHeight + Math.round(heightDelta * interpolatedTime));
     }
 }

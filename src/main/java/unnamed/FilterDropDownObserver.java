@@ -19,7 +19,7 @@ public class FilterDropDownObserver extends DataSetObserver {
     super.onChanged();
     // Shows only with window focus, an existing hidden popup, at least one result, and a live
     // activity. Anchoring a popup to a window that is gone throws.
-    if (BasePublishTopicActivity.hasWindowFocus(publishActivity)
+    if (BasePublishTopicActivity.isWindowFocused(publishActivity)
         && BasePublishTopicActivity.getActivityPopup(this.publishActivity) != null
         && !BasePublishTopicActivity.getActivityPopup(this.publishActivity).isShowing()
         && BasePublishTopicActivity.getActivityAdapter(this.publishActivity).getFilterCount() > 0 && !publishActivity.isDestory()) {

@@ -18,6 +18,7 @@ public class ImageTopicViewHolder {
 	public TextView timeView;
 	public TextView titleView;
 	public TextView contentView;
+	public TextView countView;
 	public ImageView imageView;
 	public LinearLayout imagesLayout;
 	public MqImageView imageOne;

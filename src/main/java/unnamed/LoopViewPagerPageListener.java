@@ -22,7 +22,7 @@ public class LoopViewPagerPageListener implements ViewPager.OnPageChangeListener
 	@Override
 	public void onPageSelected(int position) {
 		// Wrapper positions are turned into real positions before anything is reported.
-		int mCurrent = LoopViewPager.getWrapper(pager).toRealPosition(position);
+		int mCurrent = LoopViewPager.getAdapterWrapperOf(pager).toRealPosition(position);
 		if (lastSelectedPage != mCurrent) {
 			lastSelectedPage = mCurrent;
 			if (pager.pageChangeListener != null) {
@@ -32,9 +32,9 @@ public class LoopViewPagerPageListener implements ViewPager.OnPageChangeListener
 
 		// Direction follows the last move: forward after reaching a higher real page. On no
 		// change, it is forward only at page 0.
-		LoopViewPager.setAutoScrollEnabled(pager, mCurrent > previousPosition);
+		LoopViewPager.setAutoScrollEnabledOf(pager, mCurrent > previousPosition);
 		if (mCurrent == previousPosition)
-			LoopViewPager.setAutoScrollEnabled(pager, mCurrent == 0);
+			LoopViewPager.setAutoScrollEnabledOf(pager, mCurrent == 0);
 
 		previousPosition = mCurrent;
 	}
@@ -42,13 +42,13 @@ public class LoopViewPagerPageListener implements ViewPager.OnPageChangeListener
 	@Override
 	public void onPageScrolled(int position, float positionOffset,
 							   int positionOffsetPixels) {
-		if (LoopViewPager.getWrapper(pager) != null) {
-			int realPosition = LoopViewPager.getWrapper(pager).toRealPosition(position);
+		if (LoopViewPager.getAdapterWrapperOf(pager) != null) {
+			int realPosition = LoopViewPager.getAdapterWrapperOf(pager).toRealPosition(position);
 			// Settled on an edge copy (position 0 or count - 1) with zero offset on two calls in a
 			// row: jump to realPosition without animation.
 			if (positionOffset == 0.0
 					&& lastOffset == 0.0
-					&& (position == 0 || position == LoopViewPager.getWrapper(pager).getCount() - 1))
+					&& (position == 0 || position == LoopViewPager.getAdapterWrapperOf(pager).getCount() - 1))
 				pager.setCurrentItem(realPosition, false);
 			position = realPosition;
 		}
@@ -58,7 +58,7 @@ public class LoopViewPagerPageListener implements ViewPager.OnPageChangeListener
 		if (pager.pageChangeListener != null) {
 			// On the last real page offsets are not forwarded. Past halfway, report page 0;
 			// otherwise report the last page, both with zero offset.
-			if (position != LoopViewPager.getWrapper(pager).getRealCount() - 1)
+			if (position != LoopViewPager.getAdapterWrapperOf(pager).getRealCount() - 1)
 				pager.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 			else {
 				if (positionOffset > .5)
@@ -71,11 +71,11 @@ public class LoopViewPagerPageListener implements ViewPager.OnPageChangeListener
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		if (LoopViewPager.getWrapper(pager) != null) {
-			int position = LoopViewPager.readCurrentItem(pager);
-			int realPosition = LoopViewPager.getWrapper(pager).toRealPosition(position);
+		if (LoopViewPager.getAdapterWrapperOf(pager) != null) {
+			int position = LoopViewPager.getSuperCurrentItemOf(pager);
+			int realPosition = LoopViewPager.getAdapterWrapperOf(pager).toRealPosition(position);
 			// The same edge jump is made once scrolling goes idle.
-			if (state == ViewPager.SCROLL_STATE_IDLE && (position == 0 || position == LoopViewPager.getWrapper(pager).getCount() - 1))
+			if (state == ViewPager.SCROLL_STATE_IDLE && (position == 0 || position == LoopViewPager.getAdapterWrapperOf(pager).getCount() - 1))
 				pager.setCurrentItem(realPosition, false);
 		}
 		if (pager.pageChangeListener != null)

@@ -24,6 +24,7 @@ public class MissionListViewHolder {
     public TextView progressText;
     public TextView percentText;
     public TextView countText;
+    public TextView dayText;
 
     public MissionListViewHolder(MissionListAdapter adapter, View view) {
         super();
@@ -37,6 +38,7 @@ public class MissionListViewHolder {
         this.progressText = (TextView) view.findViewById(R.id.tv_progress);
         this.percentText = (TextView) view.findViewById(R.id.tv_percent);
         this.countText = (TextView) view.findViewById(R.id.tv_count);
+        this.dayText = (TextView) view.findViewById(R.id.tv_day);
 
         // Tagging the row lets a reused view hand back this holder without new lookups.
         view.setTag(this);

@@ -18,6 +18,7 @@ public class MissionProcessViewHolder {
     public ImageView iconView;
     public TextView titleText;
     public TextView valueText;
+    public TextView progressText;
     public TextView descText;
     public TextView dateText;
     public ProgressBar progressBar;
@@ -33,6 +34,7 @@ public class MissionProcessViewHolder {
         this.iconView = (ImageView) view.findViewById(2131494214);
         this.titleText = (TextView) view.findViewById(2131494116);
         this.valueText = (TextView) view.findViewById(R.id.value);
+        this.progressText = (TextView) view.findViewById(R.id.tv_progress);
         this.descText = (TextView) view.findViewById(R.id.description);
         this.dateText = (TextView) view.findViewById(2131494204);
         this.progressBar = (ProgressBar) view.findViewById(R.id.mission_progress);

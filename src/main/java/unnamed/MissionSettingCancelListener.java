@@ -19,7 +19,7 @@ class MissionSettingCancelListener implements View.OnClickListener {
         new MissionUpdateThread(this).start();
         MqAlarmManager.cancel(switchListener.activity);
 
-        switchListener.activity.getAlarmDialog(switchListener.activity).dismiss();
+        switchListener.activity.getDialog(switchListener.activity).dismiss();
     }
 
 }

@@ -15,7 +15,7 @@ class MissionSettingConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switchListener.switchButton.setChecked(true);
-        switchListener.activity.getAlarmDialog(switchListener.activity).dismiss();
+        switchListener.activity.getDialog(switchListener.activity).dismiss();
     }
 
 }

@@ -32,14 +32,14 @@ public class MissionSettingSwitchListener implements CompoundButton.OnCheckedCha
             // The next alarm is scheduled without waiting for the database write.
             MqAlarmManager.setupNextAlarm(activity);
         } else {//turn off alarm
-            activity.setAlarmDialog(activity,new MqDialog(activity, new MissionSettingConfirmListener(this), new MissionSettingCancelListener(this)));
-            activity.getAlarmDialog(activity).setTitle("提示");
-            activity.getAlarmDialog(activity).setMessage("确定关闭提醒！");
-            activity.getAlarmDialog(activity).setLeftButtonText("取消");
-            activity.getAlarmDialog(activity).setRightButtonText("确定");
+            activity.setDialog(activity,new MqDialog(activity, new MissionSettingConfirmListener(this), new MissionSettingCancelListener(this)));
+            activity.getDialog(activity).setTitle("提示");
+            activity.getDialog(activity).setMessage("确定关闭提醒！");
+            activity.getDialog(activity).setLeftButtonText("取消");
+            activity.getDialog(activity).setRightButtonText("确定");
             // Touching outside cannot close the dialog, so one of its buttons must be chosen.
-            activity.getAlarmDialog(activity).setCanceledOnTouchOutside(false);
-            activity.getAlarmDialog(activity).show();
+            activity.getDialog(activity).setCanceledOnTouchOutside(false);
+            activity.getDialog(activity).show();
         }
     }
 

@@ -14,6 +14,6 @@ class MissionUpdateThread extends Thread {
    }
 
    public void run() {
-      UserMissionDB.updateUserMission(MissionSettingActivity.getUserMission(this.holder.outer.activity));
+      UserMissionDB.updateUserMission(MissionSettingActivity.getUserMission(this.holder.switchListener.activity));
    }
 }

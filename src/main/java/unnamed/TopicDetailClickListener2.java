@@ -261,11 +261,11 @@ public class TopicDetailClickListener2 implements View.OnClickListener {
 
             case 24:// 标题切换相关
                 // Toggles the title window. Every open creates a new window with the three sort
-                // listeners and the current group id.
+                // listeners and the current sort mode.
                 if (BaseTopicDetailActivity.getTitleWindow(topicActivity) != null && BaseTopicDetailActivity.getTitleWindow(topicActivity).isShowing()) {
                     BaseTopicDetailActivity.getTitleWindow(topicActivity).dismiss();
                 } else {
-                    BaseTopicDetailActivity.setTitleWindow(topicActivity, new TopicDetailTitleWindow(topicActivity, new FloorOrderClickListener(this), new LatestReplyOrderClickListener(this), new OwnerOnlyClickListener(this), BaseTopicDetailActivity.getGroupId(topicActivity)));
+                    BaseTopicDetailActivity.setTitleWindow(topicActivity, new TopicDetailTitleWindow(topicActivity, new FloorOrderClickListener(this), new LatestReplyOrderClickListener(this), new OwnerOnlyClickListener(this), BaseTopicDetailActivity.getTopicMode(topicActivity)));
                     BaseTopicDetailActivity.getTitleWindow(topicActivity).showPopupWindow(BaseTopicDetailActivity.getHeaderViewHolder(topicActivity).getTv_header_title());
                 }
                 break;

@@ -27,7 +27,7 @@ class TopicReplyDeleteCallBack extends CallBack {
 			ScoreNet.scoreDoneToast(7, BaseTopicDetailAdapter.getContext(listener.owner.adapter), BaseTopicDetailAdapter.getContext(listener.owner.adapter).getResources().getString(2131099888));
 			// The local reply list changes only when the result is 1, so a failed delete leaves
 			// the shown replies as they were.
-			listener.owner.topicReply.getTopicReplyReply().remove(listener.owner.replyReply);
+			listener.owner.topReply.getTopicReplyReply().remove(listener.owner.reply);
 			listener.owner.adapter.notifyDataSetChanged();
 		}else if(result == 2) {
 			String message = response.get("message").getAsString();

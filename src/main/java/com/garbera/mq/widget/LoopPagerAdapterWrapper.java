@@ -17,11 +17,11 @@ public class LoopPagerAdapterWrapper extends PagerAdapter {
 	private final SparseArray<Object> toDestroy = new SparseArray<Object>();
 	private boolean boundaryCaching;
 
-	LoopPagerAdapterWrapper(PagerAdapter adapter) {
+	public LoopPagerAdapterWrapper(PagerAdapter adapter) {
 		this.adapter = adapter;
 	}
 
-	void setBoundaryCaching(boolean flag) {
+	public void setBoundaryCaching(boolean flag) {
 		boundaryCaching = flag;
 	}
 
@@ -31,7 +31,7 @@ public class LoopPagerAdapterWrapper extends PagerAdapter {
 		super.notifyDataSetChanged();
 	}
 
-	int toRealPosition(int position) {
+	public int toRealPosition(int position) {
 		int realCount = getRealCount();
 		if (realCount == 0) return 0;
 		int realPosition = (position - 1) % realCount;

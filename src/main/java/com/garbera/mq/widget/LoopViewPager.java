@@ -28,14 +28,6 @@ public class LoopViewPager extends ViewPager {
 	
 	private Handler handler = new Handler();
 	private boolean autoScrollEnabled = true;
-
-	public static boolean isAutoScrollEnabled(LoopViewPager pager) {
-		return pager.autoScrollEnabled;
-	}
-
-	public static void setAutoScrollEnabled(LoopViewPager pager, boolean value) {
-		pager.autoScrollEnabled = value;
-	}
 	private Runnable autoScrollTask = new LoopViewPagerAutoScroll(this);
 	
 	private OnPageChangeListener internalPageChangeListener = new LoopViewPagerPageListener(this);

@@ -13,10 +13,14 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Reads the server's dates: epoch milliseconds, as a number or a string of digits, or a UTC
- * timestamp "yyyy-MM-dd'T'HH:mm:ss.SSS" with an optional 'Z' (the format DiaryDeserializer reads).
+ * Reads the server's dates: epoch milliseconds, as a number or a string of digits, or UTC text:
+ * "yyyy-MM-dd'T'HH:mm:ss.SSS" (the format DiaryDeserializer reads; the milliseconds and a trailing
+ * 'Z' may be left out), "yyyy-MM-dd HH:mm:ss" or a plain "yyyy-MM-dd".
  */
 public class DateDeserializer implements JsonDeserializer<Date> {
+
+	private static final String[] PATTERNS = { "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss",
+			"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd" };
 
 	@Override
 	public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
@@ -33,12 +37,15 @@ public class DateDeserializer implements JsonDeserializer<Date> {
 			return null;
 		if (text.matches("-?\\d+"))
 			return new Date(Long.parseLong(text));
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
-		format.setTimeZone(TimeZone.getTimeZone("UTC"));
-		try {
-			return format.parse(text);
-		} catch (ParseException e) {
-			throw new JsonParseException("not a date: " + text, e);
+		for (String pattern : PATTERNS) {
+			SimpleDateFormat format = new SimpleDateFormat(pattern);
+			format.setTimeZone(TimeZone.getTimeZone("UTC"));
+			try {
+				return format.parse(text);
+			} catch (ParseException e) {
+				// try the next pattern
+			}
 		}
+		throw new JsonParseException("not a date: " + text);
 	}
 }

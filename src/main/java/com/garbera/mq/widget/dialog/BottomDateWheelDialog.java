@@ -58,7 +58,15 @@ public class BottomDateWheelDialog extends Dialog implements
 	}
 	private int maxMonth;
 	private int selectedYear;
+
+	public static void setSelectedYear(BottomDateWheelDialog dialog, int value) {
+		dialog.selectedYear = value;
+	}
 	private int selectedMonth;
+
+	public static void setSelectedMonth(BottomDateWheelDialog dialog, int value) {
+		dialog.selectedMonth = value;
+	}
 	private int selectedDay;
 
 	public static void setSelectedDay(BottomDateWheelDialog dialog, int value) {
@@ -376,6 +384,10 @@ public class BottomDateWheelDialog extends Dialog implements
 		initIndexes();
 	}
 
+	public static void initIndexes(BottomDateWheelDialog dialog) {
+		dialog.initIndexes();
+	}
+
 	private void initIndexes() {
 		updateYearWheel();
 		// minMonth is 1-based and selectedMonth is 0-based. For example, with minMonth 3 and May
@@ -452,6 +464,10 @@ public class BottomDateWheelDialog extends Dialog implements
 		}
 		monthIndex = selectedMonth - minMonth + 1;
 		monthWheel.setCurrentItem(monthIndex);
+	}
+
+	public static void updateDayWheel(BottomDateWheelDialog dialog) {
+		dialog.updateDayWheel();
 	}
 
 	private void updateDayWheel() {

@@ -48,15 +48,27 @@ public class MqDateWheelDialog extends Dialog {
     }
     private int selectedYear;
 
+    public static void setSelectedYear(MqDateWheelDialog dialog, int value) {
+        dialog.selectedYear = value;
+    }
+
     public static int getSelectedYear(MqDateWheelDialog dialog) {
         return dialog.selectedYear;
     }
     private int selectedMonth;
 
+    public static void setSelectedMonth(MqDateWheelDialog dialog, int value) {
+        dialog.selectedMonth = value;
+    }
+
     public static int getSelectedMonth(MqDateWheelDialog dialog) {
         return dialog.selectedMonth;
     }
     private int selectedDay;
+
+    public static void setSelectedDay(MqDateWheelDialog dialog, int value) {
+        dialog.selectedDay = value;
+    }
 
     public static int getSelectedDay(MqDateWheelDialog dialog) {
         return dialog.selectedDay;
@@ -101,6 +113,10 @@ public class MqDateWheelDialog extends Dialog {
     }
     private long startTime;
     private long selectedTime;
+
+    public static void setSelectedTime(MqDateWheelDialog dialog, long value) {
+        dialog.selectedTime = value;
+    }
 
     public static long getSelectedTime(MqDateWheelDialog dialog) {
         return dialog.selectedTime;

@@ -28,6 +28,7 @@ public class MqSuperListview extends FrameLayout {
 	private final ProgressBar progress;
 	private final ProgressBar moreProgress;
 	private final TextView reachBottomView;
+	private final TextView errorView;
 
 	private ListAdapter adapter;
 	private SwipeRefreshLayout.OnRefreshListener refreshListener;
@@ -66,6 +67,11 @@ public class MqSuperListview extends FrameLayout {
 		moreProgress.setVisibility(GONE);
 		addView(moreProgress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+
+		errorView = new TextView(context);
+		errorView.setText("加载失败，下拉刷新重试");
+		errorView.setVisibility(GONE);
+		addView(errorView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
 		LinearLayout footer = new LinearLayout(context);
 		reachBottomView = new TextView(context);
@@ -188,6 +194,23 @@ public class MqSuperListview extends FrameLayout {
 
 	public void showLoading() {
 		progress.setVisibility(VISIBLE);
+	}
+
+	/** Ends the first-load progress and the pull-to-refresh circle. */
+	public void hideLoading() {
+		progress.setVisibility(GONE);
+		swipeToRefresh.setRefreshing(false);
+	}
+
+	/** Shows that loading failed, in place of the progress. */
+	public void showError() {
+		hideLoading();
+		hideMoreProgress();
+		errorView.setVisibility(VISIBLE);
+	}
+
+	public void hideError() {
+		errorView.setVisibility(GONE);
 	}
 
 	public void setOnScrollListener(AbsListView.OnScrollListener listener) {

@@ -112,6 +112,10 @@ public class SendDynamicActivity extends BaseSelectPicActivityR {
   private GarberaUploadCbListener uploadListener = new SendDynamicUploadListener(this);
 
 	// Accessors used by the listener and callback classes.
+	public static String getTaskId(SendDynamicActivity activity) {
+		return activity.taskId;
+	}
+
 	public static Context getHostContext(SendDynamicActivity activity) {
 		return activity.mContext;
 	}
@@ -154,10 +158,6 @@ public class SendDynamicActivity extends BaseSelectPicActivityR {
 
 	public static MqLoadingDialog getLoadingDialog(SendDynamicActivity activity) {
 		return activity.loadingDialog;
-	}
-
-	public static void triggerConfirmExit(SendDynamicActivity activity) {
-		activity.confirmExit();
 	}
 
 	public static BottomSelectDialog getBottomSelectDialog(SendDynamicActivity activity) {

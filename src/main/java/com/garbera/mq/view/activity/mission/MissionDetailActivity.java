@@ -64,6 +64,20 @@ public class MissionDetailActivity extends BaseActivityR {
     public Handler handler = new MissionDetailHandler(this);
 
 	// Accessors used by the listener and callback classes.
+	public static boolean setChanged(MissionDetailActivity activity, boolean value) {
+		activity.changed = value;
+		return value;
+	}
+
+	public static long getTaskId(MissionDetailActivity activity) {
+		return activity.taskId;
+	}
+
+	public static int setProgress(MissionDetailActivity activity, int value) {
+		activity.progress = value;
+		return value;
+	}
+
 	public static boolean isChanged(MissionDetailActivity activity) {
 		return activity.changed;
 	}

@@ -64,6 +64,10 @@ public class MissionDoneActivity extends BaseActivity {
 	private HashMap<String, Object> extras = new HashMap<String, Object>();
 
 	// Accessors used by the listener and callback classes.
+	public static String getTaskId(MissionDoneActivity activity) {
+		return activity.taskId;
+	}
+
 	public static String getMissionId(MissionDoneActivity activity) {
 		return activity.missionId;
 	}

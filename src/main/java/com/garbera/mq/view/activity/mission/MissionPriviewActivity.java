@@ -55,6 +55,7 @@ public class MissionPriviewActivity extends BaseActivity {
 
 	private String pendingMissionId;
 	private Mission mission;
+	private String missionTitle;
 
 	private final Gson gson = new Gson();
 
@@ -101,7 +102,12 @@ public class MissionPriviewActivity extends BaseActivity {
 	}
 
 	public static String getMissionTitle(MissionPriviewActivity activity) {
-		return activity.titleView.getText().toString();
+		return activity.missionTitle;
+	}
+
+	public static String setMissionTitle(MissionPriviewActivity activity, String value) {
+		activity.missionTitle = value;
+		return value;
 	}
 
 	public static ImageView getCoverImageView(MissionPriviewActivity activity) {

@@ -174,7 +174,7 @@ public class ReceiveAddressActivity extends BaseActivityR{
         shopMingXiActivity.hideNetErrorView();
     }
 
-    public static List getAddressList3(ReceiveAddressActivity shopMingXiActivity) {
+    public static List<AddressModel> getAddressList3(ReceiveAddressActivity shopMingXiActivity) {
         return shopMingXiActivity.addressList;
     }
 

@@ -44,6 +44,14 @@ public class MissionAdapter extends ArrayAdapter<Mission> {
     private String keyword;
 
 	// Accessors used by the listener and callback classes.
+	public static CallBack createItemCallback(MissionAdapter owner, int position, Mission item) {
+		return owner.createItemCallback(position, item);
+	}
+
+	public static CallBack createDialogCallback(MissionAdapter owner, Mission item, int position) {
+		return owner.createDialogCallback(item, position);
+	}
+
 	public static Gson getGson(MissionAdapter adapter) {
 		return adapter.gson;
 	}

@@ -25,7 +25,7 @@ import com.garbera.mq.util.LogUtils;
 import com.garbera.mq.view.activity.mission.MissionPriviewActivity;
 import com.garbera.mq.view.adapter.mission.MissionAdapter;
 import com.garbera.mq.widget.xlistview.XListView;
-import com.garbera.mq.widget.xlistview.XListView$IXListViewListener;
+import com.garbera.mq.widget.xlistview.XListView.IXListViewListener;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -42,7 +42,7 @@ import unnamed.CategoryRefreshStopTask;
  * Lists the missions of one category, taken from the arguments. Pulling down or up switches to the
  * neighbouring category tab instead of reloading the list.
  */
-public class CategoryFragment extends ListFragment implements XListView$IXListViewListener{
+public class CategoryFragment extends ListFragment implements IXListViewListener{
 	public static final String MissionCategoryId = "MissionCategoryId";
 	public static final String IsFirstTab = "IsFirstTab";
 	public static final String IsLastTab = "IsLastTab";

@@ -49,6 +49,10 @@ public class MyAwardActivity extends BaseActivityR {
     private boolean loading = false;
 
 	// Accessors used by the listener and callback classes.
+	public static void loadRecordsFor(MyAwardActivity activity, long lastTime, int pageSize) {
+		activity.loadRecords(lastTime, pageSize);
+	}
+
 	public static void triggerRefresh(MyAwardActivity activity) {
 		activity.refreshData();
 	}

@@ -46,6 +46,10 @@ public class PayRecordActivity extends BaseActivityR {
     private int pageSize = 10;
 
 	// Accessors used by the listener and callback classes.
+	public static void loadRecords(PayRecordActivity activity, long lastId) {
+		activity.loadRecords(lastId);
+	}
+
 	public static BaseActivityR getHostActivity(PayRecordActivity activity) {
 		return activity.mActivity;
 	}

@@ -73,6 +73,10 @@ public class ScoreActivity extends BaseActivityR {
     private CallBack scoreCallBack = new ScoreActivityDataCallBack(this);
 
 	// Accessors used by the listener and callback classes.
+	public static void showSignDays(ScoreActivity activity, int todayScore, ArrayList<Integer> signDays) {
+		activity.showSignDays(todayScore, signDays);
+	}
+
 	public static TextView getScoreText(ScoreActivity activity) {
 		return activity.scoreText;
 	}

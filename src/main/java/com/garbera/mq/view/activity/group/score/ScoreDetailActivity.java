@@ -48,6 +48,10 @@ public class ScoreDetailActivity extends BaseActivity implements
     private CallBack scoreListCallBack = new ScoreDetailDataCallBack(this);
 
 	// Accessors used by the listener and callback classes.
+	public static void callRequestScores(ScoreDetailActivity activity, int pageSize, long cacheTime) {
+		activity.requestScores(pageSize, cacheTime);
+	}
+
 	public static ArrayList<TodayScore> getScoreList2(ScoreDetailActivity activity) {
 		return activity.scoreList;
 	}
