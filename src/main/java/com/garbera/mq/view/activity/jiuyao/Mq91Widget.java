@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.Request.Method;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.garbera.mq.R;
+import com.garbera.mq.common.Config;
 import com.garbera.mq.data.model.Tip;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.data.net.request.MqRequest;
@@ -47,7 +47,7 @@ public class Mq91Widget extends WidgetCommonBackground implements View.OnLongCli
 	private JiuYaoTipAdapter adapter;
 	private ListView listView;
 	private RelativeLayout randomLayout, todayLayout;
-	public final static String SERVERURL = "http://203.0.113.10:8000/2.1/";
+	public final static String SERVERURL = Config.WIDGET_SERVERURL;
 	private Volley volley;
 	private Gson gson = new Gson();
 	private TimeTickReceiver timeTickReceiver;
@@ -191,13 +191,8 @@ public class Mq91Widget extends WidgetCommonBackground implements View.OnLongCli
 		Log.e("Mq91Widget", "request: " + url);
 		MqRequest request = new MqRequest(Method.GET, url, null, this.listenerGenerator(callBack), errorListener, false);
 
-		try {
-			// getHeaders may throw AuthFailureError, in which case the User-Agent header is
-			// skipped and the request is still sent.
-			request.getHeaders().put("User-Agent", "AppClient Android/2.0");
-		} catch (AuthFailureError e) {
-			e.printStackTrace();
-		}
+		// MqRequest's getHeaders returns its own header map and throws nothing.
+		request.getHeaders().put("User-Agent", "AppClient Android/2.0");
 
 		volley = new Volley();
 		volley.newRequestQueue(context).add(request);
