@@ -13,7 +13,7 @@ class HomePageDynamicTypeToken extends TypeToken<ArrayList<Dynamic>> {
     final HomePageDynamicListCallBack owner;
 
     HomePageDynamicTypeToken(HomePageDynamicListCallBack owner) {
-        this.owner = owner;
         super();
+        this.owner = owner;
     }
 }

@@ -15,7 +15,7 @@ public class SharePlatformFiveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Platform type 5 must be set on the manager before share reads it.
-        ShareComponent.getShareManager(component).setSharePlatformType(5);
+        ShareComponent.getShareContent(component).setSharePlatformType(5);
         ShareComponent.performSendShare(component);
     }
 }

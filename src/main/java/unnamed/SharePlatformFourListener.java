@@ -15,7 +15,7 @@ public class SharePlatformFourListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Platform type 4 must be set on the manager before share reads it.
-        ShareComponent.getShareManager(component).setSharePlatformType(4);
+        ShareComponent.getShareContent(component).setSharePlatformType(4);
         ShareComponent.performSendShare(component);
     }
 }

@@ -15,7 +15,7 @@ public class SharePlatformOneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Platform type 1 must be set on the manager before share reads it.
-        ShareComponent.getShareManager(component).setSharePlatformType(1);
+        ShareComponent.getShareContent(component).setSharePlatformType(1);
         ShareComponent.performSendShare(component);
     }
 }

@@ -15,7 +15,7 @@ public class SharePlatformTwoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Platform type 2 must be set on the manager before share reads it.
-        ShareComponent.getShareManager(component).setSharePlatformType(2);
+        ShareComponent.getShareContent(component).setSharePlatformType(2);
         ShareComponent.performSendShare(component);
     }
 }

@@ -15,7 +15,7 @@ public class SharePlatformZeroListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Platform type 0 must be set on the manager before share reads it.
-        ShareComponent.getShareManager(component).setSharePlatformType(0);
+        ShareComponent.getShareContent(component).setSharePlatformType(0);
         ShareComponent.performSendShare(component);
     }
 }

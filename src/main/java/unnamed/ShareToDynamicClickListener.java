@@ -23,8 +23,8 @@ public class ShareToDynamicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (MqHelper.hasToken()) {
             // If no implementation is set, a click while logged in does nothing.
-            if (ShareComponent.getShareManager(component).getShareToDynamicImp() != null) {
-                ShareComponent.getShareManager(component).getShareToDynamicImp().shareToDynamic();
+            if (ShareComponent.getShareContent(component).getShareToDynamicImp() != null) {
+                ShareComponent.getShareContent(component).getShareToDynamicImp().shareToDynamic();
             }
         } else {
             // Login slides up over the host activity with its own transition.

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import com.android.volley.VolleyError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.garbera.mq.R;
 import com.garbera.mq.data.datasource.TodayScoreDB;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.event.score.ScoreChangeEvent;
+import com.garbera.mq.event.score.SignInVisibleEvent;
 import com.garbera.mq.view.fragment.group.HomeGroupFragment;
 import com.garbera.mq.widget.dialog.ScoreSigninDialog;
 
@@ -18,7 +20,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Answer of the sign-in report (score/done, type 0). message carries score (points earned), total
  * (new balance), days (consecutive days signed) and scores (the points of each day of the streak's
- * week); the dialog shows them and the header switches to the signed state.
+ * week); the dialog shows them and SignInVisibleEvent switches the headers to the signed state.
  */
 public class SignInScoreCallBack extends CallBack {
 
@@ -45,26 +47,29 @@ public class SignInScoreCallBack extends CallBack {
 				EventBus.getDefault().post(new ScoreChangeEvent(message.get("total").getAsInt()));
 			}
 			TodayScoreDB.done(0);
+			// The header here and the Me tab switch to the signed state.
+			SignInVisibleEvent signedEvent = new SignInVisibleEvent();
+			signedEvent.setSignIned(true);
+			EventBus.getDefault().post(signedEvent);
 			if (fragment.getActivity() != null && fragment.isAdded()) {
-				HomeGroupFragment.callShowGroupState(fragment);
 				ScoreSigninDialog dialog = HomeGroupFragment.setSigninDialog(fragment,
 						new ScoreSigninDialog(fragment.getActivity(), days, score, scores));
 				dialog.show();
 			}
 		}
-		enableButton();
 	}
 
 	@Override
-	public void parseFAILURE(JsonObject response) {
+	public void parse(JsonObject response) {
+		// Every answer, whatever its result, lets the button be pressed again.
 		enableButton();
-		super.parseFAILURE(response);
+		super.parse(response);
 	}
 
 	@Override
-	public void handleNetError(String msg) {
+	public void handleError(VolleyError error, String url) {
 		enableButton();
-		super.handleNetError(msg);
+		super.handleError(error, url);
 	}
 
 	private void enableButton() {

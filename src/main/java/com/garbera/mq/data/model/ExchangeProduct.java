@@ -7,7 +7,7 @@ public class ExchangeProduct {
 	private String _id;
 	private String name;
 	private String thumbnail;
-	private String created_at;
+	private long created_at;
 	private int status;
 	private int type;
 	private int useScore;
@@ -24,7 +24,7 @@ public class ExchangeProduct {
 		return thumbnail;
 	}
 
-	public String getCreated_at() {
+	public long getCreated_at() {
 		return created_at;
 	}
 

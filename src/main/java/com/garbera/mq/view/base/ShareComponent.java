@@ -42,10 +42,6 @@ public class ShareComponent{
 	private int platformThreeId= R.id.share_to_qq_qqzone;;
 	private int titleId= R.id.share_title;
 
-	public static ShareManager getShareManager(ShareComponent component) {
-		return ShareManager.getInstance();
-	}
-
 	// Static accessors used by the listener classes
 	public static ShareContentModel getShareContent(ShareComponent component) {
 		return component.shareContent;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.daimajia.slider.library.SliderLayout;
+import com.garbera.mq.widget.SliderLayout;
 import com.daimajia.slider.library.SliderLayout.PresetIndicators;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.google.gson.Gson;
