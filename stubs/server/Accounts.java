@@ -107,16 +107,6 @@ class Accounts {
             byToken.values().remove(u);
             return obj("_id", u.id);
         });
-        s.on("POST", "checkAccount", r -> {
-            if (byAccount(r.b("account")) != null) {
-                throw new Fail(2, "该账号已注册");
-            }
-            return obj("account", r.b("account"));
-        });
-        s.on("POST", "checkNickname", r -> {
-            checkNickname(r.b("nickname"), r.me);
-            return obj("nickname", r.b("nickname"));
-        });
         s.on("POST", "verify", r -> {
             if (byAccount(r.b("phone")) != null) {
                 throw new Fail(2, "该手机号已注册，请直接登录");
@@ -169,15 +159,6 @@ class Accounts {
             u.beQuiet = obj("isOpen", num(r.body, "isOpen"), "beginTime", r.b("beginTime"), "endTime", r.b("endTime"));
             return u.beQuiet;
         });
-        s.on("POST", "synchronous/setUserInfo", r -> {
-            User u = r.user();
-            for (String k : new String[]{"sex", "age", "height", "weight", "birthday", "activyIntensity", "contact"}) {
-                if (r.body.has(k)) {
-                    u.profile.add(k, r.body.get(k));
-                }
-            }
-            return view(u, u);
-        });
         s.on("POST", "account/bind", r -> {
             User u = r.user();
             int type = num(r.body, "type");
@@ -218,7 +199,6 @@ class Accounts {
         s.on("GET", "loginUserInfo", r -> login(r.user()));
         s.on("GET", "users/:id", r -> view(need(r.p("id")), r.me));
         s.on("GET", "user/recommend", r -> recommend(r.me, 10));
-        s.on("GET", "system/notices/recommend", r -> recommend(r.me, r.qi("size", 10)));
         s.on("GET", "user/search", r -> {
             String word = r.q("nickname") == null ? "" : r.q("nickname");
             List<JsonObject> found = new ArrayList<JsonObject>();

@@ -90,7 +90,6 @@ class Community {
             return arr(Accounts.slice(list, offset, r.qi("size", 20)));
         });
         s.on("GET", "topicGroups/:id", r -> group(needGroup(r.p("id"))));
-        s.on("GET", "topicGroups/user/:userId/noticesCount", r -> obj("count", 0));
         s.on("GET", "topicGroups/:id/recommend", r -> {
             JsonArray out = new JsonArray();
             Set<String> seen = new HashSet<String>();
@@ -102,7 +101,6 @@ class Community {
             }
             return obj("recommend", out);
         });
-        s.on("GET", "topicGroups/:id/topics/top", r -> arr(topicList(r, x -> num(x, "priority") > 0)));
         s.on("GET", "topicGroups/:id/topics/best", r -> {
             List<JsonObject> best = new ArrayList<JsonObject>();
             for (JsonObject x : topics.values()) {
@@ -148,15 +146,6 @@ class Community {
             dynamics.add(obj("_id", newId(), "type", 4, "user", u.id, "topic", id, "isOpen", true,
                     "content", str(x, "title"), "created_at", iso(now)));
             return topic(x, u);
-        });
-        s.on("GET", "topics/hot", r -> {
-            List<JsonObject> all = new ArrayList<JsonObject>(topics.values());
-            all.sort((a, b) -> num(b, "comments") - num(a, "comments"));
-            List<JsonObject> out = new ArrayList<JsonObject>();
-            for (JsonObject x : Accounts.slice(all, r.qi("offset", 0), r.qi("size", 20))) {
-                out.add(topic(x, r.me));
-            }
-            return arr(out);
         });
         s.on("GET", "topics/user/:type", r -> {
             // type: the user whose topics are listed, "me" or an id; the answer names the user too.
@@ -259,12 +248,6 @@ class Community {
             reports.add(rep);
             return obj("reports", reports.size());
         });
-        s.on("GET", "violate/reason", r -> arr(java.util.Arrays.asList(obj("_id", "1", "reason", "广告"),
-                obj("_id", "2", "reason", "不友善"), obj("_id", "3", "reason", "其他"))));
-        s.on("POST", "violate", r -> {
-            reports.add(r.body.deepCopy());
-            return obj("reports", reports.size());
-        });
         s.on("GET", "sta/visit", r -> {
             String key = r.q("type") + "/" + r.q("id");
             visits.put(key, visits.containsKey(key) ? visits.get(key) + 1 : 1);
@@ -334,7 +317,8 @@ class Community {
         s.on("POST", "dynamics/:id/delete", r -> {
             Accounts.User u = r.user();
             for (JsonObject d : dynamics) {
-                if (r.p("id").equals(str(d, "_id")) && u.id.equals(str(d, "user"))) {
+                boolean hit = r.p("id").equals(str(d, "_id")) || r.p("id").equals(str(d, "diary"));
+                if (hit && u.id.equals(str(d, "user"))) {
                     dynamics.remove(d);
                     if (d.has("diary")) {
                         diaries.remove(str(d, "diary"));
@@ -395,11 +379,8 @@ class Community {
 
         // tips
         s.on("GET", "tags", r -> arr(tags));
-        s.on("GET", "categories", r -> arr(tags));
-        s.on("GET", "categories/tipcategories", r -> arr(tags));
         s.on("GET", "tags/tips", r -> arr(tipList(r, x -> x.getAsJsonArray("tags").toString().contains("\"" + r.q("name") + "\""))));
         s.on("GET", "tags/:id/tips", r -> arr(tipList(r, x -> x.getAsJsonArray("tags").toString().contains("\"" + tagName(r.p("id")) + "\""))));
-        s.on("GET", "tipsByCategory/:id", r -> arr(tipList(r, x -> x.getAsJsonArray("tags").toString().contains("\"" + tagName(r.p("id")) + "\""))));
         s.on("GET", "tips/search", r -> arr(tipList(r, x -> r.q("word") == null
                 || str(x, "title").contains(r.q("word")) || str(x, "summary").contains(r.q("word")))));
         s.on("GET", "tips/desktop/random", r -> {
@@ -407,7 +388,6 @@ class Community {
             java.util.Collections.shuffle(all);
             return arr(Accounts.slice(all, 0, r.q("isToday") != null ? 1 : 3));
         });
-        s.on("GET", "tips", r -> arr(tipList(r, x -> true)));
         s.on("GET", "tips/:id", r -> {
             JsonObject tip = needTip(r.p("id"));
             JsonObject v = tipView(tip, r.me);

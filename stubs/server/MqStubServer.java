@@ -131,6 +131,7 @@ public class MqStubServer {
 
     private final int port;
     private HttpServer http;
+    private java.util.concurrent.ExecutorService pool;
     private final List<Route> routes = new ArrayList<Route>();
     private final Map<String, String> pages = new LinkedHashMap<String, String>();
     final Map<String, byte[]> images = new HashMap<String, byte[]>();
@@ -211,7 +212,12 @@ public class MqStubServer {
     public synchronized void start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        pool = Executors.newFixedThreadPool(4, task -> {
+            Thread t = new Thread(task, "mq-stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
         http.start();
     }
 
@@ -219,6 +225,7 @@ public class MqStubServer {
         if (http != null) {
             http.stop(0);
             http = null;
+            pool.shutdownNow();
         }
     }
 

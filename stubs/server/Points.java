@@ -376,7 +376,11 @@ class Points {
         });
     }
 
+    /** A mission by its id or code, or the mission of a user mission id. */
     JsonObject mission(String idOrCode) {
+        if (userMissions.containsKey(idOrCode)) {
+            idOrCode = str(userMissions.get(idOrCode), "mission");
+        }
         for (JsonObject x : missions.values()) {
             if (str(x, "_id").equals(idOrCode) || str(x, "code").equals(idOrCode)) {
                 return x;

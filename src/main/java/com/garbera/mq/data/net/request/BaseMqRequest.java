@@ -1,5 +1,6 @@
 package com.garbera.mq.data.net.request;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
@@ -44,7 +45,7 @@ public abstract class BaseMqRequest extends JsonRequest<JsonObject> {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         return mHeader;
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Request.Method;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
@@ -191,8 +192,13 @@ public class Mq91Widget extends WidgetCommonBackground implements View.OnLongCli
 		Log.e("Mq91Widget", "request: " + url);
 		MqRequest request = new MqRequest(Method.GET, url, null, this.listenerGenerator(callBack), errorListener, false);
 
-		// MqRequest's getHeaders returns its own header map and throws nothing.
-		request.getHeaders().put("User-Agent", "AppClient Android/2.0");
+		try {
+			// getHeaders may throw AuthFailureError, in which case the User-Agent header is
+			// skipped and the request is still sent.
+			request.getHeaders().put("User-Agent", "AppClient Android/2.0");
+		} catch (AuthFailureError e) {
+			e.printStackTrace();
+		}
 
 		volley = new Volley();
 		volley.newRequestQueue(context).add(request);
