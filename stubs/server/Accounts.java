@@ -200,7 +200,7 @@ class Accounts {
         s.on("GET", "users/:id", r -> view(need(r.p("id")), r.me));
         s.on("GET", "user/recommend", r -> recommend(r.me, 10));
         s.on("GET", "user/search", r -> {
-            String word = r.q("nickname") == null ? "" : r.q("nickname");
+            String word = r.text("nickname") == null ? "" : r.text("nickname");
             List<JsonObject> found = new ArrayList<JsonObject>();
             for (User u : users.values()) {
                 String nick = str(u.profile, "nickname");

@@ -57,10 +57,10 @@ class Community {
             groups.put(id, obj("_id", id, "name", x[0], "description", x[1], "photos", photos, "imageText", 0,
                     "ruleDes", "友善发言，分享减重心得。", "editor_nickname", "小编"));
         }
-        String[][] t = {{"饮食", "早餐吃什么最健康", "一份好的早餐包括谷物、蛋白质和蔬果。"},
-                {"饮食", "晚餐七分饱的秘密", "晚餐吃到七分饱，有助于控制一天的总热量。"},
-                {"运动", "每天快走三十分钟", "快走是最容易坚持的有氧运动。"},
-                {"运动", "跳绳燃脂入门", "从每组一百个开始，循序渐进。"}};
+        String[][] t = {{"饮食", "早餐吃什么最健康", "一份好的早餐包括谷物、蛋白质和蔬果。", "早餐"},
+                {"饮食", "晚餐七分饱的秘密", "晚餐吃到七分饱，有助于控制一天的总热量。", "晚餐"},
+                {"运动", "每天快走三十分钟", "快走是最容易坚持的有氧运动。", "快走"},
+                {"运动", "跳绳燃脂入门", "从每组一百个开始，循序渐进。", "跳绳"}};
         Map<String, String> tagIds = new LinkedHashMap<String, String>();
         for (String[] x : t) {
             if (!tagIds.containsKey(x[0])) {
@@ -70,15 +70,21 @@ class Community {
             String id = newId();
             JsonArray tipTags = new JsonArray();
             tipTags.add(x[0]);
+            tipTags.add(x[3]);
+            // The tag class lists its tips' own tags as its children.
+            tags.get(tags.size() - 1).getAsJsonArray("children").add(x[3]);
             tips.put(id, obj("_id", id, "title", x[1], "summary", x[2], "cover", s.picture("tip" + tips.size() + ".png", 0xff9800), "tags", tipTags, "status", 1,
                     "created_at", iso(System.currentTimeMillis())));
         }
         JsonObject firstGroup = groups.values().iterator().next();
-        banners.add(obj("_id", newId(), "type", 0, "title", "今日小贴士", "cover", s.picture("banner0.png", 0x2196f3), "href_type", 0,
-                "href_url", tips.keySet().iterator().next()));
-        banners.add(obj("_id", newId(), "type", 0, "title", firstGroup.get("name"), "cover", s.picture("banner1.png", 0x9c27b0), "href_type", 3,
-                "group", firstGroup));
-        banners.add(obj("_id", newId(), "type", 1, "title", "积分兑换", "cover", s.picture("banner2.png", 0xe91e63), "href_type", 2, "href_url", ""));
+        // "place" is the slider a banner shows in (the query's type: 0 Community tab and groups, 1 points
+        // exchange); "type" is what a click opens (0 tip, 1 group, 2 topic, 3 in-app page, 4 feedback, 5 browser).
+        banners.add(obj("_id", newId(), "place", 0, "type", 0, "title", "今日小贴士", "cover", s.picture("banner0.png", 0x2196f3),
+                "url", tips.keySet().iterator().next()));
+        banners.add(obj("_id", newId(), "place", 0, "type", 1, "title", firstGroup.get("name"), "cover", s.picture("banner1.png", 0x9c27b0),
+                "topicGroup", firstGroup));
+        banners.add(obj("_id", newId(), "place", 1, "type", 3, "title", "积分兑换", "cover", s.picture("banner2.png", 0xe91e63),
+                "url", "http://127.0.0.1:" + s.port() + "/3.4/public/webview/score/rule"));
 
         // groups and topics
         s.on("GET", "topicGroups", r -> {
@@ -89,18 +95,12 @@ class Community {
             int offset = r.q("offset") != null ? r.qi("offset", 0) : r.qi("lastTime", 0);
             return arr(Accounts.slice(list, offset, r.qi("size", 20)));
         });
-        s.on("GET", "topicGroups/:id", r -> group(needGroup(r.p("id"))));
-        s.on("GET", "topicGroups/:id/recommend", r -> {
-            JsonArray out = new JsonArray();
-            Set<String> seen = new HashSet<String>();
-            for (JsonObject x : topics.values()) {
-                String uid = str(x, "user");
-                if (r.p("id").equals(str(x, "topicGroup")) && seen.add(uid) && (r.me == null || !uid.equals(r.me.id))) {
-                    out.add(s.accounts.view(s.accounts.users.get(uid), r.me));
-                }
-            }
-            return obj("recommend", out);
+        s.on("GET", "topicGroups/:id", r -> {
+            JsonObject v = group(needGroup(r.p("id")));
+            v.add("recommend", recommendUsers(r));
+            return v;
         });
+        s.on("GET", "topicGroups/:id/recommend", r -> obj("recommend", recommendUsers(r)));
         s.on("GET", "topicGroups/:id/topics/best", r -> {
             List<JsonObject> best = new ArrayList<JsonObject>();
             for (JsonObject x : topics.values()) {
@@ -379,10 +379,10 @@ class Community {
 
         // tips
         s.on("GET", "tags", r -> arr(tags));
-        s.on("GET", "tags/tips", r -> arr(tipList(r, x -> x.getAsJsonArray("tags").toString().contains("\"" + r.q("name") + "\""))));
+        s.on("GET", "tags/tips", r -> arr(tipList(r, x -> x.getAsJsonArray("tags").toString().contains("\"" + r.text("name") + "\""))));
         s.on("GET", "tags/:id/tips", r -> arr(tipList(r, x -> x.getAsJsonArray("tags").toString().contains("\"" + tagName(r.p("id")) + "\""))));
         s.on("GET", "tips/search", r -> arr(tipList(r, x -> r.q("word") == null
-                || str(x, "title").contains(r.q("word")) || str(x, "summary").contains(r.q("word")))));
+                || str(x, "title").contains(r.text("word")) || str(x, "summary").contains(r.text("word")))));
         s.on("GET", "tips/desktop/random", r -> {
             List<JsonObject> all = new ArrayList<JsonObject>(tips.values());
             java.util.Collections.shuffle(all);
@@ -391,7 +391,7 @@ class Community {
         s.on("GET", "tips/:id", r -> {
             JsonObject tip = needTip(r.p("id"));
             JsonObject v = tipView(tip, r.me);
-            List<JsonObject> more = tipList(r, x -> x != tip && x.get("tags").equals(tip.get("tags")));
+            List<JsonObject> more = tipList(r, x -> x != tip && x.getAsJsonArray("tags").get(0).equals(tip.getAsJsonArray("tags").get(0)));
             v.add("recommend", arr(more));
             return v;
         });
@@ -402,7 +402,9 @@ class Community {
         s.on("GET", "banners", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject b : banners) {
-                if (r.q("type") == null || r.q("type").equals(str(b, "type"))) {
+                JsonObject bg = b.getAsJsonObject("topicGroup");
+                if ((r.q("type") == null || r.q("type").equals(str(b, "place")))
+                        && (r.q("topicGroup") == null || bg != null && r.q("topicGroup").equals(str(bg, "_id")))) {
                     out.add(b);
                 }
             }
@@ -416,7 +418,8 @@ class Community {
             if (!all.isEmpty()) {
                 grp = groups.get(str(all.get(0), "topicGroup"));
             }
-            return obj("_id", str(grp, "_id"), "name", "今日话题：" + str(grp, "name"), "topicGroup", group(grp));
+            return obj("_id", str(grp, "_id"), "name", "今日话题：" + str(grp, "name"), "icon", s.picture("today.png", 0xffc107),
+                    "topicGroup", group(grp));
         });
         s.on("GET", "recommends", r -> {
             List<JsonObject> all = new ArrayList<JsonObject>(topics.values());
@@ -424,11 +427,12 @@ class Community {
             JsonArray out = new JsonArray();
             for (JsonObject x : all) {
                 JsonArray photos = x.getAsJsonArray("photos");
-                out.add(obj("_id", str(x, "_id"), "title", str(x, "title"), "type", 1,
-                        "cover", photos != null && photos.size() > 0 ? photos.get(0) : null, "url", null));
+                if (photos != null && photos.size() > 0) {
+                    out.add(obj("_id", str(x, "_id"), "title", str(x, "title"), "href_type", 1, "cover", photos.get(0), "href_url", str(x, "_id")));
+                }
             }
             for (JsonObject x : tips.values()) {
-                out.add(obj("_id", str(x, "_id"), "title", str(x, "title"), "type", 0, "cover", str(x, "cover"), "url", null));
+                out.add(obj("_id", str(x, "_id"), "title", str(x, "title"), "href_type", 0, "cover", str(x, "cover"), "href_url", str(x, "_id")));
             }
             JsonArray cut = new JsonArray();
             for (int i = 0; i < out.size() && i < r.qi("size", 4); i++) {
@@ -436,6 +440,19 @@ class Community {
             }
             return cut;
         });
+    }
+
+    /** A group's recommended users: the authors of its topics, other than the viewer. */
+    private JsonArray recommendUsers(Req r) {
+        JsonArray out = new JsonArray();
+        Set<String> seen = new HashSet<String>();
+        for (JsonObject x : topics.values()) {
+            String uid = str(x, "user");
+            if (r.p("id").equals(str(x, "topicGroup")) && seen.add(uid) && (r.me == null || !uid.equals(r.me.id))) {
+                out.add(s.accounts.view(s.accounts.users.get(uid), r.me));
+            }
+        }
+        return out;
     }
 
     private final Map<String, Long> lastFeed = new LinkedHashMap<String, Long>();

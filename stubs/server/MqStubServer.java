@@ -5,7 +5,8 @@
  * /2.1/), every answer in the app's envelope {"result":1,"message":...}, {"result":2,"message":
  * "<text>"} for a refused request and HTTP 401 for a missing or unknown bearer token where a login
  * is needed. Also serves the WebView pages as plain HTML (/<version>/public/...) and a Qiniu-style
- * form upload (POST /qn/up) whose stored images come back from GET /qn/<key>.
+ * form upload (POST /qn/up, on a port of its own: uploadPort()) whose stored images come back from
+ * GET /qn/<key>, and the two calls of WeChat's open API that its sign-in makes (GET /sns/...).
  */
 package server;
 
@@ -85,6 +86,15 @@ public class MqStubServer {
             return query.get(name);
         }
 
+        /** A text value the app encodes before its UrlBuilder encodes the query again: decoded once more. */
+        String text(String name) {
+            try {
+                return query.get(name) == null ? null : URLDecoder.decode(query.get(name), "UTF-8");
+            } catch (Exception e) {
+                return query.get(name);
+            }
+        }
+
         int qi(String name, int def) {
             String v = query.get(name);
             try {
@@ -131,11 +141,13 @@ public class MqStubServer {
 
     private final int port;
     private HttpServer http;
+    private java.net.ServerSocket upload;
     private java.util.concurrent.ExecutorService pool;
     private final List<Route> routes = new ArrayList<Route>();
     private final Map<String, String> pages = new LinkedHashMap<String, String>();
     final Map<String, byte[]> images = new HashMap<String, byte[]>();
     final Map<String, Long> uploadTokens = new HashMap<String, Long>();
+    private final Map<String, String> wxTokens = new HashMap<String, String>();
 
     final Accounts accounts;
     final Records records;
@@ -156,7 +168,7 @@ public class MqStubServer {
                     obj("scope", "garbera", "deadline", deadline).toString().getBytes(StandardCharsets.UTF_8));
             String token = "stub:" + newToken().substring(0, 27) + ":" + policy;
             uploadTokens.put(token, deadline);
-            return obj("token", token, "domain", "http://127.0.0.1:" + port + "/qn");
+            return obj("token", token, "domain", "http://127.0.0.1:" + this.port + "/qn");
         });
         page("public/webview/tips/:id", "健康小贴士", r -> {
             JsonObject tip = community.tips.get(r.p("id"));
@@ -219,6 +231,15 @@ public class MqStubServer {
         });
         http.setExecutor(pool);
         http.start();
+        upload = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        Thread t = new Thread(this::uploadLoop, "mq-stub-upload");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** The port of the form upload (Config.QINIU_UPHOST = "http://127.0.0.1:<it>/qn/up"). */
+    public int uploadPort() {
+        return upload.getLocalPort();
     }
 
     public synchronized void stop() {
@@ -226,6 +247,11 @@ public class MqStubServer {
             http.stop(0);
             http = null;
             pool.shutdownNow();
+            try {
+                upload.close();
+            } catch (IOException e) {
+                // closed already
+            }
         }
     }
 
@@ -239,7 +265,8 @@ public class MqStubServer {
     public static void main(String[] args) throws IOException {
         MqStubServer s = new MqStubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         s.start();
-        System.out.println("Backend stand-in on http://127.0.0.1:" + s.port() + "/3.4/");
+        System.out.println("Backend stand-in on http://127.0.0.1:" + s.port() + "/3.4/, uploads on http://127.0.0.1:"
+                + s.uploadPort() + "/qn/up");
     }
 
     void on(String method, String pattern, Handler handler) {
@@ -267,6 +294,10 @@ public class MqStubServer {
             byte[] in = readAll(ex.getRequestBody());
             if (segs.size() >= 1 && segs.get(0).equals("qn")) {
                 qiniu(ex, segs, in);
+                return;
+            }
+            if (segs.size() >= 2 && segs.get(0).equals("sns")) {
+                wechat(ex, segs, parseQuery(ex.getRequestURI().getRawQuery()));
                 return;
             }
             if (segs.size() == 1 && segs.get(0).startsWith("app_fix_patch_")) {
@@ -366,10 +397,15 @@ public class MqStubServer {
             }
             return;
         }
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (!ex.getRequestMethod().equals("POST") || type == null || !type.contains("boundary=")) {
-            send(ex, 400, "application/json", "{\"error\":\"bad request\"}".getBytes(StandardCharsets.UTF_8), head);
-            return;
+        Object[] out = ex.getRequestMethod().equals("POST") ? store(ex.getRequestHeaders().getFirst("Content-Type"), in)
+                : new Object[]{400, "{\"error\":\"bad request\"}"};
+        send(ex, (Integer) out[0], "application/json", ((String) out[1]).getBytes(StandardCharsets.UTF_8), head);
+    }
+
+    /** A form upload (token, key, file): HTTP status and the JSON answer. */
+    private Object[] store(String type, byte[] in) throws IOException {
+        if (type == null || !type.contains("boundary=")) {
+            return new Object[]{400, "{\"error\":\"bad request\"}"};
         }
         Map<String, byte[]> parts = multipart(in, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
         String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : "";
@@ -378,12 +414,10 @@ public class MqStubServer {
         synchronized (this) {
             Long deadline = uploadTokens.get(token);
             if (deadline == null || deadline < System.currentTimeMillis() / 1000) {
-                send(ex, 401, "application/json", "{\"error\":\"bad token\"}".getBytes(StandardCharsets.UTF_8), head);
-                return;
+                return new Object[]{401, "{\"error\":\"bad token\"}"};
             }
             if (file == null) {
-                send(ex, 400, "application/json", "{\"error\":\"file is empty\"}".getBytes(StandardCharsets.UTF_8), head);
-                return;
+                return new Object[]{400, "{\"error\":\"file is empty\"}"};
             }
             if (key == null) {
                 key = newId();
@@ -397,8 +431,78 @@ public class MqStubServer {
             w = img.getWidth();
             h = img.getHeight();
         }
-        JsonObject out = obj("key", key, "hash", Integer.toHexString(java.util.Arrays.hashCode(file)), "w", w, "h", h);
-        send(ex, 200, "application/json", out.toString().getBytes(StandardCharsets.UTF_8), head);
+        return new Object[]{200, obj("key", key, "hash", Integer.toHexString(java.util.Arrays.hashCode(file)), "w", w, "h", h).toString()};
+    }
+
+    /**
+     * The form upload on its own plain socket: Qiniu's SDK takes an answer as its server's only
+     * with a header spelt exactly "X-Reqid", which the JDK's server rewrites as "X-reqid".
+     */
+    private void uploadLoop() {
+        while (upload != null && !upload.isClosed()) {
+            try (java.net.Socket c = upload.accept()) {
+                InputStream in = new java.io.BufferedInputStream(c.getInputStream());
+                Map<String, String> head = new HashMap<String, String>();
+                String line = readLine(in);
+                for (String h = readLine(in); !h.isEmpty(); h = readLine(in)) {
+                    int colon = h.indexOf(':');
+                    head.put(h.substring(0, colon).trim().toLowerCase(), h.substring(colon + 1).trim());
+                }
+                byte[] body = new byte[head.containsKey("content-length") ? Integer.parseInt(head.get("content-length")) : 0];
+                for (int n = 0; n < body.length; ) {
+                    int r = in.read(body, n, body.length - n);
+                    if (r < 0) {
+                        break;
+                    }
+                    n += r;
+                }
+                Object[] out = line.startsWith("POST ") ? store(head.get("content-type"), body) : new Object[]{400, "{\"error\":\"bad request\"}"};
+                byte[] data = ((String) out[1]).getBytes(StandardCharsets.UTF_8);
+                OutputStream os = c.getOutputStream();
+                os.write(("HTTP/1.1 " + out[0] + " " + (out[0].equals(200) ? "OK" : "Error") + "\r\nX-Reqid: " + Long.toHexString(System.nanoTime())
+                        + "\r\nContent-Type: application/json\r\nContent-Length: " + data.length + "\r\nConnection: close\r\n\r\n")
+                        .getBytes(StandardCharsets.ISO_8859_1));
+                os.write(data);
+                os.flush();
+            } catch (Exception e) {
+                if (upload != null && !upload.isClosed()) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        for (int b = in.read(); b >= 0 && b != '\n'; b = in.read()) {
+            if (b != '\r') {
+                sb.append((char) b);
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
+     * WeChat's open API as the WeChat sign-in uses it (outside the envelope): an auth code that
+     * the WeChat stand-in handed out gets an access token, and the token the account behind it.
+     */
+    private void wechat(HttpExchange ex, List<String> segs, Map<String, String> q) throws IOException {
+        JsonObject out;
+        synchronized (this) {
+            String code = q.get("code");
+            if (segs.size() == 3 && segs.get(2).equals("access_token") && code != null && !code.isEmpty()) {
+                String token = newToken();
+                wxTokens.put(token, code);
+                out = obj("access_token", token, "expires_in", 7200, "openid", "o" + code);
+            } else if (segs.get(1).equals("userinfo") && wxTokens.containsKey(q.get("access_token"))) {
+                code = wxTokens.get(q.get("access_token"));
+                out = obj("openid", "o" + code, "unionid", "u" + code, "nickname", "微信" + code,
+                        "headimgurl", "http://127.0.0.1:" + port + "/qn/wx" + code);
+            } else {
+                out = obj("errcode", 40029, "errmsg", "invalid code");
+            }
+        }
+        send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8), null);
     }
 
     private static Map<String, byte[]> multipart(byte[] in, String boundary) {

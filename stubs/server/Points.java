@@ -50,6 +50,8 @@ class Points {
     final List<JsonObject> devices = new ArrayList<JsonObject>();
     final Map<String, JsonObject> regions = new LinkedHashMap<String, JsonObject>();
     private final Random random = new Random();
+    private final String scratchId = newId();
+    private final long scratchBegin = System.currentTimeMillis() - 86400000L;
 
     Points(MqStubServer server) {
         this.s = server;
@@ -62,12 +64,13 @@ class Points {
             }
             String id = newId();
             JsonArray tasks = new JsonArray();
-            tasks.add(obj("task", "t1", "todo", x[3], "mets", x[0].equals("运动") ? -120 : 0, "time", "08:00", "icon", null));
+            // The first mission's task opens at midnight, so it can be done at any hour of the day.
+            tasks.add(obj("task", "t1", "todo", x[3], "mets", x[0].equals("运动") ? -120 : 0, "time", missions.isEmpty() ? "00:00" : "08:00", "icon", null));
             missions.put(id, obj("_id", id, "code", "m" + (missions.size() + 1), "title", x[1], "description", x[2],
                     "method", x[3], "cover", s.picture("mission" + missions.size() + ".png", 0x009688), "totalDays", Integer.parseInt(x[4]), "category", str(categories.get(x[0]), "_id"),
                     "tasks", tasks));
         }
-        Object[][] a = {{"计步手环", 1, 300, 5}, {"运动水杯", 2, 20, 20}, {"幸运大转盘", 3, 10, 100}, {"限量瑜伽垫", 4, 200, 2}};
+        Object[][] a = {{"计步手环", 1, 300, 5}, {"运动水杯", 2, 5, 20}, {"幸运大转盘", 3, 10, 100}, {"限量瑜伽垫", 4, 200, 2}};
         for (Object[] x : a) {
             String id = newId();
             JsonArray pics = new JsonArray();
@@ -233,8 +236,21 @@ class Points {
             }
             int score = (Integer) rule[2] + (type == 0 ? Math.min(streak(u), 5) : 0);
             book(u, type, (String) rule[1], score);
-            return obj("score", score, "total", balance(u));
+            return obj("score", score, "total", balance(u), "days", type == 0 ? streak(u) : null);
         });
+        // the scratch-card promotion: a few cards a user, each worth 1 to 10 points
+        s.on("GET", "scratch", r -> obj("_id", scratchId, "title", "刮刮乐送金币", "beginTime", scratchBegin,
+                "endTime", scratchBegin + 30L * 86400000, "perUserCnt", r.me == null ? 3 : 3 - scratched(r.me)));
+        s.on("POST", "scratch/:id/score", r -> {
+            Accounts.User u = r.user();
+            if (!scratchId.equals(r.p("id")) || scratched(u) >= 3) {
+                throw new Fail(2, "刮奖机会已用完");
+            }
+            int score = 1 + random.nextInt(10);
+            book(u, 20, "刮刮乐", score);
+            return obj("score", score, "count", 3 - scratched(u));
+        });
+        s.on("POST", "scratch/:id/done", r -> obj("_id", r.p("id"), "count", 3 - scratched(r.user())));
         s.on("GET", "score/list", r -> arr(page(ledgerOf(r.user(), 0), r, false)));
         s.on("GET", "score/payRecord", r -> arr(page(ledgerOf(r.user(), -1), r, false)));
 
@@ -244,7 +260,8 @@ class Points {
             for (JsonObject x : activities.values()) {
                 int type = num(x, "type");
                 if (type == 1 || type == 2) {
-                    out.getAsJsonArray(type == 1 ? "exchange" : "lottery").add(x);
+                    // type 1 is drawn (ProductDetailActivity draws it at once), type 2 is exchanged
+                    out.getAsJsonArray(type == 1 ? "lottery" : "exchange").add(x);
                 } else {
                     out.add(type == 3 ? "turntable" : "special", x);
                 }
@@ -392,7 +409,8 @@ class Points {
     JsonObject task(JsonObject mission, String code) {
         if (mission != null) {
             for (JsonElement t : mission.getAsJsonArray("tasks")) {
-                if (str(t.getAsJsonObject(), "task").equals(code)) {
+                // A day's task is "<task>-<day>": each day's task has a code of its own.
+                if (code != null && str(t.getAsJsonObject(), "task").equals(code.replaceAll("-\\d+$", ""))) {
                     return t.getAsJsonObject();
                 }
             }
@@ -433,6 +451,7 @@ class Points {
             for (JsonElement t : mi.getAsJsonArray("tasks")) {
                 JsonObject task = t.getAsJsonObject().deepCopy();
                 task.addProperty("day", day);
+                task.addProperty("task", str(task, "task") + "-" + day);
                 task.addProperty("missionId", str(um, "_id"));
                 task.addProperty("start_date", key);
                 task.addProperty("status", um.getAsJsonObject("done").has(key + "/" + str(task, "task")) ? 1 : 0);
@@ -442,7 +461,6 @@ class Points {
             c.add(Calendar.DAY_OF_YEAR, 1);
         }
         v.add("progress", progress);
-        v.add("tasks", mi.get("tasks"));
         return v;
     }
 
@@ -489,6 +507,10 @@ class Points {
 
     private JsonObject mineMission(Req r) {
         JsonObject um = userMissions.get(r.p("id"));
+        // The settings screen names the mission itself: then it is the user's latest one of it.
+        for (JsonObject x : um == null ? userMissions.values() : new ArrayList<JsonObject>()) {
+            um = r.p("id").equals(str(x, "mission")) && r.user().id.equals(str(x, "user")) ? x : um;
+        }
         if (um == null || !r.user().id.equals(str(um, "user"))) {
             throw new Fail(2, "任务不存在");
         }
@@ -520,6 +542,14 @@ class Points {
         while (signed.contains(Records.day(c.getTimeInMillis()))) {
             n++;
             c.add(Calendar.DAY_OF_YEAR, -1);
+        }
+        return n;
+    }
+
+    private int scratched(Accounts.User u) {
+        int n = 0;
+        for (JsonObject e : ledger) {
+            n += u.id.equals(str(e, "user")) && num(e, "type") == 20 ? 1 : 0;
         }
         return n;
     }

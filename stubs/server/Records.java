@@ -150,9 +150,9 @@ class Records {
             for (Map.Entry<String, JsonObject> e : new TreeMap<String, JsonObject>(mine(records, u.id)).entrySet()) {
                 if (e.getKey().endsWith("/6")) {
                     JsonObject rec = e.getValue();
+                    // No date_key: the app keys each weight by its created_at day, as it keys its own.
                     out.add(obj("_id", str(rec, "_id"), "weight", str(rec, "weight"),
-                            "created_at", iso(rec.get("date").getAsLong()), "update_at", str(rec, "created_at"),
-                            "date_key", e.getKey().substring(0, 8)));
+                            "created_at", iso(rec.get("date").getAsLong()), "update_at", str(rec, "created_at")));
                 }
             }
             return obj("records", out);
@@ -234,7 +234,9 @@ class Records {
         });
     }
 
-    private static List<JsonObject> search(List<JsonObject> all, String word, Req r) {
+    private static List<JsonObject> search(List<JsonObject> all, String word, Req r) throws Exception {
+        // The app encodes the name twice (ParserUtils.toUTF, then UrlBuilder), so it is decoded once more here.
+        word = word == null ? null : java.net.URLDecoder.decode(word, "UTF-8");
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject o : all) {
             if (word == null || str(o, "name").contains(word)) {

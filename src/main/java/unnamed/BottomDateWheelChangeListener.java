@@ -23,7 +23,7 @@ public class BottomDateWheelChangeListener implements OnWheelChangedListener
     {
         switch (wheel.getId())
         {
-        case 2131493852:
+        case com.garbera.mq.R.id.year:
             BottomDateWheelDialog.setYearIndex(dialog, newValue);
             // The year index is an offset from getMinDate(dialog).get(1): a base of 2010 and index
             // 3 give 2013. initIndexes then runs before the day wheel is updated.
@@ -31,13 +31,13 @@ public class BottomDateWheelChangeListener implements OnWheelChangedListener
             BottomDateWheelDialog.initIndexes(dialog);
             BottomDateWheelDialog.updateDayWheel(dialog);
             break;
-        case 2131493854:
+        case com.garbera.mq.R.id.month:
             BottomDateWheelDialog.setMonthIndex(dialog, newValue);
             // The month counts from getMinMonth: minMonth 3 and index 2 give 2 + 3 - 1 = 4.
             BottomDateWheelDialog.setSelectedMonth(dialog, BottomDateWheelDialog.getMonthIndex(dialog) + BottomDateWheelDialog.getMinMonth(dialog) - 1);
             BottomDateWheelDialog.updateDayWheel(dialog);
             break;
-        case 2131493856:
+        case com.garbera.mq.R.id.day:
             BottomDateWheelDialog.setDayIndex(dialog, newValue);
             // Day index 0 is day 1, index 30 is day 31.
             int selectedDay = BottomDateWheelDialog.getDayIndex(dialog) + 1;

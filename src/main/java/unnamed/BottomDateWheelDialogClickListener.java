@@ -27,7 +27,7 @@ public class BottomDateWheelDialogClickListener implements View.OnClickListener
         int id = v.getId();
         switch (id)
         {
-        case 2131493436:
+        case com.garbera.mq.R.id.btn_ok:
             if (BottomDateWheelDialog.getDialogCallBack(dialog) != null)
             {
                 String type = BottomDateWheelDialog.getTitleView(dialog).getText().toString();
@@ -37,7 +37,7 @@ public class BottomDateWheelDialogClickListener implements View.OnClickListener
             }
             dialog.dismiss();
             break;
-        case 2131493847:
+        case com.garbera.mq.R.id.btn_cancle:
             if (BottomDateWheelDialog.getDialogCallBack(dialog) != null)
             {
                 String type = BottomDateWheelDialog.getTitleView(dialog).getText().toString();

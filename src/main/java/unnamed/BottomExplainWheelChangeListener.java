@@ -27,7 +27,7 @@ public class BottomExplainWheelChangeListener implements OnWheelChangedListener
     {
         switch (wheel.getId())
         {
-        case 2131493852:
+        case com.garbera.mq.R.id.switchWheelPanel_id_wheel_one:
             // The index has to be stored before the callback reads it back through getFirstIndex.
             // Otherwise the callback would report the previous item.
             BottomExplainWheelDialog.assignFirstIndex(dialog, newValue);
@@ -38,7 +38,7 @@ public class BottomExplainWheelChangeListener implements OnWheelChangedListener
                         BottomExplainWheelDialog.getFirstParam(dialog).dataList.get(BottomExplainWheelDialog.getFirstIndex(dialog)));
             }
             break;
-        case 2131493854:
+        case com.garbera.mq.R.id.switchWheelPanel_id_wheel_two:
             BottomExplainWheelDialog.assignSecondIndex(dialog, newValue);
             if (BottomExplainWheelDialog.getWheelChangeCallBack(dialog) != null)
             {
@@ -47,7 +47,7 @@ public class BottomExplainWheelChangeListener implements OnWheelChangedListener
                         BottomExplainWheelDialog.getSecondParam(dialog).dataList.get(BottomExplainWheelDialog.getSecondIndex(dialog)));
             }
             break;
-        case 2131493856:
+        case com.garbera.mq.R.id.switchWheelPanel_id_wheel_three:
             BottomExplainWheelDialog.assignThirdIndex(dialog, newValue);
             if (BottomExplainWheelDialog.getWheelChangeCallBack(dialog) != null)
             {

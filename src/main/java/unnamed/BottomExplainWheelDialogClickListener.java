@@ -19,7 +19,7 @@ public class BottomExplainWheelDialogClickListener implements View.OnClickListen
     }
 
     /**
-     * Id 2131493436 passes the title and the three selected items to rightRefresh. Id 2131493847
+     * The right button passes the title and the three selected items to rightRefresh. The left button
      * passes only the title to leftRefresh. Both dismiss whether or not a callback is set.
      */
     public void onClick(View v)
@@ -27,7 +27,7 @@ public class BottomExplainWheelDialogClickListener implements View.OnClickListen
         int id = v.getId();
         switch (id)
         {
-        case 2131493436:
+        case com.garbera.mq.R.id.tv_dialog_right:
             if (BottomExplainWheelDialog.getDialogCallBack(dialog) != null)
             {
                 // Placeholders are built first and used only for a wheel whose index is negative.
@@ -48,7 +48,7 @@ public class BottomExplainWheelDialogClickListener implements View.OnClickListen
             }
             dialog.dismiss();
             break;
-        case 2131493847:
+        case com.garbera.mq.R.id.tv_dialog_left:
             if (BottomExplainWheelDialog.getDialogCallBack(dialog) != null)
             {
                 BottomExplainWheelDialog.getDialogCallBack(dialog).leftRefresh(

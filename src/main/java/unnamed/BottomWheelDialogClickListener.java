@@ -20,7 +20,7 @@ public class BottomWheelDialogClickListener implements View.OnClickListener
     }
 
     /**
-     * Id 2131493436 sends the title and the three wheel items to rightRefresh. Id 2131493847 sends
+     * The right button sends the title and the three wheel items to rightRefresh. The left button sends
      * only the title to leftRefresh. Both dismiss even when no callback is set.
      */
     public void onClick(View v)
@@ -28,7 +28,7 @@ public class BottomWheelDialogClickListener implements View.OnClickListener
         int id = v.getId();
         switch (id)
         {
-        case 2131493436:
+        case com.garbera.mq.R.id.btn_right:
             if (BottomWheelDialog.getCallBack(dialog) != null)
             {
                 // Placeholders are built first and used only for a wheel whose index is negative.
@@ -49,7 +49,7 @@ public class BottomWheelDialogClickListener implements View.OnClickListener
             }
             dialog.dismiss();
             break;
-        case 2131493847:
+        case com.garbera.mq.R.id.btn_left:
             if (BottomWheelDialog.getCallBack(dialog) != null)
             {
                 BottomWheelDialog.getCallBack(dialog).leftRefresh(

@@ -23,7 +23,7 @@ public class BottomWheelMultiDialogClickListener implements View.OnClickListener
     {
         switch (v.getId())
         {
-        case 2131493436:
+        case com.garbera.mq.R.id.btn_right:
         {
             // The current page's dialog is fetched before the list is null-checked, so the list
             // has to be set whenever this runs.
@@ -40,13 +40,13 @@ public class BottomWheelMultiDialogClickListener implements View.OnClickListener
                 BottomWheelMultiDialog.getViewPager(dialog).setCurrentItem(BottomWheelMultiDialog.getCurrentIndex(dialog) + 1);
                 break;
             }
-            // Only the last page clears the lists and closes here. Id 2131493847 does the same
+            // Only the last page clears the lists and closes here. The left button does the same
             // from any page.
             BottomWheelMultiDialog.clearLists(dialog);
             dialog.dismiss();
             break;
         }
-        case 2131493847:
+        case com.garbera.mq.R.id.btn_left:
         {
             BottomWheelDialogInterface bwdi2 = (BottomWheelDialogInterface)BottomWheelMultiDialog.getDialogList(dialog).get(BottomWheelMultiDialog.getCurrentIndex(dialog));
             if (BottomWheelMultiDialog.getCallBack(dialog) != null)

@@ -30,7 +30,7 @@ public class CustomFoodViewHolder {
         infoContainer = (LinearLayout) view.findViewById(2131493797);
         caloriesText = (TextView) view.findViewById(R.id.food_calorie);
         unitText = (TextView) view.findViewById(R.id.food_unit);
-        swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe_layout);
+        swipeLayout = (SwipeLayout) view.findViewById(R.id.food_item_swipe);
         // Same id that FoodCustomSwipeListener animates when the row opens.
         contentContainer = (LinearLayout) view.findViewById(R.id.food_info_container);
 

@@ -29,7 +29,7 @@ public class FoodHistoryViewHolder {
         deleteButton = (Button) view.findViewById(R.id.btnDelete);
         caloriesText = (TextView) view.findViewById(R.id.food_calorie);
         unitText = (TextView) view.findViewById(R.id.food_unit);
-        swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe_layout);
+        swipeLayout = (SwipeLayout) view.findViewById(R.id.food_item_swipe);
         contentContainer = (LinearLayout) view.findViewById(R.id.food_info_container);
 
         // Tagged under the key the adapter reads, so a reused row returns this holder.

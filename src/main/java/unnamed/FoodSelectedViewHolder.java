@@ -25,7 +25,7 @@ public class FoodSelectedViewHolder {
         unitText = (TextView) view.findViewById(R.id.food_unit);
         // From the swipelayout package, matching FoodSelectedSwipeListener and
         // FoodSelectedDeleteListener.
-        swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe_layout);
+        swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
         contentContainer = (LinearLayout) view.findViewById(R.id.food_info_container);
         actionView = (View) view.findViewById(R.id.swipe_right);
 

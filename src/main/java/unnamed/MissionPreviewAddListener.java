@@ -23,9 +23,9 @@ public class MissionPreviewAddListener implements View.OnClickListener {
         }
 
 
-        // A new dialog is built on every click. Its cancel and confirm listeners reach the
-        // activity through this listener.
-        activity.setAddDialog(activity, new MqAddMissionDialog(activity, new MissionPreviewAddCancelListener(this), new MissionPreviewAddConfirmListener(this)));
+        // A new dialog is built on every click. Its confirm and cancel listeners (in the dialog's
+        // parameter order) reach the activity through this listener.
+        activity.setAddDialog(activity, new MqAddMissionDialog(activity, new MissionPreviewAddConfirmListener(this), new MissionPreviewAddCancelListener(this)));
 
         activity.getAddDialog(activity).setMissionTitle(activity.getMissionTitle(activity));
         activity.getAddDialog(activity).show();

@@ -7,7 +7,7 @@ import com.garbera.mq.widget.selectPic.BaseSelectPicActivityR;
 import com.garbera.mq.widget.selectPic.PicAdapter;
 
 /**
- * The plus cell: runs the click set through setPlusExtClick, or else opens the album of the
+ * The plus cell: runs the extra click set through setPlusExtClick, then opens the album of the
  * hosting select-picture screen for the pictures still allowed.
  */
 public class PlusClickListener implements View.OnClickListener {
@@ -22,7 +22,8 @@ public class PlusClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (PicAdapter.getPlusClickListener(adapter) != null) {
 			PicAdapter.getPlusClickListener(adapter).onClick(v);
-		} else if (PicAdapter.getContext(adapter) instanceof BaseSelectPicActivity) {
+		}
+		if (PicAdapter.getContext(adapter) instanceof BaseSelectPicActivity) {
 			((BaseSelectPicActivity) PicAdapter.getContext(adapter)).startAlbumActivity(PicAdapter.getDataOf(adapter).size());
 		} else if (PicAdapter.getContext(adapter) instanceof BaseSelectPicActivityR) {
 			((BaseSelectPicActivityR) PicAdapter.getContext(adapter)).startAlbumActivity(PicAdapter.getDataOf(adapter).size());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.garbera.mq.view.activity.record.MyRecordActivity;
+
 class RecordLoadUiRunnable implements Runnable {
 
 	final RecordLoadThread thread;
@@ -9,9 +11,9 @@ class RecordLoadUiRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-        // Runs on the UI thread after the load and hands the same date and page view back to
-        // loadDayRecords.
-        thread.activity.loadDayRecords(thread.dateKey, thread.dayView);
+        // Runs on the UI thread after the load and binds the same date's cached records to its
+        // page view.
+        MyRecordActivity.bindDayView(thread.activity, thread.dateKey, thread.dayView);
 	}
 
 }

@@ -38,7 +38,7 @@ public class ScoreActivityItemClickListener implements AdapterView.OnItemClickLi
         // A null name becomes empty; for type 2, score 5 and no mark the suffix is
         // "score/detail?type=2&score=5&name=".
         String suffix = "score/detail?type=" + scoreData.getType() + "&score=" + scoreData.getScore() + mark + "&name=" + name;
-        bundle.putString("url", "http://www.app.example:8000/3.4/public/webview/" + suffix);
+        bundle.putString("url", com.garbera.mq.common.Config.SERVERURL + "public/webview/" + suffix);
         bundle.putString("title", "详情");
         intent.putExtra("bundle", bundle);
         this.activity.startActivity(intent);

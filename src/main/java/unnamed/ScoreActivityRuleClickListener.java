@@ -19,7 +19,7 @@ public class ScoreActivityRuleClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, WebviewActivity.class);
         Bundle bundle = new Bundle();
 
-        bundle.putString("url", "http://www.app.example:8000/3.4/public/webview/score/rule");
+        bundle.putString("url", com.garbera.mq.common.Config.SERVERURL + "public/webview/score/rule");
         bundle.putString("title", "金币规则");
         // WebviewActivity gets url and title inside a nested Bundle under the "bundle" key, not as
         // top-level extras.

@@ -24,7 +24,7 @@ public class ScoreLotteryJsBridge {
 
   @JavascriptInterface
   public String getUrl(){
-    return "http://www.app-host.example:8000/3.4/prizeactivities/" + ScoreLotteryActivity.getPrizeActivityId(activity) + "/turntable";
+    return com.garbera.mq.common.Config.SERVERURL + "prizeactivities/" + ScoreLotteryActivity.getPrizeActivityId(activity) + "/turntable";
   }
 
   @JavascriptInterface

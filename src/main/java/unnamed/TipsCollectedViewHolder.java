@@ -42,7 +42,7 @@ public class TipsCollectedViewHolder
         tagsLayout = ((LinearLayout) view.findViewById(R.id.ll_tips_collect_item_tags_layout));
         tagsContainer = ((LinearLayout) view.findViewById(R.id.ll_tips_collect_item_tags));
         moreLayout = ((LinearLayout) view.findViewById(R.id.ll_tips_collect_item_more));
-        swipeLayout = ((SwipeLayout) view.findViewById(R.id.list_item_swipelayout));
+        swipeLayout = ((SwipeLayout) view.findViewById(R.id.swipe));
         // Makes the back layout the panel revealed by dragging from the right edge. This needs the
         // swipe layout found just above.
         swipeLayout.addDrag(SwipeLayout.DragEdge.Right, view.findViewById(R.id.back_layout));

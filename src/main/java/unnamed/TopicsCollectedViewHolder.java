@@ -48,7 +48,7 @@ public class TopicsCollectedViewHolder
         imageView4 = ((ImageView) view.findViewById(R.id.tv_avatar_holder_4));
         imageView5 = ((ImageView) view.findViewById(R.id.tv_avatar_holder_5));
         // Unlike the collected-tip row, no drag edge is registered on this swipe layout here.
-        swipeLayout = ((SwipeLayout) view.findViewById(R.id.list_item_swipelayout));
+        swipeLayout = ((SwipeLayout) view.findViewById(R.id.swipe));
         backLayout = ((LinearLayout) view.findViewById(R.id.back_layout));
         nicknameText = nicknameView;
         titleText = titleView;

@@ -64,7 +64,7 @@ public class WebviewPageClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         // On the rule page, the title depends on whether there is history to go back to.
-        if (WebviewActivity.getUrl(activity).contains("http://www.host.example:8000/3.4/public/webview/score/rule")) {
+        if (WebviewActivity.getUrl(activity).contains(com.garbera.mq.common.Config.SERVERURL + "public/webview/score/rule")) {
             if (WebviewActivity.getWebView(activity).canGoBack()) {
                 WebviewActivity.getTitleBar(activity).setTitle("详情");
             } else {

@@ -29,8 +29,9 @@ public abstract class AppTest {
 		String base = "http://127.0.0.1:" + server.port() + "/";
 		System.setProperty("mq.serverurl", base + "3.4/");
 		System.setProperty("mq.widgeturl", base + "2.1/");
-		System.setProperty("mq.qiniu.uphost", base + "qn/up");
+		System.setProperty("mq.qiniu.uphost", "http://127.0.0.1:" + server.uploadPort() + "/qn/up");
 		System.setProperty("mq.patchurl", base);
+		System.setProperty("mq.wxapi", base);
 	}
 
 	/** Runs the main looper until the condition holds, or fails after ten seconds. */

@@ -4,7 +4,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Server addresses and shared display options. The addresses are settings: the system properties
- * "mq.serverurl", "mq.widgeturl", "mq.qiniu.uphost" and "mq.patchurl" override them; by default they point at
+ * "mq.serverurl", "mq.widgeturl", "mq.qiniu.uphost", "mq.patchurl" and "mq.wxapi" override them; by default they point at
  * the backend stand-in on this machine. Paths are appended with no separator, so the bases end
  * with '/'.
  */
@@ -20,6 +20,9 @@ public final class Config {
 
 	/** The host of the hot patches (app_fix_patch_<versionCode>.apatch). */
 	public static String PATCHURL = System.getProperty("mq.patchurl", "http://127.0.0.1:8765/");
+
+	/** WeChat's open API (sns/oauth2/access_token, sns/userinfo) that the WeChat sign-in asks. */
+	public static String WX_API = System.getProperty("mq.wxapi", "http://127.0.0.1:8765/");
 
 	public static DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
 			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();

@@ -1,7 +1,6 @@
 package com.garbera.mq.util;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -16,10 +15,9 @@ public class ImportDB {
     public String DB_PATH;
     public ImportDB(Context context){
         this.context=context;
-        String packageName=context.getPackageName();
-        // Builds "/data" plus the data directory, the package and "/databases", e.g.
+        // The folder where SQLiteOpenHelper opens the app's databases, e.g.
         // "/data/data/<package>/databases".
-        DB_PATH="/data"+Environment.getDataDirectory().getAbsolutePath()+"/"+packageName+"/databases";
+        DB_PATH=context.getDatabasePath(DB_NAME).getParent();
     }
     /**
      * Copies the bundled asset "garbera-food-sport.db" to DB_NAME, truncating any existing file. The

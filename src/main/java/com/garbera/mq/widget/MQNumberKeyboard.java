@@ -296,8 +296,8 @@ public class MQNumberKeyboard extends LinearLayout {
 		valueView = (TextView) this.findViewById(R.id.number_show);
 		confirmView = (TextView) this.findViewById(R.id.number_show_confirm);
 		cancelView = (TextView) this.findViewById(R.id.number_show_cancel);
-		cancelView.setOnClickListener(new NumberKeyboardConfirmListener(this));
-		confirmView.setOnClickListener(new NumberKeyboardCancelListener(this));
+		cancelView.setOnClickListener(new NumberKeyboardCancelListener(this));
+		confirmView.setOnClickListener(new NumberKeyboardConfirmListener(this));
 
 		wheelView.addClickingListener(new NumberKeyboardWheelClickListener(this));
 		wheelView.addChangingListener(new NumberKeyboardWheelChangeListener(this));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.garbera.mq.R;
+import com.garbera.mq.common.Config;
 import com.garbera.mq.common.MqApplication;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -24,8 +25,8 @@ import unnamed.WXUserInfoCallback;
 public class WXCoreManager {
 	private static final String WX_APP_ID = "YOUR_WX_APP_ID";
 	private static final String WX_APP_SECRET = "YOUR_WX_APP_SECRET";
-	private static final String ACCESS_TOKEN_URL = "https://api.weixin.qq.com/sns/oauth2/access_token";
-	private static final String USER_INFO_URL = "https://api.weixin.qq.com/sns/userinfo";
+	private static final String ACCESS_TOKEN_URL = Config.WX_API + "sns/oauth2/access_token";
+	private static final String USER_INFO_URL = Config.WX_API + "sns/userinfo";
 
 	private static WXCoreManager instance;
 

@@ -273,7 +273,7 @@ public class TipsDetailActivity extends BaseActivityR{
      * The parameter shadows the tipId field; the URL is built from the argument.
      */
     private void loadTipUrl(String tipId){
-        String webUrl = "http://www.host.example:8000/3.4/public/webview/tips/"+tipId;
+        String webUrl = com.garbera.mq.common.Config.SERVERURL + "public/webview/tips/"+tipId;
         webView.loadUrl(webUrl);
     }
 

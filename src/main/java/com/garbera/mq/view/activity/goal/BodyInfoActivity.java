@@ -32,6 +32,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import unnamed.BodyInfoClickListener;
 import unnamed.BodyInfoDismissListener;
 import unnamed.BodyInfoDialogDismissListener;
 import unnamed.BodyInfoExitListener;
@@ -203,12 +204,8 @@ public class BodyInfoActivity extends GoalBaseActivity implements WheelFragment.
         });
 
         saveButton = (MqButton) findViewById(R.id.body_info_save_button);
-        saveButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        // Save asks for confirmation, then stores the edited goal and re-plans it.
+        saveButton.setOnClickListener(new BodyInfoClickListener(this, 8));
         // The button starts disabled and is enabled only after an edit makes currentGoal differ
         // from savedGoal.
         saveButton.setEnabled(false);

@@ -33,6 +33,7 @@ public class WeekTargetActivity extends GoalBaseActivity {
 	 * 1-based like MyGoal.degree; it defaults to the middle pace.
 	 */
 	private int selectedDegree = 2;
+	private int[] optionDays = new int[3];
 	private RelativeLayout[] optionLayouts = new RelativeLayout[3];
 	private ImageView[] checkIcons = new ImageView[3];
 	private Drawable normalBackground, selectedBackground;
@@ -86,6 +87,7 @@ public class WeekTargetActivity extends GoalBaseActivity {
 		float gap = parseWeight(goal.getStartWeight()) - parseWeight(goal.getGoalWeight());
 		for (int i = 0; i < DAY_LOSS.length; i++) {
 			int days = (int) Math.ceil(Math.max(gap, 0) / DAY_LOSS[i]);
+			optionDays[i] = days;
 			dayTexts[i].setText("每天减" + DAY_LOSS[i] + "Kg，约" + days + "天达成");
 		}
 		if (goal.getDegree() != null && goal.getDegree() >= 1 && goal.getDegree() <= 3) {
@@ -95,10 +97,12 @@ public class WeekTargetActivity extends GoalBaseActivity {
 	}
 
 	/**
-	 * option is 0-based; option + 1 becomes the selected degree and only its row is highlighted.
+	 * option is 0-based; option + 1 becomes the selected degree, its days the goal's days, and only
+	 * its row is highlighted.
 	 */
 	private void updateOptionView(int option) {
 		selectedDegree = option + 1;
+		goal.setDays(optionDays[option]);
 		for (int i = 0; i < optionLayouts.length; i++) {
 			optionLayouts[i].setBackgroundDrawable(i == option ? selectedBackground : normalBackground);
 			checkIcons[i].setVisibility(i == option ? View.VISIBLE : View.GONE);

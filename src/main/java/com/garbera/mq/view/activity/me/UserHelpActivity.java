@@ -45,7 +45,7 @@ public class UserHelpActivity extends BaseActivityR {
         mTitleBar.setRightBtnClickListener(new UserHelpClickListener(this, 3));
         mWebView = (WebView) findViewById(R.id.page);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.loadUrl("http://www.app-server.example:8000/3.4/public/webview/help/title");
+        mWebView.loadUrl(com.garbera.mq.common.Config.SERVERURL + "public/webview/help/title");
         mWebView.setWebViewClient(new UserHelpWebClient(this));
 
         feedbackLayout = (LinearLayout) findViewById(R.id.layout_feedback);

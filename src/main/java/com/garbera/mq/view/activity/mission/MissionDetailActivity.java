@@ -267,7 +267,7 @@ public class MissionDetailActivity extends BaseActivityR {
 		webView.setWebViewClient(new MissionDetailWebViewClient(this));
 
 		if (taskCode!=null){
-			webView.loadUrl("http://www.app.example:8000/3.4/public/webview/missions/" + missionCode + "/tasks/" + taskCode);
+			webView.loadUrl(com.garbera.mq.common.Config.SERVERURL + "public/webview/missions/" + missionCode + "/tasks/" + taskCode);
 		}
 
         ONDISPLAY++;

@@ -89,7 +89,7 @@ public class MissionDetailActivityViewonly extends BaseActivityR {
         webView.setWebViewClient(new ViewOnlyWebViewClient(this));
 
         if (taskId!=null && mission!=null){
-            webView.loadUrl("http://www.app.example:8000/3.4/public/webview/missions/" + mission + "/tasks/" + taskId);
+            webView.loadUrl(com.garbera.mq.common.Config.SERVERURL + "public/webview/missions/" + mission + "/tasks/" + taskId);
         }
     }
     static public void enterActivity(Context context, long taskId){

@@ -218,10 +218,9 @@ public class MissionListActivity extends BaseActivity implements
 				if (mt != null) {
 					if (mt.getStartTime() != null
 							&& mt.getStartTime() > endTime) {
-						// Stopping at the first later task is correct only because refreshUi sorts
-						// the tasks by start time before calling this. Tasks with no start time
-						// are always kept.
-						break;
+						// refreshUi sorts the latest task first, so later tasks are skipped, not
+						// stopped at. Tasks with no start time are always kept.
+						continue;
 					} else {
 						// A task counts as newly checked only if it is unchecked, has status 0 and
 						// has already started. Each one is saved straight away.

@@ -222,7 +222,7 @@ public class MissionPriviewActivity extends BaseActivity {
 		webSettings.setJavaScriptEnabled(true);
 		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		webView.setWebViewClient(new MissionPreviewWebViewClient(this));
-		webView.loadUrl("http://www.mission.example:8000/3.4/public/webview/missions/" + missionId);
+		webView.loadUrl(com.garbera.mq.common.Config.SERVERURL + "public/webview/missions/" + missionId);
 
 		joinLayout = (LinearLayout) findViewById(R.id.id_atp_mission_join_layout);
 		actionButton = (MqButton) findViewById(R.id.id_atp_add_mission_btn);

@@ -230,6 +230,10 @@ public class MyRecordActivity extends BaseActivityR {
 		return dynamicsMap;
 	}
 
+	public static void bindDayView(MyRecordActivity activity, String key, View view) {
+		activity.bindDayViewAsync(key, view);
+	}
+
 	public void finishDayBinding(View view) {
 		applyDayTags(view);
 	}
@@ -373,9 +377,9 @@ public class MyRecordActivity extends BaseActivityR {
 
 	private void applyDayTags(View view) {
 		// A missing total tag clears the text instead of leaving the previous day's value.
-		totalCostText.setText(view.getTag(R.id.record_tag_totalcost) == null ? "" : (String) view.getTag(R.id.record_tag_totalcost));
-		this.totalGetText.setText(view.getTag(R.id.record_tag_totalget) == null ? "" : (String) view.getTag(R.id.record_tag_totalget));
-		String mDate = String.valueOf(view.getTag(R.id.record_tag_date));
+		totalCostText.setText(view.getTag(R.id.tag_time_food_Callory) == null ? "" : (String) view.getTag(R.id.tag_time_food_Callory));
+		this.totalGetText.setText(view.getTag(R.id.tag_time_sport_Callory) == null ? "" : (String) view.getTag(R.id.tag_time_sport_Callory));
+		String mDate = String.valueOf(view.getTag(R.id.tag_currentdate));
 		// A missing date tag becomes the string "null", which the length check rejects. A valid
 		// tag is 8 digits in yyyyMMdd.
 		if (mDate != null && mDate.length() >= 8) {
@@ -404,7 +408,7 @@ public class MyRecordActivity extends BaseActivityR {
 
 		// Page 1 holds the day before the given date, page 2 the date itself and page 3 the day
 		// after. Page 3 only gets a date tag and no load. Page 0 is not touched here.
-		pageViews.get(1).setTag(R.id.record_tag_date, dateFormat.format(c.getTime()));
+		pageViews.get(1).setTag(R.id.tag_currentdate, dateFormat.format(c.getTime()));
 		loadDayRecords(dateFormat.format(c.getTime()), pageViews.get(1));
 
 		// The bind thread and the load thread for the same page are started separately, and
@@ -416,7 +420,7 @@ public class MyRecordActivity extends BaseActivityR {
 		c.setTime(date);
 		c.add(Calendar.DAY_OF_YEAR, 1);
 
-		pageViews.get(3).setTag(R.id.record_tag_date, dateFormat.format(c.getTime()));
+		pageViews.get(3).setTag(R.id.tag_currentdate, dateFormat.format(c.getTime()));
 
 		// Runs only after pages 1 to 3 have been given their dates and their loads started, so the
 		// pager shows a page whose day is already set.

@@ -44,7 +44,7 @@ public class TipsAdapter extends ArrayAdapter<Tip> {
             view = inflater.inflate(R.layout.discover_tips_item, null);
         }
 
-        TipsViewHolder holder = (TipsViewHolder) view.getTag(R.id.viewholder_tag);
+        TipsViewHolder holder = (TipsViewHolder) view.getTag(R.id.tag_first);
         if (holder == null) {
             holder = new TipsViewHolder(this, view);
         }

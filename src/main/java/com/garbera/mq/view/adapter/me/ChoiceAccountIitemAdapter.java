@@ -46,7 +46,7 @@ public class ChoiceAccountIitemAdapter extends BaseSwipeAdapter {
 
     @Override
     public int getSwipeLayoutResourceId(int position) {
-        return R.id.swipe;
+        return R.id.list_item_swipelayout;
     }
 
     @Override

@@ -1,0 +1,150 @@
+package com.garbera.mq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.garbera.mq.data.dao.User;
+import com.garbera.mq.data.net.AuthNet;
+import com.garbera.mq.data.net.RecordNet;
+import com.garbera.mq.data.net.base.CallBack;
+import com.garbera.mq.manager.UserManager;
+import com.garbera.mq.view.base.ILocalCallback;
+import com.garbera.mq.widget.SearchBar;
+import com.garbera.mq.widget.dialog.BottomWheelDialog;
+import com.garbera.mq.widget.materialcalendarview.CalendarDay;
+
+import antistatic.spinnerwheel.AbstractWheel;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** Steps shared by the daily-logging job tests (J28-J37). */
+abstract class J28Steps extends AppTest {
+
+	/** The device is online, background data allowed (what NetUtils.isNetWork asks). */
+	@Before
+	public void online() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setBackgroundDataSetting(true);
+	}
+
+	static <T extends Activity> T start(Class<T> c, Intent it) {
+		assertEquals(c.getName(), it.getComponent().getClassName());
+		return Robolectric.buildActivity(c, it).setup().get();
+	}
+
+	/** The screen the user comes from (the [Today] tab, a list...), as a plain caller. */
+	static Activity host() {
+		return Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	static Intent next(Activity a) {
+		Intent it = shadowOf(a).getNextStartedActivity();
+		assertTrue("nothing started", it != null);
+		return it;
+	}
+
+	static void search(SearchBar bar, String word) {
+		bar.setSearchKey(word);
+		bar.getChildAt(1).performClick();
+	}
+
+	/** Picks hours and minutes in the bottom wheel dialog that is showing and confirms it. */
+	static void pickWheel(int first, int second) {
+		BottomWheelDialog d = (BottomWheelDialog) ShadowDialog.getLatestDialog();
+		((AbstractWheel) d.findViewById(R.id.first_wheel)).setCurrentItem(first);
+		((AbstractWheel) d.findViewById(R.id.second_wheel)).setCurrentItem(second);
+		d.findViewById(R.id.btn_right).performClick();
+	}
+
+	/** Registers a new phone account through the app's own calls and leaves it logged in. */
+	static void login() throws Exception {
+		final String phone = "138" + (10000000 + (int) (Math.random() * 89999999));
+		JsonObject body = new JsonObject();
+		body.addProperty("phone", phone);
+		AuthNet.getInstance().sendCaptcha(body, new CallBack());
+		waitFor(() -> server.lastCode(phone) != null);
+		final User[] in = {null};
+		UserManager.getInstance().phoneRegister(phone, server.lastCode(phone), "u" + phone, "secret1",
+				new ILocalCallback<User>() {
+					public void onSucceed(User user) {
+						in[0] = user;
+					}
+
+					public void onFail(String message) {
+					}
+				});
+		waitFor(() -> in[0] != null);
+	}
+
+	/** The view under root showing exactly this text, or null. */
+	static TextView text(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return (TextView) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				TextView found = text(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the row with this text in the dialog on top. */
+	static void choose(String item) {
+		text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
+	}
+
+	/** Posts one record to the stand-in through the app's own record upload. */
+	static void postRecord(JsonObject record) throws Exception {
+		final boolean[] posted = {false};
+		new RecordNet().postRecord(record, new CallBack() {
+			public void parseOK(JsonObject o) {
+				posted[0] = true;
+			}
+		});
+		waitFor(() -> posted[0]);
+	}
+
+	/** The view under root tagged with this object, or null. */
+	static View tagged(View root, Object tag) {
+		if (tag.equals(root.getTag())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = tagged(((ViewGroup) root).getChildAt(i), tag);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps a day (yyyyMMdd) in the calendar dialog on top. */
+	static void pickDay(String key) throws Exception {
+		Date day = new SimpleDateFormat("yyyyMMdd").parse(key);
+		shadowOf(Looper.getMainLooper()).idle();
+		tagged(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new CalendarDay(day)).performClick();
+	}
+}

@@ -1,0 +1,272 @@
+package com.garbera.mq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garbera.mq.common.MqHelper;
+import com.garbera.mq.data.dao.User;
+import com.garbera.mq.data.net.AuthNet;
+import com.garbera.mq.data.net.DynamicNet;
+import com.garbera.mq.data.net.FollowNet;
+import com.garbera.mq.data.net.GroupNet;
+import com.garbera.mq.data.net.TipNet;
+import com.garbera.mq.data.net.TopicCollectNet;
+import com.garbera.mq.data.net.TopicNet;
+import com.garbera.mq.data.net.base.BaseNet;
+import com.garbera.mq.util.UrlBuilder;
+import com.garbera.mq.data.net.base.CallBack;
+import com.garbera.mq.manager.UserManager;
+import com.garbera.mq.data.datasource.MessageDB;
+import com.garbera.mq.data.net.UserNet;
+import com.garbera.mq.service.BackgroundService;
+import com.garbera.mq.view.activity.friend.FriendSearchActivity;
+import com.garbera.mq.view.activity.me.CollectionActivity;
+import com.garbera.mq.view.activity.me.HomePageActivity;
+import com.garbera.mq.view.activity.me.MyFriendsActivity;
+import com.garbera.mq.view.activity.me.MyTopicAndReplyActivity;
+import com.garbera.mq.view.activity.message.NewFriendsActivity;
+import com.garbera.mq.view.fragment.me.MyTopicFragment;
+import com.garbera.mq.view.fragment.me.TopicReplyFragment;
+import com.garbera.mq.widget.SearchBar;
+import com.garbera.mq.view.base.ILocalCallback;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs J44-J48: a user's home page, finding friends, follows and fans, my topics, my favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest extends AppTest {
+
+	private static int accounts = 0;
+	/** The phone of the last account signed up by register. */
+	static String lastPhone;
+
+	/** The device is online (Robolectric starts with background data off, which the app reads as no network). */
+	@Before
+	public void online() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setBackgroundDataSetting(true);
+	}
+
+	/** Sends one request through the app's network layer and waits for the server's answer. */
+	static JsonObject call(Consumer<CallBack> request) throws Exception {
+		final JsonObject[] answer = {null};
+		request.accept(new CallBack() {
+			@Override
+			public void parse(JsonObject root) {
+				answer[0] = root;
+			}
+		});
+		waitFor(() -> answer[0] != null);
+		return answer[0];
+	}
+
+	/** Signs up a new account through the app's sign-up calls; it becomes the logged-in user. */
+	static String register(String nickname) throws Exception {
+		String phone = lastPhone = "139" + String.format("%08d", (int) (System.nanoTime() % 90000000L) + accounts++);
+		JsonObject json = new JsonObject();
+		json.addProperty("phone", phone);
+		call(cb -> AuthNet.getInstance().sendCaptcha(json, cb));
+		final User[] user = {null};
+		UserManager.getInstance().phoneRegister(phone, server.lastCode(phone), nickname, "secret1", new ILocalCallback<User>() {
+			@Override
+			public void onSucceed(User result) {
+				user[0] = result;
+			}
+
+			@Override
+			public void onFail(String message) {
+			}
+		});
+		waitFor(() -> user[0] != null);
+		return user[0].get_id();
+	}
+
+	static void login(String phone) throws Exception {
+		final boolean[] done = {false};
+		UserManager.getInstance().login(phone, "secret1", new ILocalCallback<User>() {
+			@Override
+			public void onSucceed(User result) {
+				done[0] = true;
+			}
+
+			@Override
+			public void onFail(String message) {
+			}
+		});
+		waitFor(() -> done[0]);
+	}
+
+	static void follow(String userId) throws Exception {
+		JsonObject json = new JsonObject();
+		JsonArray users = new JsonArray();
+		users.add(userId);
+		json.add("users", users);
+		call(cb -> FollowNet.getInstance().follow(json, cb));
+	}
+
+	/** Publishes a topic in the first group and returns the server's topic. */
+	static JsonObject publishTopic(String title) throws Exception {
+		String group = call(cb -> GroupNet.getInstance().gettopicGroupes(new HashMap<String, String>(), cb))
+				.getAsJsonArray("message").get(0).getAsJsonObject().get("_id").getAsString();
+		JsonObject json = new JsonObject();
+		json.addProperty("title", title);
+		json.addProperty("content", title + "，大家怎么看？");
+		return call(cb -> TopicNet.getInstance().publishTopic(group, json, cb)).getAsJsonObject("message");
+	}
+
+	static JsonObject reply(String topicId, String content) throws Exception {
+		JsonObject json = new JsonObject();
+		json.addProperty("content", content);
+		return call(cb -> TopicNet.getInstance().postReplyTopic(topicId, json, cb)).getAsJsonObject("message");
+	}
+
+	static void postDynamic(String say) throws Exception {
+		JsonObject json = new JsonObject();
+		json.addProperty("type", 0);
+		json.addProperty("isOpen", 1);
+		json.addProperty("content", say);
+		call(cb -> DynamicNet.getInstance().postDynamic(json, cb));
+	}
+
+	@Test
+	public void homePageShowsDynamicsAndFollowsAndUnfollows() throws Exception {
+		String other = register("跑步的人" + accounts);
+		postDynamic("今天快走了五公里");
+		register("看客" + accounts);
+		HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class,
+				new Intent().putExtra("userId", other)).setup().get();
+		TextView follow = (TextView) page.findViewById(R.id.tv_header_right);
+		TextView fans = (TextView) page.findViewById(R.id.fans);
+		waitFor(() -> follow.getText().length() > 0 && HomePageActivity.getDynamics(page).size() == 1);
+		assertEquals("今天快走了五公里", HomePageActivity.getDynamics(page).get(0).getDiary().getContent().getSay());
+		assertEquals(page.getString(R.string.homepage_follow), follow.getText().toString());
+		follow.performClick();
+		waitFor(() -> "1".equals(fans.getText().toString()));
+		assertEquals(page.getString(R.string.homepage_unfollow), follow.getText().toString());
+		follow.performClick();
+		waitFor(() -> "0".equals(fans.getText().toString()));
+		assertTrue(!HomePageActivity.getFollowed(page));
+	}
+
+	@Test
+	public void findFriendsRecommendsSearchesFollowsAndOpensTheirPage() throws Exception {
+		String nick = "快走达人" + accounts;
+		String walker = register(nick);
+		String me = register("找朋友" + accounts);
+		FriendSearchActivity find = Robolectric.buildActivity(FriendSearchActivity.class).setup().get();
+		TextView heading = (TextView) find.findViewById(R.id.loading_text);
+		waitFor(() -> "推荐用户".equals(heading.getText().toString()));
+		assertTrue(FriendSearchActivity.getUsers(find).size() > 0);
+		for (User u : FriendSearchActivity.getUsers(find)) {
+			assertTrue(!me.equals(u.get_id()));
+		}
+		SearchBar bar = (SearchBar) find.findViewById(R.id.searchbar_find_select);
+		bar.setSearchKey(nick);
+		((ViewGroup) bar).getChildAt(1).performClick();
+		waitFor(() -> "找到的好友".equals(heading.getText().toString()));
+		assertEquals(1, FriendSearchActivity.getUsers(find).size());
+		assertEquals(walker, FriendSearchActivity.getUsers(find).get(0).get_id());
+		ListView list = FriendSearchActivity.getListView(find).getList();
+		waitFor(() -> list.getChildCount() > 0);
+		list.getChildAt(0).findViewById(R.id.friend_gender_icon).performClick();
+		waitFor(() -> FriendSearchActivity.getUsers(find).get(0).getIsFollow() == 2);
+		assertEquals(1, call(cb -> UserNet.getInstance().getUserInfo(walker, cb)).getAsJsonObject("message").get("isFollow").getAsInt());
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Intent next = shadowOf(find).getNextStartedActivity();
+		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(walker, next.getStringExtra("userId"));
+	}
+
+	@Test
+	public void searchingAnUnknownNicknameSaysSoAndFallsBackToRecommendations() throws Exception {
+		register("无名" + accounts);
+		FriendSearchActivity find = Robolectric.buildActivity(FriendSearchActivity.class).setup().get();
+		SearchBar bar = (SearchBar) find.findViewById(R.id.searchbar_find_select);
+		bar.setSearchKey("没有这个人" + accounts);
+		((ViewGroup) bar).getChildAt(1).performClick();
+		TextView empty = (TextView) find.findViewById(R.id.empty_text);
+		waitFor(() -> empty.getText().toString().contains("没有这个人"));
+		assertEquals(View.VISIBLE, find.findViewById(R.id.empty_layout).getVisibility());
+		assertEquals("搜索不到用户“没有这个人" + accounts + "“", empty.getText().toString());
+	}
+
+	@Test
+	public void myFollowingFansAndNewFollowers() throws Exception {
+		String me = register("人气王" + accounts);
+		String myPhone = lastPhone;
+		String fan = register("小粉丝" + accounts);
+		follow(me);
+		login(myPhone);
+		follow(fan);
+		MyFriendsActivity friends = Robolectric.buildActivity(MyFriendsActivity.class).setup().get();
+		waitFor(() -> MyFriendsActivity.getFollowUsers(friends).size() == 1 && MyFriendsActivity.getFansUsers(friends).size() == 1);
+		assertEquals(fan, MyFriendsActivity.getFollowUsers(friends).get(0).get_id());
+		assertEquals(fan, MyFriendsActivity.getFansUsers(friends).get(0).get_id());
+
+		// the follow notice arrives with the message fetch and lists the new fan
+		Robolectric.buildIntentService(BackgroundService.class, new Intent().putExtra("command", 2)).create().handleIntent();
+		waitFor(() -> MessageDB.getFriendsMessageUnRead(me) == 1);
+		NewFriendsActivity news = Robolectric.buildActivity(NewFriendsActivity.class).setup().get();
+		waitFor(() -> NewFriendsActivity.getFriends(news).size() == 1);
+		assertEquals(fan, NewFriendsActivity.getFriends(news).get(0).get_id());
+		news.finish();
+		assertEquals(0, MessageDB.getFriendsMessageUnRead(me));
+	}
+
+	@Test
+	public void myTopicsAndMyReplies() throws Exception {
+		register("话题王" + accounts);
+		JsonObject topic = publishTopic("晚饭吃什么不胖");
+		reply(topic.get("_id").getAsString(), "多吃蔬菜");
+		MyTopicAndReplyActivity mine = Robolectric.buildActivity(MyTopicAndReplyActivity.class).setup().get();
+		MyTopicFragment topics = (MyTopicFragment) mine.getSupportFragmentManager().getFragments().get(0);
+		waitFor(() -> MyTopicFragment.getTopics(topics).size() == 1);
+		assertEquals("晚饭吃什么不胖", MyTopicFragment.getTopics(topics).get(0).getTitle());
+		mine.findViewById(R.id.mytopicreply).performClick();
+		TopicReplyFragment replies = (TopicReplyFragment) mine.getSupportFragmentManager().getFragments().get(1);
+		waitFor(() -> TopicReplyFragment.getTopics(replies).size() == 1);
+		assertEquals("多吃蔬菜", TopicReplyFragment.getTopics(replies).get(0).getContent());
+	}
+
+	@Test
+	public void myFavouritesListTipsAndTopicsAndUncollect() throws Exception {
+		register("收藏家" + accounts);
+		JsonObject topic = publishTopic("平台期怎么破");
+		String topicId = topic.get("_id").getAsString();
+		call(cb -> TopicCollectNet.getInstance().collectTopic(topicId, cb));
+		String tipId = call(cb -> BaseNet.getInstance().get(UrlBuilder.addPath("tips/search"), cb))
+				.getAsJsonArray("message").get(0).getAsJsonObject().get("_id").getAsString();
+		call(cb -> TipNet.getInstance().collectTip(cb, tipId));
+		CollectionActivity favourites = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+		waitFor(() -> CollectionActivity.getTopics(favourites).size() == 1 && CollectionActivity.getTips(favourites).size() == 1);
+		assertEquals(topicId, CollectionActivity.getTopics(favourites).get(0).get_id());
+		assertEquals(tipId, CollectionActivity.getTips(favourites).get(0).get_id());
+
+		// the tip row's swipe button uncollects it at the server
+		favourites.findViewById(R.id.tips_tab).performClick();
+		ListView tips = CollectionActivity.getTipListView(favourites).getList();
+		waitFor(() -> { System.out.println("DBG " + ((View) CollectionActivity.getViewPager(favourites).getParent()).getHeight() + " " + favourites.getWindow().getDecorView().getHeight() + " " + tips.getHeight() + " " + tips.getChildCount() + " " + tips.getCount() + " " + CollectionActivity.getViewPager(favourites).getCurrentItem() + " " + CollectionActivity.getViewPager(favourites).getHeight() + " " + CollectionActivity.getTips(favourites).size()); return tips.getChildCount() > 0; });
+		tips.getChildAt(0).findViewById(R.id.ll_tips_collect_item_cancel).performClick();
+		waitFor(() -> CollectionActivity.getTips(favourites).isEmpty());
+		assertEquals(0, call(cb -> TipNet.getInstance().getMyTips(new HashMap<String, String>(), cb)).getAsJsonArray("message").size());
+	}
+}

@@ -1,0 +1,110 @@
+package com.garbera.mq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.garbera.mq.service.BackgroundService;
+import com.garbera.mq.service.MqBackgroundService;
+import com.garbera.mq.util.PrefManager;
+import com.garbera.mq.view.activity.SplashActiveActivity;
+import com.garbera.mq.view.activity.SplashActivity;
+import com.garbera.mq.view.activity.goal.CheckLoginActivity;
+import com.garbera.mq.view.activity.me.SettingActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Start-up and background jobs (J01-J05): application set-up, launch, activation, updates. */
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest extends AppTest {
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The next service the app started of the given type (others are skipped). */
+	static Intent started(Class<? extends Service> type) {
+		Intent intent;
+		while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+			if (intent.getComponent().getClassName().equals(type.getName())) {
+				return intent;
+			}
+		}
+		throw new AssertionError(type.getSimpleName() + " was not started");
+	}
+
+	/** Runs a started service as the system would: create, then hand it the intent. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	static void run(Intent intent) throws Exception {
+		Class type = Class.forName(intent.getComponent().getClassName());
+		Robolectric.buildService(type, intent).create().startCommand(0, 1);
+	}
+
+	/** Follows the activity the given one started, and sets it up. */
+	static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** J01: the application's set-up reads the server's flags and starts the background services. */
+	@Test
+	public void appStartSetsUpTheApp() throws Exception {
+		waitFor(() -> PrefManager.getInstance().get().contains("isOpenShop"));
+		assertTrue(ImageLoader.getInstance().isInited());
+		assertEquals(3, started(BackgroundService.class).getIntExtra("command", 0));
+		assertNotNull(started(MqBackgroundService.class));
+		assertNotNull(app().getSharedPreferences("mipush", 0).getString("regId", null));
+	}
+
+	/** J02: the first launch copies the food and sport database and, with no goal yet, asks how to start. */
+	@Test
+	public void firstLaunchCopiesFoodDbAndAsksHowToStart() throws Exception {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		SplashActiveActivity active = next(splash, SplashActiveActivity.class);
+		next(active, CheckLoginActivity.class);
+		File db = app().getDatabasePath("garbera-food-sport-db");
+		waitFor(() -> db.length() > 0);
+		try (SQLiteDatabase sql = SQLiteDatabase.openDatabase(db.getPath(), null, 0);
+				Cursor c = sql.rawQuery("select count(*) from foods", null)) {
+			assertTrue(c.moveToFirst() && c.getInt(0) > 0);
+		}
+	}
+
+	/** J04: the start-up service activates the device once at the stand-in. */
+	@Test
+	public void startServiceActivatesTheDevice() throws Exception {
+		run(started(BackgroundService.class));
+		waitFor(() -> !PrefManager.getInstance().get().getBoolean("isActive", true));
+		assertEquals(36, PrefManager.getInstance().get().getString("uuid", "").length());
+	}
+
+	/** J05: the patch check finds no patch at the stand-in; Settings' version check says the app is up to date. */
+	@Test
+	public void versionCheckFromSettingsSaysUpToDate() throws Exception {
+		waitFor(() -> "".equals(PrefManager.getInstance().get().getString("andfixhash", null)));
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		settings.findViewById(R.id.setting_update).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("已经是最新版本了呢"));
+		assertFalse(PrefManager.getInstance().get().getBoolean("has_new_version", true));
+	}
+}
