@@ -313,7 +313,7 @@ class Accounts {
         });
         s.on("POST", "system/notices/suggest", r -> {
             User u = r.user();
-            JsonObject n = obj("_id", newId(), "content", "开发者回复了你的反馈", "created_at", iso(System.currentTimeMillis()));
+            JsonObject n = obj("_id", newId(), "type", 2, "content", "开发者回复了你的反馈", "created_at", iso(System.currentTimeMillis()));
             notice(u, "feedbackNotice", n);
             return n;
         });

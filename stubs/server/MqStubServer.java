@@ -284,6 +284,14 @@ public class MqStubServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         try {
+            // The lucky wheel's page is a bundled file (origin "null") that calls the API: allow it.
+            ex.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
+            if (ex.getRequestMethod().equals("OPTIONS")) {
+                ex.getResponseHeaders().set("Access-Control-Allow-Headers", "Authorization, Content-Type");
+                ex.getResponseHeaders().set("Access-Control-Allow-Methods", "GET, POST");
+                send(ex, 204, "text/plain", new byte[0], null);
+                return;
+            }
             String rawPath = ex.getRequestURI().getRawPath();
             List<String> segs = new ArrayList<String>();
             for (String s : rawPath.split("/")) {

@@ -70,7 +70,7 @@ class Points {
                     "method", x[3], "cover", s.picture("mission" + missions.size() + ".png", 0x009688), "totalDays", Integer.parseInt(x[4]), "category", str(categories.get(x[0]), "_id"),
                     "tasks", tasks));
         }
-        Object[][] a = {{"计步手环", 1, 300, 5}, {"运动水杯", 2, 5, 20}, {"幸运大转盘", 3, 10, 100}, {"限量瑜伽垫", 4, 200, 2}};
+        Object[][] a = {{"计步手环", 1, 300, 5}, {"运动水杯", 2, 5, 20}, {"幸运大转盘", 3, 5, 100}, {"限量瑜伽垫", 4, 200, 2}};
         for (Object[] x : a) {
             String id = newId();
             JsonArray pics = new JsonArray();
@@ -210,14 +210,16 @@ class Points {
             JsonArray today = new JsonArray();
             for (Object[] rule : RULES) {
                 int done = doneToday(u, (Integer) rule[0]);
-                today.add(obj("type", rule[0], "name", rule[1], "score", rule[2], "numPerDay", rule[3], "done", done,
-                        "mark", (Integer) rule[3] == 0 ? "" : done + "/" + rule[3], "date", Records.day(System.currentTimeMillis()),
+                // numPerDay -1 is "no limit"; mark 1 would flag a task with an icon
+                today.add(obj("type", rule[0], "name", rule[1], "score", rule[2], "numPerDay", (Integer) rule[3] == 0 ? -1 : rule[3],
+                        "done", done, "mark", 0, "visible", (Integer) rule[2] > 0 ? "1" : "0", "date", Records.day(System.currentTimeMillis()),
                         "recordtime", System.currentTimeMillis()));
             }
             List<String> week = new ArrayList<String>();
             int streak = streak(u);
             for (int i = 0; i < 7; i++) {
-                week.add(String.valueOf(5 + Math.min(i, 5)));
+                // each day's points of the streak's week, written in hexadecimal as the app reads them
+                week.add(Integer.toHexString(5 + Math.min(i, 5)));
             }
             return obj("score", balance(u), "signInCount", streak, "signInScore", week, "todayscore", today);
         });
@@ -295,8 +297,7 @@ class Points {
             aw.addProperty("addressId", str(ad, "_id"));
             aw.addProperty("realName", str(ad, "realName"));
             aw.addProperty("telephone", str(ad, "telephone"));
-            aw.addProperty("address", str(ad.getAsJsonObject("province"), "name") + str(ad.getAsJsonObject("city"), "name")
-                    + str(ad.getAsJsonObject("county"), "name") + str(ad, "address"));
+            aw.addProperty("address", str(ad, "provinceName") + str(ad, "cityName") + str(ad, "countyName") + str(ad, "address"));
             aw.addProperty("status", 1);
             aw.add("orderInfo", obj("orderNumber", str(aw, "_id").substring(12), "orderDelivery", "待发货"));
             s.accounts.notice(r.me, "shoppingNotice", obj("_id", newId(), "award", str(aw, "_id"),
@@ -316,7 +317,7 @@ class Points {
                 list.add(obj("_id", str(x, "_id"), "name", str(x, "name"), "picUrl", x.getAsJsonArray("picUrl").get(0),
                         "productUrl", "http://127.0.0.1:" + s.port() + "/3.4/public/share/products/" + str(x, "_id")));
             }
-            return arr(Accounts.slice(list, r.qi("offset", 0), r.qi("size", 20)));
+            return arr(Accounts.slice(list, r.qi("offset", 0), r.qi("limit", r.qi("size", 20))));
         });
 
         // addresses and regions
@@ -324,12 +325,12 @@ class Points {
         s.on("POST", "userAddress", r -> {
             Map<String, JsonObject> mine = mine(r.user());
             String id = r.b("addressId") != null && mine.containsKey(r.b("addressId")) ? r.b("addressId") : newId();
-            JsonObject ad = obj("_id", id, "realName", r.b("realName") != null ? r.b("realName") : r.b("name"),
+            JsonObject ad = obj("_id", id, "id", id, "realName", r.b("realName") != null ? r.b("realName") : r.b("name"),
                     "telephone", r.b("telephone"), "address", r.b("address"), "isDefault", num(r.body, "isDefault"));
             for (String k : new String[]{"province", "city", "county"}) {
-                // A region comes as {_id, name}, or as <k>Id and <k>Name.
-                ad.add(k, r.body.get(k) != null && r.body.get(k).isJsonObject() ? r.body.get(k)
-                        : obj("_id", r.b(k + "Id"), "name", r.b(k + "Name") != null ? r.b(k + "Name") : r.b(k)));
+                // A region comes as <k>Id (its name is looked up) or as <k>Id and <k>Name.
+                ad.addProperty(k + "Id", r.b(k + "Id"));
+                ad.addProperty(k + "Name", r.b(k + "Name") != null ? r.b(k + "Name") : regionName(r.b(k + "Id")));
             }
             ad.addProperty("isDefault", mine.isEmpty() ? 1 : num(ad, "isDefault"));
             for (JsonObject other : num(ad, "isDefault") == 1 ? mine.values() : new ArrayList<JsonObject>()) {
@@ -380,8 +381,14 @@ class Points {
             devices.add(d);
             return obj("devices", devices.size());
         });
-        s.on("GET", "splash", r -> obj("splash", obj("title", "", "channel", r.q("channel"), "platform", "android",
-                "status", 0, "photo", new JsonArray(), "displayTimes", 0)));
+        // One splash ad, shown at launch for the default time (displayTimes 1).
+        String splashPhoto = s.picture("splash.png", 0xFF8A65);
+        s.on("GET", "splash", r -> {
+            JsonArray photo = new JsonArray();
+            photo.add(obj("_id", "splash1", "type", 1, "url", splashPhoto));
+            return obj("splash", obj("title", "开屏", "channel", r.q("channel"), "platform", "android",
+                    "status", 1, "photo", photo, "displayTimes", 1));
+        });
         s.on("GET", "app", r -> new JsonArray());
         s.on("GET", "turntablePopup", r -> {
             JsonObject wheel = null;
@@ -647,6 +654,22 @@ class Points {
             addresses.put(u.id, m = new LinkedHashMap<String, JsonObject>());
         }
         return m;
+    }
+
+    /** The name of a province, city or county by its id. */
+    private String regionName(String id) {
+        for (JsonObject p : regions.values()) {
+            for (JsonElement c : p.getAsJsonArray("children")) {
+                for (JsonElement k : c.getAsJsonObject().getAsJsonArray("children")) {
+                    for (JsonObject x : new JsonObject[]{p, c.getAsJsonObject(), k.getAsJsonObject()}) {
+                        if (str(x, "_id").equals(id)) {
+                            return str(x, "name");
+                        }
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private static List<JsonObject> children(Iterable<JsonObject> parents, String id) {

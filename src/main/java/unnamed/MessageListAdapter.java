@@ -52,7 +52,7 @@ public class MessageListAdapter extends BaseSwipeAdapter {
 
     @Override
     public int getSwipeLayoutResourceId( int position ) {
-        return R.id.swipe;
+        return R.id.swipe_layout;
     }
 
     @Override

@@ -19,15 +19,16 @@ public class ScoreExchangeNavListener implements View.OnClickListener{
 
   @Override
   public void onClick(View v) {
+    // The ids are those of the views ScoreExchangeActivity hands this listener to.
     switch(v.getId()){
-      case R.id.icon_score_exchange_record_image:
+      case R.id.exchange_home_rank:
         //name, 积分换购-换购积分明细
         MobclickAgent.onEvent(activity, "com_mq_integral_subsidiary");
         //积分换购-换购积分明细
         Intent intent = new Intent(activity, PayRecordActivity.class);
         activity.startActivity(intent);
         break;
-      case R.id.icon_my_score_image:
+      case R.id.exchange_left_img:
         //name, 积分换购-幸运大转盘
         MobclickAgent.onEvent(activity, "com_mq_BigWheel");
         //积分换购-幸运大转盘
@@ -36,7 +37,7 @@ public class ScoreExchangeNavListener implements View.OnClickListener{
         ScoreExchangeActivity.callFillIntent(activity, intent);
         activity.startActivity(intent);
         break;
-      case R.id.product_background:
+      case R.id.exchange_right_img:
         //name, 积分换购-金领特惠
         MobclickAgent.onEvent(activity, "com_mq_gold_special");
         //积分换购-金领特惠

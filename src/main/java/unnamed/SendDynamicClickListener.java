@@ -17,12 +17,12 @@ public class SendDynamicClickListener implements View.OnClickListener {
         // the other commits.
         switch (v.getId()) {
 
-            case R.id.create_mission:
+            case R.id.btn_header_left:
                 SendDynamicActivity.getFaceKeyboard(activity).onBack();
                 SendDynamicActivity.triggerConfirmExit(activity);
                 break;
 
-            case R.id.comit:
+            case R.id.tv_header_right:
                 SendDynamicActivity.getFaceKeyboard(activity).onBack();
                 activity.commit();
                 break;

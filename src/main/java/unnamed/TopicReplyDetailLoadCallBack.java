@@ -45,13 +45,18 @@ public class TopicReplyDetailLoadCallBack extends CallBack {
             JsonArray array;
             if (message.isJsonObject()) {
                 JsonObject object = message.getAsJsonObject();
-                if (object.get("reply") != null && object.get("reply").isJsonObject()) {
+                // The floor comes as "reply" next to "replies", or is the message itself with its
+                // replies under "topicReplyReplies".
+                JsonObject floorJson = object.get("reply") != null && object.get("reply").isJsonObject()
+                        ? object.get("reply").getAsJsonObject() : object.has("_id") ? object : null;
+                if (floorJson != null) {
                     TopicReply floor = MqApplication.getInstance().gson.fromJson(
-                            GroupJsonHelper.nestedTopicReply(object.get("reply").getAsJsonObject()), TopicReply.class);
+                            GroupJsonHelper.nestedTopicReply(floorJson), TopicReply.class);
                     BaseTopicReplyDetailActivity.callBindReply(activity, floor);
                 }
-                array = object.get("replies") != null && object.get("replies").isJsonArray()
-                        ? object.get("replies").getAsJsonArray() : new JsonArray();
+                String key = object.has("replies") ? "replies" : "topicReplyReplies";
+                array = object.get(key) != null && object.get(key).isJsonArray()
+                        ? object.get(key).getAsJsonArray() : new JsonArray();
             } else {
                 array = message.getAsJsonArray();
             }

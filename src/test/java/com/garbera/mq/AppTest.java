@@ -2,12 +2,16 @@ package com.garbera.mq;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
 import server.MqStubServer;
 
@@ -32,6 +36,13 @@ public abstract class AppTest {
 		System.setProperty("mq.qiniu.uphost", "http://127.0.0.1:" + server.uploadPort() + "/qn/up");
 		System.setProperty("mq.patchurl", base);
 		System.setProperty("mq.wxapi", base);
+	}
+
+	/** The device is online (Robolectric starts with background data off, which the app reads as no network). */
+	@Before
+	public void deviceOnline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setBackgroundDataSetting(true);
 	}
 
 	/** Runs the main looper until the condition holds, or fails after ten seconds. */

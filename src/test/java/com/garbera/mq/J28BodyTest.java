@@ -1,24 +1,30 @@
 package com.garbera.mq;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.datasource.WeightDB;
 import com.garbera.mq.data.dao.MyLines;
 import com.garbera.mq.data.datasource.MyLinesDB;
+import com.garbera.mq.data.dao.MyGoal;
+import com.garbera.mq.data.dao.PendingSport;
+import com.garbera.mq.data.datasource.GoalDB;
+import com.garbera.mq.manager.RecordManager;
+import com.garbera.mq.view.activity.me.MyStatisticsActivity;
 import com.garbera.mq.view.activity.me.MyWeightActivity;
 import com.garbera.mq.view.activity.weidu.WeiduActivity;
-import com.garbera.mq.view.fragment.home.RecordFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class J28BodyTest extends J28Steps {
@@ -53,23 +61,21 @@ public class J28BodyTest extends J28Steps {
 		old.addProperty("weight", "62.0Kg");
 		old.addProperty("date", System.currentTimeMillis() - 3 * 86400000L);
 		postRecord(old);
-		Activity host = host();
-		host.startActivity(new Intent(host, MyWeightActivity.class));
-		MyWeightActivity weight = start(MyWeightActivity.class, next(host));
+		Activity main = today();
+		main.findViewById(R.id.addweight).performClick();
+		MyWeightActivity weight = start(MyWeightActivity.class, next(main));
 		waitFor(() -> WeightDB.getMyWeights(MqHelper.getUserId()).size() == 1);
 		assertEquals("62.0Kg", WeightDB.getMyWeights(MqHelper.getUserId()).get(0).getWeight());
 		tapBubble(weight.findViewById(R.id.chart_data));
 		pickWheel(60 - 30, 5);
-		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-		day.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-		String today = day.format(new Date());
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		assertEquals("60.5Kg", WeightDB.getMyWeight(MqHelper.getUserId(), today).getWeight());
 	}
 
 	@Test
 	public void logGirthsFromTheTodayTab() throws Exception {
-		FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RecordFragment()).commitNow();
+		login();
+		Activity main = today();
 		main.findViewById(R.id.addlines).performClick();
 		WeiduActivity weidu = start(WeiduActivity.class, next(main));
 		weidu.findViewById(R.id.waistEdit).performClick();
@@ -77,5 +83,48 @@ public class J28BodyTest extends J28Steps {
 		weidu.findViewById(R.id.saveBtn).performClick();
 		MyLines saved = MyLinesDB.getMyLatestLine(MqHelper.getUserId());
 		assertEquals(72.5f, saved.getWaistLine(), 0.01f);
+	}
+
+	@Test
+	public void statisticsOfCaloriesWeightAndGirths() throws Exception {
+		login();
+		MyGoal goal = new MyGoal();
+		goal.setSex(0);
+		goal.setHeight("165cm");
+		goal.setBirthday("1990-01-01");
+		goal.setStartWeight("62.0Kg");
+		goal.setGoalWeight("55.0Kg");
+		goal.setActivyIntensity(1);
+		goal.setDegree(1);
+		goal.setUpdated_at(new Date());
+		GoalDB.setGoal(goal);
+		Calendar c = Calendar.getInstance();
+		SimpleDateFormat key = new SimpleDateFormat("yyyyMMdd");
+		for (int ago : new int[] {5, 0}) {
+			c.setTime(new Date());
+			c.add(Calendar.DAY_OF_YEAR, -ago);
+			RecordManager.getInstance().updateWeight(c.getTime(), ago == 0 ? "60.5Kg" : "62.0Kg");
+			MyLines line = new MyLines();
+			line.setChestLine(ago == 0 ? 90f : 92f);
+			line.setWaistLine(ago == 0 ? 72f : 75f);
+			RecordManager.getInstance().updateMyLine(line, key.format(c.getTime()));
+		}
+		PendingSport run = new PendingSport();
+		run.setName("慢跑");
+		run.setCalory("420");
+		run.setTime(30);
+		run.setAmountOfExercise(210);
+		RecordManager.getInstance().updateSportDB(new ArrayList<PendingSport>(Arrays.asList(run)), new Date());
+		Activity host = host();
+		host.startActivity(new Intent(host, MyStatisticsActivity.class));
+		MyStatisticsActivity stats = start(MyStatisticsActivity.class, next(host));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("210", text(stats, R.id.tv_consume_average_value));
+		stats.viewPager.setCurrentItem(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("7天减重1.5", text(stats, R.id.week_change_label) + text(stats, R.id.week_change_value));
+		stats.viewPager.setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("7天减去2.0", text(stats, R.id.fragmentweight_seven_days_change) + text(stats, R.id.fragmentweight_seven_days_change_value));
 	}
 }

@@ -1,18 +1,29 @@
 package com.garbera.mq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.datasource.PendingSportDB;
+import com.garbera.mq.data.datasource.WeightDB;
+import com.garbera.mq.data.net.RecordNet;
+import com.garbera.mq.data.net.base.CallBack;
+import com.garbera.mq.view.activity.me.SyncActivity;
 import com.garbera.mq.data.dao.PendingSport;
 import com.garbera.mq.manager.RecordManager;
+import com.garbera.mq.view.activity.FoodOrSportRecordShareActivity;
 import com.garbera.mq.view.activity.record.EveryDayAnalyseAcitivity;
 import com.garbera.mq.view.activity.record.MyRecordActivity;
 import com.garbera.mq.widget.dialog.sharedialog.MqBottomShareDialog;
@@ -20,12 +31,14 @@ import com.garbera.mq.widget.dialog.sharedialog.MqBottomShareDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class J28RecordTest extends J28Steps {
@@ -72,20 +85,16 @@ public class J28RecordTest extends J28Steps {
 		pickDay(key);
 		final TextView burnt = records.findViewById(R.id.record_totalcost_burn);
 		waitFor(() -> "240".equals(burnt.getText().toString()));
-		View page = records.getPageViews().get(records.getViewPager().getCurrentItem() % 4);
-		View section = text(page, "运动");
-		while (section.findViewById(R.id.sction_add) == null) {
-			section = (View) section.getParent();
-		}
-		section.findViewById(R.id.sction_add).performClick();
+		sportMenu(records);
 		choose("删除运动");
 		choose("删掉（→_→）");
 		assertTrue(PendingSportDB.getSport(key).isEmpty());
 		waitFor(() -> "0".equals(burnt.getText().toString()));
 	}
 
-	@Test
-	public void analyseADay() throws Exception {
+	/** As a new user, saves half an hour's run today through the app's record manager and opens my records on today. */
+	static MyRecordActivity runToday() throws Exception {
+		login();
 		PendingSport run = new PendingSport();
 		run.setName("慢跑");
 		run.setCalory("420");
@@ -94,7 +103,22 @@ public class J28RecordTest extends J28Steps {
 		RecordManager.getInstance().updateSportDB(new ArrayList<PendingSport>(Arrays.asList(run)), new Date());
 		Activity host = host();
 		MyRecordActivity.enterActivity(host, null);
-		MyRecordActivity records = start(MyRecordActivity.class, next(host));
+		return start(MyRecordActivity.class, next(host));
+	}
+
+	/** Opens the menu of the sport section on the page shown. */
+	static void sportMenu(MyRecordActivity records) {
+		View page = records.getPageViews().get(records.getViewPager().getCurrentItem() % 4);
+		View section = text(page, "运动");
+		while (section.findViewById(R.id.sction_add) == null) {
+			section = (View) section.getParent();
+		}
+		section.findViewById(R.id.sction_add).performClick();
+	}
+
+	@Test
+	public void analyseADay() throws Exception {
+		MyRecordActivity records = runToday();
 		records.findViewById(R.id.tv_header_right).performClick();
 		EveryDayAnalyseAcitivity analyse = start(EveryDayAnalyseAcitivity.class, next(records));
 		assertEquals("210", ((TextView) analyse.findViewById(R.id.daily_analyse_calory)).getText().toString());
@@ -103,5 +127,71 @@ public class J28RecordTest extends J28Steps {
 		analyse.findViewById(R.id.tv_header_right).performClick();
 		waitFor(() -> shadowOf(analyse).peekNextStartedActivity() != null);
 		assertEquals(MqBottomShareDialog.class.getName(), next(analyse).getComponent().getClassName());
+	}
+
+	@Test
+	public void shareASportRecordAsAPicture() throws Exception {
+		final MyRecordActivity records = runToday();
+		waitFor(() -> "210".equals(((TextView) records.findViewById(R.id.record_totalcost_burn)).getText().toString()));
+		sportMenu(records);
+		choose("分享");
+		FoodOrSportRecordShareActivity share = start(FoodOrSportRecordShareActivity.class, next(records));
+		ListView list = share.findViewById(R.id.share_food_listview);
+		View row = list.getAdapter().getView(0, null, list);
+		assertTrue(((TextView) row.findViewById(R.id.item_name_text)).getText().toString().startsWith("慢跑"));
+		share.findViewById(R.id.tv_header_right).performClick();
+		waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
+		assertEquals(MqBottomShareDialog.class.getName(), next(share).getComponent().getClassName());
+	}
+
+	@Test
+	public void retryUnsyncedRecords() throws Exception {
+		login();
+		PendingSport run = new PendingSport();
+		run.setName("慢跑");
+		run.setCalory("420");
+		run.setTime(30);
+		run.setAmountOfExercise(210);
+		RecordManager.getInstance().updateSportDB(new ArrayList<PendingSport>(Arrays.asList(run)), new Date());
+		RecordManager.getInstance().updateWeight(new Date(), "60.5Kg");
+		Activity host = host();
+		host.startActivity(new Intent(host, SyncActivity.class));
+		SyncActivity sync = start(SyncActivity.class, next(host));
+		assertEquals(View.VISIBLE, sync.findViewById(R.id.llLyt).getVisibility());
+		ListView list = sync.findViewById(R.id.swipelistview);
+		assertEquals(1, list.getAdapter().getCount());
+		list.getAdapter().getView(0, null, list).findViewById(R.id.swipe).performClick();
+		assertEquals(MyRecordActivity.class.getName(), next(sync).getComponent().getClassName());
+		sync.findViewById(R.id.addText).performClick();
+		final String user = MqHelper.getUserId();
+		waitFor(() -> PendingSportDB.getSyncFail(user).isEmpty() && WeightDB.getSyncFailureWeight().isEmpty());
+		final JsonObject[] stored = {null};
+		new RecordNet().syncRecord(new HashMap<String, String>(), new CallBack() {
+			public void parseOK(JsonObject o) {
+				stored[0] = o.getAsJsonObject("message");
+			}
+		});
+		waitFor(() -> stored[0] != null);
+		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		assertTrue(stored[0].getAsJsonObject("exerciseGroupByDay").has(today));
+		assertTrue(stored[0].getAsJsonObject("weightGroupByDay").has(today));
+		SyncActivity again = start(SyncActivity.class, new Intent(host, SyncActivity.class));
+		assertEquals(View.VISIBLE, again.findViewById(R.id.mListEmptyView).getVisibility());
+	}
+
+	@Test
+	public void retryNeedsALoginAndANetwork() throws Exception {
+		Activity host = host();
+		SyncActivity visitor = start(SyncActivity.class, new Intent(host, SyncActivity.class));
+		assertEquals(View.VISIBLE, visitor.findViewById(R.id.mListEmptyView).getVisibility());
+		assertFalse(visitor.findViewById(R.id.addText).isEnabled());
+
+		runToday();
+		shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(false);
+		SyncActivity offline = start(SyncActivity.class, new Intent(host, SyncActivity.class));
+		offline.findViewById(R.id.addText).performClick();
+		assertEquals(host.getString(R.string.nodata), ShadowToast.getTextOfLatestToast());
+		assertTrue(offline.findViewById(R.id.addText).isEnabled());
+		assertEquals(1, PendingSportDB.getSyncFail(MqHelper.getUserId()).size());
 	}
 }

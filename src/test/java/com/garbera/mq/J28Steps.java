@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +17,8 @@ import com.garbera.mq.data.net.AuthNet;
 import com.garbera.mq.data.net.RecordNet;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.manager.UserManager;
+import com.garbera.mq.util.PrefManager;
+import com.garbera.mq.view.activity.MainActivity;
 import com.garbera.mq.view.base.ILocalCallback;
 import com.garbera.mq.widget.SearchBar;
 import com.garbera.mq.widget.dialog.BottomWheelDialog;
@@ -26,22 +26,38 @@ import com.garbera.mq.widget.materialcalendarview.CalendarDay;
 
 import antistatic.spinnerwheel.AbstractWheel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /** Steps shared by the daily-logging job tests (J28-J37). */
 abstract class J28Steps extends AppTest {
 
-	/** The device is online, background data allowed (what NetUtils.isNetWork asks). */
+	private TimeZone zone;
+
+	/**
+	 * A fresh process: the preferences singleton reads this run's files (it keeps the first
+	 * context it gets), and the device is set to China's time zone, which the app assumes when it
+	 * keys weights by GMT+8 days.
+	 */
 	@Before
-	public void online() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setBackgroundDataSetting(true);
+	public void freshProcess() {
+		ReflectionHelpers.setStaticField(PrefManager.class, "instance", null);
+		PrefManager.initializeInstance(RuntimeEnvironment.getApplication());
+		zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+	}
+
+	@After
+	public void restoreZone() {
+		TimeZone.setDefault(zone);
 	}
 
 	static <T extends Activity> T start(Class<T> c, Intent it) {
@@ -49,7 +65,14 @@ abstract class J28Steps extends AppTest {
 		return Robolectric.buildActivity(c, it).setup().get();
 	}
 
-	/** The screen the user comes from (the [Today] tab, a list...), as a plain caller. */
+	/** The app's main screen on its [Today] tab (RecordFragment), once that tab is showing. */
+	static Activity today() throws Exception {
+		final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> main.findViewById(R.id.addsport) != null);
+		return main;
+	}
+
+	/** A plain caller, for screens whose own caller another job covers. */
 	static Activity host() {
 		return Robolectric.buildActivity(Activity.class).setup().get();
 	}
@@ -146,5 +169,9 @@ abstract class J28Steps extends AppTest {
 		Date day = new SimpleDateFormat("yyyyMMdd").parse(key);
 		shadowOf(Looper.getMainLooper()).idle();
 		tagged(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new CalendarDay(day)).performClick();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

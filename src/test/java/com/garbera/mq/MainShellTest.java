@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
@@ -15,15 +19,18 @@ import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.User;
 import com.garbera.mq.data.datasource.MessageDB;
 import com.garbera.mq.manager.UserManager;
-import com.garbera.mq.service.BackgroundService;
+import com.garbera.mq.service.UmengFBPushIntentService;
+import com.garbera.mq.util.PrefManager;
 import com.garbera.mq.view.activity.BaseMainActivity;
 import com.garbera.mq.view.activity.MainActivity;
+import com.garbera.mq.view.activity.message.MessageActivity;
 import com.garbera.mq.view.base.ILocalCallback;
 import com.garbera.mq.view.fragment.discover.DiscoverFragment;
 import com.garbera.mq.view.fragment.group.HomeGroupFragment;
 import com.garbera.mq.view.fragment.home.RecordFragment;
 import com.garbera.mq.view.fragment.me.MeFragment;
 import com.garbera.mq.widget.CustomFragmentTabHost;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,6 +39,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,19 +53,24 @@ public class MainShellTest extends AppTest {
 
 	private static int count = 0;
 
-	/** Sends a request to the stand-in as another device would; answers the envelope's message. */
-	static JsonObject post(String path, String token, String body) throws Exception {
+	/** A request to the stand-in as another device would send it (a GET without body); answers the envelope's message. */
+	static JsonElement call(String path, String token, String body) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/3.4/" + path).openConnection();
-		c.setRequestMethod("POST");
 		c.setRequestProperty("Authorization", "bearer " + token);
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.getBytes(StandardCharsets.UTF_8));
+		if (body != null) {
+			c.setRequestMethod("POST");
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
 		}
 		try (InputStream in = c.getInputStream()) {
-			return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-					.getAsJsonObject("message");
+			return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("message");
 		}
+	}
+
+	static JsonObject post(String path, String token, String body) throws Exception {
+		return call(path, token, body).getAsJsonObject();
 	}
 
 	/** An account registered at the stand-in (its login answer: _id, token...); its phone is the nickname. */
@@ -94,14 +107,14 @@ public class MainShellTest extends AppTest {
 		CustomFragmentTabHost tabs = BaseMainActivity.getTabHost(main);
 		Class<?>[] screens = {RecordFragment.class, HomeGroupFragment.class, DiscoverFragment.class, MeFragment.class};
 		for (int i = 0; i < 4; i++) {
-			tabs.setCurrentTab(i);
+			tabs.setCurrentTab(i); // a tap (Robolectric's TabHost keeps the tab views itself, without their click listeners)
 			shadowOf(Looper.getMainLooper()).idle();
 			assertTrue(screens[i].isInstance(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)));
 		}
 		TextView badge = (TextView) main.findViewById(R.id.me_id_badge);
 		assertEquals(View.GONE, badge.getVisibility());
 		com.garbera.mq.data.dao.Message message = new com.garbera.mq.data.dao.Message();
-		message.set_id("m1");
+		message.set_id(MqHelper.getUserId() + "m");
 		message.setUserId(MqHelper.getUserId());
 		message.setType(3);
 		MessageDB.insertOrUpdate(message);
@@ -126,12 +139,53 @@ public class MainShellTest extends AppTest {
 		Intent push = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage("com.garbera.mq");
 		push.putExtra("content", "new notice");
 		StartupTest.app().sendBroadcast(push);
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent service = StartupTest.started(BackgroundService.class);
-		while (service.getIntExtra("command", 0) != 2) {
-			service = StartupTest.started(BackgroundService.class);
-		}
-		StartupTest.run(service);
+		StartupTest.run(StartupTest.command(2));
 		waitFor(() -> MessageDB.getTotalUnRead(MqHelper.getUserId()) == 1);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals("1", ((TextView) main.findViewById(R.id.me_id_badge)).getText().toString());
+	}
+
+	/** J06: a developer's reply to feedback, pushed by Umeng, is fetched as an in-app notice. */
+	@Test
+	public void feedbackReplyBecomesANotice() throws Exception {
+		logIn(account());
+		// the service reads the token from the preferences file itself, and PrefManager's copy outlives a test
+		StartupTest.app().getSharedPreferences("com.garbera.preference", 0).edit()
+				.putString("token", PrefManager.getInstance().get().getString("token", "")).commit();
+		StartupTest.run(new Intent(StartupTest.app(), UmengFBPushIntentService.class).putExtra("feedback", "reply"));
+		StartupTest.run(StartupTest.command(2));
+		waitFor(() -> MessageDB.getTotalUnRead(MqHelper.getUserId()) == 1);
+		assertEquals("开发者回复了你的反馈", MessageDB.getNoticesByUserId(MqHelper.getUserId()).get(0).getContent());
+	}
+
+	/** J06: a reply to my topic opens the messages screen when the app is in the background, and is notified when it is in front. */
+	@Test
+	public void replyNoticeOpensMessagesOrIsNotified() throws Exception {
+		JsonObject me = account();
+		JsonObject fan = account();
+		logIn(me);
+		String group = call("topicGroups?offset=0&size=1", "", null).getAsJsonArray().get(0).getAsJsonObject().get("_id").getAsString();
+		String topic = post("topicGroups/" + group + "/topics", me.get("token").getAsString(), "{\"title\":\"早餐吃什么\"}").get("_id").getAsString();
+		String reply = "topics/" + topic + "/replies";
+		post(reply, fan.get("token").getAsString(), "{\"content\":\"燕麦粥\"}");
+		Intent push = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage("com.garbera.mq");
+		StartupTest.app().sendBroadcast(push);
+		StartupTest.run(StartupTest.command(2));
+		waitFor(() -> shadowOf(StartupTest.app()).peekNextStartedActivity() != null);
+		assertEquals(MessageActivity.class.getName(), shadowOf(StartupTest.app()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(topic, MessageDB.getTopicAndDiaryMsg(MqHelper.getUserId()).get(0).getTopicId());
+
+		ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
+		front.topActivity = new ComponentName(StartupTest.app(), MainActivity.class);
+		shadowOf((ActivityManager) StartupTest.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(front));
+		PrefManager.getInstance().remove("on_receive"); // (set when the main screen resumes; the preferences outlive a test)
+		post(reply, fan.get("token").getAsString(), "{\"content\":\"再加个鸡蛋\"}");
+		StartupTest.app().sendBroadcast(push);
+		StartupTest.run(StartupTest.command(2));
+		NotificationManager notices = (NotificationManager) StartupTest.app().getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> shadowOf(notices).size() == 1);
+		assertEquals("u" + fan.get("phone").getAsString() + "回复了你",
+				shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentText().toString());
+		assertTrue(shadowOf(StartupTest.app()).peekNextStartedActivity() == null);
 	}
 }

@@ -125,9 +125,18 @@ public class PeopleTest extends AppTest {
 
 	/** Publishes a topic in the first group and returns the server's topic. */
 	static JsonObject publishTopic(String title) throws Exception {
-		String group = call(cb -> GroupNet.getInstance().gettopicGroupes(new HashMap<String, String>(), cb))
-				.getAsJsonArray("message").get(0).getAsJsonObject().get("_id").getAsString();
+		return publishTopic(title, false);
+	}
+
+	/** With a photo, the topic shows its group's picture. */
+	static JsonObject publishTopic(String title, boolean photo) throws Exception {
+		JsonObject first = call(cb -> GroupNet.getInstance().gettopicGroupes(new HashMap<String, String>(), cb))
+				.getAsJsonArray("message").get(0).getAsJsonObject();
+		String group = first.get("_id").getAsString();
 		JsonObject json = new JsonObject();
+		if (photo) {
+			json.add("photos", first.get("photos"));
+		}
 		json.addProperty("title", title);
 		json.addProperty("content", title + "，大家怎么看？");
 		return call(cb -> TopicNet.getInstance().publishTopic(group, json, cb)).getAsJsonObject("message");
@@ -264,7 +273,7 @@ public class PeopleTest extends AppTest {
 		// the tip row's swipe button uncollects it at the server
 		favourites.findViewById(R.id.tips_tab).performClick();
 		ListView tips = CollectionActivity.getTipListView(favourites).getList();
-		waitFor(() -> { System.out.println("DBG " + ((View) CollectionActivity.getViewPager(favourites).getParent()).getHeight() + " " + favourites.getWindow().getDecorView().getHeight() + " " + tips.getHeight() + " " + tips.getChildCount() + " " + tips.getCount() + " " + CollectionActivity.getViewPager(favourites).getCurrentItem() + " " + CollectionActivity.getViewPager(favourites).getHeight() + " " + CollectionActivity.getTips(favourites).size()); return tips.getChildCount() > 0; });
+		waitFor(() -> tips.getChildCount() > 0);
 		tips.getChildAt(0).findViewById(R.id.ll_tips_collect_item_cancel).performClick();
 		waitFor(() -> CollectionActivity.getTips(favourites).isEmpty());
 		assertEquals(0, call(cb -> TipNet.getInstance().getMyTips(new HashMap<String, String>(), cb)).getAsJsonArray("message").size());

@@ -10,19 +10,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.garbera.mq.service.BackgroundService;
 import com.garbera.mq.service.MqBackgroundService;
 import com.garbera.mq.util.PrefManager;
-import com.garbera.mq.view.activity.SplashActiveActivity;
-import com.garbera.mq.view.activity.SplashActivity;
-import com.garbera.mq.view.activity.goal.CheckLoginActivity;
 import com.garbera.mq.view.activity.me.SettingActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start-up and background jobs (J01-J05): application set-up, launch, activation, updates. */
+/** Start-up and background jobs (J01, J04, J05): application set-up, activation, updates. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends AppTest {
 
@@ -48,6 +41,21 @@ public class StartupTest extends AppTest {
 			}
 		}
 		throw new AssertionError(type.getSimpleName() + " was not started");
+	}
+
+	/** Waits until the app starts BackgroundService with the given command (other starts are skipped). */
+	static Intent command(int command) throws Exception {
+		Intent[] found = {null};
+		waitFor(() -> {
+			for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) {
+				if (i.getComponent().getClassName().equals(BackgroundService.class.getName()) && i.getIntExtra("command", 0) == command) {
+					found[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return found[0];
 	}
 
 	/** Runs a started service as the system would: create, then hand it the intent. */
@@ -68,38 +76,36 @@ public class StartupTest extends AppTest {
 	/** J01: the application's set-up reads the server's flags and starts the background services. */
 	@Test
 	public void appStartSetsUpTheApp() throws Exception {
+		PrefManager.getInstance().remove("isOpenShop"); // (the preferences outlive a test)
 		waitFor(() -> PrefManager.getInstance().get().contains("isOpenShop"));
+		assertEquals(1, PrefManager.getInstance().get().getInt("isOpenShop", 0)); // the stand-in has prize activities
 		assertTrue(ImageLoader.getInstance().isInited());
 		assertEquals(3, started(BackgroundService.class).getIntExtra("command", 0));
 		assertNotNull(started(MqBackgroundService.class));
 		assertNotNull(app().getSharedPreferences("mipush", 0).getString("regId", null));
 	}
 
-	/** J02: the first launch copies the food and sport database and, with no goal yet, asks how to start. */
-	@Test
-	public void firstLaunchCopiesFoodDbAndAsksHowToStart() throws Exception {
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		SplashActiveActivity active = next(splash, SplashActiveActivity.class);
-		next(active, CheckLoginActivity.class);
-		File db = app().getDatabasePath("garbera-food-sport-db");
-		waitFor(() -> db.length() > 0);
-		try (SQLiteDatabase sql = SQLiteDatabase.openDatabase(db.getPath(), null, 0);
-				Cursor c = sql.rawQuery("select count(*) from foods", null)) {
-			assertTrue(c.moveToFirst() && c.getInt(0) > 0);
-		}
-	}
-
 	/** J04: the start-up service activates the device once at the stand-in. */
 	@Test
 	public void startServiceActivatesTheDevice() throws Exception {
+		PrefManager.getInstance().remove("isActive"); // a fresh install (the preferences outlive a test)
 		run(started(BackgroundService.class));
 		waitFor(() -> !PrefManager.getInstance().get().getBoolean("isActive", true));
 		assertEquals(36, PrefManager.getInstance().get().getString("uuid", "").length());
 	}
 
+	/** J04: after an upgrade the start-up service reports the phone again and keeps the new version. */
+	@Test
+	public void afterAnUpgradeTheStartReportsThePhone() throws Exception {
+		PrefManager.getInstance().setInt("mq_version_code", 33000);
+		run(started(BackgroundService.class));
+		waitFor(() -> PrefManager.getInstance().get().getInt("mq_version_code", 0) == 34000);
+	}
+
 	/** J05: the patch check finds no patch at the stand-in; Settings' version check says the app is up to date. */
 	@Test
 	public void versionCheckFromSettingsSaysUpToDate() throws Exception {
+		PrefManager.getInstance().remove("andfixhash"); // (the preferences outlive a test)
 		waitFor(() -> "".equals(PrefManager.getInstance().get().getString("andfixhash", null)));
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		settings.findViewById(R.id.setting_update).performClick();

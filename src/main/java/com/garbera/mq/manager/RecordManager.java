@@ -844,9 +844,10 @@ public class RecordManager {
 
     /**
      * Weights and lines are stored under yyyy-MM-dd, so the compact key is converted first. A key
-     * that fails to parse is used as it is.
+     * that fails to parse is used as it is. Synchronized: the record screen's load threads call
+     * these at once, and the shared date formats are not thread-safe.
      */
-    public MyWeight getWeight(String dateKey) {
+    public synchronized MyWeight getWeight(String dateKey) {
         try {
             Date d = dateKeyFormat.parse(dateKey);
             dateKey = dateFormat.format(d);
@@ -857,7 +858,7 @@ public class RecordManager {
         return myWeight;
     }
 
-    public MyLines getLines(String dateKey) {
+    public synchronized MyLines getLines(String dateKey) {
         try {
             Date d = dateKeyFormat.parse(dateKey);
             dateKey = dateFormat.format(d);

@@ -85,7 +85,8 @@ public class ShareManager {
 		model.setImageUrl(content.getImageUrl());
 		model.setImagePath(toPath(content.getImagePathUri()));
 		model.setBitmap(content.getBitmap());
-		model.setShareContentType(content.getShareContentType());
+		// The screens mark a web page 1 and an image 0; the platform threads read 1 as a local image.
+		model.setShareContentType(content.getShareContentType() == 1 ? 0 : 1);
 		switch (platform) {
 		case 0:
 		case 1:

@@ -123,9 +123,9 @@ public class BottomSelectDialog extends Dialog {
 
 					@Override
 					public void onClick(View v) {
-						// The listener receives null for the dialog and the item's position in
-						// items, and then the dialog closes.
-						itemClickListener.onClick(null, index);
+						// The listener receives this dialog and the item's position in items, and
+						// then the dialog closes.
+						itemClickListener.onClick(BottomSelectDialog.this, index);
 						dismiss();
 
 					}

@@ -325,7 +325,7 @@ public class ChooseAddressActivity extends BaseActivityR
      */
     public static class AreaModel {
 
-        final ChooseAddressActivity activity;
+        final transient ChooseAddressActivity activity;
         public String _id;
         public String name;
 

@@ -247,13 +247,14 @@ public class MissionTimeResetActivity extends BaseActivity {
                                 // Hours 0–11 are morning, 12–18 afternoon, 19–23 evening; any
                                 // other value shows the time with no label.
                                 if(hourInt < 12){
-                                    ((TextView)missionTimeView.findViewById(R.id.task_time_text)).setText("上午时间：");
+                                    ((TextView)missionTimeView.findViewById(R.id.time_label)).setText("上午时间：");
                                 }else if(hourInt < 19){
-                                    ((TextView)missionTimeView.findViewById(R.id.task_time_text)).setText("下午时间：");
+                                    ((TextView)missionTimeView.findViewById(R.id.time_label)).setText("下午时间：");
                                 }else if(hourInt <= 23){
-                                    ((TextView)missionTimeView.findViewById(R.id.task_time_text)).setText("晚上时间：");
+                                    ((TextView)missionTimeView.findViewById(R.id.time_label)).setText("晚上时间：");
                                 }
-                                ((TextView)missionTimeView.findViewById(R.id.task_time_value)).setText(time);
+                                // The row's label and time are rewritten after a pick under time_label and time_setting.
+                                ((TextView)missionTimeView.findViewById(R.id.time_setting)).setText(time);
                             }
                         }
                     }

@@ -269,9 +269,9 @@ public class DynamicFragment extends BaseFragment {
             } else if (event.getAction().equals(MqEvents.CREATE)) {
                 String diaryId = event.getDiaryId();
                 DynamicReply dynamicReply = event.getDynamicReply();
-                Dynamic dynamic = dynamics.get(currentPosition);
                 //增加评论
                 if (dynamicReply != null && diaryId != null) {
+                    Dynamic dynamic = dynamics.get(currentPosition);
                     if (dynamic.getDiary().get_id().equals(diaryId)) {
                         int commentsCount = dynamic.getDiary().getComments() + 1;
                         dynamic.getDiary().setComments(commentsCount);

@@ -53,9 +53,9 @@ public class ProductDetailActivity extends BaseActivityR {
     private OneImageAdapter imageAdapter;
     private String productId;
 
-    private CallBack exchangeCallBack = new ProductDetailLotteryCallBack(this);
+    private CallBack exchangeCallBack = new ProductDetailExchangeCallBack(this);
 
-    private CallBack drawCallBack = new ProductDetailExchangeCallBack(this);
+    private CallBack drawCallBack = new ProductDetailLotteryCallBack(this);
 
     private CallBack detailCallBack = new ProductDetailLoadCallBack(this);
 

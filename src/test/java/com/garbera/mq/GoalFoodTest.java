@@ -1,0 +1,468 @@
+package com.garbera.mq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garbera.mq.widget.MQNumberKeyboard;
+import com.garbera.mq.widget.superlistview.MqSuperListview;
+import com.garbera.mq.widget.SearchBar;
+
+import com.garbera.mq.common.Config;
+import com.garbera.mq.common.MqHelper;
+import com.garbera.mq.data.dao.MyGoal;
+import com.garbera.mq.data.dao.User;
+import com.garbera.mq.manager.UserManager;
+import com.garbera.mq.util.PrefManager;
+import com.garbera.mq.view.base.ILocalCallback;
+import com.garbera.mq.data.datasource.GoalDB;
+import com.garbera.mq.data.dao.PendingFood;
+import com.garbera.mq.manager.RecordManager;
+import com.garbera.mq.data.dao.Unit;
+import com.garbera.mq.manager.sync.CustomFoodSyncManager;
+import com.garbera.mq.database.FoodSportDBHelper;
+import com.garbera.mq.util.ImportDB;
+import com.garbera.mq.data.dao.CustomFood;
+import com.garbera.mq.data.datasource.CustomFoodDB;
+import com.garbera.mq.data.datasource.FoodHistoryDB;
+import com.garbera.mq.data.datasource.PendingFoodDB;
+import com.garbera.mq.data.datasource.WeightDB;
+import com.garbera.mq.view.activity.MainActivity;
+import com.garbera.mq.view.activity.food.FoodCustomActivity;
+import com.garbera.mq.view.activity.discover.food.CreateNewFoodActivity;
+import com.garbera.mq.view.activity.food.FoodHistoryActivity;
+import com.garbera.mq.view.activity.discover.food.FoodDetailActivity;
+import com.garbera.mq.view.activity.discover.food.FoodSearchActivity;
+import com.garbera.mq.view.activity.food.AddFoodActivity;
+import com.garbera.mq.view.activity.food.FoodReSearchActivity;
+import com.garbera.mq.view.activity.goal.BodyEvaluationActivity;
+import com.garbera.mq.view.activity.goal.BodyInfoActivity;
+import com.garbera.mq.view.activity.goal.CheckLoginActivity;
+import com.garbera.mq.view.activity.goal.DailyIntensityActivity;
+import com.garbera.mq.view.activity.goal.SexAgeSettingActivity;
+import com.garbera.mq.view.activity.goal.TargetReachedActivity;
+import com.garbera.mq.view.activity.goal.TargetSettingActivity;
+import com.garbera.mq.view.activity.me.MyWeightActivity;
+import com.garbera.mq.view.activity.goal.WeekTargetActivity;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import antistatic.spinnerwheel.AbstractWheel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Goal, today and food jobs (J21-J27): the plan wizard, body data, target reached, the dashboard, meals and foods. */
+@RunWith(RobolectricTestRunner.class)
+public class GoalFoodTest extends AppTest {
+
+	/** Each test starts as a visitor: the app's preferences outlive a test here, so the last login is logged out. */
+	@Before
+	public void asVisitor() {
+		UserManager.getInstance().logoutUserInfo(RuntimeEnvironment.getApplication());
+	}
+
+	/** The app's database outlives a test here too: the goals, weights and meals made here go, as in the app's own wipe. */
+	@After
+	public void wipe() {
+		if (MainActivity.sMainActivity != null) { // and the app's exit is what forgets the main screen
+			MainActivity.sMainActivity.exitMQ();
+		}
+		for (MyGoal goal : GoalDB.getUserGoal("visitor")) {
+			GoalDB.deleteGoal(goal);
+		}
+		WeightDB.deleteAll();
+		PendingFoodDB.deleteAll();
+		FoodHistoryDB.clear();
+		CustomFoodDB.clear();
+	}
+
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started from " + from, intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Walks the wizard from its first step: body data, activity, target weight, pace, plan. */
+	static MyGoal planGoal(SexAgeSettingActivity body, float target) {
+		body.findViewById(R.id.bg_male_icon).performClick();
+		body.findViewById(R.id.tv_birth_value).performClick();
+		Dialog wheels = ShadowDialog.getLatestDialog();
+		for (int page = 0; page < 3; page++) { // birthday, height, weight: the wheels' defaults
+			wheels.findViewById(R.id.btn_right).performClick();
+		}
+		body.findViewById(R.id.tv_next).performClick();
+		DailyIntensityActivity intensity = next(body, DailyIntensityActivity.class);
+		intensity.findViewById(R.id.intensity_layout2).performClick();
+		intensity.findViewById(R.id.tv_next).performClick();
+		TargetSettingActivity targetStep = next(intensity, TargetSettingActivity.class);
+		((AbstractWheel) targetStep.findViewById(R.id.wheel_goal_int)).setCurrentItem((int) target - 30);
+		targetStep.findViewById(R.id.tv_next).performClick();
+		WeekTargetActivity week = next(targetStep, WeekTargetActivity.class);
+		week.findViewById(R.id.week_target_layout1).performClick();
+		week.findViewById(R.id.tv_next).performClick();
+		BodyEvaluationActivity plan = next(week, BodyEvaluationActivity.class);
+		MyGoal shown = BodyEvaluationActivity.getGoal(plan);
+		assertEquals(shown.getIntakePerDay() + "", ((TextView) plan.findViewById(R.id.calorie_intake_text)).getText().toString());
+		plan.findViewById(R.id.plan).performClick();
+		assertTrue(plan.isFinishing());
+		return shown;
+	}
+
+	/** Registers an account at the stand-in and logs it in through the app's UserManager. */
+	static String logIn() throws Exception {
+		String phone = "139" + (System.nanoTime() % 100000000L + 100000000L);
+		post("verify", "{\"phone\":\"" + phone + "\"}");
+		post("register", "{\"account\":\"" + phone + "\",\"code\":\"" + server.lastCode(phone)
+				+ "\",\"nickname\":\"u" + phone + "\",\"password\":\"pw1234\"}");
+		final boolean[] done = new boolean[1];
+		UserManager.getInstance().login(phone, "pw1234", new ILocalCallback<User>() {
+			public void onSucceed(User user) { done[0] = true; }
+			public void onFail(String message) { throw new AssertionError(message); }
+		});
+		waitFor(() -> done[0]);
+		return phone;
+	}
+
+	static String post(String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(Config.SERVERURL + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** A visitor with no goal yet plans one from the start screen's "experience first". */
+	static MyGoal visitorGoal(float target) {
+		for (MyGoal old : GoalDB.getUserGoal("visitor")) { // (other tests' goals outlive them too)
+			GoalDB.deleteGoal(old);
+		}
+		CheckLoginActivity start = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
+		start.findViewById(R.id.item_qqlogon).performClick();
+		return planGoal(next(start, SexAgeSettingActivity.class), target);
+	}
+
+	/** J21: a visitor's "experience first" walks the wizard and the plan is saved as the visitor's goal. */
+	@Test
+	public void visitorPlansAGoal() throws Exception {
+		visitorGoal(55);
+		MyGoal saved = GoalDB.getVisitorGoal();
+		assertEquals("55.0Kg", saved.getGoalWeight());
+		assertEquals("60.0Kg", saved.getStartWeight());
+		assertEquals(Integer.valueOf(1), saved.getDegree());
+		assertEquals(Integer.valueOf(100), saved.getDays());
+	}
+
+	/** With a token the plan also goes to the user and to synchronous/goal, which gives it the server's id. */
+	@Test
+	public void loggedInGoalIsPostedToTheServer() throws Exception {
+		logIn();
+		Activity home = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
+		SexAgeSettingActivity.enterActivity(home, true);
+		planGoal(next(home, SexAgeSettingActivity.class), 58);
+		waitFor(() -> GoalDB.getUserGoal().getAsynStatus() == 2);
+		assertEquals(24, GoalDB.getUserGoal().get_id().length());
+		assertEquals("60.0Kg", MqHelper.getCurrentUser().getWeight());
+	}
+
+	/** J22: body data shows the plan; a new target picked on its wheel is saved after confirming and re-planned. */
+	@Test
+	public void editBodyData() throws Exception {
+		visitorGoal(55);
+		BodyInfoActivity info = Robolectric.buildActivity(BodyInfoActivity.class).setup().get();
+		assertFalse(info.findViewById(R.id.body_info_save_button).isEnabled());
+		info.findViewById(R.id.body_info_goalWeight).performClick();
+		Dialog wheels = ShadowDialog.getLatestDialog();
+		((AbstractWheel) wheels.findViewById(R.id.switchWheelPanel_id_wheel_one)).setCurrentItem(50 - 30);
+		wheels.findViewById(R.id.tv_dialog_right).performClick();
+		info.findViewById(R.id.body_info_save_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		assertEquals("50.0Kg", GoalDB.getVisitorGoal().getGoalWeight());
+		next(info, BodyEvaluationActivity.class);
+	}
+
+	/** J23: a logged weight at the target opens TargetReachedActivity, finishes the goal at the server, and a new goal follows. */
+	@Test
+	public void reachTheTargetAndSetANewGoal() throws Exception {
+		logIn();
+		Activity home = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
+		SexAgeSettingActivity.enterActivity(home, true);
+		planGoal(next(home, SexAgeSettingActivity.class), 58);
+		MyWeightActivity weight = Robolectric.buildActivity(MyWeightActivity.class).setup().get();
+		MyWeightActivity.showWheelDialog(weight, MyWeightActivity.getDateFormat(weight).format(new Date()), 60f, false);
+		Dialog wheels = ShadowDialog.getLatestDialog();
+		((AbstractWheel) wheels.findViewById(R.id.first_wheel)).setCurrentItem(57 - 30);
+		wheels.findViewById(R.id.btn_right).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
+		TargetReachedActivity reached = next(weight, TargetReachedActivity.class);
+		waitFor(() -> get("bodyinfos/goal").contains("\"status\":1"));
+		reached.findViewById(R.id.right_btn).performClick();
+		TargetSettingActivity target = next(reached, TargetSettingActivity.class);
+		((AbstractWheel) target.findViewById(R.id.wheel_goal_int)).setCurrentItem(52 - 30);
+		target.findViewById(R.id.tv_next).performClick();
+		WeekTargetActivity week = next(target, WeekTargetActivity.class);
+		week.findViewById(R.id.tv_next).performClick();
+		next(week, BodyEvaluationActivity.class).findViewById(R.id.plan).performClick();
+		MyGoal fresh = GoalDB.getUserGoal();
+		assertEquals("57.0Kg", fresh.getStartWeight());
+		assertEquals("52.0Kg", fresh.getGoalWeight());
+		assertEquals(Integer.valueOf(0), fresh.getStatus());
+		waitFor(() -> get("bodyinfos/goal").contains("\"goalWeight\":\"52.0Kg\""));
+	}
+
+	static String get(String path) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(Config.SERVERURL + path).openConnection();
+		c.setRequestProperty("Authorization", "bearer " + PrefManager.getInstance().get().getString("token", ""));
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** Types an amount on the app's number keyboard and confirms it. */
+	static void typeAmount(MQNumberKeyboard keyboard, String amount) {
+		GridView keys = (GridView) keyboard.findViewById(R.id.food_keyboard);
+		for (char c : amount.toCharArray()) {
+			View key = keys.getAdapter().getView(c == '0' ? 10 : c - '1', null, keys);
+			((View) key.findViewById(R.id.key_text).getParent()).performClick();
+		}
+		keyboard.findViewById(R.id.number_show_confirm).performClick();
+	}
+
+	/** Searches on a food search screen's bar and waits for the list to fill. */
+	static void search(Activity screen, int bar, final ListView list, String word) throws Exception {
+		SearchBar searchBar = (SearchBar) screen.findViewById(bar);
+		searchBar.setSearchKey(word);
+		searchBar.getChildAt(1).performClick();
+		waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
+	}
+
+	/** J25: Today's breakfast button finds a food at the stand-in, takes 150 g, and the saved meal is recounted on the dashboard. */
+	@Test
+	public void logAMeal() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.breakfast).performClick();
+		FoodReSearchActivity find = next(main, FoodReSearchActivity.class);
+		ListView results = (ListView) find.findViewById(R.id.food_frgmt_list_res);
+		search(find, R.id.food_title_bar, results, "米饭");
+		View row = results.getAdapter().getView(results.getHeaderViewsCount(), null, results);
+		row.findViewById(R.id.btnDelete).performClick();
+		typeAmount((MQNumberKeyboard) find.findViewById(R.id.num_keyboard_edit), "150");
+		AddFoodActivity meal = next(find, AddFoodActivity.class);
+		meal.findViewById(R.id.confirm_button).performClick();
+		List<PendingFood> saved = RecordManager.getInstance().getFoods(0, new SimpleDateFormat("yyyyMMdd").format(new Date()));
+		assertEquals("米饭", saved.get(saved.size() - 1).getName());
+		assertEquals(Integer.valueOf(174), saved.get(saved.size() - 1).getTakeInCalory());
+	}
+
+	/** The number a Today page shows under a label, e.g. "还可摄入". */
+	static String summary(View root, String label) {
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			View labelView = group.findViewById(R.id.tv_label);
+			if (labelView != null && label.equals(((TextView) labelView).getText().toString()) && labelView.getParent() == group) {
+				return ((TextView) group.findViewById(R.id.tv_summary)).getText().toString();
+			}
+			for (int i = 0; i < group.getChildCount(); i++) {
+				String found = summary(group.getChildAt(i), label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** J24: the Today tab shows the plan's intake and what is left of it after today's meals. */
+	@Test
+	public void todayDashboard() throws Exception {
+		MyGoal goal = visitorGoal(55);
+		PendingFood dinner = new PendingFood();
+		dinner.setName("鸡胸肉");
+		dinner.setTakeInCalory(300);
+		RecordManager.getInstance().updateFoodsDB(new ArrayList<PendingFood>(Arrays.asList(dinner)), new Date(), 2);
+		int eaten = 0;
+		for (PendingFood f : RecordManager.getInstance().getFoods(new SimpleDateFormat("yyyyMMdd").format(new Date()))) {
+			eaten += f.getTakeInCalory();
+		}
+		View today = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.recommend_pager2).getRootView();
+		assertEquals(goal.getIntakePerDay() + "千卡", summary(today, "饮食计划"));
+		assertEquals(Math.max(0, goal.getIntakePerDay() - eaten) + "千卡", summary(today, "还可摄入"));
+		assertEquals(goal.getConsumePerDay() + "千卡", summary(today, "运动目标"));
+	}
+
+	/** J26: the food lookup shows the hot list, finds a food by name, and its detail lists nutrition and units. */
+	@Test
+	public void lookUpAFood() throws Exception {
+		FoodSearchActivity find = Robolectric.buildActivity(FoodSearchActivity.class).setup().get();
+		final ListView results = ((MqSuperListview) find.findViewById(R.id.activity_food_search_recyclerView)).getList();
+		waitFor(() -> FoodSearchActivity.getResultFoods(find).size() > 1); // the hot list
+		SearchBar bar = (SearchBar) find.findViewById(R.id.activity_food_search_searchBar);
+		bar.getEditText().requestFocus();
+		bar.setSearchKey("苹果");
+		bar.getChildAt(1).performClick();
+		waitFor(() -> FoodSearchActivity.getResultFoods(find).size() == 1);
+		results.performItemClick(null, 1, 0);
+		FoodDetailActivity detail = next(find, FoodDetailActivity.class);
+		assertEquals("苹果", ((TextView) detail.findViewById(R.id.activity_food_detail_nameText)).getText().toString());
+		final ListView nutrition = (ListView) detail.findViewById(R.id.activity_food_detail_groupList);
+		waitFor(() -> nutrition.getAdapter().getCount() == 4);
+		assertEquals(Arrays.asList("个", "克"), unitNames(FoodDetailActivity.getUnits(detail)));
+	}
+
+	static List<String> unitNames(List<?> units) {
+		List<String> names = new ArrayList<String>();
+		for (Object u : units) {
+			names.add(((Unit) u).getName());
+		}
+		return names;
+	}
+
+	/** J27: a food created from the meal search (418 kJ per piece, kept as 100 kcal) is listed under my foods and posted by the sync. */
+	@Test
+	public void createACustomFood() throws Exception {
+		logIn();
+		Intent meal = new Intent(RuntimeEnvironment.getApplication(), FoodReSearchActivity.class).putExtra("isAdd", true);
+		FoodReSearchActivity find = Robolectric.buildActivity(FoodReSearchActivity.class, meal).setup().get();
+		find.findViewById(R.id.food_main_btn_create).performClick();
+		CreateNewFoodActivity create = next(find, CreateNewFoodActivity.class);
+		String name = "燕麦饼" + System.nanoTime() % 1000;
+		((EditText) create.findViewById(R.id.food_name_edit)).setText(name);
+		((EditText) create.findViewById(R.id.food_number_edit)).setText("1");
+		((EditText) create.findViewById(R.id.unit_edit)).setText("块");
+		((EditText) create.findViewById(R.id.calory_edit)).setText("418");
+		create.findViewById(R.id.ok_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_single_btn).performClick();
+		assertTrue(create.isFinishing());
+		shadowOf(find).receiveResult(create.getIntent(), Activity.RESULT_OK, shadowOf(create).getResultIntent());
+		FoodHistoryActivity mine = next(find, FoodHistoryActivity.class);
+		ListView custom = ((MqSuperListview) mine.findViewById(R.id.custom_food_list)).getList();
+		View row = custom.getAdapter().getView(custom.getHeaderViewsCount(), null, custom);
+		assertEquals(name, ((TextView) row.findViewById(R.id.food_name)).getText().toString());
+		assertEquals(Integer.valueOf(100), FoodHistoryActivity.getCustomFoods(mine).get(0).getTakeInCalory());
+		final boolean[] synced = new boolean[1];
+		CustomFoodSyncManager.postCustomFood(new ILocalCallback<Void>() {
+			public void onSucceed(Void v) { synced[0] = true; }
+			public void onFail(String message) { throw new AssertionError(message); }
+		});
+		waitFor(() -> synced[0]);
+		assertTrue(get("food/custom").contains(name));
+	}
+
+	/** The first run's copy of the bundled food database, to the folder the app's helper reads (the helper outlives a test here). */
+	static void bundledFoodDb() {
+		File db = new File(FoodSportDBHelper.getInstance().getReadableDatabase().getPath());
+		FoodSportDBHelper.getInstance().close();
+		ImportDB copy = new ImportDB(RuntimeEnvironment.getApplication());
+		copy.DB_PATH = db.getParent();
+		copy.copyDatabase();
+	}
+
+	/** Without the server, meal search falls back to the bundled database, and a food's detail takes its units from there. */
+	@Test
+	public void offlineFoodsComeFromTheBundledDatabase() throws Exception {
+		bundledFoodDb();
+		String url = Config.SERVERURL;
+		Config.SERVERURL = "http://127.0.0.1:1/3.4/";
+		try {
+			FoodReSearchActivity find = Robolectric.buildActivity(FoodReSearchActivity.class).setup().get();
+			ListView results = (ListView) find.findViewById(R.id.food_frgmt_list_res);
+			search(find, R.id.food_title_bar, results, "燕麦");
+			PendingFood oats = FoodReSearchActivity.getPendingFoods(find).get(0);
+			assertEquals("燕麦片", oats.getName());
+			assertEquals(367f, oats.getCalory(), 0.01);
+			results.performItemClick(null, 1, 0);
+			FoodDetailActivity detail = next(find, FoodDetailActivity.class);
+			assertEquals(Arrays.asList("勺"), unitNames(FoodDetailActivity.getUnits(detail)));
+		} finally {
+			Config.SERVERURL = url;
+		}
+	}
+
+	/** The wizard's first step refuses to go on until birthday, height and weight are filled, and says which are missing. */
+	@Test
+	public void bodyDataIsRequired() throws Exception {
+		SexAgeSettingActivity body = Robolectric.buildActivity(SexAgeSettingActivity.class).setup().get();
+		body.findViewById(R.id.tv_next).performClick();
+		assertEquals(null, shadowOf(body).getNextStartedActivity());
+		assertEquals("还没有填写生日哦", ((TextView) body.findViewById(R.id.tv_birth_value)).getHint().toString());
+		assertEquals("还没有填写体重哦", ((TextView) body.findViewById(R.id.tv_local2_value)).getHint().toString());
+	}
+
+	/** A target equal to the start weight skips the pace step and plans with degree 1. */
+	@Test
+	public void keepingTheWeightSkipsThePace() throws Exception {
+		MyGoal goal = new MyGoal();
+		goal.setStartWeight("60.0Kg");
+		TargetSettingActivity target = Robolectric.buildActivity(TargetSettingActivity.class,
+				new Intent().putExtra("goal", goal)).setup().get();
+		assertEquals(60 - 30, ((AbstractWheel) target.findViewById(R.id.wheel_goal_int)).getCurrentItem());
+		target.findViewById(R.id.tv_next).performClick();
+		BodyEvaluationActivity plan = next(target, BodyEvaluationActivity.class);
+		assertEquals(Integer.valueOf(1), BodyEvaluationActivity.getGoal(plan).getDegree());
+	}
+
+	/** A custom food needs a name, and the amount keyboard refuses an empty amount. */
+	@Test
+	public void customFoodAndAmountAreChecked() throws Exception {
+		CreateNewFoodActivity create = Robolectric.buildActivity(CreateNewFoodActivity.class).setup().get();
+		create.findViewById(R.id.ok_btn).performClick();
+		assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+		assertFalse(create.isFinishing());
+		MQNumberKeyboard keyboard = (MQNumberKeyboard) create.findViewById(R.id.calory_keyboard_view);
+		PendingFood rice = new PendingFood();
+		rice.setName("米饭");
+		keyboard.showKeybordAndAddfood(rice, null, true, true);
+		typeAmount(keyboard, "");
+		assertEquals("你还没有输入分量哦~", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** My custom foods, reached from the meal search, delete a food only after the dialog is confirmed. */
+	@Test
+	public void customFoodIsDeletedAfterConfirming() throws Exception {
+		CustomFood cake = new CustomFood();
+		cake.set_id(UUID.randomUUID().toString());
+		cake.setName("蛋糕");
+		cake.setTakeInCalory(350);
+		cake.setUserId(MqHelper.getUserId());
+		CustomFoodDB.insertOrUpdate(cake);
+		FoodReSearchActivity find = Robolectric.buildActivity(FoodReSearchActivity.class).setup().get();
+		find.findViewById(R.id.customUser_layout).performClick();
+		FoodCustomActivity mine = next(find, FoodCustomActivity.class);
+		ListView list = ((MqSuperListview) mine.findViewById(R.id.custom_food_list)).getList();
+		int at = list.getHeaderViewsCount() + FoodCustomActivity.getCustomFoods(mine).indexOf(cake);
+		list.getAdapter().getView(at, null, list).findViewById(R.id.food_info_container).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+		assertNotNull(CustomFoodDB.getById(cake.get_id()));
+		list.getAdapter().getView(at, null, list).findViewById(R.id.food_info_container).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		assertEquals(null, CustomFoodDB.getById(cake.get_id()));
+	}
+}

@@ -1,0 +1,179 @@
+package com.garbera.mq;
+
+import static com.garbera.mq.PeopleTest.follow;
+import static com.garbera.mq.PeopleTest.lastPhone;
+import static com.garbera.mq.PeopleTest.login;
+import static com.garbera.mq.PeopleTest.publishTopic;
+import static com.garbera.mq.PeopleTest.register;
+import static com.garbera.mq.PeopleTest.reply;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garbera.mq.common.MqHelper;
+import com.garbera.mq.data.dao.Message;
+import com.garbera.mq.data.datasource.MessageDB;
+import com.garbera.mq.data.net.MessageNet;
+import com.garbera.mq.data.net.UserNet;
+import com.garbera.mq.service.BackgroundService;
+import com.garbera.mq.util.MessageUtil;
+import com.garbera.mq.view.activity.group.TopicDetailActivity;
+import com.garbera.mq.view.activity.me.MessageAvoidActivity;
+import com.garbera.mq.view.activity.message.MessageActivity;
+import com.garbera.mq.view.activity.message.NewFriendsActivity;
+import com.garbera.mq.view.activity.message.NoticeOrMallMessageActivity;
+import com.garbera.mq.widget.ToggleButton;
+import com.garbera.mq.widget.dialog.WheelTimeDialog;
+import com.garbera.mq.widget.swipelayout.SwipeLayout;
+import com.google.gson.JsonObject;
+
+import java.util.Calendar;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import antistatic.spinnerwheel.AbstractWheel;
+
+/** Job J49: the message inbox, its notice screen, and do-not-disturb. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest extends AppTest {
+
+	/** The device is online and the app is the task on top (the user is in it). */
+	@Before
+	public void onlineInForeground() {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
+		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+		top.topActivity = new ComponentName(app, MessageActivity.class);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+	}
+
+	/** Runs the message fetch (BackgroundService command 2) that a screen asked for. */
+	static void runMessageFetch() throws Exception {
+		Intent command;
+		do {
+			command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		} while (command.getIntExtra("command", 0) != 2);
+		assertEquals(BackgroundService.class.getName(), command.getComponent().getClassName());
+		Robolectric.buildIntentService(BackgroundService.class, command).create().handleIntent();
+	}
+
+	@Test
+	public void inboxShowsARepliedTopicOpensItAndDeletesIt() throws Exception {
+		String me = register("楼主" + System.nanoTime() % 1000);
+		String myPhone = lastPhone;
+		String topicId = publishTopic("减脂餐分享").get("_id").getAsString();
+		register("路人" + System.nanoTime() % 1000);
+		String replyId = reply(topicId, "看起来很好吃").get("_id").getAsString();
+		follow(me);
+		login(myPhone);
+
+		MessageActivity inbox = Robolectric.buildActivity(MessageActivity.class).setup().get();
+		runMessageFetch();
+		waitFor(() -> inbox.getMessages().size() == 1);
+		Message message = inbox.getMessages().get(0);
+		assertEquals(10, message.getType().intValue());
+		assertEquals("看起来很好吃", message.getContent());
+		assertEquals("1", ((TextView) inbox.getFriendsHeaderView().findViewById(R.id.friendMsgCount)).getText().toString());
+
+		ListView list = inbox.getMessageList().getList();
+		waitFor(() -> list.getChildCount() > 1);
+		View row = list.getChildAt(1);
+		((SwipeLayout) row.findViewById(R.id.swipe)).getSurfaceView().performClick();
+		Intent topic = shadowOf(inbox).getNextStartedActivity();
+		assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
+		assertEquals(replyId, topic.getStringExtra("location_id"));
+		assertEquals(0, MessageDB.getTotalUnRead(me) - MessageDB.getFriendsMessageUnRead(me));
+
+		row.findViewById(R.id.tv_action).performClick();
+		assertTrue(inbox.getMessages().isEmpty());
+		assertTrue(MessageDB.getTopicAndDiaryMsg(me).isEmpty());
+
+		inbox.getFriendsHeaderView().performClick();
+		assertEquals(NewFriendsActivity.class.getName(), shadowOf(inbox).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void noticesScreenListsAFeedbackAnswerAndBackMarksItRead() throws Exception {
+		String me = register("提意见" + System.nanoTime() % 1000);
+		PeopleTest.call(cb -> MessageNet.getInstance().setMessage(cb));
+		MessageActivity inbox = Robolectric.buildActivity(MessageActivity.class).setup().get();
+		runMessageFetch();
+		TextView badge = (TextView) inbox.getNoticesHeaderView().findViewById(R.id.friendMsgCount);
+		waitFor(() -> "1".equals(badge.getText().toString()));
+
+		inbox.getNoticesHeaderView().performClick();
+		Intent open = shadowOf(inbox).getNextStartedActivity();
+		NoticeOrMallMessageActivity notices = Robolectric.buildActivity(NoticeOrMallMessageActivity.class, open).setup().get();
+		assertEquals(1, NoticeOrMallMessageActivity.getMessages(notices).size());
+		assertEquals("开发者回复了你的反馈", NoticeOrMallMessageActivity.getMessages(notices).get(0).getContent());
+		notices.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		assertEquals(0, MessageDB.getNoticesMessageUnRead(me));
+	}
+
+	/** The do-not-disturb switch that the server holds for the logged-in user. */
+	private static int quietAtServer() throws Exception {
+		JsonObject beQuiet = PeopleTest.call(cb -> UserNet.getInstance().loginUserInfo(cb)).getAsJsonObject("message").getAsJsonObject("beQuiet");
+		return beQuiet == null ? -1 : beQuiet.get("isOpen").getAsInt();
+	}
+
+	/** Picks a time in the screen's time dialog: the wheels show hours and minutes from 0. */
+	private static void pickTime(MessageAvoidActivity screen, int id, int hour) {
+		screen.findViewById(id).performClick();
+		WheelTimeDialog dialog = (WheelTimeDialog) ShadowDialog.getLatestDialog();
+		((AbstractWheel) dialog.findViewById(R.id.hourWheel)).setCurrentItem(hour);
+		((AbstractWheel) dialog.findViewById(R.id.minuteWheel)).setCurrentItem(0);
+		dialog.findViewById(R.id.dialogButtonLeft).performClick();
+	}
+
+	@Test
+	public void doNotDisturbKeepsReplyNotificationsQuietInItsHours() throws Exception {
+		register("夜猫子" + System.nanoTime() % 1000);
+		String myPhone = lastPhone;
+		String topicId = publishTopic("几点睡觉最好").get("_id").getAsString();
+		MessageAvoidActivity quiet = Robolectric.buildActivity(MessageAvoidActivity.class).setup().get();
+		((ToggleButton) quiet.findViewById(R.id.toggle_message_avoid)).performClick();
+		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+		pickTime(quiet, R.id.layout_avoid_begin, (hour + 23) % 24);
+		pickTime(quiet, R.id.layout_avoid_end, (hour + 1) % 24);
+		assertEquals(String.format("%02d:00", (hour + 23) % 24), ((TextView) quiet.findViewById(R.id.tv_avoid_begin)).getText().toString());
+		quiet.onBackPressed();
+		waitFor(() -> quietAtServer() == 1);
+		assertTrue(MessageUtil.isAvoidMessage());
+
+		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		register("回复者" + System.nanoTime() % 1000);
+		reply(topicId, "早点睡");
+		login(myPhone);
+		Robolectric.buildIntentService(BackgroundService.class, new Intent().putExtra("command", 2)).create().handleIntent();
+		waitFor(() -> MessageDB.getTopicAndDiaryMsg(MqHelper.getUserId()).size() == 1);
+		assertEquals(0, shadowOf(notifications).size());
+
+		// outside the quiet hours the same kind of reply notifies
+		MessageAvoidActivity open = Robolectric.buildActivity(MessageAvoidActivity.class).setup().get();
+		((ToggleButton) open.findViewById(R.id.toggle_message_avoid)).performClick();
+		open.onBackPressed();
+		waitFor(() -> quietAtServer() == 0);
+		register("又一位" + System.nanoTime() % 1000);
+		reply(topicId, "同意");
+		login(myPhone);
+		Robolectric.buildIntentService(BackgroundService.class, new Intent().putExtra("command", 2)).create().handleIntent();
+		waitFor(() -> shadowOf(notifications).size() == 1);
+	}
+}

@@ -1,0 +1,150 @@
+package com.garbera.mq;
+
+import static com.garbera.mq.PeopleTest.call;
+import static com.garbera.mq.PeopleTest.publishTopic;
+import static com.garbera.mq.PeopleTest.register;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garbera.mq.common.MqApplication;
+import com.garbera.mq.data.datasource.TodayScoreDB;
+import com.garbera.mq.data.net.DynamicNet;
+import com.garbera.mq.data.net.ScoreNet;
+import com.garbera.mq.data.net.UserNet;
+import com.garbera.mq.manager.sync.ScoreManager;
+import com.garbera.mq.view.activity.group.BaseTopicDetailActivity;
+import com.garbera.mq.view.activity.group.SendDynamicActivity;
+import com.garbera.mq.view.activity.group.TopicDetailActivity;
+import com.garbera.mq.widget.dialog.sharedialog.MqBottomShareDialog;
+import com.garbera.mq.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job J50: sharing a topic from its detail screen through the bottom share sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest extends AppTest {
+
+	@Before
+	public void online() {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
+		// the WeChat API is kept for the life of the process; each test starts a new application
+		MqApplication.iwxapi = null;
+	}
+
+	/** Clicks the entry with the given text in the latest bottom menu. */
+	private static void clickMenu(String text) {
+		Dialog menu = ShadowDialog.getLatestDialog();
+		clickText(menu.getWindow().getDecorView(), text);
+	}
+
+	private static boolean clickText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view.performClick();
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** Opens a new topic of the logged-in user and its share sheet from the topic's menu. */
+	private static MqBottomShareDialog openShareSheet(String topicId) throws Exception {
+		ScoreManager.syncScoreToday();
+		waitFor(() -> !TodayScoreDB.checkIsDone(3));
+		TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, new Intent().putExtra("id", topicId)).setup().get();
+		waitFor(() -> BaseTopicDetailActivity.getTopicGroup(detail) != null);
+		detail.findViewById(R.id.iv_header_setting).performClick();
+		clickMenu("分享");
+		Intent sheet = shadowOf(detail).getNextStartedActivity();
+		assertEquals(MqBottomShareDialog.class.getName(), sheet.getComponent().getClassName());
+		return Robolectric.buildActivity(MqBottomShareDialog.class, sheet).setup().get();
+	}
+
+	/** Hands WeChat's answer (started by the stand-in) to the app's WXEntryActivity. */
+	private static void wechatAnswers() throws Exception {
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+		Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+	}
+
+	@Test
+	public void sharingATopicToWeChatEarnsPointsAndIsCounted() throws Exception {
+		register("爱分享" + System.nanoTime() % 1000);
+		String topicId = publishTopic("一周瘦两斤的食谱", true).get("_id").getAsString();
+		MqBottomShareDialog sheet = openShareSheet(topicId);
+		SendMessageToWX.Resp done = new SendMessageToWX.Resp();
+		done.errCode = 0;
+		WXAPIFactory.setNextResult(done);
+		sheet.findViewById(R.id.share_to_wx).performClick();
+		wechatAnswers();
+		waitFor(() -> call(cb -> ScoreNet.getInstance().getScoreList(new HashMap<String, String>(), cb))
+				.getAsJsonArray("message").toString().contains("\"type\":3"));
+		assertTrue(sheet.isFinishing());
+		// the sheet's share/collect was the first for this topic
+		assertEquals(2, call(cb -> UserNet.getInstance().shareCollect(2, topicId, cb)).getAsJsonObject("message").get("shares").getAsInt());
+	}
+
+	@Test
+	public void aCancelledShareEarnsNothing() throws Exception {
+		register("不分享" + System.nanoTime() % 1000);
+		String topicId = publishTopic("要不要分享", true).get("_id").getAsString();
+		MqBottomShareDialog sheet = openShareSheet(topicId);
+		sheet.findViewById(R.id.share_to_wx_firendcircle).performClick();
+		wechatAnswers();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(sheet.isFinishing());
+		assertEquals(0, call(cb -> ScoreNet.getInstance().getScoreList(new HashMap<String, String>(), cb)).getAsJsonArray("message").size());
+		assertEquals(1, call(cb -> UserNet.getInstance().shareCollect(2, topicId, cb)).getAsJsonObject("message").get("shares").getAsInt());
+	}
+
+	private static JsonObject myNewestDynamic(String me) throws Exception {
+		return call(cb -> DynamicNet.getInstance().getDynamic(0, 0, 10, me, 0, cb)).getAsJsonArray("message").get(0).getAsJsonObject();
+	}
+
+	@Test
+	public void sharingATopicToMyFeedPostsItAsMyDynamic() throws Exception {
+		String me = register("转发者" + System.nanoTime() % 1000);
+		String topicId = publishTopic("好吃不胖的早餐", true).get("_id").getAsString();
+		MqBottomShareDialog sheet = openShareSheet(topicId);
+		sheet.findViewById(R.id.share_to_dynamic).performClick();
+		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(SendDynamicActivity.class.getName(), open.getComponent().getClassName());
+		SendDynamicActivity post = Robolectric.buildActivity(SendDynamicActivity.class, open).setup().get();
+		((EditText) post.findViewById(R.id.edittext)).setText("推荐给大家");
+		post.findViewById(R.id.tv_header_right).performClick();
+		// the newest of my dynamics (after the one that publishing the topic made) is the share
+		waitFor(() -> myNewestDynamic(me).get("type").getAsInt() == 3);
+		JsonObject dynamic = myNewestDynamic(me);
+		assertEquals("推荐给大家", dynamic.get("content").getAsString());
+		assertEquals(topicId, dynamic.getAsJsonObject("topic").get("_id").getAsString());
+	}
+}
