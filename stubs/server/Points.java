@@ -613,7 +613,7 @@ class Points {
         }
         JsonObject aw = obj("_id", newId(), "user", u.id, "activity", str(a, "_id"), "name", str(a, "name"),
                 "type", num(a, "type"), "useScore", num(a, "useScore"), "thumbnail", str(a, "thumbnail"), "status", 0,
-                "created_at", iso(System.currentTimeMillis()));
+                "created_at", System.currentTimeMillis()); // ms, as the prize list reads it
         awards.put(str(aw, "_id"), aw);
         return aw;
     }

@@ -164,7 +164,8 @@ public class J28RecordTest extends J28Steps {
 		assertEquals(MyRecordActivity.class.getName(), next(sync).getComponent().getClassName());
 		sync.findViewById(R.id.addText).performClick();
 		final String user = MqHelper.getUserId();
-		waitFor(() -> PendingSportDB.getSyncFail(user).isEmpty() && WeightDB.getSyncFailureWeight().isEmpty());
+		final String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		waitFor(() -> PendingSportDB.getSyncFail(user).isEmpty() && WeightDB.getMyWeight(user, day).getAsynStatus() == 2);
 		final JsonObject[] stored = {null};
 		new RecordNet().syncRecord(new HashMap<String, String>(), new CallBack() {
 			public void parseOK(JsonObject o) {

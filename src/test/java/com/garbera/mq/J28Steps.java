@@ -26,6 +26,8 @@ import com.garbera.mq.widget.materialcalendarview.CalendarDay;
 
 import antistatic.spinnerwheel.AbstractWheel;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -44,11 +46,12 @@ abstract class J28Steps extends AppTest {
 
 	/**
 	 * A fresh process: the preferences singleton reads this run's files (it keeps the first
-	 * context it gets), and the device is set to China's time zone, which the app assumes when it
-	 * keys weights by GMT+8 days.
+	 * context it gets); a touch screen, where a field that gives up its focus keeps none; and
+	 * China's time zone, which the app assumes when it keys weights by GMT+8 days.
 	 */
 	@Before
 	public void freshProcess() {
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
 		ReflectionHelpers.setStaticField(PrefManager.class, "instance", null);
 		PrefManager.initializeInstance(RuntimeEnvironment.getApplication());
 		zone = TimeZone.getDefault();

@@ -7,13 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.User;
+import com.garbera.mq.data.datasource.MessageDB;
 import com.garbera.mq.data.net.AuthNet;
 import com.garbera.mq.data.net.DynamicNet;
 import com.garbera.mq.data.net.FollowNet;
@@ -21,23 +22,26 @@ import com.garbera.mq.data.net.GroupNet;
 import com.garbera.mq.data.net.TipNet;
 import com.garbera.mq.data.net.TopicCollectNet;
 import com.garbera.mq.data.net.TopicNet;
+import com.garbera.mq.data.net.UserNet;
 import com.garbera.mq.data.net.base.BaseNet;
-import com.garbera.mq.util.UrlBuilder;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.manager.UserManager;
-import com.garbera.mq.data.datasource.MessageDB;
-import com.garbera.mq.data.net.UserNet;
 import com.garbera.mq.service.BackgroundService;
+import com.garbera.mq.util.UrlBuilder;
+import com.garbera.mq.view.activity.BaseMainActivity;
+import com.garbera.mq.view.activity.MainActivity;
 import com.garbera.mq.view.activity.friend.FriendSearchActivity;
 import com.garbera.mq.view.activity.me.CollectionActivity;
 import com.garbera.mq.view.activity.me.HomePageActivity;
 import com.garbera.mq.view.activity.me.MyFriendsActivity;
 import com.garbera.mq.view.activity.me.MyTopicAndReplyActivity;
+import com.garbera.mq.view.activity.message.MessageActivity;
 import com.garbera.mq.view.activity.message.NewFriendsActivity;
+import com.garbera.mq.view.base.ILocalCallback;
 import com.garbera.mq.view.fragment.me.MyTopicFragment;
 import com.garbera.mq.view.fragment.me.TopicReplyFragment;
+import com.garbera.mq.widget.CustomFragmentTabHost;
 import com.garbera.mq.widget.SearchBar;
-import com.garbera.mq.view.base.ILocalCallback;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -277,5 +281,32 @@ public class PeopleTest extends AppTest {
 		tips.getChildAt(0).findViewById(R.id.ll_tips_collect_item_cancel).performClick();
 		waitFor(() -> CollectionActivity.getTips(favourites).isEmpty());
 		assertEquals(0, call(cb -> TipNet.getInstance().getMyTips(new HashMap<String, String>(), cb)).getAsJsonArray("message").size());
+
+		favourites.findViewById(R.id.topic_tab).performClick();
+		ListView topics = CollectionActivity.getTopicListView(favourites).getList();
+		waitFor(() -> topics.getChildCount() > 0);
+		topics.getChildAt(0).findViewById(R.id.cancel_collect).performClick();
+		waitFor(() -> CollectionActivity.getTopics(favourites).isEmpty());
+		assertEquals(0, call(cb -> TopicNet.getInstance().getMyTopic(new HashMap<String, String>(), cb)).getAsJsonArray("message").size());
+	}
+
+	@Test
+	public void meAndDiscoverTabsOpenThesePeopleAndMessageScreens() throws Exception {
+		String me = register("入口" + accounts);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		CustomFragmentTabHost tabs = BaseMainActivity.getTabHost(main);
+		tabs.setCurrentTab(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] entries = {R.id.rl_historical_menu, R.id.rl_account_menu, R.id.rl_user_menu, R.id.rl_collection_menu, R.id.rl_feedback_menu};
+		Class<?>[] screens = {HomePageActivity.class, MyTopicAndReplyActivity.class, MyFriendsActivity.class, CollectionActivity.class, MessageActivity.class};
+		for (int i = 0; i < entries.length; i++) {
+			main.findViewById(entries[i]).performClick();
+			Intent next = shadowOf(main).getNextStartedActivity();
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+		}
+		tabs.setCurrentTab(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.frag_discover_delicious).performClick();
+		assertEquals(FriendSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }

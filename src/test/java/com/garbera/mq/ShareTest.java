@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,11 +28,14 @@ import com.garbera.mq.view.activity.group.SendDynamicActivity;
 import com.garbera.mq.view.activity.group.TopicDetailActivity;
 import com.garbera.mq.widget.dialog.sharedialog.MqBottomShareDialog;
 import com.garbera.mq.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.google.gson.JsonObject;
+import com.tencent.tauth.Tencent;
 
 import java.util.HashMap;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +126,18 @@ public class ShareTest extends AppTest {
 		assertFalse(sheet.isFinishing());
 		assertEquals(0, call(cb -> ScoreNet.getInstance().getScoreList(new HashMap<String, String>(), cb)).getAsJsonArray("message").size());
 		assertEquals(1, call(cb -> UserNet.getInstance().shareCollect(2, topicId, cb)).getAsJsonObject("message").get("shares").getAsInt());
+	}
+
+	@Test
+	public void aQqShareIsCountedButEarnsNoPoints() throws Exception {
+		register("QQ分享" + System.nanoTime() % 1000);
+		String topicId = publishTopic("QQ上分享", true).get("_id").getAsString();
+		MqBottomShareDialog sheet = openShareSheet(topicId);
+		Tencent.setNextResult(new JSONObject());
+		sheet.findViewById(R.id.share_to_qq_coustom).performClick();
+		waitFor(sheet::isFinishing);
+		assertEquals(2, call(cb -> UserNet.getInstance().shareCollect(2, topicId, cb)).getAsJsonObject("message").get("shares").getAsInt());
+		assertEquals(0, call(cb -> ScoreNet.getInstance().getScoreList(new HashMap<String, String>(), cb)).getAsJsonArray("message").size());
 	}
 
 	private static JsonObject myNewestDynamic(String me) throws Exception {

@@ -1,0 +1,517 @@
+package com.garbera.mq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.garbera.mq.common.MqHelper;
+import com.garbera.mq.data.dao.MyWeight;
+import com.garbera.mq.data.datasource.GoalDB;
+import com.garbera.mq.data.datasource.UserDB;
+import com.garbera.mq.data.datasource.WeightDB;
+import com.garbera.mq.util.PrefManager;
+import com.garbera.mq.view.activity.MainActivity;
+import com.garbera.mq.view.activity.auth.CaptchaConfrimActivity;
+import com.garbera.mq.view.activity.auth.LoginActivity;
+import com.garbera.mq.view.activity.auth.PhoneRegisterActivity;
+import com.garbera.mq.view.activity.auth.RetrievePwActivity;
+import com.garbera.mq.view.activity.goal.CheckLoginActivity;
+import com.garbera.mq.view.activity.goal.SexAgeSettingActivity;
+import com.garbera.mq.view.activity.me.AboutExpertActivity;
+import com.garbera.mq.view.activity.me.AccountManagerActivity;
+import com.garbera.mq.view.activity.me.ChoiceAccountActivity;
+import com.garbera.mq.view.activity.me.ExpertAuthenticateActivity;
+import com.garbera.mq.view.activity.me.SetNicknameActivity;
+import com.garbera.mq.view.activity.me.SetPasswordActivity;
+import com.garbera.mq.view.activity.me.SetThirdPartyNicknameActivity;
+import com.garbera.mq.view.activity.me.ShowIconActivity;
+import com.garbera.mq.view.activity.me.SyncNewActivity;
+import com.garbera.mq.view.activity.me.UserInfoActivity;
+import com.garbera.mq.widget.MQEditTextGroup;
+import com.garbera.mq.widget.dialog.MqDialogNew;
+import com.garbera.mq.widget.swipe.SwipeLayout;
+import com.garbera.mq.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Account and identity jobs (J10-J20): start screen, log in, register, reset, sync, log out, profile. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends AppTest {
+
+	private static int phones = 0;
+
+	static String newPhone() {
+		return String.format("13%d%08d", 1 + ++phones % 9, System.nanoTime() / 1000 % 100000000);
+	}
+
+	/** A phone account registered at the stand-in, as another device would have made it. */
+	static String newAccount(String password) throws Exception {
+		String phone = newPhone();
+		call("verify", "{\"phone\":\"" + phone + "\"}");
+		call("register", "{\"account\":\"" + phone + "\",\"code\":\"" + server.lastCode(phone)
+				+ "\",\"nickname\":\"n" + phone + "\",\"password\":\"" + password + "\"}");
+		return phone;
+	}
+
+	static JsonObject call(String path, String body) throws Exception {
+		return call(path, body, null);
+	}
+
+	/** POSTs body (GETs without one) to the stand-in; an HTTP error answers {"status": code}. */
+	static JsonObject call(String path, String body, String token) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/3.4/" + path).openConnection();
+		if (token != null) {
+			c.setRequestProperty("Authorization", "Bearer " + token);
+		}
+		if (body != null) {
+			c.setRequestMethod("POST");
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		if (c.getResponseCode() >= 400) {
+			JsonObject error = new JsonObject();
+			error.addProperty("status", c.getResponseCode());
+			return error;
+		}
+		try (InputStream in = c.getInputStream()) {
+			return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+		}
+	}
+
+	/** Logs a new account in through LoginActivity, as its user would; answers the phone. */
+	static String logIn(String password) throws Exception {
+		String phone = newAccount(password);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.account_group, phone);
+		type(login, R.id.password_group, password);
+		login.findViewById(R.id.login_button).performClick();
+		waitFor(login::isFinishing);
+		while (shadowOf(login).getNextStartedActivity() != null) {
+			// the screens the login opened (goal wizard or sync) are not followed here
+		}
+		return phone;
+	}
+
+	static String token() {
+		return PrefManager.getInstance().get().getString("token", "");
+	}
+
+	/** Clicks the view under root that shows text. */
+	static void clickText(View root, String text) {
+		ArrayList<View> found = new ArrayList<View>();
+		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		assertFalse("no view shows " + text, found.isEmpty());
+		found.get(0).performClick();
+	}
+
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started from " + from, intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static void type(Activity a, int group, String text) {
+		MQEditTextGroup g = (MQEditTextGroup) a.findViewById(group);
+		shadowOf(a).setCurrentFocus(g.getEditText());
+		g.setText(text);
+	}
+
+	/** J10 and J11: the start screen's "log in" leads to LoginActivity, which logs in at oauth/token. */
+	@Test
+	public void logInFromTheStartScreen() throws Exception {
+		String phone = newAccount("secret1");
+		CheckLoginActivity start = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
+		start.findViewById(R.id.item_email).performClick();
+		final LoginActivity login = next(start, LoginActivity.class);
+		type(login, R.id.account_group, phone);
+		type(login, R.id.password_group, "secret1");
+		login.findViewById(R.id.login_button).performClick();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		next(login, SexAgeSettingActivity.class);
+		assertEquals(128, PrefManager.getInstance().get().getString("token", "").length());
+		assertEquals(phone, UserDB.getById(MqHelper.getUserId()).getPhone());
+	}
+
+	/** J10: the start screen's "experience first" starts the goal wizard, "register" the phone registration. */
+	@Test
+	public void startScreenOffersVisitorAndRegister() {
+		CheckLoginActivity start = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
+		start.findViewById(R.id.item_qqlogon).performClick();
+		next(start, SexAgeSettingActivity.class);
+		start.findViewById(R.id.item_clublogin).performClick();
+		next(start, PhoneRegisterActivity.class);
+	}
+
+	/** J11: a wrong password shows the server's message and leaves the user logged out. */
+	@Test
+	public void wrongPasswordShowsTheServersMessage() throws Exception {
+		String phone = newAccount("secret1");
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.account_group, phone);
+		type(login, R.id.password_group, "wrong12");
+		login.findViewById(R.id.login_button).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	/** J12: QQ sign-in logs a new user in through oauth/thirdParty, who then picks a nickname. */
+	@Test
+	public void qqSignInAndPickANickname() throws Exception {
+		Tencent.setNextResult(new JSONObject().put("openid", "qq" + newPhone()).put("access_token", "t")
+				.put("expires_in", "7200").put("nickname", "qqname").put("figureurl_qq_2", "http://127.0.0.1/i.png"));
+		final CheckLoginActivity start = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
+		start.findViewById(R.id.iv_login_qq_inside).performClick();
+		waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+		final SetThirdPartyNicknameActivity nick = next(start, SetThirdPartyNicknameActivity.class);
+		assertEquals("qq", UserDB.getById(MqHelper.getUserId()).getProvider());
+		String name = "q" + newPhone().substring(3);
+		((EditText) nick.findViewById(R.id.etNickname)).setText(name);
+		nick.findViewById(R.id.ok).performClick();
+		waitFor(() -> shadowOf(nick).peekNextStartedActivity() != null);
+		final PhoneRegisterActivity bind = next(nick, PhoneRegisterActivity.class);
+		assertEquals(name, UserDB.getById(MqHelper.getUserId()).getNickname());
+		// J13: it then binds a phone (phone/bind/verify, account/bind with a password).
+		String phone = newPhone();
+		type(bind, R.id.phone_input_group, phone);
+		bind.findViewById(R.id.next_button).performClick();
+		waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+		final CaptchaConfrimActivity code = next(bind, CaptchaConfrimActivity.class);
+		((EditText) code.findViewById(R.id.captcha_input)).setText(server.lastCode(phone));
+		type(code, R.id.password_group, "secret1");
+		code.findViewById(R.id.submit_button).performClick();
+		waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
+		next(code, SexAgeSettingActivity.class);
+		assertEquals(1, call("oauth/token", "{\"account\":\"" + phone + "\",\"password\":\"secret1\"}").get("result").getAsInt());
+	}
+
+	/** J12: WeChat answers through WXEntryActivity; its code buys the account at WeChat's API, then oauth/thirdParty. */
+	@Test
+	public void weChatSignIn() throws Exception {
+		SendAuth.Resp resp = new SendAuth.Resp();
+		resp.code = newPhone();
+		WXAPIFactory.setNextResult(resp);
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.iv_login_wechat_inside).performClick();
+		Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		next(login, SetThirdPartyNicknameActivity.class);
+		assertEquals("微信" + resp.code, UserDB.getById(MqHelper.getUserId()).getNickname());
+		assertEquals("wechat", UserDB.getById(MqHelper.getUserId()).getProvider());
+	}
+
+	/** J13: register with a phone: verify sends a code, register with it logs the new user in. */
+	@Test
+	public void registerWithPhoneAndCode() throws Exception {
+		CheckLoginActivity start = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
+		start.findViewById(R.id.item_clublogin).performClick();
+		final PhoneRegisterActivity reg = next(start, PhoneRegisterActivity.class);
+		String phone = newPhone();
+		type(reg, R.id.phone_input_group, phone);
+		reg.findViewById(R.id.next_button).performClick();
+		waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
+		final CaptchaConfrimActivity code = next(reg, CaptchaConfrimActivity.class);
+		((EditText) code.findViewById(R.id.captcha_input)).setText(server.lastCode(phone));
+		type(code, R.id.nickname_group, "r" + phone.substring(3));
+		type(code, R.id.password_group, "secret1");
+		code.findViewById(R.id.submit_button).performClick();
+		waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
+		next(code, SexAgeSettingActivity.class);
+		assertEquals(phone, UserDB.getById(MqHelper.getUserId()).getPhone());
+		assertEquals(128, PrefManager.getInstance().get().getString("token", "").length());
+	}
+
+	/** J14: forget sends a code, reset sets the new password, which then logs in. */
+	@Test
+	public void resetAForgottenPassword() throws Exception {
+		String phone = newAccount("oldpass1");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.forget_button).performClick();
+		final RetrievePwActivity retrieve = next(login, RetrievePwActivity.class);
+		((EditText) retrieve.findViewById(R.id.account_input)).setText(phone);
+		retrieve.findViewById(R.id.submit_button).performClick();
+		waitFor(() -> shadowOf(retrieve).peekNextStartedActivity() != null);
+		final CaptchaConfrimActivity code = next(retrieve, CaptchaConfrimActivity.class);
+		((EditText) code.findViewById(R.id.captcha_input)).setText(server.lastCode(phone));
+		type(code, R.id.password_group, "newpass1");
+		code.findViewById(R.id.submit_button).performClick();
+		waitFor(code::isFinishing);
+		assertEquals(phone, ((MQEditTextGroup) login.findViewById(R.id.account_group)).getText());
+		assertEquals(1, call("oauth/token", "{\"account\":\"" + phone + "\",\"password\":\"newpass1\"}").get("result").getAsInt());
+	}
+
+	/** J15: logging in to an account with a goal syncs it; the visitor's weight is merged into the account. */
+	@Test
+	public void firstSyncMergesVisitorData() throws Exception {
+		String phone = newAccount("secret1");
+		String token = call("oauth/token", "{\"account\":\"" + phone + "\",\"password\":\"secret1\"}")
+				.getAsJsonObject("message").get("token").getAsString();
+		call("synchronous/goal", "{\"code\":\"g1\",\"goalWeight\":\"55\",\"startWeight\":\"60\",\"height\":\"165\",\"sex\":2,\"degree\":1,\"days\":30,\"status\":0}", token);
+		MyWeight visitor = new MyWeight();
+		visitor.setUserId("visitor");
+		visitor.setWeight("60Kg");
+		visitor.setCreated_at(new Date());
+		WeightDB.updateWeight(visitor);
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.account_group, phone);
+		type(login, R.id.password_group, "secret1");
+		login.findViewById(R.id.login_button).performClick();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		final SyncNewActivity sync = next(login, SyncNewActivity.class);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof MqDialogNew);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_btn).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(sync).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, WeightDB.getMyWeights("visitor").size());
+		assertEquals(1, WeightDB.getMyWeights(MqHelper.getUserId()).size());
+		assertEquals("55", GoalDB.getVisitorOrLoginGoal().getGoalWeight());
+	}
+
+	/** J16: log out from UserInfoActivity: GET logout ends the token, the stored user and token are cleared. */
+	@Test
+	public void logOut() throws Exception {
+		logIn("secret1");
+		String token = token();
+		final UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		info.findViewById(R.id.exit).performClick();
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退(→_→)");
+		waitFor(info::isFinishing);
+		assertEquals("", token());
+		assertEquals("visitor", MqHelper.getUserId());
+		assertEquals(401, call("loginUserInfo", null, token).get("status").getAsInt());
+	}
+
+	/** J16: a 401 from the server logs the user out and asks to log in again. */
+	@Test
+	public void unauthorizedLogsOut() throws Exception {
+		logIn("secret1");
+		call("logout", null, token());
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> "您已登出，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", token());
+		ArrayList<String> started = new ArrayList<String>();
+		for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+			started.add(i.getComponent().getClassName());
+		}
+		assertTrue(started.toString(), started.contains(LoginActivity.class.getName()));
+	}
+
+	/** J17: the accounts logged in on this device are listed; tapping one logs it in again with its saved password. */
+	@Test
+	public void switchToASavedAccount() throws Exception {
+		String first = logIn("secret1");
+		logIn("secret2");
+		final ChoiceAccountActivity choice = Robolectric.buildActivity(ChoiceAccountActivity.class).setup().get();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ArrayList<View> found = new ArrayList<View>();
+		choice.getWindow().getDecorView().findViewsWithText(found, "n" + first, View.FIND_VIEWS_WITH_TEXT);
+		View row = found.get(0);
+		while (!(row instanceof SwipeLayout)) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		waitFor(choice::isFinishing);
+		assertEquals(first, UserDB.getById(MqHelper.getUserId()).getPhone());
+	}
+
+	/** J18: bind a Weibo account in AccountManagerActivity (account/bind type 4), then unbind it. */
+	@Test
+	public void bindAndUnbindWeibo() throws Exception {
+		logIn("secret1");
+		Bundle weibo = new Bundle();
+		weibo.putString("uid", "wb" + newPhone());
+		weibo.putString("access_token", "t");
+		weibo.putString("expires_in", "7200");
+		weibo.putString("userName", "wbname");
+		SsoHandler.setNextResult(weibo);
+		final AccountManagerActivity manager = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
+		final Button button = (Button) manager.findViewById(R.id.am_weibo_btn);
+		button.performClick();
+		waitFor(() -> "解绑".contentEquals(button.getText()));
+		assertEquals("wbname", UserDB.getById(MqHelper.getUserId()).getWeibo());
+		button.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		waitFor(() -> "绑定".contentEquals(button.getText()));
+		assertNull(UserDB.getById(MqHelper.getUserId()).getWeibo());
+		assertTrue(call("loginUserInfo", null, token()).getAsJsonObject("message").get("weibo").isJsonNull());
+	}
+
+	/** J19: from UserInfoActivity, change the nickname, the password, and the avatar (uploaded to the stand-in, then setUserIcon). */
+	@Test
+	public void editProfile() throws Exception {
+		String phone = logIn("secret1");
+		UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		info.findViewById(R.id.change_info).performClick();
+		final SetNicknameActivity nick = next(info, SetNicknameActivity.class);
+		((EditText) nick.findViewById(R.id.nickname)).setText("e" + phone.substring(3));
+		nick.findViewById(R.id.btn_nickname_save).performClick();
+		waitFor(nick::isFinishing);
+		assertEquals("e" + phone.substring(3), UserDB.getById(MqHelper.getUserId()).getNickname());
+
+		info.findViewById(R.id.setting_reset_psd).performClick();
+		final SetPasswordActivity pwd = next(info, SetPasswordActivity.class);
+		((EditText) pwd.findViewById(R.id.etOldPassword)).setText("secret1");
+		((EditText) pwd.findViewById(R.id.etNewPassword)).setText("secret9");
+		pwd.findViewById(R.id.tvRight).performClick();
+		waitFor(pwd::isFinishing);
+		assertEquals(1, call("oauth/token", "{\"account\":\"" + phone + "\",\"password\":\"secret9\"}").get("result").getAsInt());
+
+		info.findViewById(R.id.avatar_image).performClick();
+		final ShowIconActivity icon = next(info, ShowIconActivity.class);
+		icon.findViewById(R.id.ll_pick).performClick();
+		File picked = File.createTempFile("avatar", ".png");
+		Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.RED);
+		try (OutputStream out = new java.io.FileOutputStream(picked)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(icon).receiveResult(shadowOf(icon).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("single_path", picked.getPath()));
+		icon.findViewById(R.id.ll_confirm).performClick();
+		waitFor(icon::isFinishing);
+		String url = UserDB.getById(MqHelper.getUserId()).getIcon();
+		assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/qn/"));
+		waitFor(() -> url.equals(call("loginUserInfo", null, token()).getAsJsonObject("message")
+				.getAsJsonObject("profile").get("icon").getAsString()));
+	}
+
+	/** J20: AboutExpertActivity reads GET expert; "apply" opens the form, whose submit posts expert. */
+	@Test
+	public void applyForExpert() throws Exception {
+		logIn("secret1");
+		UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		info.findViewById(R.id.setting_remind).performClick();
+		final AboutExpertActivity about = next(info, AboutExpertActivity.class);
+		final View apply = about.findViewById(R.id.about_expert_apply);
+		waitFor(() -> apply.getVisibility() == View.VISIBLE);
+		apply.performClick();
+		waitFor(() -> shadowOf(about).peekNextStartedActivity() != null);
+		final ExpertAuthenticateActivity form = next(about, ExpertAuthenticateActivity.class);
+		type(form, R.id.editTextGroupName, "张三");
+		type(form, R.id.editTextGroupCard, "110101199001011234");
+		type(form, R.id.editTextGroupIntro, "营养师");
+		((EditText) form.findViewById(R.id.nutChatEditText)).setText("分享减脂经验");
+		form.findViewById(R.id.tv_header_right).performClick();
+		waitFor(form::isFinishing);
+		JsonObject state = call("expert", null, token()).getAsJsonObject("message");
+		assertEquals(2, state.get("expertStatus").getAsInt());
+		assertEquals(Integer.valueOf(2), UserDB.getById(MqHelper.getUserId()).getExpert());
+	}
+
+	/** Rules the screens check before sending: an 11-digit phone to register, a valid nickname and password. */
+	@Test
+	public void screensRefuseInvalidInput() throws Exception {
+		CheckLoginActivity start = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
+		start.findViewById(R.id.item_clublogin).performClick();
+		PhoneRegisterActivity reg = next(start, PhoneRegisterActivity.class);
+		type(reg, R.id.phone_input_group, "1380013");
+		reg.findViewById(R.id.next_button).performClick();
+		assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+		assertNull(server.lastCode("1380013"));
+
+		String phone = newPhone();
+		call("verify", "{\"phone\":\"" + phone + "\"}");
+		CaptchaConfrimActivity code = Robolectric.buildActivity(CaptchaConfrimActivity.class,
+				new Intent().putExtra("phoneNum", phone).putExtra("openType", 1)).setup().get();
+		((EditText) code.findViewById(R.id.captcha_input)).setText(server.lastCode(phone));
+		type(code, R.id.nickname_group, "x");
+		type(code, R.id.password_group, "secret1");
+		code.findViewById(R.id.submit_button).performClick();
+		assertEquals("昵称为2-12位字母、数字或下划线", ShadowToast.getTextOfLatestToast());
+		type(code, R.id.nickname_group, "r" + phone.substring(3));
+		type(code, R.id.password_group, "123");
+		code.findViewById(R.id.submit_button).performClick();
+		assertEquals("密码为6-12位字母、数字或下划线", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, call("verify", "{\"phone\":\"" + phone + "\"}").get("result").getAsInt());
+	}
+
+	/** The server's refusals reach the user: a wrong SMS code on register, a wrong old password. */
+	@Test
+	public void serverRefusalsShowTheirMessage() throws Exception {
+		String phone = newPhone();
+		call("verify", "{\"phone\":\"" + phone + "\"}");
+		final CaptchaConfrimActivity code = Robolectric.buildActivity(CaptchaConfrimActivity.class,
+				new Intent().putExtra("phoneNum", phone).putExtra("openType", 1)).setup().get();
+		((EditText) code.findViewById(R.id.captcha_input)).setText("000000".equals(server.lastCode(phone)) ? "111111" : "000000");
+		type(code, R.id.nickname_group, "r" + phone.substring(3));
+		type(code, R.id.password_group, "secret1");
+		code.findViewById(R.id.submit_button).performClick();
+		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(code.isFinishing());
+
+		logIn("secret1");
+		final SetPasswordActivity pwd = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
+		((EditText) pwd.findViewById(R.id.etOldPassword)).setText("wrong12");
+		((EditText) pwd.findViewById(R.id.etNewPassword)).setText("secret9");
+		pwd.findViewById(R.id.tvRight).performClick();
+		waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(pwd.isFinishing());
+	}
+
+	/** A phone bound to another account can't be bound: the stand-in answers result 3, shown in a dialog. */
+	@Test
+	public void phoneOfAnotherAccountCannotBeBound() throws Exception {
+		String taken = newAccount("secret1");
+		logIn("secret1");
+		AccountManagerActivity manager = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
+		manager.findViewById(R.id.am_phone_btn).performClick();
+		PhoneRegisterActivity bind = next(manager, PhoneRegisterActivity.class);
+		type(bind, R.id.phone_input_group, taken);
+		bind.findViewById(R.id.next_button).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof MqDialogNew && ShadowDialog.getLatestDialog().isShowing());
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该手机号已绑定其他账号");
+		assertNull(shadowOf(bind).getNextStartedActivity());
+	}
+
+	/** A third-party sign-in the user cancels logs nobody in. */
+	@Test
+	public void cancelledSignInLogsNobodyIn() throws Exception {
+		String before = token();
+		final CheckLoginActivity start = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
+		start.findViewById(R.id.iv_login_weibo_inside).performClick();
+		waitFor(() -> "已取消授权".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(before, token());
+		assertFalse(start.isFinishing());
+	}
+}

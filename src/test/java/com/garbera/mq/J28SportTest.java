@@ -1,0 +1,159 @@
+package com.garbera.mq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garbera.mq.common.Config;
+import com.garbera.mq.common.MqHelper;
+import com.garbera.mq.data.dao.CustomSport;
+import com.garbera.mq.data.dao.PendingSport;
+import com.garbera.mq.data.datasource.CustomSportDB;
+import com.garbera.mq.data.datasource.PendingSportDB;
+import com.garbera.mq.data.model.Sport;
+import com.garbera.mq.database.FoodSportDBHelper;
+import com.garbera.mq.util.ImportDB;
+import com.garbera.mq.view.activity.SplashActivity;
+import com.garbera.mq.view.activity.discover.sports.CreateNewSportActivity;
+import com.garbera.mq.view.activity.discover.sports.SportsDetailActivity;
+import com.garbera.mq.view.activity.discover.sports.SportsSearchActivity;
+import com.garbera.mq.view.activity.sport.AddSportActivity;
+import com.garbera.mq.view.activity.sport.SportHistoryActivity;
+import com.garbera.mq.view.activity.sport.SportResearchActivity;
+import com.garbera.mq.widget.SearchBar;
+import com.garbera.mq.widget.superlistview.MqSuperListview;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class J28SportTest extends J28Steps {
+
+	@Test
+	public void logExerciseFoundOnTheServer() throws Exception {
+		login();
+		Activity main = today();
+		main.findViewById(R.id.addsport).performClick();
+		final SportResearchActivity research = start(SportResearchActivity.class, next(main));
+		search(SportResearchActivity.getSearchBar(research), "跑");
+		final ListView results = research.findViewById(R.id.sportResultList);
+		waitFor(() -> results.getAdapter().getCount() > 1);
+		results.performItemClick(null, 1, 1);
+		SportsDetailActivity detail = start(SportsDetailActivity.class, next(research));
+		detail.findViewById(R.id.add_button_edit).performClick();
+		pickWheel(0, 30);
+		AddSportActivity add = start(AddSportActivity.class, next(research));
+		add.findViewById(R.id.confirm_button).performClick();
+		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		List<PendingSport> saved = PendingSportDB.getSport(today);
+		assertEquals(1, saved.size());
+		assertEquals("慢跑", saved.get(0).getName());
+		assertEquals(30, (int) saved.get(0).getTime());
+		assertEquals(210, (int) saved.get(0).getAmountOfExercise());
+		main.findViewById(R.id.addsport).performClick();
+		SportResearchActivity again = start(SportResearchActivity.class, next(main));
+		assertEquals("慢跑", SportResearchActivity.getHistoryList(again).get(0).getName());
+	}
+
+	@Test
+	public void lookUpASportAndCreateACustomOne() throws Exception {
+		login();
+		Activity host = host();
+		host.startActivity(new Intent(host, SportsSearchActivity.class));
+		final SportsSearchActivity search = start(SportsSearchActivity.class, next(host));
+		final SearchBar bar = SportsSearchActivity.getSearchBar(search);
+		waitFor(() -> SportsSearchActivity.getSportResults(search).size() == 8);
+		bar.requestEidtFocus();
+		search(bar, "游泳");
+		waitFor(() -> SportsSearchActivity.getSportResults(search).size() == 1);
+		((MqSuperListview) search.findViewById(R.id.sports_list)).getList().performItemClick(null, 1, 1);
+		SportsDetailActivity detail = start(SportsDetailActivity.class, next(search));
+		assertEquals("每60分钟消耗热量为：480千卡", ((TextView) detail.findViewById(R.id.calory_text)).getText().toString());
+
+		SportResearchActivity.enterActivity(host, null, true);
+		final SportResearchActivity research = start(SportResearchActivity.class, next(host));
+		search(SportResearchActivity.getSearchBar(research), "飞盘");
+		waitFor(() -> research.findViewById(R.id.sports_not_found_layout).getVisibility() == View.VISIBLE);
+		research.findViewById(R.id.sports_not_found_layout).performClick();
+		ActivityController<CreateNewSportActivity> create = Robolectric.buildActivity(CreateNewSportActivity.class, next(research)).setup();
+		((TextView) create.get().findViewById(R.id.edit_name)).setText("飞盘");
+		((TextView) create.get().findViewById(R.id.calory_edit)).setText("350");
+		create.get().findViewById(R.id.save).performClick();
+		List<CustomSport> mine = CustomSportDB.getSportsByUserId(MqHelper.getUserId());
+		assertEquals("飞盘", mine.get(0).getName());
+		assertEquals("350", mine.get(0).getCalory());
+		shadowOf(research).receiveResult(shadowOf(research).getNextStartedActivityForResult().intent,
+				Activity.RESULT_OK, shadowOf(create.get()).getResultIntent());
+		assertEquals(SportHistoryActivity.class.getName(), next(research).getComponent().getClassName());
+	}
+
+	@Test
+	public void offlineSearchesUseTheBundledDatabase() throws Exception {
+		// A fresh process: the food and sport database helper opens this run's files, and the
+		// launcher copies the bundled database on the first run.
+		ReflectionHelpers.setStaticField(FoodSportDBHelper.class, "instance", null);
+		FoodSportDBHelper.initializeInstance(RuntimeEnvironment.getApplication());
+		final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		final File copy = splash.getDatabasePath(ImportDB.DB_NAME);
+		final long size = splash.getAssets().open("garbera-food-sport.db").available();
+		waitFor(() -> copy.length() == size);
+		String online = Config.SERVERURL;
+		Config.SERVERURL = "http://127.0.0.1:1/3.4/";
+		try {
+			Activity host = host();
+			SportResearchActivity.enterActivity(host, null, true);
+			final SportResearchActivity research = start(SportResearchActivity.class, next(host));
+			search(SportResearchActivity.getSearchBar(research), "跑");
+			waitFor(() -> SportResearchActivity.getResultList(research).size() == 1);
+			// 7.0 kcal per kg and hour for the default 61.36 kg
+			assertEquals("慢跑 430", name(SportResearchActivity.getResultList(research).get(0)));
+
+			host.startActivity(new Intent(host, SportsSearchActivity.class));
+			final SportsSearchActivity lookup = start(SportsSearchActivity.class, next(host));
+			waitFor(() -> SportsSearchActivity.getSportResults(lookup).size() == 10);
+			SportsSearchActivity.getSearchBar(lookup).requestEidtFocus();
+			search(SportsSearchActivity.getSearchBar(lookup), "游泳");
+			waitFor(() -> SportsSearchActivity.getSportResults(lookup).size() == 1);
+			assertEquals("游泳 368", name(SportsSearchActivity.getSportResults(lookup).get(0)));
+		} finally {
+			Config.SERVERURL = online;
+		}
+	}
+
+	static String name(Sport s) {
+		return s.getName() + " " + s.getCalory();
+	}
+
+	@Test
+	public void customSportNeedsANameAndCalories() throws Exception {
+		login();
+		CreateNewSportActivity create = Robolectric.buildActivity(CreateNewSportActivity.class).setup().get();
+		create.findViewById(R.id.save).performClick();
+		assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+		((TextView) create.findViewById(R.id.edit_name)).setText("飞盘");
+		create.findViewById(R.id.save).performClick();
+		assertEquals("热量值不能为空", ShadowToast.getTextOfLatestToast());
+		assertTrue(CustomSportDB.getSportsByUserId(MqHelper.getUserId()).isEmpty());
+		assertFalse(create.isFinishing());
+	}
+}

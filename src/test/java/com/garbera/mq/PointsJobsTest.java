@@ -1,0 +1,498 @@
+package com.garbera.mq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.garbera.mq.common.Config;
+import com.garbera.mq.common.MqHelper;
+import com.garbera.mq.data.dao.User;
+import com.garbera.mq.manager.UserManager;
+import com.garbera.mq.util.PrefManager;
+import com.garbera.mq.view.base.ILocalCallback;
+import com.garbera.mq.view.activity.discover.TipsClassActivity;
+import com.garbera.mq.view.activity.discover.TipsDetailActivity;
+import com.garbera.mq.view.activity.discover.tips.TipClassDetailActivity;
+
+import android.webkit.WebView;
+
+import com.garbera.mq.data.datasource.UserMissionDB;
+import com.garbera.mq.view.activity.mission.MissionActivity;
+import com.garbera.mq.view.activity.mission.MissionDetailActivity;
+import com.garbera.mq.view.activity.mission.MissionDoneActivity;
+import com.garbera.mq.view.activity.mission.MissionSettingActivity;
+import com.garbera.mq.view.activity.mission.MissionListActivity;
+import com.garbera.mq.view.activity.mission.MissionPriviewActivity;
+import com.garbera.mq.widget.superlistview.MqSuperListview;
+
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.garbera.mq.mq33000.scratch.ScratchDialog;
+import com.garbera.mq.view.activity.MainActivity;
+import com.garbera.mq.view.fragment.group.HomeGroupFragment;
+import com.garbera.mq.widget.dialog.ScoreSigninDialog;
+
+
+import com.garbera.mq.data.net.ScoreNet;
+import com.garbera.mq.data.net.base.CallBack;
+import com.garbera.mq.view.activity.group.score.ProductDetailActivity;
+import com.garbera.mq.view.activity.group.score.ScoreExchangeActivity;
+import com.garbera.mq.view.activity.me.ChooseAddressActivity;
+import com.garbera.mq.view.activity.me.MyAddressEditActivity;
+import com.garbera.mq.view.activity.shop.ReceiveAddressActivity;
+import com.google.gson.JsonObject;
+
+import android.os.Looper;
+
+import com.garbera.mq.view.activity.group.score.ScoreLotteryActivity;
+
+import unnamed.ScoreLotteryJsBridge;
+
+import com.garbera.mq.view.activity.WebviewActivity;
+import com.garbera.mq.view.activity.discover.MallActivity;
+import com.garbera.mq.view.activity.group.score.ScoreActivity;
+import com.garbera.mq.view.activity.group.score.ScoreDetailActivity;
+import com.garbera.mq.view.fragment.discover.DiscoverFragment;
+
+import com.garbera.mq.view.activity.me.AboutGarberaActivity;
+import com.garbera.mq.view.activity.me.AppRecommendActivity;
+import com.garbera.mq.view.activity.me.ImagequalityActivity;
+import com.garbera.mq.view.activity.me.MessageAvoidActivity;
+import com.garbera.mq.view.activity.me.SettingActivity;
+import com.garbera.mq.view.activity.me.UserHelpActivity;
+import com.umeng.fb.FeedbackAgent;
+
+import antistatic.spinnerwheel.AbstractWheel;
+
+import com.garbera.mq.view.activity.mission.MissionTimeResetActivity;
+import com.garbera.mq.view.fragment.mission.TimeFragment;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.garbera.mq.data.datasource.KeywordHistoryDB;
+import com.garbera.mq.view.activity.auth.LoginActivity;
+
+import org.robolectric.shadows.ShadowToast;
+
+import com.garbera.mq.view.activity.group.score.MyAwardActivity;
+import com.garbera.mq.view.activity.group.score.PayRecordActivity;
+
+import com.garbera.mq.view.activity.diary.MissionDiaryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J51-J60: tips, missions, mall, points, prizes, the lucky wheel and settings. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsJobsTest extends AppTest {
+
+	/** Logs a new user in through the app's third-party login path (the stand-in makes the account). */
+	static void login(String uid) throws Exception {
+		final boolean[] done = {false};
+		UserManager.getInstance().thirdLogin("2", uid, "用户" + uid, null, new ILocalCallback<User>() {
+			public void onSucceed(User user) {
+				done[0] = true;
+			}
+
+			public void onFail(String msg) {
+				throw new AssertionError(msg);
+			}
+		});
+		waitFor(() -> done[0]);
+	}
+
+	/** What the stand-in answers the logged-in user for a GET, as JSON text. */
+	static String get(String path) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(Config.SERVERURL + path).openConnection();
+		c.setRequestProperty("Authorization", "bearer " + PrefManager.getInstance().get().getString("token", ""));
+		try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+			return in.useDelimiter("\\A").next();
+		}
+	}
+
+	static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Follows the activity the given one started last. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	@Before
+	public void online() {
+		// MqApplication.isNetWork also asks for the background-data setting, which a device has on.
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setBackgroundDataSetting(true);
+	}
+
+	@Test
+	public void tipsByTagThenCollectAndUncollect() throws Exception {
+		login("tips1");
+		TipsClassActivity tags = start(TipsClassActivity.class, null);
+		final LinearLayout classes = (LinearLayout) tags.findViewById(R.id.tips_collection_category_container);
+		waitFor(() -> classes.getChildCount() > 0);
+		// the first class's first tag
+		LinearLayout row = (LinearLayout) classes.getChildAt(0).findViewById(R.id.category_tags_row_1);
+		row.getChildAt(0).performClick();
+		TipClassDetailActivity list = follow(tags, TipClassDetailActivity.class);
+		final ListView rows = TipClassDetailActivity.getTipsList(list).getList();
+		waitFor(() -> TipClassDetailActivity.getTips(list).size() > 0);
+		rows.performItemClick(null, 0, 0);
+		final TipsDetailActivity tip = follow(list, TipsDetailActivity.class);
+		String id = TipsDetailActivity.getTipId(tip);
+		waitFor(() -> shadowOf(TipsDetailActivity.getWebView(tip)).getLastLoadedUrl() != null);
+		assertEquals(Config.SERVERURL + "public/webview/tips/" + id, shadowOf(TipsDetailActivity.getWebView(tip)).getLastLoadedUrl());
+		TipsDetailActivity.getCollectTextView(tip).performClick();
+		waitFor(() -> TipsDetailActivity.isCollected(tip));
+		assertTrue(get("myTips").contains(id));
+		TipsDetailActivity.getCollectTextView(tip).performClick();
+		waitFor(() -> !TipsDetailActivity.isCollected(tip));
+		assertTrue(!get("myTips").contains(id));
+	}
+
+	/** From [Discover]'s mission screen: a recommended mission's preview, then join it. */
+	static MissionListActivity joinMission(String uid) throws Exception {
+		login(uid);
+		MissionActivity missions = start(MissionActivity.class, null);
+		final ListView rows = ((MqSuperListview) missions.findViewById(R.id.process_list)).getList();
+		waitFor(() -> rows.getAdapter().getCount() > 2);
+		rows.performItemClick(null, 1, 0);
+		final MissionPriviewActivity preview = follow(missions, MissionPriviewActivity.class);
+		assertTrue(shadowOf((WebView) preview.findViewById(R.id.mission_webview)).getLastLoadedUrl()
+				.startsWith(Config.SERVERURL + "public/webview/missions/"));
+		waitFor(() -> MissionPriviewActivity.getMission(preview) != null);
+		preview.findViewById(R.id.id_atp_add_mission_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_clean_mission_confirm).performClick();
+		waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
+		return follow(preview, MissionListActivity.class);
+	}
+
+	@Test
+	public void joinARecommendedMission() throws Exception {
+		joinMission("mission1");
+		assertEquals(1, UserMissionDB.getDoingMissions().size());
+		assertTrue(get("userMissions").contains(UserMissionDB.getDoingMissions().get(0).getMission()));
+	}
+
+	@Test
+	public void doATaskSeeTheRankThenGiveUp() throws Exception {
+		final MissionListActivity tasks = joinMission("mission2");
+		ListView rows = ((MqSuperListview) tasks.findViewById(R.id.task_list)).getList();
+		// the list runs from the latest task down to today's, the last row
+		rows.performItemClick(null, MissionListActivity.getTaskList(tasks).size() - 1, 0);
+		MissionDetailActivity task = follow(tasks, MissionDetailActivity.class);
+		task.findViewById(R.id.status).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		waitFor(() -> shadowOf(task).peekNextStartedActivity() != null);
+		MissionDoneActivity done = follow(task, MissionDoneActivity.class);
+		waitFor(() -> MissionDoneActivity.getDoneDays(done) > 0);
+		assertTrue(get("userMissions").contains("\"degree\":1"));
+		// the mission's diaries, from the task's title bar
+		task.findViewById(R.id.iv_header_setting).performClick();
+		final MissionDiaryActivity diaries = follow(task, MissionDiaryActivity.class);
+		waitFor(() -> MissionDiaryActivity.getDiaryCountView(diaries) != null);
+		// settings: give up
+		tasks.findViewById(R.id.task_setting).performClick();
+		MissionSettingActivity settings = follow(tasks, MissionSettingActivity.class);
+		settings.findViewById(R.id.delete_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		waitFor(() -> get("userMissions").contains("\"status\":2"));
+		waitFor(() -> UserMissionDB.getDoingMissions().isEmpty());
+	}
+
+	/** J55: the scratch card on the main screen after login, then the daily sign-in in the Community header. */
+	@Test
+	public void scratchCardThenDailySignIn() throws Exception {
+		login("score1");
+		Robolectric.buildActivity(MainActivity.class).setup();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ScratchDialog);
+		final Dialog card = ShadowDialog.getLatestDialog();
+		card.findViewById(R.id.v_first).performClick();
+		waitFor(() -> card.findViewById(R.id.tv_score).getVisibility() == View.VISIBLE);
+		int won = Integer.parseInt(((TextView) card.findViewById(R.id.tv_score)).getText().toString().substring(4));
+		assertTrue(get("synchronous/todayScore").contains("\"score\":" + won + ","));
+		// sign in
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeGroupFragment()).commitNow();
+		host.findViewById(R.id.signin_btn).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ScoreSigninDialog);
+		assertTrue(get("synchronous/todayScore").contains("\"score\":" + (won + 5) + ","));
+		assertEquals(View.VISIBLE, host.findViewById(R.id.signed_label).getVisibility());
+	}
+
+	/** Signs in through the app's points call, so the user has a few points to spend. */
+	static void signIn() throws Exception {
+		final boolean[] done = {false};
+		ScoreNet.getInstance().scoreDone(0, new CallBack() {
+			public void parseOK(JsonObject o) {
+				done[0] = true;
+			}
+		});
+		waitFor(() -> done[0]);
+	}
+
+	/** J57: exchange a prize for points, then add a delivery address (with its region) and submit it. */
+	@Test
+	public void exchangeAPrizeAndGiveAnAddress() throws Exception {
+		login("prize1");
+		signIn();
+		ScoreExchangeActivity shop = start(ScoreExchangeActivity.class, null);
+		final LinearLayout exchange = (LinearLayout) shop.findViewById(R.id.exchange_home_fourthnav);
+		waitFor(() -> exchange.getChildCount() > 0);
+		exchange.getChildAt(0).findViewById(R.id.score_ttcplv_left).performClick();
+		final ProductDetailActivity detail = follow(shop, ProductDetailActivity.class);
+		waitFor(() -> ProductDetailActivity.getDetail(detail) != null);
+		detail.findViewById(R.id.btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		final ReceiveAddressActivity receive = follow(detail, ReceiveAddressActivity.class);
+		assertTrue(get("synchronous/todayScore").contains("\"score\":0,"));
+		// no address yet: add one
+		waitFor(() -> receive.findViewById(R.id.activity_receiveaddress_addlayout).isShown());
+		receive.findViewById(R.id.activity_receiveaddress_addlayout).performClick();
+		MyAddressEditActivity edit = follow(receive, MyAddressEditActivity.class);
+		MyAddressEditActivity.getNameGroup(edit).setText("张三");
+		MyAddressEditActivity.getPhoneGroup(edit).setText("13800138000");
+		MyAddressEditActivity.getAddressGroup(edit).setText("幸福路1号");
+		MyAddressEditActivity.getRegionGroup(edit).getEditText().performClick();
+		waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
+		final ChooseAddressActivity region = follow(edit, ChooseAddressActivity.class);
+		final ListView areas = ((MqSuperListview) region.findViewById(R.id.list_view)).getList();
+		final TextView step = (TextView) region.findViewById(R.id.tv_header_title);
+		for (String next : new String[] {"选择市", "选择区/县", null}) {
+			waitFor(() -> areas.getAdapter().getCount() > 1);
+			areas.performItemClick(null, 0, 0);
+			if (next != null) waitFor(() -> next.equals(step.getText().toString()));
+		}
+		waitFor(() -> region.isFinishing());
+		edit.findViewById(R.id.tv_header_right).performClick();
+		waitFor(() -> get("userAddress").contains("幸福路1号"));
+		waitFor(() -> receive.findViewById(R.id.activity_receiveaddress_btn).isEnabled() && ReceiveAddressActivity.getSelectedAddress(receive) != null);
+		receive.findViewById(R.id.activity_receiveaddress_btn).performClick();
+		waitFor(() -> get("awards").contains("幸福路1号"));
+		// my prizes and my spending
+		final MyAwardActivity awards = start(MyAwardActivity.class, null);
+		waitFor(() -> MyAwardActivity.getAwards(awards).size() == 1);
+		final PayRecordActivity spent = start(PayRecordActivity.class, null);
+		waitFor(() -> PayRecordActivity.getRecords(spent).size() == 1);
+	}
+
+	/** J58: the lucky wheel opens the bundled page, which draws through the app's JS bridge with the user's token. */
+	@Test
+	public void luckyWheelDrawsThroughTheBridge() throws Exception {
+		login("wheel1");
+		signIn();
+		final ScoreExchangeActivity shop = start(ScoreExchangeActivity.class, null);
+		waitFor(() -> ScoreExchangeActivity.getProductUrl(shop) != null);
+		shop.findViewById(R.id.exchange_left_img).performClick();
+		ScoreLotteryActivity wheel = follow(shop, ScoreLotteryActivity.class);
+		WebView page = (WebView) wheel.findViewById(R.id.webview);
+		assertEquals("file:///android_asset/turtable/html/index.html", shadowOf(page).getLastLoadedUrl());
+		wheel.getAssets().open("turtable/html/index.html").close();
+		// what the page's script does: draw at the bridge's address with its token, then report back
+		ScoreLotteryJsBridge app = (ScoreLotteryJsBridge) shadowOf(page).getJavascriptInterface("ScoreLotteryActivity");
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(app.getUrl()).openConnection();
+		c.setRequestMethod("POST");
+		c.setRequestProperty("Authorization", app.getToken());
+		c.setDoOutput(true);
+		c.getOutputStream().write("{}".getBytes("UTF-8"));
+		JsonObject draw;
+		try (java.io.Reader in = new java.io.InputStreamReader(c.getInputStream(), "UTF-8")) {
+			draw = new com.google.gson.JsonParser().parse(in).getAsJsonObject().getAsJsonObject("message");
+		}
+		assertEquals(0, draw.get("score").getAsInt());
+		if (draw.get("win").getAsInt() == 1) {
+			app.showBingoDialog(draw.get("awardId").getAsString(), draw.get("name").getAsString(), "0");
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(ScoreLotteryActivity.getDialog(wheel).isShowing());
+		} else {
+			app.showShareDialog("0");
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(ScoreLotteryActivity.getShareDialog(wheel).isShowing());
+		}
+	}
+
+	/** J54: the Discover tab shows the shop when the server's config allows it; the mall lists products and opens one's page. */
+	@Test
+	public void mallFromDiscover() throws Exception {
+		waitFor(() -> PrefManager.getInstance().get().getInt("isOpenShop", 0) == 1);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DiscoverFragment()).commitNow();
+		assertEquals(View.VISIBLE, host.findViewById(R.id.shop_container).getVisibility());
+		host.findViewById(R.id.frag_discover_shop).performClick();
+		final MallActivity mall = follow(host, MallActivity.class);
+		waitFor(() -> MallActivity.getProducts2(mall).size() > 0);
+		MallActivity.getProductList(mall).getList().performItemClick(null, 0, 0);
+		Intent page = shadowOf(mall).getNextStartedActivity();
+		assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("商城", page.getBundleExtra("bundle").getString("title"));
+		assertEquals(MallActivity.getProducts2(mall).get(0).getProductUrl(), page.getBundleExtra("bundle").getString("url"));
+	}
+
+	/** J56: the points centre shows today's point tasks and balance; the history lists what earned them. */
+	@Test
+	public void pointsCentreAndHistory() throws Exception {
+		login("centre1");
+		signIn();
+		final ScoreActivity centre = start(ScoreActivity.class, null);
+		waitFor(() -> ScoreActivity.getMissionList(centre).size() > 0);
+		assertEquals("5", ScoreActivity.getScoreText(centre).getText().toString());
+		// a point task's page, then the history
+		ScoreActivity.getMissionListView(centre).performItemClick(null, 0, 0);
+		Intent task = shadowOf(centre).getNextStartedActivity();
+		assertTrue(task.getBundleExtra("bundle").getString("url").startsWith(Config.SERVERURL + "public/webview/score/detail?type=0"));
+		centre.findViewById(R.id.score_detail).performClick();
+		final ScoreDetailActivity history = follow(centre, ScoreDetailActivity.class);
+		waitFor(() -> ScoreDetailActivity.getScoreList2(history).size() == 1);
+		assertEquals("每日签到", ScoreDetailActivity.getScoreList2(history).get(0).getName());
+	}
+
+	/** J59: settings: image quality, message do-not-disturb (stored on the server), help on the stand-in's page, about. */
+	@Test
+	public void settingsQualityDoNotDisturbHelpAndAbout() throws Exception {
+		login("set1");
+		SettingActivity settings = start(SettingActivity.class, null);
+		settings.findViewById(R.id.setting_clear_cache).performClick();
+		ImagequalityActivity quality = follow(settings, ImagequalityActivity.class);
+		quality.findViewById(R.id.layout_quality_hd).performClick();
+		assertEquals(2, PrefManager.getInstance().get().getInt("image_quality", 1));
+		assertEquals(2, PrefManager.getInstance().get().getInt("image_quality_value", 1));
+		// do not disturb: switch it on and leave
+		settings.findViewById(R.id.sync_status_layout).performClick();
+		MessageAvoidActivity avoid = follow(settings, MessageAvoidActivity.class);
+		avoid.findViewById(R.id.toggle_message_avoid).performClick();
+		avoid.findViewById(R.id.iv_header_left).performClick();
+		waitFor(() -> get("loginUserInfo").contains("\"isOpen\":1"));
+		settings.findViewById(R.id.push).performClick();
+		UserHelpActivity help = follow(settings, UserHelpActivity.class);
+		assertEquals(Config.SERVERURL + "public/webview/help/title", shadowOf(help.getWebView()).getLastLoadedUrl());
+		help.getAssets().open("error.html").close();
+		settings.findViewById(R.id.setting_retrieve).performClick();
+		follow(settings, AboutGarberaActivity.class);
+		settings.findViewById(R.id.setting_logout).performClick();
+		follow(settings, AppRecommendActivity.class);
+		settings.findViewById(R.id.setting_connect_listener).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("缓存为0") || ShadowToast.getTextOfLatestToast().startsWith("清理完毕"));
+	}
+
+	/** J60: feedback opens the feedback service's screen with the user's id as a remark. */
+	@Test
+	public void feedbackCarriesTheUserId() throws Exception {
+		login("fb1");
+		SettingActivity settings = start(SettingActivity.class, null);
+		settings.findViewById(R.id.setting_about).performClick();
+		assertEquals(MqHelper.getUserId(), new FeedbackAgent(settings).getUserInfo().getRemark().get("用户ID"));
+	}
+
+	/** J53: a new reminder time for all of a mission's coming tasks, set on the time wheel. */
+	@Test
+	public void changeTheReminderTime() throws Exception {
+		MissionListActivity tasks = joinMission("mission3");
+		tasks.findViewById(R.id.task_setting).performClick();
+		MissionSettingActivity settings = follow(tasks, MissionSettingActivity.class);
+		settings.findViewById(R.id.reset_time_layout).performClick();
+		MissionTimeResetActivity reset = follow(settings, MissionTimeResetActivity.class);
+		((LinearLayout) reset.findViewById(R.id.mission_task_list_ly)).getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		TimeFragment wheel = MissionTimeResetActivity.getTimeFragment(reset);
+		((AbstractWheel) wheel.getView().findViewById(R.id.hour)).setCurrentItem(9);
+		wheel.getView().findViewById(R.id.tb_time_finish).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("09:00", ((TextView) reset.findViewById(R.id.time_setting)).getText().toString());
+		reset.findViewById(R.id.recommend_time).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+		// "change all": from tomorrow on, each of the 21 days' task rings at the new time
+		waitFor(() -> {
+			int moved = 0;
+			for (com.garbera.mq.data.dao.MissionTask t : UserMissionDB.getDoingMissions().get(0).getTasks()) {
+				moved += t.getDay() > 1 && "09:00".equals(t.getTimeChanged()) ? 1 : 0;
+			}
+			return moved == 20;
+		});
+	}
+
+	/** J51: searching tips by a keyword lists the matching ones and keeps the keyword in the history. */
+	@Test
+	public void tipSearchKeepsTheKeyword() throws Exception {
+		final TipsClassActivity tags = start(TipsClassActivity.class, null);
+		EditText input = (EditText) tags.findViewById(R.id.tips_collect_search_input);
+		input.requestFocus();
+		input.setText("跳绳");
+		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		waitFor(() -> TipsClassActivity.getTipList(tags).size() == 1);
+		assertEquals("跳绳燃脂入门", TipsClassActivity.getTipList(tags).get(0).getTitle());
+		assertEquals(1, KeywordHistoryDB.getTipsClassHistoryByKeyword(MqHelper.getUserId(), "跳").size());
+	}
+
+	/** Joining a mission, collecting a tip and signing in all ask a visitor to log in first. */
+	@Test
+	public void visitorsAreAskedToLogIn() throws Exception {
+		UserManager.getInstance().logoutUserInfo(RuntimeEnvironment.getApplication());
+		final MissionPriviewActivity preview = start(MissionPriviewActivity.class,
+				new Intent().putExtra("mission_Id", new com.google.gson.JsonParser().parse(get("missions/recommend"))
+						.getAsJsonObject().getAsJsonObject("message").getAsJsonArray("recommend").get(0).getAsJsonObject().get("_id").getAsString()));
+		waitFor(() -> MissionPriviewActivity.getMission(preview) != null);
+		preview.findViewById(R.id.id_atp_add_mission_btn).performClick();
+		assertEquals("您还未登录，前往登录界面？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mq_dialog_message)).getText().toString());
+		TipsDetailActivity tip = start(TipsDetailActivity.class, new Intent().putExtra("id", "x"));
+		TipsDetailActivity.getCollectTextView(tip).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(tip).getNextStartedActivity().getComponent().getClassName());
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeGroupFragment()).commitNow();
+		host.findViewById(R.id.signin_btn).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** The stand-in checks the balance: without enough points the exchange shows its refusal and asks for no address. */
+	@Test
+	public void exchangeNeedsEnoughPoints() throws Exception {
+		login("poor1");
+		final ScoreExchangeActivity shop = start(ScoreExchangeActivity.class, null);
+		final LinearLayout exchange = (LinearLayout) shop.findViewById(R.id.exchange_home_fourthnav);
+		waitFor(() -> exchange.getChildCount() > 0);
+		exchange.getChildAt(0).findViewById(R.id.score_ttcplv_left).performClick();
+		final ProductDetailActivity detail = follow(shop, ProductDetailActivity.class);
+		waitFor(() -> ProductDetailActivity.getDetail(detail) != null);
+		detail.findViewById(R.id.btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		waitFor(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, shadowOf(detail).getNextStartedActivity());
+		assertTrue(detail.findViewById(R.id.btn).isClickable());
+	}
+
+	/** The address form refuses a missing receiver, a wrong phone number and a missing region, in that order. */
+	@Test
+	public void addressFormRefusesIncompleteInput() throws Exception {
+		login("addr1");
+		MyAddressEditActivity edit = start(MyAddressEditActivity.class, null);
+		String[][] steps = {{"", "", "请填写收货人"}, {"张三", "1380013", "请填写正确的手机号"}, {"张三", "13800138000", "请选择所在地区"}};
+		for (String[] step : steps) {
+			MyAddressEditActivity.getNameGroup(edit).setText(step[0]);
+			MyAddressEditActivity.getPhoneGroup(edit).setText(step[1]);
+			edit.findViewById(R.id.tv_header_right).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(step[2], ShadowToast.getTextOfLatestToast());
+		}
+		assertEquals("[]", new com.google.gson.JsonParser().parse(get("userAddress")).getAsJsonObject().get("message").toString());
+	}
+}
