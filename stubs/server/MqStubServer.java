@@ -142,6 +142,7 @@ public class MqStubServer {
     private final int port;
     private HttpServer http;
     private java.net.ServerSocket upload;
+    private final int uploadPort;
     private java.util.concurrent.ExecutorService pool;
     private final List<Route> routes = new ArrayList<Route>();
     private final Map<String, String> pages = new LinkedHashMap<String, String>();
@@ -156,6 +157,7 @@ public class MqStubServer {
 
     public MqStubServer(int port) {
         this.port = port != 0 ? port : freePort();
+        this.uploadPort = port != 0 ? port + 1 : 0;
         accounts = new Accounts(this);
         records = new Records(this);
         community = new Community(this);
@@ -231,13 +233,16 @@ public class MqStubServer {
         });
         http.setExecutor(pool);
         http.start();
-        upload = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        upload = new java.net.ServerSocket(uploadPort, 50, java.net.InetAddress.getByName("127.0.0.1"));
         Thread t = new Thread(this::uploadLoop, "mq-stub-upload");
         t.setDaemon(true);
         t.start();
     }
 
-    /** The port of the form upload (Config.QINIU_UPHOST = "http://127.0.0.1:<it>/qn/up"). */
+    /**
+     * The port of the form upload (Config.QINIU_UPHOST = "http://127.0.0.1:<it>/qn/up"): the one
+     * after a port given to the constructor, else a free one.
+     */
     public int uploadPort() {
         return upload.getLocalPort();
     }

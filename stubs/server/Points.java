@@ -297,7 +297,8 @@ class Points {
             aw.addProperty("addressId", str(ad, "_id"));
             aw.addProperty("realName", str(ad, "realName"));
             aw.addProperty("telephone", str(ad, "telephone"));
-            aw.addProperty("address", str(ad, "provinceName") + str(ad, "cityName") + str(ad, "countyName") + str(ad, "address"));
+            aw.addProperty("address", str(ad.getAsJsonObject("province"), "name") + str(ad.getAsJsonObject("city"), "name")
+                    + str(ad.getAsJsonObject("county"), "name") + str(ad, "address"));
             aw.addProperty("status", 1);
             aw.add("orderInfo", obj("orderNumber", str(aw, "_id").substring(12), "orderDelivery", "待发货"));
             s.accounts.notice(r.me, "shoppingNotice", obj("_id", newId(), "award", str(aw, "_id"),
@@ -328,9 +329,8 @@ class Points {
             JsonObject ad = obj("_id", id, "id", id, "realName", r.b("realName") != null ? r.b("realName") : r.b("name"),
                     "telephone", r.b("telephone"), "address", r.b("address"), "isDefault", num(r.body, "isDefault"));
             for (String k : new String[]{"province", "city", "county"}) {
-                // A region comes as <k>Id (its name is looked up) or as <k>Id and <k>Name.
-                ad.addProperty(k + "Id", r.b(k + "Id"));
-                ad.addProperty(k + "Name", r.b(k + "Name") != null ? r.b(k + "Name") : regionName(r.b(k + "Id")));
+                // A region comes as <k>Id (its name is looked up here) and goes back as {_id, name}.
+                ad.add(k, obj("_id", r.b(k + "Id"), "name", regionName(r.b(k + "Id"))));
             }
             ad.addProperty("isDefault", mine.isEmpty() ? 1 : num(ad, "isDefault"));
             for (JsonObject other : num(ad, "isDefault") == 1 ? mine.values() : new ArrayList<JsonObject>()) {

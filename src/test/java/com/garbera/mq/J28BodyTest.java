@@ -18,7 +18,6 @@ import com.garbera.mq.data.datasource.WeightDB;
 import com.garbera.mq.data.dao.MyLines;
 import com.garbera.mq.data.datasource.MyLinesDB;
 import com.garbera.mq.data.dao.MyGoal;
-import com.garbera.mq.data.dao.PendingSport;
 import com.garbera.mq.data.datasource.GoalDB;
 import com.garbera.mq.manager.RecordManager;
 import com.garbera.mq.view.activity.me.MyStatisticsActivity;
@@ -31,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -107,21 +104,16 @@ public class J28BodyTest extends J28Steps {
 			line.setWaistLine(ago == 0 ? 72f : 75f);
 			RecordManager.getInstance().updateMyLine(line, key.format(c.getTime()));
 		}
-		PendingSport run = new PendingSport();
-		run.setName("慢跑");
-		run.setCalory("420");
-		run.setTime(30);
-		run.setAmountOfExercise(210);
-		RecordManager.getInstance().updateSportDB(new ArrayList<PendingSport>(Arrays.asList(run)), new Date());
+		saveRunToday();
 		Activity host = host();
 		host.startActivity(new Intent(host, MyStatisticsActivity.class));
 		MyStatisticsActivity stats = start(MyStatisticsActivity.class, next(host));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("210", text(stats, R.id.tv_consume_average_value));
-		stats.viewPager.setCurrentItem(1);
+		text(stats.getWindow().getDecorView(), "体重").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("7天减重1.5", text(stats, R.id.week_change_label) + text(stats, R.id.week_change_value));
-		stats.viewPager.setCurrentItem(2);
+		text(stats.getWindow().getDecorView(), "围度").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("7天减去2.0", text(stats, R.id.fragmentweight_seven_days_change) + text(stats, R.id.fragmentweight_seven_days_change_value));
 	}

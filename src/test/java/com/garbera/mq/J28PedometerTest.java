@@ -40,9 +40,12 @@ public class J28PedometerTest extends J28Steps {
 	@Test
 	public void countStepsShowThemAndPostThem() throws Exception {
 		login();
-		Activity host = host();
-		host.startActivity(new Intent(host, PedometerIntroductionActivity.class));
-		PedometerIntroductionActivity intro = start(PedometerIntroductionActivity.class, next(host));
+		Activity main = today();
+		// The main screen's start fetches the new user's steps and reloads the switch: off.
+		waitFor(() -> !PedometerManage.getInstance().getPedometerState());
+		tab(main, 2);
+		main.findViewById(R.id.frag_discover_pedometer).performClick();
+		PedometerIntroductionActivity intro = start(PedometerIntroductionActivity.class, next(main));
 		intro.findViewById(R.id.pedometer_toggle_button).performClick();
 		final PedometerActivity screen = start(PedometerActivity.class, next(intro));
 		walk();

@@ -21,9 +21,10 @@ import com.garbera.mq.data.datasource.WeightDB;
 import com.garbera.mq.data.net.RecordNet;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.view.activity.me.SyncActivity;
-import com.garbera.mq.data.dao.PendingSport;
+import com.garbera.mq.view.activity.sport.AddSportActivity;
 import com.garbera.mq.manager.RecordManager;
 import com.garbera.mq.view.activity.FoodOrSportRecordShareActivity;
+import com.garbera.mq.view.activity.discover.sports.SportsDetailActivity;
 import com.garbera.mq.view.activity.record.EveryDayAnalyseAcitivity;
 import com.garbera.mq.view.activity.record.MyRecordActivity;
 import com.garbera.mq.widget.dialog.sharedialog.MqBottomShareDialog;
@@ -31,11 +32,10 @@ import com.garbera.mq.widget.dialog.sharedialog.MqBottomShareDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -86,21 +86,26 @@ public class J28RecordTest extends J28Steps {
 		final TextView burnt = records.findViewById(R.id.record_totalcost_burn);
 		waitFor(() -> "240".equals(burnt.getText().toString()));
 		sportMenu(records);
+		choose("编辑");
+		AddSportActivity edit = start(AddSportActivity.class, next(records));
+		((ListView) edit.findViewById(R.id.list_sports_selected)).performItemClick(null, 1, 1);
+		SportsDetailActivity detail = start(SportsDetailActivity.class, next(edit));
+		detail.findViewById(R.id.add_button_edit).performClick();
+		pickWheel(0, 45);
+		edit.findViewById(R.id.confirm_button).performClick();
+		assertEquals(360, (int) PendingSportDB.getSport(key).get(0).getAmountOfExercise());
+		waitFor(() -> "360".equals(burnt.getText().toString()));
+		sportMenu(records);
 		choose("删除运动");
 		choose("删掉（→_→）");
 		assertTrue(PendingSportDB.getSport(key).isEmpty());
 		waitFor(() -> "0".equals(burnt.getText().toString()));
 	}
 
-	/** As a new user, saves half an hour's run today through the app's record manager and opens my records on today. */
-	static MyRecordActivity runToday() throws Exception {
+	/** As a new user, saves a run today and opens my records on today. */
+	static MyRecordActivity recordsAfterARun() throws Exception {
 		login();
-		PendingSport run = new PendingSport();
-		run.setName("慢跑");
-		run.setCalory("420");
-		run.setTime(30);
-		run.setAmountOfExercise(210);
-		RecordManager.getInstance().updateSportDB(new ArrayList<PendingSport>(Arrays.asList(run)), new Date());
+		saveRunToday();
 		Activity host = host();
 		MyRecordActivity.enterActivity(host, null);
 		return start(MyRecordActivity.class, next(host));
@@ -118,12 +123,12 @@ public class J28RecordTest extends J28Steps {
 
 	@Test
 	public void analyseADay() throws Exception {
-		MyRecordActivity records = runToday();
+		MyRecordActivity records = recordsAfterARun();
 		records.findViewById(R.id.tv_header_right).performClick();
 		EveryDayAnalyseAcitivity analyse = start(EveryDayAnalyseAcitivity.class, next(records));
-		assertEquals("210", ((TextView) analyse.findViewById(R.id.daily_analyse_calory)).getText().toString());
-		assertEquals("饮食未记录", ((TextView) analyse.findViewById(R.id.daily_analyse_summary_food)).getText().toString());
-		assertEquals("运动消耗不合理", ((TextView) analyse.findViewById(R.id.daily_analyse_summary_sport)).getText().toString());
+		assertEquals("210", text(analyse, R.id.daily_analyse_calory));
+		assertEquals("饮食未记录", text(analyse, R.id.daily_analyse_summary_food));
+		assertEquals("运动消耗不合理", text(analyse, R.id.daily_analyse_summary_sport));
 		analyse.findViewById(R.id.tv_header_right).performClick();
 		waitFor(() -> shadowOf(analyse).peekNextStartedActivity() != null);
 		assertEquals(MqBottomShareDialog.class.getName(), next(analyse).getComponent().getClassName());
@@ -131,7 +136,7 @@ public class J28RecordTest extends J28Steps {
 
 	@Test
 	public void shareASportRecordAsAPicture() throws Exception {
-		final MyRecordActivity records = runToday();
+		final MyRecordActivity records = recordsAfterARun();
 		waitFor(() -> "210".equals(((TextView) records.findViewById(R.id.record_totalcost_burn)).getText().toString()));
 		sportMenu(records);
 		choose("分享");
@@ -147,12 +152,7 @@ public class J28RecordTest extends J28Steps {
 	@Test
 	public void retryUnsyncedRecords() throws Exception {
 		login();
-		PendingSport run = new PendingSport();
-		run.setName("慢跑");
-		run.setCalory("420");
-		run.setTime(30);
-		run.setAmountOfExercise(210);
-		RecordManager.getInstance().updateSportDB(new ArrayList<PendingSport>(Arrays.asList(run)), new Date());
+		saveRunToday();
 		RecordManager.getInstance().updateWeight(new Date(), "60.5Kg");
 		Activity host = host();
 		host.startActivity(new Intent(host, SyncActivity.class));
@@ -187,12 +187,16 @@ public class J28RecordTest extends J28Steps {
 		assertEquals(View.VISIBLE, visitor.findViewById(R.id.mListEmptyView).getVisibility());
 		assertFalse(visitor.findViewById(R.id.addText).isEnabled());
 
-		runToday();
+		recordsAfterARun();
 		shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(false);
 		SyncActivity offline = start(SyncActivity.class, new Intent(host, SyncActivity.class));
 		offline.findViewById(R.id.addText).performClick();
 		assertEquals(host.getString(R.string.nodata), ShadowToast.getTextOfLatestToast());
 		assertTrue(offline.findViewById(R.id.addText).isEnabled());
 		assertEquals(1, PendingSportDB.getSyncFail(MqHelper.getUserId()).size());
+		ListView list = offline.findViewById(R.id.swipelistview);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.ignore).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		assertEquals(View.VISIBLE, offline.findViewById(R.id.mListEmptyView).getVisibility());
 	}
 }

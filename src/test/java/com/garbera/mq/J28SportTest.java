@@ -77,9 +77,10 @@ public class J28SportTest extends J28Steps {
 	@Test
 	public void lookUpASportAndCreateACustomOne() throws Exception {
 		login();
-		Activity host = host();
-		host.startActivity(new Intent(host, SportsSearchActivity.class));
-		final SportsSearchActivity search = start(SportsSearchActivity.class, next(host));
+		Activity main = today();
+		tab(main, 2);
+		main.findViewById(R.id.frag_discover_heathtools).performClick();
+		final SportsSearchActivity search = start(SportsSearchActivity.class, next(main));
 		final SearchBar bar = SportsSearchActivity.getSearchBar(search);
 		waitFor(() -> SportsSearchActivity.getSportResults(search).size() == 8);
 		bar.requestEidtFocus();
@@ -89,8 +90,9 @@ public class J28SportTest extends J28Steps {
 		SportsDetailActivity detail = start(SportsDetailActivity.class, next(search));
 		assertEquals("每60分钟消耗热量为：480千卡", ((TextView) detail.findViewById(R.id.calory_text)).getText().toString());
 
-		SportResearchActivity.enterActivity(host, null, true);
-		final SportResearchActivity research = start(SportResearchActivity.class, next(host));
+		tab(main, 0);
+		main.findViewById(R.id.addsport).performClick();
+		final SportResearchActivity research = start(SportResearchActivity.class, next(main));
 		search(SportResearchActivity.getSearchBar(research), "飞盘");
 		waitFor(() -> research.findViewById(R.id.sports_not_found_layout).getVisibility() == View.VISIBLE);
 		research.findViewById(R.id.sports_not_found_layout).performClick();

@@ -12,12 +12,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.data.dao.PendingSport;
 import com.garbera.mq.data.dao.User;
 import com.garbera.mq.data.net.AuthNet;
 import com.garbera.mq.data.net.RecordNet;
 import com.garbera.mq.data.net.base.CallBack;
+import com.garbera.mq.manager.RecordManager;
 import com.garbera.mq.manager.UserManager;
 import com.garbera.mq.util.PrefManager;
+import com.garbera.mq.view.activity.BaseMainActivity;
 import com.garbera.mq.view.activity.MainActivity;
 import com.garbera.mq.view.base.ILocalCallback;
 import com.garbera.mq.widget.SearchBar;
@@ -36,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -73,6 +78,12 @@ abstract class J28Steps extends AppTest {
 		final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> main.findViewById(R.id.addsport) != null);
 		return main;
+	}
+
+	/** Taps a tab of the main screen: 0 [Today], 1 [Community], 2 [Discover], 3 [Me]. */
+	static void tab(Activity main, int index) {
+		BaseMainActivity.getTabHost((BaseMainActivity) main).setCurrentTab(index);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** A plain caller, for screens whose own caller another job covers. */
@@ -176,5 +187,15 @@ abstract class J28Steps extends AppTest {
 
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Half an hour's run today (210 kcal), saved through the app's record manager. */
+	static void saveRunToday() {
+		PendingSport run = new PendingSport();
+		run.setName("慢跑");
+		run.setCalory("420");
+		run.setTime(30);
+		run.setAmountOfExercise(210);
+		RecordManager.getInstance().updateSportDB(new ArrayList<PendingSport>(Arrays.asList(run)), new Date());
 	}
 }

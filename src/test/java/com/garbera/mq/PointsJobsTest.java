@@ -5,98 +5,82 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garbera.mq.common.Config;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.User;
+import com.garbera.mq.data.datasource.KeywordHistoryDB;
+import com.garbera.mq.data.datasource.UserMissionDB;
+import com.garbera.mq.data.net.ScoreNet;
+import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.manager.UserManager;
+import com.garbera.mq.mq33000.scratch.ScratchDialog;
 import com.garbera.mq.util.PrefManager;
-import com.garbera.mq.view.base.ILocalCallback;
+import com.garbera.mq.view.activity.BaseMainActivity;
+import com.garbera.mq.view.activity.MainActivity;
+import com.garbera.mq.view.activity.WebviewActivity;
+import com.garbera.mq.view.activity.auth.LoginActivity;
+import com.garbera.mq.view.activity.diary.MissionDiaryActivity;
+import com.garbera.mq.view.activity.discover.MallActivity;
 import com.garbera.mq.view.activity.discover.TipsClassActivity;
 import com.garbera.mq.view.activity.discover.TipsDetailActivity;
 import com.garbera.mq.view.activity.discover.tips.TipClassDetailActivity;
-
-import android.webkit.WebView;
-
-import com.garbera.mq.data.datasource.UserMissionDB;
+import com.garbera.mq.view.activity.group.score.MyAwardActivity;
+import com.garbera.mq.view.activity.group.score.PayRecordActivity;
+import com.garbera.mq.view.activity.group.score.ProductDetailActivity;
+import com.garbera.mq.view.activity.group.score.ScoreActivity;
+import com.garbera.mq.view.activity.group.score.ScoreDetailActivity;
+import com.garbera.mq.view.activity.group.score.ScoreExchangeActivity;
+import com.garbera.mq.view.activity.group.score.ScoreLotteryActivity;
+import com.garbera.mq.view.activity.me.AboutGarberaActivity;
+import com.garbera.mq.view.activity.me.AppRecommendActivity;
+import com.garbera.mq.view.activity.me.ChooseAddressActivity;
+import com.garbera.mq.view.activity.me.ImagequalityActivity;
+import com.garbera.mq.view.activity.me.MessageAvoidActivity;
+import com.garbera.mq.view.activity.me.MyAddressActivity;
+import com.garbera.mq.view.activity.me.MyAddressEditActivity;
+import com.garbera.mq.view.activity.me.SettingActivity;
+import com.garbera.mq.view.activity.me.UserHelpActivity;
 import com.garbera.mq.view.activity.mission.MissionActivity;
 import com.garbera.mq.view.activity.mission.MissionDetailActivity;
 import com.garbera.mq.view.activity.mission.MissionDoneActivity;
-import com.garbera.mq.view.activity.mission.MissionSettingActivity;
 import com.garbera.mq.view.activity.mission.MissionListActivity;
 import com.garbera.mq.view.activity.mission.MissionPriviewActivity;
-import com.garbera.mq.widget.superlistview.MqSuperListview;
-
-import android.app.Dialog;
-import android.support.v4.app.FragmentActivity;
-import android.widget.TextView;
-
-import com.garbera.mq.mq33000.scratch.ScratchDialog;
-import com.garbera.mq.view.activity.MainActivity;
-import com.garbera.mq.view.fragment.group.HomeGroupFragment;
-import com.garbera.mq.widget.dialog.ScoreSigninDialog;
-
-
-import com.garbera.mq.data.net.ScoreNet;
-import com.garbera.mq.data.net.base.CallBack;
-import com.garbera.mq.view.activity.group.score.ProductDetailActivity;
-import com.garbera.mq.view.activity.group.score.ScoreExchangeActivity;
-import com.garbera.mq.view.activity.me.ChooseAddressActivity;
-import com.garbera.mq.view.activity.me.MyAddressEditActivity;
+import com.garbera.mq.view.activity.mission.MissionSettingActivity;
+import com.garbera.mq.view.activity.mission.MissionTimeResetActivity;
 import com.garbera.mq.view.activity.shop.ReceiveAddressActivity;
-import com.google.gson.JsonObject;
-
-import android.os.Looper;
-
-import com.garbera.mq.view.activity.group.score.ScoreLotteryActivity;
-
-import unnamed.ScoreLotteryJsBridge;
-
-import com.garbera.mq.view.activity.WebviewActivity;
-import com.garbera.mq.view.activity.discover.MallActivity;
-import com.garbera.mq.view.activity.group.score.ScoreActivity;
-import com.garbera.mq.view.activity.group.score.ScoreDetailActivity;
+import com.garbera.mq.view.base.ILocalCallback;
 import com.garbera.mq.view.fragment.discover.DiscoverFragment;
-
-import com.garbera.mq.view.activity.me.AboutGarberaActivity;
-import com.garbera.mq.view.activity.me.AppRecommendActivity;
-import com.garbera.mq.view.activity.me.ImagequalityActivity;
-import com.garbera.mq.view.activity.me.MessageAvoidActivity;
-import com.garbera.mq.view.activity.me.SettingActivity;
-import com.garbera.mq.view.activity.me.UserHelpActivity;
+import com.garbera.mq.view.fragment.group.HomeGroupFragment;
+import com.garbera.mq.view.fragment.mission.TimeFragment;
+import com.garbera.mq.widget.dialog.ScoreSigninDialog;
+import com.garbera.mq.widget.superlistview.MqSuperListview;
+import com.google.gson.JsonObject;
 import com.umeng.fb.FeedbackAgent;
 
 import antistatic.spinnerwheel.AbstractWheel;
+import unnamed.ScoreLotteryJsBridge;
 
-import com.garbera.mq.view.activity.mission.MissionTimeResetActivity;
-import com.garbera.mq.view.fragment.mission.TimeFragment;
-
-import android.view.KeyEvent;
-import android.widget.EditText;
-
-import com.garbera.mq.data.datasource.KeywordHistoryDB;
-import com.garbera.mq.view.activity.auth.LoginActivity;
-
-import org.robolectric.shadows.ShadowToast;
-
-import com.garbera.mq.view.activity.group.score.MyAwardActivity;
-import com.garbera.mq.view.activity.group.score.PayRecordActivity;
-
-import com.garbera.mq.view.activity.diary.MissionDiaryActivity;
-
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J51-J60: tips, missions, mall, points, prizes, the lucky wheel and settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,8 +110,25 @@ public class PointsJobsTest extends AppTest {
 		}
 	}
 
+	/** Screens started by a test; destroyed after it, so none stays subscribed to the app's event bus. */
+	private static final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<ActivityController<?>>();
+
 	static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+		screens.add(screen);
+		return screen.get();
+	}
+
+	@After
+	public void destroyScreens() {
+		for (ActivityController<?> screen : screens) {
+			try {
+				screen.pause().stop().destroy();
+			} catch (RuntimeException alreadyGone) {
+				// a screen that finished itself
+			}
+		}
+		screens.clear();
 	}
 
 	/** Follows the activity the given one started last. */
@@ -135,14 +136,7 @@ public class PointsJobsTest extends AppTest {
 	static <T extends Activity> T follow(Activity from, Class<T> type) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(type, next).setup().get();
-	}
-
-	@Before
-	public void online() {
-		// MqApplication.isNetWork also asks for the background-data setting, which a device has on.
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setBackgroundDataSetting(true);
+		return start(type, next);
 	}
 
 	@Test
@@ -224,7 +218,7 @@ public class PointsJobsTest extends AppTest {
 	@Test
 	public void scratchCardThenDailySignIn() throws Exception {
 		login("score1");
-		Robolectric.buildActivity(MainActivity.class).setup();
+		start(MainActivity.class, null);
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ScratchDialog);
 		final Dialog card = ShadowDialog.getLatestDialog();
 		card.findViewById(R.id.v_first).performClick();
@@ -232,7 +226,7 @@ public class PointsJobsTest extends AppTest {
 		int won = Integer.parseInt(((TextView) card.findViewById(R.id.tv_score)).getText().toString().substring(4));
 		assertTrue(get("synchronous/todayScore").contains("\"score\":" + won + ","));
 		// sign in
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		FragmentActivity host = start(FragmentActivity.class, null);
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeGroupFragment()).commitNow();
 		host.findViewById(R.id.signin_btn).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ScoreSigninDialog);
@@ -288,6 +282,10 @@ public class PointsJobsTest extends AppTest {
 		edit.findViewById(R.id.tv_header_right).performClick();
 		waitFor(() -> get("userAddress").contains("幸福路1号"));
 		waitFor(() -> receive.findViewById(R.id.activity_receiveaddress_btn).isEnabled() && ReceiveAddressActivity.getSelectedAddress(receive) != null);
+		// the address book lists it
+		receive.findViewById(R.id.item_receiveaddress_edit).performClick();
+		final MyAddressActivity book = follow(receive, MyAddressActivity.class);
+		waitFor(() -> MyAddressActivity.getAddressList2(book).size() == 1);
 		receive.findViewById(R.id.activity_receiveaddress_btn).performClick();
 		waitFor(() -> get("awards").contains("幸福路1号"));
 		// my prizes and my spending
@@ -336,7 +334,7 @@ public class PointsJobsTest extends AppTest {
 	@Test
 	public void mallFromDiscover() throws Exception {
 		waitFor(() -> PrefManager.getInstance().get().getInt("isOpenShop", 0) == 1);
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		FragmentActivity host = start(FragmentActivity.class, null);
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DiscoverFragment()).commitNow();
 		assertEquals(View.VISIBLE, host.findViewById(R.id.shop_container).getVisibility());
 		host.findViewById(R.id.frag_discover_shop).performClick();
@@ -457,7 +455,7 @@ public class PointsJobsTest extends AppTest {
 		TipsDetailActivity tip = start(TipsDetailActivity.class, new Intent().putExtra("id", "x"));
 		TipsDetailActivity.getCollectTextView(tip).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(tip).getNextStartedActivity().getComponent().getClassName());
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		FragmentActivity host = start(FragmentActivity.class, null);
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeGroupFragment()).commitNow();
 		host.findViewById(R.id.signin_btn).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -494,5 +492,20 @@ public class PointsJobsTest extends AppTest {
 			assertEquals(step[2], ShadowToast.getTextOfLatestToast());
 		}
 		assertEquals("[]", new com.google.gson.JsonParser().parse(get("userAddress")).getAsJsonObject().get("message").toString());
+	}
+
+	/** J58: after a new user's first login the main screen offers the lucky wheel once. */
+	@Test
+	public void firstLoginOffersTheLuckyWheel() throws Exception {
+		AccountTest.logIn("wheel2");
+		MainActivity main = start(MainActivity.class, null);
+		waitFor(() -> BaseMainActivity.getDialogNew(main) != null && BaseMainActivity.getDialogNew(main).isShowing());
+		BaseMainActivity.getDialogNew(main).findViewById(R.id.dialog_new_btn).performClick();
+		Intent wheel = null;
+		for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+			wheel = ScoreLotteryActivity.class.getName().equals(i.getComponent().getClassName()) ? i : wheel;
+		}
+		assertTrue(get("prizeactivities").contains("\"turntable\":{\"_id\":\"" + wheel.getStringExtra("prizeActivityId")));
+		assertTrue(get("turntablePopup").contains("\"popup\":0"));
 	}
 }

@@ -16,7 +16,7 @@ public final class Config {
 	public static String WIDGET_SERVERURL = System.getProperty("mq.widgeturl", "http://127.0.0.1:8765/2.1/");
 
 	/** Where images are uploaded (a Qiniu-style form upload host). */
-	public static String QINIU_UPHOST = System.getProperty("mq.qiniu.uphost", "http://127.0.0.1:8765/qn/up");
+	public static String QINIU_UPHOST = System.getProperty("mq.qiniu.uphost", "http://127.0.0.1:8766/qn/up");
 
 	/** The host of the hot patches (app_fix_patch_<versionCode>.apatch). */
 	public static String PATCHURL = System.getProperty("mq.patchurl", "http://127.0.0.1:8765/");

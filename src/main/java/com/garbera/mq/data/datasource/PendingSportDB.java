@@ -26,12 +26,16 @@ import java.util.UUID;
 public class PendingSportDB {
 
     /**
-     * A missing or empty _id gets a random UUID and a null failCount becomes 0. Rows without
-     * calory, name or userId are not stored, and nothing reports it.
+     * A missing or empty _id or uuid gets a random UUID, as PendingFoodDB gives foods theirs (the
+     * sync screen names a row by it), and a null failCount becomes 0. Rows without calory, name or
+     * userId are not stored, and nothing reports it.
      */
     public static void insertOrUpdate(PendingSport sport) {
         if (StringUtil.isNullOrEmpty(sport.get_id())) {
             sport.set_id(UUID.randomUUID().toString());
+        }
+        if (StringUtil.isNullOrEmpty(sport.getUuid())) {
+            sport.setUuid(UUID.randomUUID().toString());
         }
         if (sport.getFailCount() == null) {
             sport.setFailCount(0);
