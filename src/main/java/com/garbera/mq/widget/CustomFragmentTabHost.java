@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 
 import java.util.LinkedHashMap;
@@ -52,7 +53,8 @@ public class CustomFragmentTabHost extends FragmentTabHost {
 
 	@Override
 	public void onTabChanged(String tabId) {
-		if (manager != null && tabs.containsKey(tabId)) {
+		// Before the host is attached, the first tab's fragment is added by FragmentTabHost itself.
+		if (manager != null && tabs.containsKey(tabId) && ViewCompat.isAttachedToWindow(this)) {
 			FragmentTransaction ft = manager.beginTransaction();
 			for (String tag : tabs.keySet()) {
 				Fragment f = manager.findFragmentByTag(tag);
