@@ -105,7 +105,8 @@ public class J28SportTest extends J28Steps {
 		assertEquals("350", mine.get(0).getCalory());
 		shadowOf(research).receiveResult(shadowOf(research).getNextStartedActivityForResult().intent,
 				Activity.RESULT_OK, shadowOf(create.get()).getResultIntent());
-		assertEquals(SportHistoryActivity.class.getName(), next(research).getComponent().getClassName());
+		SportHistoryActivity history = start(SportHistoryActivity.class, next(research));
+		waitFor(() -> SportHistoryActivity.getCustomSports(history).size() == 1);
 	}
 
 	@Test
