@@ -369,6 +369,12 @@ class Accounts {
         return obj("_id", u.id, "profile", profile, "roles", new JsonArray(), "created_at", iso(u.created));
     }
 
+    /** The embedded form of the user an item names in "user", null once that user is gone. */
+    JsonObject author(JsonObject x) {
+        User u = users.get(str(x, "user"));
+        return u == null ? null : brief(u);
+    }
+
     User need(String id) {
         User u = users.get(id);
         if (u == null) {

@@ -494,8 +494,7 @@ class Community {
 
     JsonObject topic(JsonObject x, Accounts.User me) {
         JsonObject v = x.deepCopy();
-        Accounts.User u = s.accounts.users.get(str(x, "user"));
-        v.add("user", u == null ? null : s.accounts.brief(u));
+        v.add("user", s.accounts.author(x));
         JsonObject g = groups.get(str(x, "topicGroup"));
         v.add("topicGroup", g == null ? null : obj("_id", str(g, "_id"), "name", str(g, "name"), "photos", g.get("photos")));
         if (x.has("topicActivity")) {
@@ -536,8 +535,7 @@ class Community {
 
     private JsonObject reply(JsonObject x) {
         JsonObject v = x.deepCopy();
-        Accounts.User u = s.accounts.users.get(str(x, "user"));
-        v.add("user", u == null ? null : s.accounts.brief(u));
+        v.add("user", s.accounts.author(x));
         Accounts.User to = x.has("to") ? s.accounts.users.get(str(x, "to")) : null;
         v.add("to", to == null ? null : s.accounts.brief(to));
         JsonObject tp = topics.get(str(x, "topic"));
@@ -627,7 +625,7 @@ class Community {
 
     private JsonObject dynamic(JsonObject d, Accounts.User me) {
         JsonObject v = d.deepCopy();
-        v.add("user", s.accounts.brief(s.accounts.users.get(str(d, "user"))));
+        v.add("user", s.accounts.author(d));
         if (d.has("diary")) {
             JsonObject diary = diaries.get(str(d, "diary"));
             v.add("diary", diary == null ? null : diary(diary));
@@ -643,7 +641,7 @@ class Community {
 
     private JsonObject diary(JsonObject x) {
         JsonObject v = x.deepCopy();
-        v.add("user", s.accounts.brief(s.accounts.users.get(str(x, "user"))));
+        v.add("user", s.accounts.author(x));
         return v;
     }
 
@@ -745,7 +743,7 @@ class Community {
         return need(tips, id, "文章不存在");
     }
 
-    private static JsonObject need(Map<String, JsonObject> m, String id, String message) {
+    static JsonObject need(Map<String, JsonObject> m, String id, String message) {
         JsonObject x = m.get(id);
         if (x == null) {
             throw new Fail(2, message);

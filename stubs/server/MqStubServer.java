@@ -34,7 +34,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -187,10 +186,9 @@ public class MqStubServer {
         page("public/webview/score/rule", "积分规则", r -> "每日签到、发帖、回复与分享都可以获得积分，积分可在积分商城兑换或抽奖。");
         page("public/webview/score/detail", "积分任务", r -> r.q("name") + "：每次 " + r.q("score") + " 积分。" + (r.q("mark") == null ? "" : r.q("mark")));
         page("public/webview/help/title", "帮助", r -> "记录饮食、运动与体重，设定目标，和大家一起减重。");
-        page("public/share/:kind/:id", "分享", r -> r.p("kind") + " " + r.p("id"));
-        page("prizeactivities/:id/turntable", "趣味大转盘", r -> {
+        page("public/share/products/:id", "商品", r -> {
             JsonObject a = points.activities.get(r.p("id"));
-            return a == null ? "活动不存在" : str(a, "name") + "：每次消耗 " + a.get("useScore") + " 积分";
+            return a == null ? "没有找到这件商品" : str(a, "name") + "<p>" + str(a, "desc");
         });
     }
 
@@ -330,8 +328,7 @@ public class MqStubServer {
             if (text.startsWith("{")) {
                 r.body = new JsonParser().parse(text).getAsJsonObject();
             }
-            boolean isPage = !segs.isEmpty() && (segs.get(0).equals("public")
-                    || (r.method.equals("GET") && segs.size() == 3 && segs.get(2).equals("turntable")));
+            boolean isPage = !segs.isEmpty() && segs.get(0).equals("public");
             Route route = find(isPage ? "PAGE" : r.method, segs, r);
             if (route == null) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), null);
@@ -722,7 +719,6 @@ public class MqStubServer {
             // The newer side: the ones right next to the cursor.
             offset = Math.max(0, ascending ? sel.size() - size : 0);
         }
-        return offset >= sel.size() ? Collections.<JsonObject>emptyList()
-                : new ArrayList<JsonObject>(sel.subList(offset, Math.min(sel.size(), offset + size)));
+        return Accounts.slice(sel, offset, size);
     }
 }

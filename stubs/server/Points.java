@@ -132,7 +132,7 @@ class Points {
                 JsonObject dm = d.has("mission") && d.get("mission").isJsonObject() ? d.getAsJsonObject("mission") : null;
                 if (dm != null && str(mi, "_id").equals(str(dm, "_id")) && num(d, "isOpen") == 1) {
                     JsonObject v = d.deepCopy();
-                    v.add("user", s.accounts.brief(s.accounts.users.get(str(d, "user"))));
+                    v.add("user", s.accounts.author(d));
                     list.add(v);
                 }
             }
@@ -588,11 +588,7 @@ class Points {
     }
 
     private JsonObject needActivity(String id) {
-        JsonObject a = activities.get(id);
-        if (a == null) {
-            throw new Fail(2, "活动不存在");
-        }
-        return a;
+        return Community.need(activities, id, "活动不存在");
     }
 
     /** Takes the activity's points from the user (ledger types 100+ are spending). */
@@ -649,11 +645,7 @@ class Points {
     }
 
     private Map<String, JsonObject> mine(Accounts.User u) {
-        Map<String, JsonObject> m = addresses.get(u.id);
-        if (m == null) {
-            addresses.put(u.id, m = new LinkedHashMap<String, JsonObject>());
-        }
-        return m;
+        return Records.mine(addresses, u.id);
     }
 
     /** The name of a province, city or county by its id. */

@@ -160,7 +160,7 @@ class Records {
         s.on("GET", "pedometer", r -> {
             Accounts.User u = r.user();
             JsonArray out = new JsonArray();
-            for (Map.Entry<Long, JsonObject> e : new TreeMap<Long, JsonObject>(mineSteps(u.id)).entrySet()) {
+            for (Map.Entry<Long, JsonObject> e : new TreeMap<Long, JsonObject>(mine(steps, u.id)).entrySet()) {
                 if (e.getKey() >= r.ql("lastTime") - 86400000L) {
                     out.add(obj("date", e.getKey(), "steps", e.getValue()));
                 }
@@ -169,7 +169,7 @@ class Records {
         });
         s.on("POST", "pedometer", r -> {
             Accounts.User u = r.user();
-            Map<Long, JsonObject> mine = mineSteps(u.id);
+            Map<Long, JsonObject> mine = mine(steps, u.id);
             for (Map.Entry<String, JsonElement> day : r.body.entrySet()) {
                 long d = Long.parseLong(day.getKey());
                 JsonObject hours = mine.get(d);
@@ -183,7 +183,7 @@ class Records {
             return obj("days", mine.size());
         });
 
-        s.on("GET", "food", r -> arr(search(foods, r.q("food_name"), r)));
+        s.on("GET", "food", r -> arr(search(foods, r.text("food_name"), r)));
         s.on("GET", "food/recommend", r -> arr(Accounts.slice(foods, r.qi("offset", 0), r.qi("size", 20))));
         s.on("GET", "foodcategories", r -> categories(foods));
         s.on("GET", "food/recommend/:id/foods", r -> arr(inCategory(foods, r)));
@@ -195,7 +195,7 @@ class Records {
             }
             throw new Fail(2, "没有找到这个食物");
         });
-        s.on("GET", "sport", r -> arr(search(sports, r.q("act_name"), r)));
+        s.on("GET", "sport", r -> arr(search(sports, r.text("act_name"), r)));
         s.on("GET", "sport/recommend", r -> arr(Accounts.slice(sports, r.qi("offset", 0), r.qi("size", 20))));
         s.on("GET", "sportcategories", r -> categories(sports));
         s.on("GET", "sport/recommend/:id/sports", r -> arr(inCategory(sports, r)));
@@ -234,9 +234,7 @@ class Records {
         });
     }
 
-    private static List<JsonObject> search(List<JsonObject> all, String word, Req r) throws Exception {
-        // The app encodes the name twice (ParserUtils.toUTF, then UrlBuilder), so it is decoded once more here.
-        word = word == null ? null : java.net.URLDecoder.decode(word, "UTF-8");
+    private static List<JsonObject> search(List<JsonObject> all, String word, Req r) {
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject o : all) {
             if (word == null || str(o, "name").contains(word)) {
@@ -288,18 +286,10 @@ class Records {
         return new SimpleDateFormat("yyyyMMdd").format(new Date(ms));
     }
 
-    static Map<String, JsonObject> mine(Map<String, Map<String, JsonObject>> store, String userId) {
-        Map<String, JsonObject> m = store.get(userId);
+    static <K> Map<K, JsonObject> mine(Map<String, Map<K, JsonObject>> store, String userId) {
+        Map<K, JsonObject> m = store.get(userId);
         if (m == null) {
-            store.put(userId, m = new LinkedHashMap<String, JsonObject>());
-        }
-        return m;
-    }
-
-    private Map<Long, JsonObject> mineSteps(String userId) {
-        Map<Long, JsonObject> m = steps.get(userId);
-        if (m == null) {
-            steps.put(userId, m = new HashMap<Long, JsonObject>());
+            store.put(userId, m = new LinkedHashMap<K, JsonObject>());
         }
         return m;
     }

@@ -12,9 +12,9 @@ import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.datasource.TopicMemoryLocationDB;
 import com.garbera.mq.event.MqEvents;
 import com.garbera.mq.event.group.TopicReplyEvent;
+import com.garbera.mq.util.LinkJumper;
 import com.garbera.mq.view.activity.auth.LoginActivity;
 import com.garbera.mq.view.activity.group.BaseTopicReplyDetailActivity;
-import com.garbera.mq.view.activity.group.TopicDetailActivity;
 import com.garbera.mq.widget.dialog.BottomSelectDialog;
 import com.garbera.mq.widget.emoji.EmojiUtils;
 import com.garbera.mq.widget.toast.MqToast;
@@ -94,9 +94,7 @@ public class TopicReplyDetailClickListener implements View.OnClickListener {
             case 11:
                 if (BaseTopicReplyDetailActivity.getReplyTopicId(activity) != null) {
                     TopicMemoryLocationDB.deleteById(BaseTopicReplyDetailActivity.getReplyTopicId(activity));
-                    Intent intent = new Intent(activity, TopicDetailActivity.class);
-                    intent.putExtra("id", BaseTopicReplyDetailActivity.getReplyTopicId(activity));
-                    activity.startActivity(intent);
+                    LinkJumper.toTopicDetail(activity, BaseTopicReplyDetailActivity.getReplyTopicId(activity));
                 }
                 break;
             default:

@@ -2,17 +2,12 @@ package com.garbera.mq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -52,7 +47,6 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -62,7 +56,6 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -143,13 +136,6 @@ public class AccountTest extends AppTest {
 		found.get(0).performClick();
 	}
 
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started from " + from, intent);
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	static void type(Activity a, int group, String text) {
 		MQEditTextGroup g = (MQEditTextGroup) a.findViewById(group);
 		shadowOf(a).setCurrentFocus(g.getEditText());
@@ -166,20 +152,9 @@ public class AccountTest extends AppTest {
 		type(login, R.id.account_group, phone);
 		type(login, R.id.password_group, "secret1");
 		login.findViewById(R.id.login_button).performClick();
-		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		next(login, SexAgeSettingActivity.class);
 		assertEquals(128, PrefManager.getInstance().get().getString("token", "").length());
 		assertEquals(phone, UserDB.getById(MqHelper.getUserId()).getPhone());
-	}
-
-	/** J10: the start screen's "experience first" starts the goal wizard, "register" the phone registration. */
-	@Test
-	public void startScreenOffersVisitorAndRegister() {
-		CheckLoginActivity start = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
-		start.findViewById(R.id.item_qqlogon).performClick();
-		next(start, SexAgeSettingActivity.class);
-		start.findViewById(R.id.item_clublogin).performClick();
-		next(start, PhoneRegisterActivity.class);
 	}
 
 	/** J11: a wrong password shows the server's message and leaves the user logged out. */
@@ -202,25 +177,21 @@ public class AccountTest extends AppTest {
 				.put("expires_in", "7200").put("nickname", "qqname").put("figureurl_qq_2", "http://127.0.0.1/i.png"));
 		final CheckLoginActivity start = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
 		start.findViewById(R.id.iv_login_qq_inside).performClick();
-		waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
 		final SetThirdPartyNicknameActivity nick = next(start, SetThirdPartyNicknameActivity.class);
 		assertEquals("qq", UserDB.getById(MqHelper.getUserId()).getProvider());
 		String name = "q" + newPhone().substring(3);
 		((EditText) nick.findViewById(R.id.etNickname)).setText(name);
 		nick.findViewById(R.id.ok).performClick();
-		waitFor(() -> shadowOf(nick).peekNextStartedActivity() != null);
 		final PhoneRegisterActivity bind = next(nick, PhoneRegisterActivity.class);
 		assertEquals(name, UserDB.getById(MqHelper.getUserId()).getNickname());
 		// J13: it then binds a phone (phone/bind/verify, account/bind with a password).
 		String phone = newPhone();
 		type(bind, R.id.phone_input_group, phone);
 		bind.findViewById(R.id.next_button).performClick();
-		waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
 		final CaptchaConfrimActivity code = next(bind, CaptchaConfrimActivity.class);
 		((EditText) code.findViewById(R.id.captcha_input)).setText(server.lastCode(phone));
 		type(code, R.id.password_group, "secret1");
 		code.findViewById(R.id.submit_button).performClick();
-		waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
 		next(code, SexAgeSettingActivity.class);
 		assertEquals(1, call("oauth/token", "{\"account\":\"" + phone + "\",\"password\":\"secret1\"}").get("result").getAsInt());
 	}
@@ -235,7 +206,6 @@ public class AccountTest extends AppTest {
 		login.findViewById(R.id.iv_login_wechat_inside).performClick();
 		Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		next(login, SetThirdPartyNicknameActivity.class);
 		assertEquals("微信" + resp.code, UserDB.getById(MqHelper.getUserId()).getNickname());
 		assertEquals("wechat", UserDB.getById(MqHelper.getUserId()).getProvider());
@@ -250,13 +220,11 @@ public class AccountTest extends AppTest {
 		String phone = newPhone();
 		type(reg, R.id.phone_input_group, phone);
 		reg.findViewById(R.id.next_button).performClick();
-		waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
 		final CaptchaConfrimActivity code = next(reg, CaptchaConfrimActivity.class);
 		((EditText) code.findViewById(R.id.captcha_input)).setText(server.lastCode(phone));
 		type(code, R.id.nickname_group, "r" + phone.substring(3));
 		type(code, R.id.password_group, "secret1");
 		code.findViewById(R.id.submit_button).performClick();
-		waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
 		next(code, SexAgeSettingActivity.class);
 		assertEquals(phone, UserDB.getById(MqHelper.getUserId()).getPhone());
 		assertEquals(128, PrefManager.getInstance().get().getString("token", "").length());
@@ -271,7 +239,6 @@ public class AccountTest extends AppTest {
 		final RetrievePwActivity retrieve = next(login, RetrievePwActivity.class);
 		((EditText) retrieve.findViewById(R.id.account_input)).setText(phone);
 		retrieve.findViewById(R.id.submit_button).performClick();
-		waitFor(() -> shadowOf(retrieve).peekNextStartedActivity() != null);
 		final CaptchaConfrimActivity code = next(retrieve, CaptchaConfrimActivity.class);
 		((EditText) code.findViewById(R.id.captcha_input)).setText(server.lastCode(phone));
 		type(code, R.id.password_group, "newpass1");
@@ -297,7 +264,6 @@ public class AccountTest extends AppTest {
 		type(login, R.id.account_group, phone);
 		type(login, R.id.password_group, "secret1");
 		login.findViewById(R.id.login_button).performClick();
-		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		final SyncNewActivity sync = next(login, SyncNewActivity.class);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof MqDialogNew);
@@ -400,20 +366,17 @@ public class AccountTest extends AppTest {
 		info.findViewById(R.id.avatar_image).performClick();
 		final ShowIconActivity icon = next(info, ShowIconActivity.class);
 		icon.findViewById(R.id.ll_pick).performClick();
-		File picked = File.createTempFile("avatar", ".png");
-		Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.RED);
-		try (OutputStream out = new java.io.FileOutputStream(picked)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		String picked = CommunityTest.picture();
 		shadowOf(icon).receiveResult(shadowOf(icon).getNextStartedActivity(), Activity.RESULT_OK,
-				new Intent().putExtra("single_path", picked.getPath()));
+				new Intent().putExtra("single_path", picked));
 		icon.findViewById(R.id.ll_confirm).performClick();
 		waitFor(icon::isFinishing);
 		String url = UserDB.getById(MqHelper.getUserId()).getIcon();
 		assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/qn/"));
-		waitFor(() -> url.equals(call("loginUserInfo", null, token()).getAsJsonObject("message")
-				.getAsJsonObject("profile").get("icon").getAsString()));
+		waitFor(() -> { // (the profile has no icon until setUserIcon lands)
+			com.google.gson.JsonElement at = call("loginUserInfo", null, token()).getAsJsonObject("message").getAsJsonObject("profile").get("icon");
+			return at != null && at.isJsonPrimitive() && url.equals(at.getAsString());
+		});
 	}
 
 	/** J20: AboutExpertActivity reads GET expert; "apply" opens the form, whose submit posts expert. */
@@ -426,7 +389,6 @@ public class AccountTest extends AppTest {
 		final View apply = about.findViewById(R.id.about_expert_apply);
 		waitFor(() -> apply.getVisibility() == View.VISIBLE);
 		apply.performClick();
-		waitFor(() -> shadowOf(about).peekNextStartedActivity() != null);
 		final ExpertAuthenticateActivity form = next(about, ExpertAuthenticateActivity.class);
 		type(form, R.id.editTextGroupName, "张三");
 		type(form, R.id.editTextGroupCard, "110101199001011234");

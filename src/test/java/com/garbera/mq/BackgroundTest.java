@@ -29,7 +29,7 @@ import com.garbera.mq.view.activity.jiuyao.Mq91Widget;
 import com.garbera.mq.view.activity.mission.MissionActivity;
 import com.garbera.mq.view.activity.mission.MissionPriviewActivity;
 import com.garbera.mq.widget.superlistview.MqSuperListview;
-import com.garbera.mq.util.PrefManager;
+import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.Date;
@@ -47,14 +47,14 @@ public class BackgroundTest extends AppTest {
 
 	/** The logged-in user's weights that the stand-in holds. */
 	static String weightsAtServer() throws Exception {
-		return MainShellTest.call("synchronous/getRecords?fromDate=0&toDate=" + (System.currentTimeMillis() + 86400000L),
-				PrefManager.getInstance().get().getString("token", ""), null).getAsJsonObject().get("weightGroupByDay").toString();
+		return JsonParser.parseString(get("synchronous/getRecords?fromDate=0&toDate=" + (System.currentTimeMillis() + 86400000L)))
+				.getAsJsonObject().getAsJsonObject("message").get("weightGroupByDay").toString();
 	}
 
 	/** J07: a weight saved while the post could not be made is sent by the sync timer's tick and marked synced. */
 	@Test
 	public void syncTimerPostsUnsyncedWeight() throws Exception {
-		MainShellTest.logIn(MainShellTest.account());
+		PeopleTest.login(AccountTest.newAccount("secret1"));
 		RecordManager.getInstance().updateWeight(new Date(), "60.5Kg");
 		assertEquals(1, WeightDB.getUnsynAddWeight(MqHelper.getUserId()).size());
 		SyncManager.stopTimer(); // (the timer outlives a test: paused, it starts again on the next line)
@@ -67,7 +67,7 @@ public class BackgroundTest extends AppTest {
 	/** J07: when the network comes back, the background service posts what is unsynced. */
 	@Test
 	public void networkComingBackPostsUnsyncedWeight() throws Exception {
-		MainShellTest.logIn(MainShellTest.account());
+		PeopleTest.login(AccountTest.newAccount("secret1"));
 		RecordManager.getInstance().updateWeight(new Date(), "61.5Kg");
 		StartupTest.run(StartupTest.started(MqBackgroundService.class));
 		for (int i = 0; i < 2; i++) { // the first one, sent as the receiver registers, is skipped
@@ -81,7 +81,7 @@ public class BackgroundTest extends AppTest {
 	/** J07: a record whose posts have failed ten times is no longer sent, and the round reports failure. */
 	@Test
 	public void recordFailingTooOftenIsNoLongerSent() throws Exception {
-		MainShellTest.logIn(MainShellTest.account());
+		PeopleTest.login(AccountTest.newAccount("secret1"));
 		MyWeight weight = RecordManager.getInstance().updateWeight(new Date(), "62.5Kg");
 		for (int i = 0; i < RecordManager.MAX_FAILD_NUM; i++) {
 			WeightDB.increaseFailCount(weight.getDate_key());
@@ -105,12 +105,12 @@ public class BackgroundTest extends AppTest {
 	/** J08: a mission joined with reminders on arms an alarm for its next task; the alarm posts the reminder and arms the one after. */
 	@Test
 	public void joinedMissionRemindsOfItsTasks() throws Exception {
-		MainShellTest.logIn(MainShellTest.account());
+		PeopleTest.login(AccountTest.newAccount("secret1"));
 		MissionActivity missions = Robolectric.buildActivity(MissionActivity.class).setup().get();
 		ListView rows = ((MqSuperListview) missions.findViewById(R.id.process_list)).getList();
 		waitFor(() -> rows.getAdapter().getCount() > 2);
 		rows.performItemClick(null, 1, 0);
-		MissionPriviewActivity preview = StartupTest.next(missions, MissionPriviewActivity.class);
+		MissionPriviewActivity preview = next(missions, MissionPriviewActivity.class);
 		waitFor(() -> MissionPriviewActivity.getMission(preview) != null);
 		preview.findViewById(R.id.id_atp_add_mission_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_remind).performClick();
@@ -151,7 +151,7 @@ public class BackgroundTest extends AppTest {
 		String id = Mq91Widget.getTips(widget).get(2).get_id();
 		assertEquals(id, open.getStringExtra("id"));
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, open).setup().get();
-		MainActivity main = StartupTest.next(splash, MainActivity.class);
+		MainActivity main = next(splash, MainActivity.class);
 		Intent tip = shadowOf(main).getNextStartedActivity();
 		while (!TipsDetailActivity.class.getName().equals(tip.getComponent().getClassName())) {
 			tip = shadowOf(main).getNextStartedActivity(); // (with no goal yet, the start screen also opens)

@@ -25,9 +25,7 @@ import com.garbera.mq.data.model.dynamicmodels.Dynamic;
 import com.garbera.mq.data.model.dynamicmodels.DynamicDiary;
 import com.garbera.mq.data.net.DynamicNet;
 import com.garbera.mq.data.net.TopicNet;
-import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.manager.UserManager;
-import com.garbera.mq.view.activity.BaseMainActivity;
 import com.garbera.mq.view.activity.MainActivity;
 import com.garbera.mq.view.activity.auth.LoginActivity;
 import com.garbera.mq.view.activity.diary.DiaryDetailActivity;
@@ -46,7 +44,6 @@ import com.garbera.mq.view.base.ILocalCallback;
 import com.garbera.mq.view.fragment.group.AllTopicFragment;
 import com.garbera.mq.view.fragment.group.DynamicFragment;
 import com.garbera.mq.view.fragment.group.GroupFragment;
-import com.garbera.mq.view.fragment.group.HomeGroupFragment;
 import com.garbera.mq.view.fragment.group.TopicFragment;
 import com.google.gson.JsonObject;
 
@@ -106,22 +103,10 @@ public class CommunityTest extends AppTest {
 			}
 
 			public void onFail(String m) {
+				throw new AssertionError(m);
 			}
 		});
 		waitFor(() -> done[0]);
-	}
-
-	/** Answers of requests made through the app's Net classes, by their own CallBack. */
-	static JsonObject call(java.util.function.Consumer<CallBack> request) throws Exception {
-		JsonObject[] out = new JsonObject[1];
-		request.accept(new CallBack() {
-			@Override
-			public void parse(JsonObject json) {
-				out[0] = json;
-			}
-		});
-		waitFor(() -> out[0] != null);
-		return out[0];
 	}
 
 	/** Another user's topic in a group, posted and replied to through TopicNet. */
@@ -141,8 +126,7 @@ public class CommunityTest extends AppTest {
 	/** The main screen with its Community tab chosen. */
 	static MainActivity communityTab() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		BaseMainActivity.getTabHost(main).setCurrentTab(1);
-		shadowOf(Looper.getMainLooper()).idle();
+		tab(main, 1);
 		return main;
 	}
 
@@ -362,19 +346,6 @@ public class CommunityTest extends AppTest {
 		DynamicDiary diary = DynamicFragment.d(feed).get(0).getDiary();
 		assertEquals("晚饭后散步半小时", diary.getContent().getSay());
 		assertEquals(1, diary.getPhotos().size());
-	}
-
-	/** Clicks the text view showing that text in a view tree (a dialog's row, a menu entry). */
-	static boolean tapText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root.performClick();
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				if (tapText(((ViewGroup) root).getChildAt(i), text)) return true;
-			}
-		}
-		return false;
 	}
 
 	@Test

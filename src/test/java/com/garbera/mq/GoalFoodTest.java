@@ -22,7 +22,6 @@ import com.garbera.mq.data.dao.CustomFood;
 import com.garbera.mq.data.dao.MyGoal;
 import com.garbera.mq.data.dao.PendingFood;
 import com.garbera.mq.data.dao.Unit;
-import com.garbera.mq.data.dao.User;
 import com.garbera.mq.data.datasource.CustomFoodDB;
 import com.garbera.mq.data.datasource.FoodHistoryDB;
 import com.garbera.mq.data.datasource.GoalDB;
@@ -33,7 +32,6 @@ import com.garbera.mq.manager.RecordManager;
 import com.garbera.mq.manager.UserManager;
 import com.garbera.mq.manager.sync.CustomFoodSyncManager;
 import com.garbera.mq.util.ImportDB;
-import com.garbera.mq.util.PrefManager;
 import com.garbera.mq.view.activity.MainActivity;
 import com.garbera.mq.view.activity.discover.food.CreateNewFoodActivity;
 import com.garbera.mq.view.activity.discover.food.FoodDetailActivity;
@@ -57,9 +55,6 @@ import com.garbera.mq.widget.SearchBar;
 import com.garbera.mq.widget.superlistview.MqSuperListview;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,24 +90,15 @@ public class GoalFoodTest extends AppTest {
 		if (MainActivity.sMainActivity != null) { // and the app's exit is what forgets the main screen
 			MainActivity.sMainActivity.exitMQ();
 		}
-		for (MyGoal goal : GoalDB.getUserGoal("visitor")) {
-			GoalDB.deleteGoal(goal);
-		}
+		LaunchTest.noVisitorGoal();
 		WeightDB.deleteAll();
 		PendingFoodDB.deleteAll();
 		FoodHistoryDB.clear();
 		CustomFoodDB.clear();
 	}
 
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started from " + from, intent);
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	/** Walks the wizard from its first step: body data, activity, target weight, pace, plan. */
-	static MyGoal planGoal(SexAgeSettingActivity body, float target) {
+	static MyGoal planGoal(SexAgeSettingActivity body, float target) throws Exception {
 		body.findViewById(R.id.bg_male_icon).performClick();
 		body.findViewById(R.id.tv_birth_value).performClick();
 		Dialog wheels = ShadowDialog.getLatestDialog();
@@ -137,34 +123,8 @@ public class GoalFoodTest extends AppTest {
 		return shown;
 	}
 
-	/** Registers an account at the stand-in and logs it in through the app's UserManager. */
-	static String logIn() throws Exception {
-		String phone = "139" + (System.nanoTime() % 100000000L + 100000000L);
-		post("verify", "{\"phone\":\"" + phone + "\"}");
-		post("register", "{\"account\":\"" + phone + "\",\"code\":\"" + server.lastCode(phone)
-				+ "\",\"nickname\":\"u" + phone + "\",\"password\":\"pw1234\"}");
-		final boolean[] done = new boolean[1];
-		UserManager.getInstance().login(phone, "pw1234", new ILocalCallback<User>() {
-			public void onSucceed(User user) { done[0] = true; }
-			public void onFail(String message) { throw new AssertionError(message); }
-		});
-		waitFor(() -> done[0]);
-		return phone;
-	}
-
-	static String post(String path, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(Config.SERVERURL + path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
-
 	/** A visitor with no goal yet plans one from the start screen's "experience first". */
-	static MyGoal visitorGoal(float target) {
-		for (MyGoal old : GoalDB.getUserGoal("visitor")) { // (other tests' goals outlive them too)
-			GoalDB.deleteGoal(old);
-		}
+	static MyGoal visitorGoal(float target) throws Exception {
 		CheckLoginActivity start = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
 		start.findViewById(R.id.item_qqlogon).performClick();
 		return planGoal(next(start, SexAgeSettingActivity.class), target);
@@ -184,7 +144,7 @@ public class GoalFoodTest extends AppTest {
 	/** With a token the plan also goes to the user and to synchronous/goal, which gives it the server's id. */
 	@Test
 	public void loggedInGoalIsPostedToTheServer() throws Exception {
-		logIn();
+		PeopleTest.login(AccountTest.newAccount("secret1"));
 		Activity home = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
 		SexAgeSettingActivity.enterActivity(home, true);
 		planGoal(next(home, SexAgeSettingActivity.class), 58);
@@ -212,7 +172,7 @@ public class GoalFoodTest extends AppTest {
 	/** J23: a logged weight at the target opens TargetReachedActivity, finishes the goal at the server, and a new goal follows. */
 	@Test
 	public void reachTheTargetAndSetANewGoal() throws Exception {
-		logIn();
+		PeopleTest.login(AccountTest.newAccount("secret1"));
 		Activity home = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
 		SexAgeSettingActivity.enterActivity(home, true);
 		planGoal(next(home, SexAgeSettingActivity.class), 58);
@@ -238,12 +198,6 @@ public class GoalFoodTest extends AppTest {
 		waitFor(() -> get("bodyinfos/goal").contains("\"goalWeight\":\"52.0Kg\""));
 	}
 
-	static String get(String path) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(Config.SERVERURL + path).openConnection();
-		c.setRequestProperty("Authorization", "bearer " + PrefManager.getInstance().get().getString("token", ""));
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
-
 	/** Types an amount on the app's number keyboard and confirms it. */
 	static void typeAmount(MQNumberKeyboard keyboard, String amount) {
 		GridView keys = (GridView) keyboard.findViewById(R.id.food_keyboard);
@@ -257,8 +211,7 @@ public class GoalFoodTest extends AppTest {
 	/** Searches on a food search screen's bar and waits for the list to fill. */
 	static void search(Activity screen, int bar, final ListView list, String word) throws Exception {
 		SearchBar searchBar = (SearchBar) screen.findViewById(bar);
-		searchBar.setSearchKey(word);
-		searchBar.getChildAt(1).performClick();
+		search(searchBar, word);
 		waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
 	}
 
@@ -324,8 +277,7 @@ public class GoalFoodTest extends AppTest {
 		waitFor(() -> FoodSearchActivity.getResultFoods(find).size() > 1); // the hot list
 		SearchBar bar = (SearchBar) find.findViewById(R.id.activity_food_search_searchBar);
 		bar.getEditText().requestFocus();
-		bar.setSearchKey("苹果");
-		bar.getChildAt(1).performClick();
+		search(bar, "苹果");
 		waitFor(() -> FoodSearchActivity.getResultFoods(find).size() == 1);
 		results.performItemClick(null, 1, 0);
 		FoodDetailActivity detail = next(find, FoodDetailActivity.class);
@@ -346,7 +298,7 @@ public class GoalFoodTest extends AppTest {
 	/** J27: a food created from the meal search (418 kJ per piece, kept as 100 kcal) is listed under my foods and posted by the sync. */
 	@Test
 	public void createACustomFood() throws Exception {
-		logIn();
+		PeopleTest.login(AccountTest.newAccount("secret1"));
 		Intent meal = new Intent(RuntimeEnvironment.getApplication(), FoodReSearchActivity.class).putExtra("isAdd", true);
 		FoodReSearchActivity find = Robolectric.buildActivity(FoodReSearchActivity.class, meal).setup().get();
 		find.findViewById(R.id.food_main_btn_create).performClick();

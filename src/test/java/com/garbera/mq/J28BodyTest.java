@@ -58,7 +58,7 @@ public class J28BodyTest extends J28Steps {
 		postRecord(old);
 		Activity main = today();
 		main.findViewById(R.id.addweight).performClick();
-		MyWeightActivity weight = start(MyWeightActivity.class, next(main));
+		MyWeightActivity weight = next(main, MyWeightActivity.class);
 		waitFor(() -> WeightDB.getMyWeights(MqHelper.getUserId()).size() == 1);
 		assertEquals("62.0Kg", WeightDB.getMyWeights(MqHelper.getUserId()).get(0).getWeight());
 		tapBubble(weight.findViewById(R.id.chart_data));
@@ -72,7 +72,7 @@ public class J28BodyTest extends J28Steps {
 		login();
 		Activity main = today();
 		main.findViewById(R.id.addlines).performClick();
-		WeiduActivity weidu = start(WeiduActivity.class, next(main));
+		WeiduActivity weidu = next(main, WeiduActivity.class);
 		weidu.findViewById(R.id.waistEdit).performClick();
 		pickWheel(72 - 50, 5);
 		weidu.findViewById(R.id.saveBtn).performClick();
@@ -107,7 +107,7 @@ public class J28BodyTest extends J28Steps {
 		saveRunToday();
 		Activity host = host();
 		host.startActivity(new Intent(host, MyStatisticsActivity.class));
-		MyStatisticsActivity stats = start(MyStatisticsActivity.class, next(host));
+		MyStatisticsActivity stats = next(host, MyStatisticsActivity.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("210", text(stats, R.id.tv_consume_average_value));
 		text(stats.getWindow().getDecorView(), "体重").performClick();

@@ -45,15 +45,15 @@ public class J28PedometerTest extends J28Steps {
 		waitFor(() -> !PedometerManage.getInstance().getPedometerState());
 		tab(main, 2);
 		main.findViewById(R.id.frag_discover_pedometer).performClick();
-		PedometerIntroductionActivity intro = start(PedometerIntroductionActivity.class, next(main));
+		PedometerIntroductionActivity intro = next(main, PedometerIntroductionActivity.class);
 		intro.findViewById(R.id.pedometer_toggle_button).performClick();
-		final PedometerActivity screen = start(PedometerActivity.class, next(intro));
+		final PedometerActivity screen = next(intro, PedometerActivity.class);
 		walk();
 		final int steps = PedometerManage.getInstance().getTodaySteps();
 		assertTrue(steps >= 10);
 		waitFor(() -> text(screen, R.id.steps_text).equals("" + steps));
 		screen.findViewById(R.id.pedometer_history).performClick();
-		PedometerHistoryActivity history = start(PedometerHistoryActivity.class, next(screen));
+		PedometerHistoryActivity history = next(screen, PedometerHistoryActivity.class);
 		assertEquals(steps + "步", text(history, R.id.step_count_text));
 
 		SyncManager.launchApp();
@@ -79,7 +79,7 @@ public class J28PedometerTest extends J28Steps {
 		PedometerManage.getInstance().setPedometerState(true);
 		Activity host = host();
 		host.startActivity(new Intent(host, PedometerActivity.class));
-		PedometerActivity screen = start(PedometerActivity.class, next(host));
+		PedometerActivity screen = next(host, PedometerActivity.class);
 		screen.findViewById(R.id.bottom_layout).performClick();
 		PedometerActivity.getPopupWindow(screen).getContentView().findViewById(R.id.stopselfPedemeter).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -87,7 +87,7 @@ public class J28PedometerTest extends J28Steps {
 		walk();
 		assertEquals(0, PedometerManage.getInstance().getStepsByDate(new Date()));
 		host.startActivity(new Intent(host, PedometerIntroductionActivity.class));
-		PedometerIntroductionActivity intro = start(PedometerIntroductionActivity.class, next(host));
+		PedometerIntroductionActivity intro = next(host, PedometerIntroductionActivity.class);
 		assertFalse(((CompoundButton) intro.findViewById(R.id.pedometer_toggle_button)).isChecked());
 	}
 }

@@ -31,6 +31,7 @@ import com.garbera.mq.widget.dialog.sharedialog.MqBottomShareDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,7 +80,7 @@ public class J28RecordTest extends J28Steps {
 		postRecord(sportRecord(day, "游泳", 30, 240));
 		Activity host = host();
 		MyRecordActivity.enterActivity(host, null);
-		final MyRecordActivity records = start(MyRecordActivity.class, next(host));
+		final MyRecordActivity records = next(host, MyRecordActivity.class);
 		waitFor(() -> PendingSportDB.getSport(key).size() == 1);
 		records.findViewById(R.id.record_to_calendar).performClick();
 		pickDay(key);
@@ -87,9 +88,9 @@ public class J28RecordTest extends J28Steps {
 		waitFor(() -> "240".equals(burnt.getText().toString()));
 		sportMenu(records);
 		choose("编辑");
-		AddSportActivity edit = start(AddSportActivity.class, next(records));
+		AddSportActivity edit = next(records, AddSportActivity.class);
 		((ListView) edit.findViewById(R.id.list_sports_selected)).performItemClick(null, 1, 1);
-		SportsDetailActivity detail = start(SportsDetailActivity.class, next(edit));
+		SportsDetailActivity detail = next(edit, SportsDetailActivity.class);
 		detail.findViewById(R.id.add_button_edit).performClick();
 		pickWheel(0, 45);
 		edit.findViewById(R.id.confirm_button).performClick();
@@ -108,7 +109,7 @@ public class J28RecordTest extends J28Steps {
 		saveRunToday();
 		Activity host = host();
 		MyRecordActivity.enterActivity(host, null);
-		return start(MyRecordActivity.class, next(host));
+		return next(host, MyRecordActivity.class);
 	}
 
 	/** Opens the menu of the sport section on the page shown. */
@@ -125,7 +126,7 @@ public class J28RecordTest extends J28Steps {
 	public void analyseADay() throws Exception {
 		MyRecordActivity records = recordsAfterARun();
 		records.findViewById(R.id.tv_header_right).performClick();
-		EveryDayAnalyseAcitivity analyse = start(EveryDayAnalyseAcitivity.class, next(records));
+		EveryDayAnalyseAcitivity analyse = next(records, EveryDayAnalyseAcitivity.class);
 		assertEquals("210", text(analyse, R.id.daily_analyse_calory));
 		assertEquals("饮食未记录", text(analyse, R.id.daily_analyse_summary_food));
 		assertEquals("运动消耗不合理", text(analyse, R.id.daily_analyse_summary_sport));
@@ -140,7 +141,7 @@ public class J28RecordTest extends J28Steps {
 		waitFor(() -> "210".equals(((TextView) records.findViewById(R.id.record_totalcost_burn)).getText().toString()));
 		sportMenu(records);
 		choose("分享");
-		FoodOrSportRecordShareActivity share = start(FoodOrSportRecordShareActivity.class, next(records));
+		FoodOrSportRecordShareActivity share = next(records, FoodOrSportRecordShareActivity.class);
 		ListView list = share.findViewById(R.id.share_food_listview);
 		View row = list.getAdapter().getView(0, null, list);
 		assertTrue(((TextView) row.findViewById(R.id.item_name_text)).getText().toString().startsWith("慢跑"));
@@ -156,7 +157,7 @@ public class J28RecordTest extends J28Steps {
 		RecordManager.getInstance().updateWeight(new Date(), "60.5Kg");
 		Activity host = host();
 		host.startActivity(new Intent(host, SyncActivity.class));
-		SyncActivity sync = start(SyncActivity.class, next(host));
+		SyncActivity sync = next(host, SyncActivity.class);
 		assertEquals(View.VISIBLE, sync.findViewById(R.id.llLyt).getVisibility());
 		ListView list = sync.findViewById(R.id.swipelistview);
 		assertEquals(1, list.getAdapter().getCount());
@@ -176,20 +177,20 @@ public class J28RecordTest extends J28Steps {
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		assertTrue(stored[0].getAsJsonObject("exerciseGroupByDay").has(today));
 		assertTrue(stored[0].getAsJsonObject("weightGroupByDay").has(today));
-		SyncActivity again = start(SyncActivity.class, new Intent(host, SyncActivity.class));
+		SyncActivity again = Robolectric.buildActivity(SyncActivity.class).setup().get();
 		assertEquals(View.VISIBLE, again.findViewById(R.id.mListEmptyView).getVisibility());
 	}
 
 	@Test
 	public void retryNeedsALoginAndANetwork() throws Exception {
 		Activity host = host();
-		SyncActivity visitor = start(SyncActivity.class, new Intent(host, SyncActivity.class));
+		SyncActivity visitor = Robolectric.buildActivity(SyncActivity.class).setup().get();
 		assertEquals(View.VISIBLE, visitor.findViewById(R.id.mListEmptyView).getVisibility());
 		assertFalse(visitor.findViewById(R.id.addText).isEnabled());
 
 		recordsAfterARun();
 		shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(false);
-		SyncActivity offline = start(SyncActivity.class, new Intent(host, SyncActivity.class));
+		SyncActivity offline = Robolectric.buildActivity(SyncActivity.class).setup().get();
 		offline.findViewById(R.id.addText).performClick();
 		assertEquals(host.getString(R.string.nodata), ShadowToast.getTextOfLatestToast());
 		assertTrue(offline.findViewById(R.id.addText).isEnabled());

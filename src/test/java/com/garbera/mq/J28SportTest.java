@@ -53,15 +53,15 @@ public class J28SportTest extends J28Steps {
 		login();
 		Activity main = today();
 		main.findViewById(R.id.addsport).performClick();
-		final SportResearchActivity research = start(SportResearchActivity.class, next(main));
+		final SportResearchActivity research = next(main, SportResearchActivity.class);
 		search(SportResearchActivity.getSearchBar(research), "跑");
 		final ListView results = research.findViewById(R.id.sportResultList);
 		waitFor(() -> results.getAdapter().getCount() > 1);
 		results.performItemClick(null, 1, 1);
-		SportsDetailActivity detail = start(SportsDetailActivity.class, next(research));
+		SportsDetailActivity detail = next(research, SportsDetailActivity.class);
 		detail.findViewById(R.id.add_button_edit).performClick();
 		pickWheel(0, 30);
-		AddSportActivity add = start(AddSportActivity.class, next(research));
+		AddSportActivity add = next(research, AddSportActivity.class);
 		add.findViewById(R.id.confirm_button).performClick();
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		List<PendingSport> saved = PendingSportDB.getSport(today);
@@ -70,7 +70,7 @@ public class J28SportTest extends J28Steps {
 		assertEquals(30, (int) saved.get(0).getTime());
 		assertEquals(210, (int) saved.get(0).getAmountOfExercise());
 		main.findViewById(R.id.addsport).performClick();
-		SportResearchActivity again = start(SportResearchActivity.class, next(main));
+		SportResearchActivity again = next(main, SportResearchActivity.class);
 		assertEquals("慢跑", SportResearchActivity.getHistoryList(again).get(0).getName());
 	}
 
@@ -80,19 +80,19 @@ public class J28SportTest extends J28Steps {
 		Activity main = today();
 		tab(main, 2);
 		main.findViewById(R.id.frag_discover_heathtools).performClick();
-		final SportsSearchActivity search = start(SportsSearchActivity.class, next(main));
+		final SportsSearchActivity search = next(main, SportsSearchActivity.class);
 		final SearchBar bar = SportsSearchActivity.getSearchBar(search);
 		waitFor(() -> SportsSearchActivity.getSportResults(search).size() == 8);
 		bar.requestEidtFocus();
 		search(bar, "游泳");
 		waitFor(() -> SportsSearchActivity.getSportResults(search).size() == 1);
 		((MqSuperListview) search.findViewById(R.id.sports_list)).getList().performItemClick(null, 1, 1);
-		SportsDetailActivity detail = start(SportsDetailActivity.class, next(search));
+		SportsDetailActivity detail = next(search, SportsDetailActivity.class);
 		assertEquals("每60分钟消耗热量为：480千卡", ((TextView) detail.findViewById(R.id.calory_text)).getText().toString());
 
 		tab(main, 0);
 		main.findViewById(R.id.addsport).performClick();
-		final SportResearchActivity research = start(SportResearchActivity.class, next(main));
+		final SportResearchActivity research = next(main, SportResearchActivity.class);
 		search(SportResearchActivity.getSearchBar(research), "飞盘");
 		waitFor(() -> research.findViewById(R.id.sports_not_found_layout).getVisibility() == View.VISIBLE);
 		research.findViewById(R.id.sports_not_found_layout).performClick();
@@ -105,7 +105,7 @@ public class J28SportTest extends J28Steps {
 		assertEquals("350", mine.get(0).getCalory());
 		shadowOf(research).receiveResult(shadowOf(research).getNextStartedActivityForResult().intent,
 				Activity.RESULT_OK, shadowOf(create.get()).getResultIntent());
-		SportHistoryActivity history = start(SportHistoryActivity.class, next(research));
+		SportHistoryActivity history = next(research, SportHistoryActivity.class);
 		waitFor(() -> SportHistoryActivity.getCustomSports(history).size() == 1);
 	}
 
@@ -125,14 +125,14 @@ public class J28SportTest extends J28Steps {
 		try {
 			Activity host = host();
 			SportResearchActivity.enterActivity(host, null, true);
-			final SportResearchActivity research = start(SportResearchActivity.class, next(host));
+			final SportResearchActivity research = next(host, SportResearchActivity.class);
 			search(SportResearchActivity.getSearchBar(research), "跑");
 			waitFor(() -> SportResearchActivity.getResultList(research).size() == 1);
 			// 7.0 kcal per kg and hour for the default 61.36 kg
 			assertEquals("慢跑 430", name(SportResearchActivity.getResultList(research).get(0)));
 
 			host.startActivity(new Intent(host, SportsSearchActivity.class));
-			final SportsSearchActivity lookup = start(SportsSearchActivity.class, next(host));
+			final SportsSearchActivity lookup = next(host, SportsSearchActivity.class);
 			waitFor(() -> SportsSearchActivity.getSportResults(lookup).size() == 10);
 			SportsSearchActivity.getSearchBar(lookup).requestEidtFocus();
 			search(SportsSearchActivity.getSearchBar(lookup), "游泳");

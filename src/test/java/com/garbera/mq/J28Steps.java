@@ -1,6 +1,5 @@
 package com.garbera.mq;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,17 +12,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.garbera.mq.data.dao.PendingSport;
-import com.garbera.mq.data.dao.User;
-import com.garbera.mq.data.net.AuthNet;
 import com.garbera.mq.data.net.RecordNet;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.manager.RecordManager;
-import com.garbera.mq.manager.UserManager;
 import com.garbera.mq.util.PrefManager;
-import com.garbera.mq.view.activity.BaseMainActivity;
 import com.garbera.mq.view.activity.MainActivity;
-import com.garbera.mq.view.base.ILocalCallback;
-import com.garbera.mq.widget.SearchBar;
 import com.garbera.mq.widget.dialog.BottomWheelDialog;
 import com.garbera.mq.widget.materialcalendarview.CalendarDay;
 
@@ -68,22 +61,11 @@ abstract class J28Steps extends AppTest {
 		TimeZone.setDefault(zone);
 	}
 
-	static <T extends Activity> T start(Class<T> c, Intent it) {
-		assertEquals(c.getName(), it.getComponent().getClassName());
-		return Robolectric.buildActivity(c, it).setup().get();
-	}
-
 	/** The app's main screen on its [Today] tab (RecordFragment), once that tab is showing. */
 	static Activity today() throws Exception {
 		final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> main.findViewById(R.id.addsport) != null);
 		return main;
-	}
-
-	/** Taps a tab of the main screen: 0 [Today], 1 [Community], 2 [Discover], 3 [Me]. */
-	static void tab(Activity main, int index) {
-		BaseMainActivity.getTabHost((BaseMainActivity) main).setCurrentTab(index);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** A plain caller, for screens whose own caller another job covers. */
@@ -97,11 +79,6 @@ abstract class J28Steps extends AppTest {
 		return it;
 	}
 
-	static void search(SearchBar bar, String word) {
-		bar.setSearchKey(word);
-		bar.getChildAt(1).performClick();
-	}
-
 	/** Picks hours and minutes in the bottom wheel dialog that is showing and confirms it. */
 	static void pickWheel(int first, int second) {
 		BottomWheelDialog d = (BottomWheelDialog) ShadowDialog.getLatestDialog();
@@ -112,22 +89,7 @@ abstract class J28Steps extends AppTest {
 
 	/** Registers a new phone account through the app's own calls and leaves it logged in. */
 	static void login() throws Exception {
-		final String phone = "138" + (10000000 + (int) (Math.random() * 89999999));
-		JsonObject body = new JsonObject();
-		body.addProperty("phone", phone);
-		AuthNet.getInstance().sendCaptcha(body, new CallBack());
-		waitFor(() -> server.lastCode(phone) != null);
-		final User[] in = {null};
-		UserManager.getInstance().phoneRegister(phone, server.lastCode(phone), "u" + phone, "secret1",
-				new ILocalCallback<User>() {
-					public void onSucceed(User user) {
-						in[0] = user;
-					}
-
-					public void onFail(String message) {
-					}
-				});
-		waitFor(() -> in[0] != null);
+		PeopleTest.register("u" + System.nanoTime());
 	}
 
 	/** The view under root showing exactly this text, or null. */

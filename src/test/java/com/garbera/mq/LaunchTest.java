@@ -50,8 +50,8 @@ public class LaunchTest extends AppTest {
 	public void firstLaunchCopiesFoodDbAndOpensTheStartScreen() throws Exception {
 		firstRunAsVisitor();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		SplashActiveActivity active = StartupTest.next(splash, SplashActiveActivity.class);
-		StartupTest.next(active, CheckLoginActivity.class);
+		SplashActiveActivity active = next(splash, SplashActiveActivity.class);
+		next(active, CheckLoginActivity.class);
 		File db = StartupTest.app().getDatabasePath("garbera-food-sport-db");
 		waitFor(() -> db.length() > 0);
 		try (SQLiteDatabase sql = SQLiteDatabase.openDatabase(db.getPath(), null, 0);
@@ -74,7 +74,7 @@ public class LaunchTest extends AppTest {
 		GoalDB.setGoal(goal);
 		try {
 			SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-			StartupTest.next(StartupTest.next(splash, SplashActiveActivity.class), MainActivity.class);
+			next(next(splash, SplashActiveActivity.class), MainActivity.class);
 		} finally {
 			noVisitorGoal();
 		}
@@ -87,9 +87,9 @@ public class LaunchTest extends AppTest {
 		StartupTest.run(StartupTest.started(BackgroundService.class));
 		waitFor(() -> BackgroundService.splash != null && MqImagesDB.getMqImageWithoutUUID(BackgroundService.splash.getPhoto_url()) != null);
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		SplashActiveActivity active = StartupTest.next(splash, SplashActiveActivity.class);
+		SplashActiveActivity active = next(splash, SplashActiveActivity.class);
 		assertNotNull(((ImageView) active.findViewById(R.id.active_content)).getDrawable());
 		assertNull(shadowOf(active).peekNextStartedActivity());
-		StartupTest.next(active, CheckLoginActivity.class);
+		next(active, CheckLoginActivity.class);
 	}
 }

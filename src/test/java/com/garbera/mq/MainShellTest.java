@@ -16,29 +16,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garbera.mq.common.MqHelper;
-import com.garbera.mq.data.dao.User;
 import com.garbera.mq.data.datasource.MessageDB;
-import com.garbera.mq.manager.UserManager;
 import com.garbera.mq.service.UmengFBPushIntentService;
 import com.garbera.mq.util.PrefManager;
-import com.garbera.mq.view.activity.BaseMainActivity;
 import com.garbera.mq.view.activity.MainActivity;
 import com.garbera.mq.view.activity.message.MessageActivity;
-import com.garbera.mq.view.base.ILocalCallback;
 import com.garbera.mq.view.fragment.discover.DiscoverFragment;
 import com.garbera.mq.view.fragment.group.HomeGroupFragment;
 import com.garbera.mq.view.fragment.home.RecordFragment;
 import com.garbera.mq.view.fragment.me.MeFragment;
-import com.garbera.mq.widget.CustomFragmentTabHost;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -51,64 +39,27 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest extends AppTest {
 
-	private static int count = 0;
-
-	/** A request to the stand-in as another device would send it (a GET without body); answers the envelope's message. */
-	static JsonElement call(String path, String token, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/3.4/" + path).openConnection();
-		c.setRequestProperty("Authorization", "bearer " + token);
-		if (body != null) {
-			c.setRequestMethod("POST");
-			c.setDoOutput(true);
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(body.getBytes(StandardCharsets.UTF_8));
-			}
-		}
-		try (InputStream in = c.getInputStream()) {
-			return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("message");
-		}
-	}
-
+	/** A request to the stand-in as another device would send it; answers the envelope's message. */
 	static JsonObject post(String path, String token, String body) throws Exception {
-		return call(path, token, body).getAsJsonObject();
+		return AccountTest.call(path, body, token).getAsJsonObject("message");
 	}
 
-	/** An account registered at the stand-in (its login answer: _id, token...); its phone is the nickname. */
+	/** An account registered at the stand-in (its login answer: _id, token...), with its phone. */
 	static JsonObject account() throws Exception {
-		String phone = "1370" + String.format("%07d", (System.nanoTime() / 1000 + count++) % 10000000);
-		post("verify", "", "{\"phone\":\"" + phone + "\"}");
-		JsonObject user = post("register", "", "{\"account\":\"" + phone + "\",\"code\":\"" + server.lastCode(phone)
-				+ "\",\"nickname\":\"u" + phone + "\",\"password\":\"secret1\"}");
+		String phone = AccountTest.newAccount("secret1");
+		JsonObject user = post("oauth/token", null, "{\"account\":\"" + phone + "\",\"password\":\"secret1\"}");
 		user.addProperty("phone", phone);
 		return user;
-	}
-
-	/** Logs the account in through the app's own login. */
-	static void logIn(JsonObject account) throws Exception {
-		final boolean[] done = {false};
-		UserManager.getInstance().login(account.get("phone").getAsString(), "secret1", new ILocalCallback<User>() {
-			@Override
-			public void onSucceed(User result) {
-				done[0] = true;
-			}
-
-			@Override
-			public void onFail(String message) {
-			}
-		});
-		waitFor(() -> done[0]);
 	}
 
 	/** J03: the four tabs open their screens, the message badge follows the database, back asks before it exits. */
 	@Test
 	public void mainScreenTabsBadgeAndExit() throws Exception {
-		logIn(account());
+		PeopleTest.login(AccountTest.newAccount("secret1"));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		CustomFragmentTabHost tabs = BaseMainActivity.getTabHost(main);
 		Class<?>[] screens = {RecordFragment.class, HomeGroupFragment.class, DiscoverFragment.class, MeFragment.class};
 		for (int i = 0; i < 4; i++) {
-			tabs.setCurrentTab(i); // a tap (Robolectric's TabHost keeps the tab views itself, without their click listeners)
-			shadowOf(Looper.getMainLooper()).idle();
+			tab(main, i);
 			assertTrue(screens[i].isInstance(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)));
 		}
 		TextView badge = (TextView) main.findViewById(R.id.me_id_badge);
@@ -134,7 +85,7 @@ public class MainShellTest extends AppTest {
 	public void pushFetchesNoticesIntoMessages() throws Exception {
 		JsonObject me = account();
 		JsonObject fan = account();
-		logIn(me);
+		PeopleTest.login(me.get("phone").getAsString());
 		post("follow", fan.get("token").getAsString(), "{\"users\":\"" + me.get("_id").getAsString() + "\"}");
 		Intent push = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage("com.garbera.mq");
 		push.putExtra("content", "new notice");
@@ -148,7 +99,7 @@ public class MainShellTest extends AppTest {
 	/** J06: a developer's reply to feedback, pushed by Umeng, is fetched as an in-app notice. */
 	@Test
 	public void feedbackReplyBecomesANotice() throws Exception {
-		logIn(account());
+		PeopleTest.login(AccountTest.newAccount("secret1"));
 		// the service reads the token from the preferences file itself, and PrefManager's copy outlives a test
 		StartupTest.app().getSharedPreferences("com.garbera.preference", 0).edit()
 				.putString("token", PrefManager.getInstance().get().getString("token", "")).commit();
@@ -163,8 +114,8 @@ public class MainShellTest extends AppTest {
 	public void replyNoticeOpensMessagesOrIsNotified() throws Exception {
 		JsonObject me = account();
 		JsonObject fan = account();
-		logIn(me);
-		String group = call("topicGroups?offset=0&size=1", "", null).getAsJsonArray().get(0).getAsJsonObject().get("_id").getAsString();
+		PeopleTest.login(me.get("phone").getAsString());
+		String group = AccountTest.call("topicGroups?offset=0&size=1", null).get("message").getAsJsonArray().get(0).getAsJsonObject().get("_id").getAsString();
 		String topic = post("topicGroups/" + group + "/topics", me.get("token").getAsString(), "{\"title\":\"早餐吃什么\"}").get("_id").getAsString();
 		String reply = "topics/" + topic + "/replies";
 		post(reply, fan.get("token").getAsString(), "{\"content\":\"燕麦粥\"}");
@@ -184,7 +135,7 @@ public class MainShellTest extends AppTest {
 		StartupTest.run(StartupTest.command(2));
 		NotificationManager notices = (NotificationManager) StartupTest.app().getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor(() -> shadowOf(notices).size() == 1);
-		assertEquals("u" + fan.get("phone").getAsString() + "回复了你",
+		assertEquals("n" + fan.get("phone").getAsString() + "回复了你",
 				shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentText().toString());
 		assertTrue(shadowOf(StartupTest.app()).peekNextStartedActivity() == null);
 	}

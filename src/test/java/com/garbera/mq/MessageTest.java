@@ -15,7 +15,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -54,24 +53,13 @@ import antistatic.spinnerwheel.AbstractWheel;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends AppTest {
 
-	/** The device is online and the app is the task on top (the user is in it). */
+	/** The app is the task on top (the user is in it). */
 	@Before
-	public void onlineInForeground() {
+	public void inForeground() {
 		Context app = RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
 		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
 		top.topActivity = new ComponentName(app, MessageActivity.class);
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
-	}
-
-	/** Runs the message fetch (BackgroundService command 2) that a screen asked for. */
-	static void runMessageFetch() throws Exception {
-		Intent command;
-		do {
-			command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		} while (command.getIntExtra("command", 0) != 2);
-		assertEquals(BackgroundService.class.getName(), command.getComponent().getClassName());
-		Robolectric.buildIntentService(BackgroundService.class, command).create().handleIntent();
 	}
 
 	@Test
@@ -85,7 +73,7 @@ public class MessageTest extends AppTest {
 		login(myPhone);
 
 		MessageActivity inbox = Robolectric.buildActivity(MessageActivity.class).setup().get();
-		runMessageFetch();
+		StartupTest.run(StartupTest.command(2)); // the message fetch the screen asked for
 		waitFor(() -> inbox.getMessages().size() == 1);
 		Message message = inbox.getMessages().get(0);
 		assertEquals(10, message.getType().intValue());
@@ -112,9 +100,9 @@ public class MessageTest extends AppTest {
 	@Test
 	public void noticesScreenListsAFeedbackAnswerAndBackMarksItRead() throws Exception {
 		String me = register("提意见" + System.nanoTime() % 1000);
-		PeopleTest.call(cb -> MessageNet.getInstance().setMessage(cb));
+		call(cb -> MessageNet.getInstance().setMessage(cb));
 		MessageActivity inbox = Robolectric.buildActivity(MessageActivity.class).setup().get();
-		runMessageFetch();
+		StartupTest.run(StartupTest.command(2)); // the message fetch the screen asked for
 		TextView badge = (TextView) inbox.getNoticesHeaderView().findViewById(R.id.friendMsgCount);
 		waitFor(() -> "1".equals(badge.getText().toString()));
 
@@ -129,7 +117,7 @@ public class MessageTest extends AppTest {
 
 	/** The do-not-disturb switch that the server holds for the logged-in user. */
 	private static int quietAtServer() throws Exception {
-		JsonObject beQuiet = PeopleTest.call(cb -> UserNet.getInstance().loginUserInfo(cb)).getAsJsonObject("message").getAsJsonObject("beQuiet");
+		JsonObject beQuiet = call(cb -> UserNet.getInstance().loginUserInfo(cb)).getAsJsonObject("message").getAsJsonObject("beQuiet");
 		return beQuiet == null ? -1 : beQuiet.get("isOpen").getAsInt();
 	}
 

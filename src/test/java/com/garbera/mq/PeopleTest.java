@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,11 +20,9 @@ import com.garbera.mq.data.net.TopicCollectNet;
 import com.garbera.mq.data.net.TopicNet;
 import com.garbera.mq.data.net.UserNet;
 import com.garbera.mq.data.net.base.BaseNet;
-import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.manager.UserManager;
 import com.garbera.mq.service.BackgroundService;
 import com.garbera.mq.util.UrlBuilder;
-import com.garbera.mq.view.activity.BaseMainActivity;
 import com.garbera.mq.view.activity.MainActivity;
 import com.garbera.mq.view.activity.friend.FriendSearchActivity;
 import com.garbera.mq.view.activity.me.CollectionActivity;
@@ -40,20 +34,16 @@ import com.garbera.mq.view.activity.message.NewFriendsActivity;
 import com.garbera.mq.view.base.ILocalCallback;
 import com.garbera.mq.view.fragment.me.MyTopicFragment;
 import com.garbera.mq.view.fragment.me.TopicReplyFragment;
-import com.garbera.mq.widget.CustomFragmentTabHost;
 import com.garbera.mq.widget.SearchBar;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
-import java.util.function.Consumer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs J44-J48: a user's home page, finding friends, follows and fans, my topics, my favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,29 +53,10 @@ public class PeopleTest extends AppTest {
 	/** The phone of the last account signed up by register. */
 	static String lastPhone;
 
-	/** The device is online (Robolectric starts with background data off, which the app reads as no network). */
-	@Before
-	public void online() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setBackgroundDataSetting(true);
-	}
-
-	/** Sends one request through the app's network layer and waits for the server's answer. */
-	static JsonObject call(Consumer<CallBack> request) throws Exception {
-		final JsonObject[] answer = {null};
-		request.accept(new CallBack() {
-			@Override
-			public void parse(JsonObject root) {
-				answer[0] = root;
-			}
-		});
-		waitFor(() -> answer[0] != null);
-		return answer[0];
-	}
-
 	/** Signs up a new account through the app's sign-up calls; it becomes the logged-in user. */
 	static String register(String nickname) throws Exception {
-		String phone = lastPhone = "139" + String.format("%08d", (int) (System.nanoTime() % 90000000L) + accounts++);
+		String phone = lastPhone = AccountTest.newPhone();
+		accounts++;
 		JsonObject json = new JsonObject();
 		json.addProperty("phone", phone);
 		call(cb -> AuthNet.getInstance().sendCaptcha(json, cb));
@@ -104,6 +75,7 @@ public class PeopleTest extends AppTest {
 		return user[0].get_id();
 	}
 
+	/** Logs an account (password secret1) in through the app's UserManager. */
 	static void login(String phone) throws Exception {
 		final boolean[] done = {false};
 		UserManager.getInstance().login(phone, "secret1", new ILocalCallback<User>() {
@@ -114,6 +86,7 @@ public class PeopleTest extends AppTest {
 
 			@Override
 			public void onFail(String message) {
+				throw new AssertionError(message);
 			}
 		});
 		waitFor(() -> done[0]);
@@ -193,8 +166,7 @@ public class PeopleTest extends AppTest {
 			assertTrue(!me.equals(u.get_id()));
 		}
 		SearchBar bar = (SearchBar) find.findViewById(R.id.searchbar_find_select);
-		bar.setSearchKey(nick);
-		((ViewGroup) bar).getChildAt(1).performClick();
+		search(bar, nick);
 		waitFor(() -> "找到的好友".equals(heading.getText().toString()));
 		assertEquals(1, FriendSearchActivity.getUsers(find).size());
 		assertEquals(walker, FriendSearchActivity.getUsers(find).get(0).get_id());
@@ -214,8 +186,7 @@ public class PeopleTest extends AppTest {
 		register("无名" + accounts);
 		FriendSearchActivity find = Robolectric.buildActivity(FriendSearchActivity.class).setup().get();
 		SearchBar bar = (SearchBar) find.findViewById(R.id.searchbar_find_select);
-		bar.setSearchKey("没有这个人" + accounts);
-		((ViewGroup) bar).getChildAt(1).performClick();
+		search(bar, "没有这个人" + accounts);
 		TextView empty = (TextView) find.findViewById(R.id.empty_text);
 		waitFor(() -> empty.getText().toString().contains("没有这个人"));
 		assertEquals(View.VISIBLE, find.findViewById(R.id.empty_layout).getVisibility());
@@ -294,9 +265,7 @@ public class PeopleTest extends AppTest {
 	public void meAndDiscoverTabsOpenThesePeopleAndMessageScreens() throws Exception {
 		String me = register("入口" + accounts);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		CustomFragmentTabHost tabs = BaseMainActivity.getTabHost(main);
-		tabs.setCurrentTab(3);
-		shadowOf(Looper.getMainLooper()).idle();
+		tab(main, 3);
 		int[] entries = {R.id.rl_historical_menu, R.id.rl_account_menu, R.id.rl_user_menu, R.id.rl_collection_menu, R.id.rl_feedback_menu};
 		Class<?>[] screens = {HomePageActivity.class, MyTopicAndReplyActivity.class, MyFriendsActivity.class, CollectionActivity.class, MessageActivity.class};
 		for (int i = 0; i < entries.length; i++) {
@@ -304,8 +273,7 @@ public class PeopleTest extends AppTest {
 			Intent next = shadowOf(main).getNextStartedActivity();
 			assertEquals(screens[i].getName(), next.getComponent().getClassName());
 		}
-		tabs.setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
+		tab(main, 2);
 		main.findViewById(R.id.frag_discover_delicious).performClick();
 		assertEquals(FriendSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}

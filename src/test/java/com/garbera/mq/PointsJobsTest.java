@@ -1,5 +1,6 @@
 package com.garbera.mq;
 
+import static com.garbera.mq.CommunityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 
 import com.garbera.mq.common.Config;
 import com.garbera.mq.common.MqHelper;
-import com.garbera.mq.data.dao.User;
 import com.garbera.mq.data.datasource.KeywordHistoryDB;
 import com.garbera.mq.data.datasource.UserMissionDB;
 import com.garbera.mq.data.net.ScoreNet;
@@ -60,7 +60,6 @@ import com.garbera.mq.view.activity.mission.MissionPriviewActivity;
 import com.garbera.mq.view.activity.mission.MissionSettingActivity;
 import com.garbera.mq.view.activity.mission.MissionTimeResetActivity;
 import com.garbera.mq.view.activity.shop.ReceiveAddressActivity;
-import com.garbera.mq.view.base.ILocalCallback;
 import com.garbera.mq.view.fragment.discover.DiscoverFragment;
 import com.garbera.mq.view.fragment.group.HomeGroupFragment;
 import com.garbera.mq.view.fragment.mission.TimeFragment;
@@ -85,30 +84,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J51-J60: tips, missions, mall, points, prizes, the lucky wheel and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest extends AppTest {
-
-	/** Logs a new user in through the app's third-party login path (the stand-in makes the account). */
-	static void login(String uid) throws Exception {
-		final boolean[] done = {false};
-		UserManager.getInstance().thirdLogin("2", uid, "用户" + uid, null, new ILocalCallback<User>() {
-			public void onSucceed(User user) {
-				done[0] = true;
-			}
-
-			public void onFail(String msg) {
-				throw new AssertionError(msg);
-			}
-		});
-		waitFor(() -> done[0]);
-	}
-
-	/** What the stand-in answers the logged-in user for a GET, as JSON text. */
-	static String get(String path) throws Exception {
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(Config.SERVERURL + path).openConnection();
-		c.setRequestProperty("Authorization", "bearer " + PrefManager.getInstance().get().getString("token", ""));
-		try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
-			return in.useDelimiter("\\A").next();
-		}
-	}
 
 	/** Screens started by a test; destroyed after it, so none stays subscribed to the app's event bus. */
 	private static final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<ActivityController<?>>();

@@ -1,6 +1,5 @@
 package com.garbera.mq;
 
-import static com.garbera.mq.PeopleTest.call;
 import static com.garbera.mq.PeopleTest.publishTopic;
 import static com.garbera.mq.PeopleTest.register;
 import static org.junit.Assert.assertEquals;
@@ -9,13 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.data.datasource.TodayScoreDB;
@@ -50,9 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ShareTest extends AppTest {
 
 	@Before
-	public void online() {
-		Context app = RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
+	public void newWeChatApi() {
 		// the WeChat API is kept for the life of the process; each test starts a new application
 		MqApplication.iwxapi = null;
 	}
@@ -60,21 +52,7 @@ public class ShareTest extends AppTest {
 	/** Clicks the entry with the given text in the latest bottom menu. */
 	private static void clickMenu(String text) {
 		Dialog menu = ShadowDialog.getLatestDialog();
-		clickText(menu.getWindow().getDecorView(), text);
-	}
-
-	private static boolean clickText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view.performClick();
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
+		tapText(menu.getWindow().getDecorView(), text);
 	}
 
 	/** Opens a new topic of the logged-in user and its share sheet from the topic's menu. */

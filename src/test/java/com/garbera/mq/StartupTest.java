@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
@@ -63,14 +62,6 @@ public class StartupTest extends AppTest {
 	static void run(Intent intent) throws Exception {
 		Class type = Class.forName(intent.getComponent().getClassName());
 		Robolectric.buildService(type, intent).create().startCommand(0, 1);
-	}
-
-	/** Follows the activity the given one started, and sets it up. */
-	static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** J01: the application's set-up reads the server's flags and starts the background services. */

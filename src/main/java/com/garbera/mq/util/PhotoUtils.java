@@ -8,11 +8,10 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import java.io.ByteArrayOutputStream;
+import com.garbera.mq.util.qiniu.Utils;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -124,24 +123,6 @@ public class PhotoUtils {
 
 	/** The file's bytes, or null if it can't be read. */
 	public static byte[] getFileBytes(String path) {
-		InputStream in = null;
-		try {
-			in = new FileInputStream(path);
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1)
-				out.write(buf, 0, n);
-			return out.toByteArray();
-		} catch (IOException e) {
-			return null;
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-				}
-			}
-		}
+		return Utils.getFileBytes(path);
 	}
 }

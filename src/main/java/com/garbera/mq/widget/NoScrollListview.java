@@ -2,23 +2,18 @@ package com.garbera.mq.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
- * A ListView that is as tall as all its rows, for use inside a ScrollView.
+ * A ListView that is as tall as all its rows, for use inside a ScrollView: ForScrollListView
+ * under the name these layouts use.
  */
-public class NoScrollListview extends ListView {
+public class NoScrollListview extends ForScrollListView {
 
 	public NoScrollListview(Context context) {
-		super(context);
+		super(context, null);
 	}
 
 	public NoScrollListview(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
 	}
 }

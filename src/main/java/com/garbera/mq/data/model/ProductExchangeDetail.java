@@ -1,7 +1,6 @@
 package com.garbera.mq.data.model;
 
 public class ProductExchangeDetail {
-	private String _id;
 	private String name;
 	private String thumbnail;
 	private int type;

@@ -4,7 +4,6 @@ package com.garbera.mq.data.model;
  * A banner of the points shop. type: 1 draw and 2 exchange (product is the prize activity's id), 3 in-app web page, 5 browser (url).
  */
 public class ScoreExchangeBanner {
-	private String _id;
 	private String cover;
 	private int type;
 	private String url;
