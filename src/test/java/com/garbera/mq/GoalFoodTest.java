@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +40,7 @@ import com.garbera.mq.view.activity.discover.food.FoodSearchActivity;
 import com.garbera.mq.view.activity.food.AddFoodActivity;
 import com.garbera.mq.view.activity.food.FoodCustomActivity;
 import com.garbera.mq.view.activity.food.FoodHistoryActivity;
+import com.garbera.mq.view.activity.food.FoodPickerActivity;
 import com.garbera.mq.view.activity.food.FoodReSearchActivity;
 import com.garbera.mq.view.activity.goal.BodyEvaluationActivity;
 import com.garbera.mq.view.activity.goal.BodyInfoActivity;
@@ -414,5 +416,39 @@ public class GoalFoodTest extends AppTest {
 		list.getAdapter().getView(at, null, list).findViewById(R.id.food_info_container).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		assertEquals(null, CustomFoodDB.getById(cake.get_id()));
+	}
+
+	/** The older food picker keeps the foods handed in under "foods", finds a food at the stand-in, takes 150 g of it on its keypad, and hands both back. */
+	@Test
+	public void pickAFoodOnTheOlderPicker() throws Exception {
+		PendingFood apple = new PendingFood();
+		apple.set_id("apple");
+		apple.setName("苹果");
+		apple.setCalory(52f);
+		apple.setGram(100);
+		Intent picked = new Intent(RuntimeEnvironment.getApplication(), FoodPickerActivity.class)
+				.putParcelableArrayListExtra("foods", new ArrayList<PendingFood>(Arrays.asList(apple)));
+		FoodPickerActivity picker = Robolectric.buildActivity(FoodPickerActivity.class, picked).setup().get();
+		waitFor(() -> FoodPickerActivity.getSearchResults(picker).size() > 1); // the hot list
+		EditText box = (EditText) picker.findViewById(R.id.search_edit);
+		box.requestFocus();
+		box.setText("米饭");
+		picker.findViewById(R.id.cancel).performClick(); // its "search" while the box holds a word
+		waitFor(() -> FoodPickerActivity.getSearchResults(picker).size() == 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView results = ((MqSuperListview) FoodPickerActivity.getPager(picker).getChildAt(0).findViewById(R.id.food_list)).getList();
+		results.getChildAt(results.getHeaderViewsCount()).findViewById(R.id.btnDelete).performClick();
+		View keypad = FoodPickerActivity.getKeyboardPopup(picker).getContentView();
+		GridView keys = (GridView) keypad.findViewById(R.id.keyboard_grid);
+		for (int key : new int[] {9, 0, 4, 10}) { // clear, 1, 5, 0
+			((View) keys.getAdapter().getView(key, null, keys).findViewById(R.id.key_text).getParent()).performClick();
+		}
+		keypad.findViewById(R.id.ok).performClick();
+		assertEquals("226.00", ((TextView) picker.findViewById(R.id.total_calory)).getText().toString());
+		picker.findViewById(R.id.done).performClick();
+		List<PendingFood> back = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("foods");
+		assertEquals("米饭", back.get(1).getName());
+		assertEquals(Integer.valueOf(150), back.get(1).getGram());
+		assertTrue(picker.isFinishing());
 	}
 }

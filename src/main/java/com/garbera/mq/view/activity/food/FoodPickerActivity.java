@@ -72,9 +72,9 @@ import unnamed.BottomBarClickListener;
 import unnamed.PopupCancelClickListener;
 import unnamed.PopupConfirmClickListener;
 import unnamed.CancelClickListener;
-import unnamed.SearchFocusChangeListener;
+import unnamed.SearchFocusChangeListener2;
 import unnamed.RecentFoodsTask;
-import unnamed.SearchTextWatcher;
+import unnamed.SearchTextWatcher2;
 
 /**
  * Screen for picking foods with gram amounts across three pager pages: search, recent and custom.
@@ -271,8 +271,8 @@ public class FoodPickerActivity extends BaseActivity implements
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.showSoftInput(searchEdit,
 				InputMethodManager.SHOW_IMPLICIT);
-		searchEdit.setOnFocusChangeListener(new SearchFocusChangeListener(this));
-		searchEdit.addTextChangedListener(new SearchTextWatcher(this, null));
+		searchEdit.setOnFocusChangeListener(new SearchFocusChangeListener2(this));
+		searchEdit.addTextChangedListener(new SearchTextWatcher2(this, null));
 		searchEdit.setOnEditorActionListener(editorActionListener);
 
 		clearButton = (ImageView) findViewById(R.id.clear_btn);

@@ -40,7 +40,7 @@ public class FoodItemAdapter extends ArrayAdapter<PendingFood>
 
     /**
      * Each constructor sets either addFoodListener or keyboard; the other stays null.
-     * showFoodKeyboard needs the keyboard constructor.
+     * showFoodKeyboard opens the keyboard, or else hands the food to the listener.
      */
     public FoodItemAdapter(final Context context, final int resourceId,
             final ArrayList<PendingFood> pendingFoods,
@@ -162,6 +162,12 @@ public class FoodItemAdapter extends ArrayAdapter<PendingFood>
 
     private void showFoodKeyboard(PendingFood food)
     {
+        // The listener takes the food with its position in the list, for the row it updates.
+        if (keyboard == null)
+        {
+            addFoodListener.inputCalorie(food, getPosition(food));
+            return;
+        }
         // The food's own unit list is passed to the keyboard, with no database lookup as in the
         // history adapter.
         List<Unit> units = food.getUnits();
@@ -170,8 +176,8 @@ public class FoodItemAdapter extends ArrayAdapter<PendingFood>
 
     public interface addFoodListener{
     	/**
-    	 * Receives the pending food together with a whole-number calorie value.
+    	 * Receives the pending food together with its position in the list.
     	 */
-    	public void inputCalorie(PendingFood pendingFood, int calory);
+    	public void inputCalorie(PendingFood pendingFood, int position);
     }
 }
