@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.garbera.mq.data.dao.KeyWordHistory;
-import com.garbera.mq.data.datasource.KeywordHistoryDB;
 import com.garbera.mq.view.activity.food.FoodPickerActivity;
 
 /**
@@ -23,15 +22,7 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
 			return;
 		KeyWordHistory history = (KeyWordHistory) parent.getAdapter().getItem(position);
 		FoodPickerActivity.getSearchEdit(activity).setText(history.getName());
-		FoodPickerActivity.setKeyword(activity, history.getName().replaceAll("\\s+", ""));
-		// Leaving the box starts the search for the keyword.
+		// The history shows only while the box has focus; leaving it saves the keyword and searches.
 		FoodPickerActivity.getSearchEdit(activity).clearFocus();
-		if (!FoodPickerActivity.getKeyword(activity).equals("")) {
-			KeyWordHistory keyWordHistory = new KeyWordHistory();
-			keyWordHistory.setName(FoodPickerActivity.getKeyword(activity));
-			keyWordHistory.setType(0);
-			keyWordHistory.setUserId(FoodPickerActivity.getUserId(activity));
-			KeywordHistoryDB.insertOrUpdate(keyWordHistory);
-		}
 	}
 }

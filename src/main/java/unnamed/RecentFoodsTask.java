@@ -10,13 +10,9 @@ import com.garbera.mq.view.activity.food.FoodPickerActivity;
 public class RecentFoodsTask extends AsyncTask<Void, Void, Boolean> {
 	final FoodPickerActivity activity;
 
-	private RecentFoodsTask(FoodPickerActivity activity) {
-		this.activity = activity;
-	}
-
 	/** The second argument is not used; only the activity is kept. */
 	public RecentFoodsTask(FoodPickerActivity activity, Void unused) {
-		this(activity);
+		this.activity = activity;
 	}
 
 	@Override
