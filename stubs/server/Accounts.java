@@ -1,7 +1,8 @@
 /*
  * Backend stand-in (stubs/server), accounts part: registration with a text-message code, log in
  * by password or third party, tokens, profile, binding, follows and fans, body info and goals,
- * expert applications and the notices that other users' actions leave for a user.
+ * expert applications, the notices that other users' actions (or an operator) leave for a user,
+ * and the feedback that the feedback service's screen sends, with the developers' answers.
  */
 package server;
 
@@ -44,6 +45,8 @@ class Accounts {
         String expertInfo = "";
         /** Notices waiting for the next "system/notices", by kind (topicNotice, followNotice...). */
         final Map<String, JsonArray> notices = new LinkedHashMap<String, JsonArray>();
+        /** Developers' answers to the user's feedback that no feedback push has fetched yet. */
+        final List<String> answers = new ArrayList<String>();
     }
 
     private static final String[] THIRD = {null, "weibo", "qq", "wechat"};
@@ -53,6 +56,10 @@ class Accounts {
     final Map<String, User> users = new LinkedHashMap<String, User>();
     final Map<String, User> byToken = new HashMap<String, User>();
     final Map<String, String> codes = new HashMap<String, String>();
+    /** Feedback as sent: content, remark (the app puts the user's id under "用户ID"), created_at, answers. */
+    final List<JsonObject> feedback = new ArrayList<JsonObject>();
+    /** The operator that system notices come from. */
+    private final JsonObject operator = obj("_id", newId(), "profile", obj("nickname", "小秘书"));
     private final Random random = new Random();
 
     Accounts(MqStubServer server) {
@@ -312,10 +319,25 @@ class Accounts {
             return out;
         });
         s.on("POST", "system/notices/suggest", r -> {
+            // The feedback push tells the app that developers answered: their answers become notices.
             User u = r.user();
-            JsonObject n = obj("_id", newId(), "type", 2, "content", "开发者回复了你的反馈", "created_at", iso(System.currentTimeMillis()));
-            notice(u, "feedbackNotice", n);
-            return n;
+            JsonArray out = new JsonArray();
+            for (String answer : u.answers) {
+                JsonObject n = obj("_id", newId(), "type", 2, "content", answer, "created_at", iso(System.currentTimeMillis()));
+                notice(u, "feedbackNotice", n);
+                out.add(n);
+            }
+            u.answers.clear();
+            return out;
+        });
+        s.on("POST", "feedback", r -> {
+            if (r.b("content") == null || r.b("content").trim().isEmpty()) {
+                throw new Fail(2, "请填写反馈内容");
+            }
+            JsonObject f = obj("content", r.b("content"), "remark", r.body.get("remark"), "created_at",
+                    iso(System.currentTimeMillis()), "answers", new JsonArray());
+            feedback.add(f);
+            return f;
         });
     }
 
@@ -389,6 +411,34 @@ class Accounts {
             to.notices.put(kind, a = new JsonArray());
         }
         a.add(n);
+    }
+
+    /**
+     * A notice as an operator posts it: a "system" broadcast (type 0) from the operator as manager,
+     * a "customNotice" from the operator, or a "systemToOnes" reminder (the app types the last two).
+     */
+    JsonObject operatorNotice(User to, String kind, String content) {
+        JsonObject n = obj("_id", newId(), "content", content, "created_at", iso(System.currentTimeMillis()));
+        if (kind.equals("system")) {
+            n.addProperty("type", 0);
+        }
+        n.add(kind.equals("system") ? "manager" : "from", operator);
+        notice(to, kind, n);
+        return n;
+    }
+
+    /** A developer's answer to the user's latest feedback: kept with it and waiting for the feedback push. */
+    String answer(String userId, String text) {
+        for (int i = feedback.size() - 1; i >= 0; i--) {
+            JsonObject f = feedback.get(i);
+            JsonElement remark = f.get("remark");
+            if (remark != null && remark.isJsonObject() && userId.equals(str(remark.getAsJsonObject(), "用户ID"))) {
+                f.getAsJsonArray("answers").add(text);
+                need(userId).answers.add(text);
+                return str(f, "content");
+            }
+        }
+        return null;
     }
 
     private JsonArray recommend(User me, int size) {

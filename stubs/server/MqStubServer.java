@@ -6,7 +6,8 @@
  * "<text>"} for a refused request and HTTP 401 for a missing or unknown bearer token where a login
  * is needed. Also serves the WebView pages as plain HTML (/<version>/public/...) and a Qiniu-style
  * form upload (POST /qn/up, on a port of its own: uploadPort()) whose stored images come back from
- * GET /qn/<key>, and the two calls of WeChat's open API that its sign-in makes (GET /sns/...).
+ * GET /qn/<key>, the two calls of WeChat's open API that its sign-in makes (GET /sns/...) and
+ * the hot-patch host (GET /app_fix_patch_<version code>.apatch).
  */
 package server;
 
@@ -148,6 +149,8 @@ public class MqStubServer {
     final Map<String, byte[]> images = new HashMap<String, byte[]>();
     final Map<String, Long> uploadTokens = new HashMap<String, Long>();
     private final Map<String, String> wxTokens = new HashMap<String, String>();
+    /** Hot-patch files by the app's version code. */
+    private final Map<String, byte[]> patches = new HashMap<String, byte[]>();
 
     final Accounts accounts;
     final Records records;
@@ -265,6 +268,39 @@ public class MqStubServer {
         }
     }
 
+    /** Publishes a release (as the developers would): older apps get force (1 or 2) and content from checkVersion. */
+    public synchronized void publishRelease(String version, int force, String content) {
+        points.release = obj("version", version, "force", force, "content", content);
+    }
+
+    /** Publishes a hot patch for an app version code (as the developers would). */
+    public synchronized void publishPatch(int versionCode, byte[] file) {
+        patches.put(String.valueOf(versionCode), file);
+    }
+
+    /** Posts a notice as an operator would: kind "system", "customNotice" or "systemToOnes"; to every user when userId is null. */
+    public synchronized void postNotice(String kind, String userId, String content) {
+        for (Accounts.User u : userId == null ? accounts.users.values() : java.util.Collections.singleton(accounts.need(userId))) {
+            accounts.operatorNotice(u, kind, content);
+        }
+    }
+
+    /**
+     * Answers the user's latest feedback as a developer would; the answer waits for the app's
+     * feedback push. Gives the feedback's text, or null when the user sent none.
+     */
+    public synchronized String answerFeedback(String userId, String answer) {
+        return accounts.answer(userId, answer);
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(data)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         MqStubServer s = new MqStubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         s.start();
@@ -312,8 +348,20 @@ public class MqStubServer {
                 return;
             }
             if (segs.size() == 1 && segs.get(0).startsWith("app_fix_patch_")) {
-                // The hot-patch check (outside the envelope): there is never a patch.
-                send(ex, 200, "application/json", "{\"error\":\"no patch\"}".getBytes(StandardCharsets.UTF_8), null);
+                // The patch host (outside the envelope): "?stat" answers the md5 of the version's
+                // patch, any other query downloads it.
+                byte[] patch;
+                synchronized (this) {
+                    patch = patches.get(segs.get(0).replaceAll("\\D", ""));
+                }
+                if ("stat".equals(ex.getRequestURI().getRawQuery())) {
+                    send(ex, 200, "application/json", (patch == null ? "{\"error\":\"no patch\"}"
+                            : obj("hash", md5(patch)).toString()).getBytes(StandardCharsets.UTF_8), null);
+                } else if (patch == null) {
+                    send(ex, 404, "text/plain", "no patch".getBytes(StandardCharsets.UTF_8), null);
+                } else {
+                    send(ex, 200, "application/octet-stream", patch, null);
+                }
                 return;
             } else if (!segs.isEmpty() && segs.get(0).matches("\\d+\\.\\d+")) {
                 segs.remove(0);

@@ -1,8 +1,8 @@
 /*
  * Backend stand-in (stubs/server), points part: missions with daily tasks, points earned by
  * actions and spent on prize activities (exchange, draw, lucky wheel), awards with delivery
- * addresses and regions, the shop list, and the app-level calls (config, version check that finds
- * no update, splash, launch, activation).
+ * addresses and regions, the shop list, and the app-level calls (config, version check against
+ * the published release, splash, launch, activation).
  */
 package server;
 
@@ -50,6 +50,8 @@ class Points {
     final List<JsonObject> devices = new ArrayList<JsonObject>();
     final Map<String, JsonObject> regions = new LinkedHashMap<String, JsonObject>();
     private final Random random = new Random();
+    /** The published release: version (the app's own until a newer one is published), force (1 or 2) and content. */
+    JsonObject release = obj("version", "3.4.0", "force", 1, "content", "");
     private final String scratchId = newId();
     private final long scratchBegin = System.currentTimeMillis() - 86400000L;
 
@@ -369,7 +371,8 @@ class Points {
 
         // app-level calls
         s.on("GET", "appconfig", r -> obj("isOpenShop", activities.isEmpty() ? 0 : 1, "shopIsNew", 0));
-        s.on("GET", "checkVersion", r -> obj("force", 0, "content", "", "version", r.q("version")));
+        s.on("GET", "checkVersion", r -> older(r.q("version"), str(release, "version")) ? release
+                : obj("force", 0, "content", "", "version", str(release, "version")));
         s.on("GET", "launch", r -> obj("launchTime", System.currentTimeMillis()));
         s.on("POST", "active", r -> {
             devices.add(r.body.deepCopy());
@@ -662,6 +665,26 @@ class Points {
             }
         }
         return null;
+    }
+
+    /** Whether version a is older than b, compared part by part as numbers ("3.4.0" < "3.10"). */
+    static boolean older(String a, String b) {
+        String[] x = (a == null ? "" : a).split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? part(x[i]) : 0, i < y.length ? part(y[i]) : 0);
+            if (d != 0) {
+                return d < 0;
+            }
+        }
+        return false;
+    }
+
+    private static int part(String p) {
+        try {
+            return Integer.parseInt(p.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static List<JsonObject> children(Iterable<JsonObject> parents, String id) {

@@ -1,14 +1,16 @@
 package com.umeng.fb;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.umeng.fb.model.UserInfo;
 
 /**
  * Stand-in for Umeng feedback's agent (an outside feedback service that can't be had here). It
- * keeps the user info for the process and logs the requests; there is no feedback screen to open,
- * since that screen and its conversation belong to the outside service.
+ * keeps the user info for the process and opens the stand-in's conversation screen, which sends
+ * the feedback with the user info's remarks.
  */
 public class FeedbackAgent {
 	private static UserInfo userInfo;
@@ -27,8 +29,11 @@ public class FeedbackAgent {
 	}
 
 	public void startFeedbackActivity() {
-		Log.i("FeedbackAgent", "feedback requested from " + context.getClass().getSimpleName()
-				+ (userInfo != null ? " with " + userInfo.getRemark() : ""));
+		Intent intent = new Intent(context, ConversationActivity.class);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
 	}
 
 	public void closeAudioFeedback() {

@@ -8,16 +8,23 @@ import android.os.Looper;
 
 /**
  * Stand-in for Umeng's app-store update agent (an outside update service that can't be had here).
- * Every check answers "no update" (status 1) to the update listener on the main thread. A response
+ * A check answers the update listener on the main thread: "an update" (status 0) with the response
+ * a test set through setNextResult (used once), otherwise "no update" (status 1). A response
  * handed to showUpdateDialog is shown in a plain dialog whose buttons report 5 (update) and 6
  * (later) to the dialog listener.
  */
 public class UmengUpdateAgent {
 	private static UmengUpdateListener updateListener;
 	private static UmengDialogButtonListener dialogListener;
+	private static UpdateResponse nextResult;
 
-	// The download settings below shape how an update is fetched; no check ever finds one here, so
-	// they have nothing to act on.
+	/** For tests: the update the next check finds. */
+	public static void setNextResult(UpdateResponse response) {
+		nextResult = response;
+	}
+
+	// The download settings below shape how an update is fetched; there is no package to fetch
+	// here, so they have nothing to act on.
 	public static void setUpdateOnlyWifi(boolean onlyWifi) {
 	}
 
@@ -37,13 +44,15 @@ public class UmengUpdateAgent {
 
 	public static void update(Context context) {
 		final UmengUpdateListener listener = updateListener;
+		final UpdateResponse response = nextResult;
+		nextResult = null;
 		if (listener == null) {
 			return;
 		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onUpdateReturned(1, null);
+				listener.onUpdateReturned(response != null ? 0 : 1, response);
 			}
 		});
 	}

@@ -15,9 +15,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garbera.mq.common.Const;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.datasource.MessageDB;
-import com.garbera.mq.service.UmengFBPushIntentService;
 import com.garbera.mq.util.PrefManager;
 import com.garbera.mq.view.activity.MainActivity;
 import com.garbera.mq.view.activity.message.MessageActivity;
@@ -80,33 +80,24 @@ public class MainShellTest extends AppTest {
 		waitFor(main::isFinishing);
 	}
 
-	/** J06: a push handed to the receiver makes the service fetch the notices; they are stored and badged. */
+	/** J06: a push handed to the receiver makes the service fetch the notices (a new fan, an operator's announcement); they are stored and badged. */
 	@Test
 	public void pushFetchesNoticesIntoMessages() throws Exception {
 		JsonObject me = account();
 		JsonObject fan = account();
 		PeopleTest.login(me.get("phone").getAsString());
 		post("follow", fan.get("token").getAsString(), "{\"users\":\"" + me.get("_id").getAsString() + "\"}");
+		server.postNotice("system", me.get("_id").getAsString(), "今晚十点系统维护");
 		Intent push = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage("com.garbera.mq");
 		push.putExtra("content", "new notice");
 		StartupTest.app().sendBroadcast(push);
 		StartupTest.run(StartupTest.command(2));
-		waitFor(() -> MessageDB.getTotalUnRead(MqHelper.getUserId()) == 1);
+		waitFor(() -> MessageDB.getTotalUnRead(MqHelper.getUserId()) == 2);
+		com.garbera.mq.data.dao.Message system = MessageDB.getTopicAndDiaryMsg(MqHelper.getUserId()).get(0);
+		assertEquals("今晚十点系统维护", system.getContent());
+		assertEquals(Const.MessageStatus.SYSTEM_BRODCAST, (int) system.getType());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals("1", ((TextView) main.findViewById(R.id.me_id_badge)).getText().toString());
-	}
-
-	/** J06: a developer's reply to feedback, pushed by Umeng, is fetched as an in-app notice. */
-	@Test
-	public void feedbackReplyBecomesANotice() throws Exception {
-		PeopleTest.login(AccountTest.newAccount("secret1"));
-		// the service reads the token from the preferences file itself, and PrefManager's copy outlives a test
-		StartupTest.app().getSharedPreferences("com.garbera.preference", 0).edit()
-				.putString("token", PrefManager.getInstance().get().getString("token", "")).commit();
-		StartupTest.run(new Intent(StartupTest.app(), UmengFBPushIntentService.class).putExtra("feedback", "reply"));
-		StartupTest.run(StartupTest.command(2));
-		waitFor(() -> MessageDB.getTotalUnRead(MqHelper.getUserId()) == 1);
-		assertEquals("开发者回复了你的反馈", MessageDB.getNoticesByUserId(MqHelper.getUserId()).get(0).getContent());
+		assertEquals("2", ((TextView) main.findViewById(R.id.me_id_badge)).getText().toString());
 	}
 
 	/** J06: a reply to my topic opens the messages screen when the app is in the background, and is notified when it is in front. */

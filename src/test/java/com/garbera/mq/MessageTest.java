@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.Message;
 import com.garbera.mq.data.datasource.MessageDB;
-import com.garbera.mq.data.net.MessageNet;
 import com.garbera.mq.data.net.UserNet;
 import com.garbera.mq.service.BackgroundService;
 import com.garbera.mq.util.MessageUtil;
@@ -98,9 +97,9 @@ public class MessageTest extends AppTest {
 	}
 
 	@Test
-	public void noticesScreenListsAFeedbackAnswerAndBackMarksItRead() throws Exception {
+	public void noticesScreenListsAnOperatorsNoticeAndBackMarksItRead() throws Exception {
 		String me = register("提意见" + System.nanoTime() % 1000);
-		call(cb -> MessageNet.getInstance().setMessage(cb));
+		server.postNotice("customNotice", me, "本周打卡活动开始啦");
 		MessageActivity inbox = Robolectric.buildActivity(MessageActivity.class).setup().get();
 		StartupTest.run(StartupTest.command(2)); // the message fetch the screen asked for
 		TextView badge = (TextView) inbox.getNoticesHeaderView().findViewById(R.id.friendMsgCount);
@@ -110,7 +109,7 @@ public class MessageTest extends AppTest {
 		Intent open = shadowOf(inbox).getNextStartedActivity();
 		NoticeOrMallMessageActivity notices = Robolectric.buildActivity(NoticeOrMallMessageActivity.class, open).setup().get();
 		assertEquals(1, NoticeOrMallMessageActivity.getMessages(notices).size());
-		assertEquals("开发者回复了你的反馈", NoticeOrMallMessageActivity.getMessages(notices).get(0).getContent());
+		assertEquals("本周打卡活动开始啦", NoticeOrMallMessageActivity.getMessages(notices).get(0).getContent());
 		notices.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 		assertEquals(0, MessageDB.getNoticesMessageUnRead(me));
 	}

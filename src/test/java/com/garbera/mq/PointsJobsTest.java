@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,11 +22,13 @@ import android.widget.TextView;
 import com.garbera.mq.common.Config;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.datasource.KeywordHistoryDB;
+import com.garbera.mq.data.datasource.MessageDB;
 import com.garbera.mq.data.datasource.UserMissionDB;
 import com.garbera.mq.data.net.ScoreNet;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.manager.UserManager;
 import com.garbera.mq.mq33000.scratch.ScratchDialog;
+import com.garbera.mq.service.UmengFBPushIntentService;
 import com.garbera.mq.util.PrefManager;
 import com.garbera.mq.view.activity.BaseMainActivity;
 import com.garbera.mq.view.activity.MainActivity;
@@ -66,6 +69,7 @@ import com.garbera.mq.view.fragment.mission.TimeFragment;
 import com.garbera.mq.widget.dialog.ScoreSigninDialog;
 import com.garbera.mq.widget.superlistview.MqSuperListview;
 import com.google.gson.JsonObject;
+import com.umeng.fb.ConversationActivity;
 import com.umeng.fb.FeedbackAgent;
 
 import antistatic.spinnerwheel.AbstractWheel;
@@ -368,13 +372,25 @@ public class PointsJobsTest extends AppTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("缓存为0") || ShadowToast.getTextOfLatestToast().startsWith("清理完毕"));
 	}
 
-	/** J60: feedback opens the feedback service's screen with the user's id as a remark. */
+	/** J60: feedback opens the feedback service's screen, which sends the text with the user's id; a developer's answer comes back through the feedback push as a notice. */
 	@Test
-	public void feedbackCarriesTheUserId() throws Exception {
+	public void feedbackIsSentAndItsAnswerBecomesANotice() throws Exception {
 		login("fb1");
 		SettingActivity settings = start(SettingActivity.class, null);
 		settings.findViewById(R.id.setting_about).performClick();
 		assertEquals(MqHelper.getUserId(), new FeedbackAgent(settings).getUserInfo().getRemark().get("用户ID"));
+		ViewGroup form = (ViewGroup) ((ViewGroup) follow(settings, ConversationActivity.class).findViewById(android.R.id.content)).getChildAt(0);
+		((EditText) form.getChildAt(0)).setText("记录体重后曲线没有更新");
+		form.getChildAt(1).performClick();
+		waitFor(() -> "已发送，谢谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("记录体重后曲线没有更新", server.answerFeedback(MqHelper.getUserId(), "已修复，请更新到最新版本"));
+		// the feedback push: the service reads the token from the preferences file itself, and PrefManager's copy outlives a test
+		StartupTest.app().getSharedPreferences("com.garbera.preference", 0).edit()
+				.putString("token", PrefManager.getInstance().get().getString("token", "")).commit();
+		StartupTest.run(new Intent(StartupTest.app(), UmengFBPushIntentService.class).putExtra("feedback", "reply"));
+		StartupTest.run(StartupTest.command(2));
+		waitFor(() -> MessageDB.getTotalUnRead(MqHelper.getUserId()) == 1);
+		assertEquals("已修复，请更新到最新版本", MessageDB.getNoticesByUserId(MqHelper.getUserId()).get(0).getContent());
 	}
 
 	/** J53: a new reminder time for all of a mission's coming tasks, set on the time wheel. */
