@@ -58,7 +58,7 @@ class Accounts {
     final Map<String, String> codes = new HashMap<String, String>();
     /** Feedback as sent: content, remark (the app puts the user's id under "用户ID"), created_at, answers. */
     final List<JsonObject> feedback = new ArrayList<JsonObject>();
-    /** The operator that system notices come from. */
+    /** The operator that operators' notices come from. */
     private final JsonObject operator = obj("_id", newId(), "profile", obj("nickname", "小秘书"));
     private final Random random = new Random();
 
@@ -417,14 +417,13 @@ class Accounts {
      * A notice as an operator posts it: a "system" broadcast (type 0) from the operator as manager,
      * a "customNotice" from the operator, or a "systemToOnes" reminder (the app types the last two).
      */
-    JsonObject operatorNotice(User to, String kind, String content) {
+    void operatorNotice(User to, String kind, String content) {
         JsonObject n = obj("_id", newId(), "content", content, "created_at", iso(System.currentTimeMillis()));
         if (kind.equals("system")) {
             n.addProperty("type", 0);
         }
         n.add(kind.equals("system") ? "manager" : "from", operator);
         notice(to, kind, n);
-        return n;
     }
 
     /** A developer's answer to the user's latest feedback: kept with it and waiting for the feedback push. */
