@@ -385,8 +385,13 @@ class Community {
                 || str(x, "title").contains(r.text("word")) || str(x, "summary").contains(r.text("word")))));
         s.on("GET", "tips/desktop/random", r -> {
             List<JsonObject> all = new ArrayList<JsonObject>(tips.values());
+            if (r.q("isToday") != null) {
+                // the day's tip: the same all day, chosen from the date
+                int day = (int) (java.time.LocalDate.now().toEpochDay() % Math.max(1, all.size()));
+                return arr(Accounts.slice(all, day, 1));
+            }
             java.util.Collections.shuffle(all);
-            return arr(Accounts.slice(all, 0, r.q("isToday") != null ? 1 : 3));
+            return arr(Accounts.slice(all, 0, 3));
         });
         s.on("GET", "tips/:id", r -> {
             JsonObject tip = needTip(r.p("id"));

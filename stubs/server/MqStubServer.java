@@ -74,6 +74,8 @@ public class MqStubServer {
         Map<String, String> query = new HashMap<String, String>();
         JsonObject body = new JsonObject();
         Accounts.User me;
+        /** The bearer token sent, "" for none (a visitor sends "bearer " with nothing after it). */
+        String token = "";
         /** Extra top-level members of the answer besides result and message. */
         final JsonObject extra = new JsonObject();
 
@@ -123,6 +125,11 @@ public class MqStubServer {
                 throw new Fail(0, 401, "Unauthorized");
             }
             return me;
+        }
+
+        /** The logged-in user, or for a request without a token a user with nothing; an unknown token ends with HTTP 401. */
+        Accounts.User reader() {
+            return me == null && token.isEmpty() ? new Accounts.User() : user();
         }
     }
 
@@ -339,7 +346,8 @@ public class MqStubServer {
             synchronized (this) {
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
                 if (auth != null && auth.toLowerCase().startsWith("bearer ")) {
-                    r.me = accounts.byToken.get(auth.substring(7).trim());
+                    r.token = auth.substring(7).trim();
+                    r.me = accounts.byToken.get(r.token);
                 }
                 try {
                     JsonElement message = route.handler.handle(r);

@@ -117,13 +117,15 @@ class Points {
             return obj("isUserMission", um == null ? 0 : 1, "usermission", um == null ? null : str(um, "_id"));
         });
         s.on("GET", "missions/:id/rank", r -> {
-            // The rank among the users of the mission by degree: 1 + those who got further.
+            // The share of the mission's users, in percent, whose degree is below this one.
             String id = str(needMission(r.p("id")), "_id");
-            int rank = 1;
+            int users = 0;
+            int behind = 0;
             for (JsonObject um : userMissions.values()) {
-                rank += id.equals(str(um, "mission")) && num(um, "degree") > r.qi("degree", 0) ? 1 : 0;
+                users += id.equals(str(um, "mission")) ? 1 : 0;
+                behind += id.equals(str(um, "mission")) && num(um, "degree") < r.qi("degree", 0) ? 1 : 0;
             }
-            return obj("rank", rank);
+            return obj("rank", users == 0 ? 0 : behind * 100 / users);
         });
         s.on("GET", "missions/:id/diaries", r -> {
             JsonObject mi = needMission(r.p("id"));
@@ -155,7 +157,7 @@ class Points {
             return v;
         });
         s.on("GET", "userMissions", r -> {
-            Accounts.User u = r.user();
+            Accounts.User u = r.reader();
             JsonArray doing = new JsonArray();
             JsonArray done = new JsonArray();
             for (JsonObject um : userMissions.values()) {
@@ -186,12 +188,13 @@ class Points {
             for (String k : done.keySet()) {
                 days.add(k.substring(0, 8));
             }
-            um.addProperty("degree", days.size());
+            // the degree is the share of the mission's days done, in percent
+            um.addProperty("degree", days.size() * 100 / num(mi, "totalDays"));
             if (days.size() >= num(mi, "totalDays")) {
                 um.addProperty("status", 1);
                 um.addProperty("ended_at", iso(System.currentTimeMillis()));
             }
-            return obj("degree", days.size(), "status", num(um, "status"));
+            return obj("degree", num(um, "degree"), "status", num(um, "status"));
         });
         s.on("POST", "userMissions/:id/giveup", r -> {
             JsonObject um = mineMission(r);
@@ -238,7 +241,8 @@ class Points {
             }
             int score = (Integer) rule[2] + (type == 0 ? Math.min(streak(u), 5) : 0);
             book(u, type, (String) rule[1], score);
-            return obj("score", score, "total", balance(u), "days", type == 0 ? streak(u) : null);
+            return obj("score", score, "total", balance(u), "days", type == 0 ? streak(u) : null,
+                    "scores", type == 0 ? weekScores(u) : null);
         });
         // the scratch-card promotion: a few cards a user, each worth 1 to 10 points
         s.on("GET", "scratch", r -> obj("_id", scratchId, "title", "刮刮乐送金币", "beginTime", scratchBegin,
@@ -551,6 +555,16 @@ class Points {
             c.add(Calendar.DAY_OF_YEAR, -1);
         }
         return n;
+    }
+
+    /** The points of each day of the streak's week (day k of a streak earns 5 + min(k, 5)): the days signed and those to come. */
+    private JsonArray weekScores(Accounts.User u) {
+        int first = (streak(u) - 1) / 7 * 7;
+        JsonArray week = new JsonArray();
+        for (int day = first; day < first + 7; day++) {
+            week.add((Integer) RULES[0][2] + Math.min(day, 5));
+        }
+        return week;
     }
 
     private int scratched(Accounts.User u) {

@@ -9,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -44,11 +46,12 @@ class Records {
 
     Records(MqStubServer server) {
         this.s = server;
-        // name, kcal per 100 g, unit, grams per unit, category
-        Object[][] f = {{"米饭", 116, "碗", 150, "主食"}, {"馒头", 223, "个", 100, "主食"}, {"全麦面包", 246, "片", 40, "主食"},
-                {"鸡蛋", 144, "个", 50, "蛋奶"}, {"牛奶", 54, "盒", 250, "蛋奶"}, {"苹果", 52, "个", 200, "水果"},
-                {"香蕉", 91, "根", 120, "水果"}, {"鸡胸肉", 133, "块", 150, "肉类"}, {"西兰花", 36, "份", 150, "蔬菜"},
-                {"番茄炒蛋", 86, "盘", 250, "菜肴"}};
+        // name, kcal per 100 g, unit, grams per unit, category, then protein, fat and carbohydrate in g per 100 g
+        Object[][] f = {{"米饭", 116, "碗", 150, "主食", 2.6, 0.3, 25.9}, {"馒头", 223, "个", 100, "主食", 7.0, 1.1, 47.0},
+                {"全麦面包", 246, "片", 40, "主食", 8.5, 3.4, 46.0}, {"鸡蛋", 144, "个", 50, "蛋奶", 13.3, 8.8, 2.8},
+                {"牛奶", 54, "盒", 250, "蛋奶", 3.0, 3.2, 3.4}, {"苹果", 52, "个", 200, "水果", 0.2, 0.2, 13.5},
+                {"香蕉", 91, "根", 120, "水果", 1.4, 0.2, 22.0}, {"鸡胸肉", 133, "块", 150, "肉类", 19.4, 5.0, 2.5},
+                {"西兰花", 36, "份", 150, "蔬菜", 4.1, 0.6, 4.3}, {"番茄炒蛋", 86, "盘", 250, "菜肴", 5.0, 6.0, 3.6}};
         for (Object[] x : f) {
             String id = newId();
             JsonObject unit = obj("name", x[2], "weight", x[3], "eatingWeight", x[3],
@@ -57,14 +60,13 @@ class Records {
             units.add(unit);
             units.add(obj("name", "克", "weight", 1, "eatingWeight", 1, "calory", (Integer) x[1] / 100f, "food_id", id));
             foods.add(obj("_id", id, "name", x[0], "calory", x[1], "gram", 100, "resource", 1, "defaultUnit", x[2],
-                    "units", units, "category", x[4], "nutrientInfoArr", nutrients((Integer) x[1])));
+                    "units", units, "category", x[4], "nutrientInfoArr", nutrients(x)));
         }
-        // name, kcal per hour for 60 kg
-        Object[][] sp = {{"快走", 240}, {"慢跑", 420}, {"游泳", 480}, {"骑自行车", 300}, {"跳绳", 600}, {"瑜伽", 180},
-                {"爬楼梯", 480}, {"羽毛球", 270}};
+        // name, kcal per kg of body weight and hour, as in the bundled activities table
+        Object[][] sp = {{"散步", 2.5f}, {"快走", 3.5f}, {"慢跑", 7.0f}, {"游泳", 6.0f}, {"骑自行车", 4.0f}, {"跳绳", 10.0f},
+                {"瑜伽", 2.5f}, {"爬楼梯", 8.0f}, {"羽毛球", 5.5f}, {"篮球", 6.5f}};
         for (Object[] x : sp) {
-            sports.add(obj("_id", newId(), "name", x[0], "calory", String.valueOf(x[1]), "time", 60,
-                    "amountOfExercise", x[1], "resource", 1));
+            sports.add(obj("_id", newId(), "name", x[0], "kcalPerKg", x[1], "time", 60, "resource", 1));
         }
 
         s.on("POST", "synchronous/record", r -> {
@@ -158,7 +160,7 @@ class Records {
             return obj("records", out);
         });
         s.on("GET", "pedometer", r -> {
-            Accounts.User u = r.user();
+            Accounts.User u = r.reader();
             JsonArray out = new JsonArray();
             for (Map.Entry<Long, JsonObject> e : new TreeMap<Long, JsonObject>(mine(steps, u.id)).entrySet()) {
                 if (e.getKey() >= r.ql("lastTime") - 86400000L) {
@@ -195,10 +197,10 @@ class Records {
             }
             throw new Fail(2, "没有找到这个食物");
         });
-        s.on("GET", "sport", r -> arr(search(sports, r.text("act_name"), r)));
-        s.on("GET", "sport/recommend", r -> arr(Accounts.slice(sports, r.qi("offset", 0), r.qi("size", 20))));
+        s.on("GET", "sport", r -> arr(search(sportsFor(r), r.text("act_name"), r)));
+        s.on("GET", "sport/recommend", r -> arr(Accounts.slice(sportsFor(r), r.qi("offset", 0), r.qi("size", 20))));
         s.on("GET", "sportcategories", r -> categories(sports));
-        s.on("GET", "sport/recommend/:id/sports", r -> arr(inCategory(sports, r)));
+        s.on("GET", "sport/recommend/:id/sports", r -> arr(inCategory(sportsFor(r), r)));
         custom("food", customFoods);
         custom("sport", customSports);
     }
@@ -266,12 +268,31 @@ class Records {
         return Accounts.slice(found, r.qi("offset", 0), r.qi("size", 20));
     }
 
-    private static JsonArray nutrients(int kcal) {
+    /**
+     * The sports with each one's kcal per hour for the requesting user's weight, reckoned as the app
+     * does offline (FoodSportDBHelper.querySports): 61.36 kg when none is known, rounded half up.
+     */
+    private List<JsonObject> sportsFor(Req r) {
+        String weight = r.me == null || str(r.me.profile, "weight") == null ? "61.36" : str(r.me.profile, "weight");
+        double w = Double.valueOf(weight.split("Kg")[0]);
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject o : sports) {
+            JsonObject v = o.deepCopy();
+            String kcal = new BigDecimal(o.get("kcalPerKg").getAsFloat() * w).setScale(0, RoundingMode.HALF_UP).toString();
+            v.addProperty("calory", kcal);
+            v.addProperty("amountOfExercise", Integer.parseInt(kcal));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** A food's nutrients per 100 g as plain numbers (the rows name the unit). */
+    private static JsonArray nutrients(Object[] food) {
         JsonArray a = new JsonArray();
-        a.add(obj("nutrient", "热量", "content", kcal + "千卡"));
-        a.add(obj("nutrient", "蛋白质", "content", Math.round(kcal * 0.06f) + "克"));
-        a.add(obj("nutrient", "脂肪", "content", Math.round(kcal * 0.03f) + "克"));
-        a.add(obj("nutrient", "碳水化合物", "content", Math.round(kcal * 0.15f) + "克"));
+        a.add(obj("nutrient", "热量(千卡)", "content", food[1]));
+        a.add(obj("nutrient", "蛋白质(克)", "content", food[5]));
+        a.add(obj("nutrient", "脂肪(克)", "content", food[6]));
+        a.add(obj("nutrient", "碳水化合物(克)", "content", food[7]));
         return a;
     }
 

@@ -144,6 +144,12 @@ public class BackgroundTest extends AppTest {
 		widget.onLoad(7);
 		ListView tips = (ListView) widget.findViewById(R.id.jiuyao_lv);
 		waitFor(() -> tips.getAdapter().getCount() == 1);
+		String today = Mq91Widget.getTips(widget).get(0).get_id();
+		widget.findViewById(R.id.random_layout).performClick();
+		waitFor(() -> tips.getAdapter().getCount() == 3);
+		widget.findViewById(R.id.today_layout).performClick(); // the day's tip stays the same all day
+		waitFor(() -> tips.getAdapter().getCount() == 1);
+		assertEquals(today, Mq91Widget.getTips(widget).get(0).get_id());
 		widget.findViewById(R.id.random_layout).performClick();
 		waitFor(() -> tips.getAdapter().getCount() == 3);
 		tips.performItemClick(null, 2, 0);

@@ -3,12 +3,14 @@ package com.garbera.mq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garbera.mq.common.Config;
+import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.CustomFood;
 import com.garbera.mq.data.dao.MyGoal;
@@ -251,7 +254,7 @@ public class GoalFoodTest extends AppTest {
 		return null;
 	}
 
-	/** J24: the Today tab shows the plan's intake and what is left of it after today's meals. */
+	/** J24: the Today tab shows the plan's intake and what is left of it after today's meals; the visitor stays a visitor. */
 	@Test
 	public void todayDashboard() throws Exception {
 		MyGoal goal = visitorGoal(55);
@@ -263,10 +266,18 @@ public class GoalFoodTest extends AppTest {
 		for (PendingFood f : RecordManager.getInstance().getFoods(new SimpleDateFormat("yyyyMMdd").format(new Date()))) {
 			eaten += f.getTakeInCalory();
 		}
-		View today = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.recommend_pager2).getRootView();
+		final List<String> answered = new ArrayList<String>();
+		MqApplication.getInstance().getRequestQueue().addRequestFinishedListener(request -> answered.add(request.getUrl()));
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // (the plan's own screens)
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View today = main.findViewById(R.id.recommend_pager2).getRootView();
 		assertEquals(goal.getIntakePerDay() + "千卡", summary(today, "饮食计划"));
 		assertEquals(Math.max(0, goal.getIntakePerDay() - eaten) + "千卡", summary(today, "还可摄入"));
 		assertEquals(goal.getConsumePerDay() + "千卡", summary(today, "运动目标"));
+		// the start-up's calls for my missions and steps answer a visitor with nothing, not with a logout
+		waitFor(() -> answered.toString().contains("/userMissions") && answered.toString().contains("/pedometer"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(main).peekNextStartedActivity());
 	}
 
 	/** J26: the food lookup shows the hot list, finds a food by name, and its detail lists nutrition and units. */
@@ -284,6 +295,9 @@ public class GoalFoodTest extends AppTest {
 		assertEquals("苹果", ((TextView) detail.findViewById(R.id.activity_food_detail_nameText)).getText().toString());
 		final ListView nutrition = (ListView) detail.findViewById(R.id.activity_food_detail_groupList);
 		waitFor(() -> nutrition.getAdapter().getCount() == 4);
+		View protein = nutrition.getAdapter().getView(1, null, nutrition);
+		assertEquals("蛋白质(克)", ((TextView) protein.findViewById(R.id.nutrition_nutrient)).getText().toString());
+		assertEquals("0.2", ((TextView) protein.findViewById(R.id.nutrition_value)).getText().toString());
 		assertEquals(Arrays.asList("个", "克"), unitNames(FoodDetailActivity.getUnits(detail)));
 	}
 

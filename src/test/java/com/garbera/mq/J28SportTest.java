@@ -29,6 +29,7 @@ import com.garbera.mq.view.activity.sport.SportHistoryActivity;
 import com.garbera.mq.view.activity.sport.SportResearchActivity;
 import com.garbera.mq.widget.SearchBar;
 import com.garbera.mq.widget.superlistview.MqSuperListview;
+import com.google.gson.JsonObject;
 
 
 import org.junit.Test;
@@ -51,6 +52,12 @@ public class J28SportTest extends J28Steps {
 	@Test
 	public void logExerciseFoundOnTheServer() throws Exception {
 		login();
+		// the stand-in scales its rates by the user's latest weight
+		JsonObject weight = new JsonObject();
+		weight.addProperty("type", 6);
+		weight.addProperty("weight", "70.5Kg");
+		weight.addProperty("date", System.currentTimeMillis());
+		postRecord(weight);
 		Activity main = today();
 		main.findViewById(R.id.addsport).performClick();
 		final SportResearchActivity research = next(main, SportResearchActivity.class);
@@ -68,7 +75,9 @@ public class J28SportTest extends J28Steps {
 		assertEquals(1, saved.size());
 		assertEquals("慢跑", saved.get(0).getName());
 		assertEquals(30, (int) saved.get(0).getTime());
-		assertEquals(210, (int) saved.get(0).getAmountOfExercise());
+		// 7.0 kcal per kg and hour × 70.5 kg = 494 (rounded half up, as offline), half an hour 247
+		assertEquals("494", saved.get(0).getCalory());
+		assertEquals(247, (int) saved.get(0).getAmountOfExercise());
 		main.findViewById(R.id.addsport).performClick();
 		SportResearchActivity again = next(main, SportResearchActivity.class);
 		assertEquals("慢跑", SportResearchActivity.getHistoryList(again).get(0).getName());
@@ -82,13 +91,14 @@ public class J28SportTest extends J28Steps {
 		main.findViewById(R.id.frag_discover_heathtools).performClick();
 		final SportsSearchActivity search = next(main, SportsSearchActivity.class);
 		final SearchBar bar = SportsSearchActivity.getSearchBar(search);
-		waitFor(() -> SportsSearchActivity.getSportResults(search).size() == 8);
+		waitFor(() -> SportsSearchActivity.getSportResults(search).size() == 10);
 		bar.requestEidtFocus();
 		search(bar, "游泳");
 		waitFor(() -> SportsSearchActivity.getSportResults(search).size() == 1);
 		((MqSuperListview) search.findViewById(R.id.sports_list)).getList().performItemClick(null, 1, 1);
 		SportsDetailActivity detail = next(search, SportsDetailActivity.class);
-		assertEquals("每60分钟消耗热量为：480千卡", ((TextView) detail.findViewById(R.id.calory_text)).getText().toString());
+		// no weight known yet: 6.0 kcal per kg and hour for 61.36 kg, as offline
+		assertEquals("每60分钟消耗热量为：368千卡", ((TextView) detail.findViewById(R.id.calory_text)).getText().toString());
 
 		tab(main, 0);
 		main.findViewById(R.id.addsport).performClick();

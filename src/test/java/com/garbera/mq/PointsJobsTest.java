@@ -166,6 +166,9 @@ public class PointsJobsTest extends AppTest {
 	@Test
 	public void doATaskSeeTheRankThenGiveUp() throws Exception {
 		final MissionListActivity tasks = joinMission("mission2");
+		// another user on the same mission, with no day done yet
+		com.garbera.mq.data.dao.UserMission mine = UserMissionDB.getDoingMissions().get(0);
+		MainShellTest.post("missions/" + mine.getMission() + "/join", MainShellTest.account().get("token").getAsString(), "{}");
 		ListView rows = ((MqSuperListview) tasks.findViewById(R.id.task_list)).getList();
 		// the list runs from the latest task down to today's, the last row
 		rows.performItemClick(null, MissionListActivity.getTaskList(tasks).size() - 1, 0);
@@ -174,8 +177,11 @@ public class PointsJobsTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		waitFor(() -> shadowOf(task).peekNextStartedActivity() != null);
 		MissionDoneActivity done = follow(task, MissionDoneActivity.class);
+		// one day of the mission's days, in percent; ahead of the other user, so ahead of some share of users
+		int degree = 100 / mine.getTotalDays();
+		assertEquals("本次任务累计完成" + degree + "%", ((TextView) done.findViewById(R.id.complete_pro_tv)).getText().toString());
 		waitFor(() -> MissionDoneActivity.getDoneDays(done) > 0);
-		assertTrue(get("userMissions").contains("\"degree\":1"));
+		assertTrue(get("userMissions").contains("\"degree\":" + degree + ","));
 		// the mission's diaries, from the task's title bar
 		task.findViewById(R.id.iv_header_setting).performClick();
 		final MissionDiaryActivity diaries = follow(task, MissionDiaryActivity.class);
@@ -206,6 +212,11 @@ public class PointsJobsTest extends AppTest {
 		host.findViewById(R.id.signin_btn).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ScoreSigninDialog);
 		assertTrue(get("synchronous/todayScore").contains("\"score\":" + (won + 5) + ","));
+		// the week's row: the first day signed (5 points), the days to come worth one more each, up to 10
+		android.widget.Adapter week = ((android.widget.AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.listview_days)).getAdapter();
+		assertEquals(7, week.getCount());
+		assertEquals(5, week.getItem(0));
+		assertEquals(10, week.getItem(6));
 		assertEquals(View.VISIBLE, host.findViewById(R.id.signed_label).getVisibility());
 	}
 
