@@ -1,16 +1,15 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
-import com.garbera.mq.view.activity.discover.MallActivity;
-
 /**
- * Closes the mall screen.
+ * Closes the mall screen or a mall page.
  */
 public class MallBackClickListener implements View.OnClickListener {
-    final MallActivity activity;
+    final Activity activity;
 
-    public MallBackClickListener(MallActivity activity) {
+    public MallBackClickListener(Activity activity) {
         this.activity = activity;
     }
 

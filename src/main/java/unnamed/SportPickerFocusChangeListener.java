@@ -37,7 +37,7 @@ public class SportPickerFocusChangeListener implements View.OnFocusChangeListene
 			
 			
 			// Load data, then show the keyword histories list.
-			SportPickerActivity.loadByModeFrom(this.activity);
+			SportPickerActivity.reloadKeywordHistory(this.activity);
 			
 			// Pager and keyword history list are shown one at a time; the lost-focus branch swaps
 			// them back.
@@ -87,7 +87,7 @@ public class SportPickerFocusChangeListener implements View.OnFocusChangeListene
             	SportPickerActivity.setSearchMode(this.activity, 2);
             }
             
-            SportPickerActivity.startHotRecommendFrom(this.activity);
+            SportPickerActivity.reloadByMode(this.activity);
 			
             // The summary bar comes back last, after loading restarts; the gained-focus branch hid
             // it.

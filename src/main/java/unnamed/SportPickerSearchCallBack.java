@@ -38,6 +38,6 @@ public class SportPickerSearchCallBack extends CallBack {
 	public void handleError(VolleyError error, String errorMsg)
 	{
 		// Search in local database.
-		SportPickerActivity.setSearchResults(this.activity, FoodSportDBHelper.getInstance().querySports(keyword, page, pageSize));
+		SportPickerActivity.handleSportsResponse(this.activity, FoodSportDBHelper.getInstance().querySports(keyword, page, pageSize));
 	}
 }

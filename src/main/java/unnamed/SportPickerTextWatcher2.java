@@ -53,7 +53,7 @@ public class SportPickerTextWatcher2 implements TextWatcher
         }
         
         // Load data into ListView.
-        SportPickerActivity.loadByModeFrom(this.activity);
+        SportPickerActivity.reloadKeywordHistory(this.activity);
 	}
 	
 }

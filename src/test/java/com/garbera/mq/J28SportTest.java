@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.garbera.mq.view.activity.discover.sports.SportsDetailActivity;
 import com.garbera.mq.view.activity.discover.sports.SportsSearchActivity;
 import com.garbera.mq.view.activity.sport.AddSportActivity;
 import com.garbera.mq.view.activity.sport.SportHistoryActivity;
+import com.garbera.mq.view.activity.sport.SportPickerActivity;
 import com.garbera.mq.view.activity.sport.SportResearchActivity;
 import com.garbera.mq.widget.SearchBar;
 import com.garbera.mq.widget.superlistview.MqSuperListview;
@@ -42,6 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -107,6 +111,35 @@ public class J28SportTest extends J28Steps {
 				Activity.RESULT_OK, shadowOf(create.get()).getResultIntent());
 		SportHistoryActivity history = next(research, SportHistoryActivity.class);
 		waitFor(() -> SportHistoryActivity.getCustomSports(history).size() == 1);
+	}
+
+	/** The older sport picker, opened with the sports already chosen: a sport searched on the server, added through its page. */
+	@Test
+	public void pickASportInTheOlderPicker() throws Exception {
+		login();
+		Activity host = host();
+		AddSportActivity.enterActivity(host, null, true, null);
+		AddSportActivity add = next(host, AddSportActivity.class);
+		PendingSport swim = new PendingSport();
+		swim.set_id("swim");
+		swim.setCalory("480");
+		swim.setTime(30);
+		Intent chosen = new Intent(add, SportPickerActivity.class).putParcelableArrayListExtra("sports", new ArrayList<PendingSport>(Arrays.asList(swim)));
+		final SportPickerActivity picker = Robolectric.buildActivity(SportPickerActivity.class, chosen).setup().get();
+		assertEquals("1 240.00", text(picker, R.id.sports_select_count) + " " + text(picker, R.id.sports_select_total));
+		waitFor(() -> SportPickerActivity.getSearchResults(picker).size() > 0);
+		EditText input = SportPickerActivity.getKeywordInput(picker);
+		input.requestFocus();
+		input.setText("跑");
+		picker.findViewById(R.id.sport_keyword_search).performClick();
+		waitFor(() -> "慢跑".equals(SportPickerActivity.getSearchResults(picker).get(0).getName()));
+		((MqSuperListview) picker.findViewById(R.id.illness_category_listview)).getList().performItemClick(null, 1, 1);
+		SportsDetailActivity detail = next(picker, SportsDetailActivity.class);
+		detail.findViewById(R.id.add_button_edit).performClick();
+		pickWheel(0, 30);
+		add.findViewById(R.id.confirm_button).performClick();
+		List<PendingSport> saved = PendingSportDB.getSport(new SimpleDateFormat("yyyyMMdd").format(new Date()));
+		assertEquals("慢跑 30 210", saved.get(0).getName() + " " + saved.get(0).getTime() + " " + saved.get(0).getAmountOfExercise());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.garbera.mq.common.Config;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.datasource.KeywordHistoryDB;
 import com.garbera.mq.data.datasource.UserMissionDB;
+import com.garbera.mq.data.net.MallNet;
 import com.garbera.mq.data.net.ScoreNet;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.manager.UserManager;
@@ -33,6 +35,7 @@ import com.garbera.mq.view.activity.WebviewActivity;
 import com.garbera.mq.view.activity.auth.LoginActivity;
 import com.garbera.mq.view.activity.diary.MissionDiaryActivity;
 import com.garbera.mq.view.activity.discover.MallActivity;
+import com.garbera.mq.view.activity.discover.MallDetailActivity;
 import com.garbera.mq.view.activity.discover.TipsClassActivity;
 import com.garbera.mq.view.activity.discover.TipsDetailActivity;
 import com.garbera.mq.view.activity.discover.tips.TipClassDetailActivity;
@@ -320,6 +323,25 @@ public class PointsJobsTest extends AppTest {
 		assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("商城", page.getBundleExtra("bundle").getString("title"));
 		assertEquals(MallActivity.getProducts2(mall).get(0).getProductUrl(), page.getBundleExtra("bundle").getString("url"));
+	}
+
+	/** The older mall page, opened as the mall opens a product: the product's page loads; a failed load offers a retry. */
+	@Test
+	public void mallPageLoadsAProduct() throws Exception {
+		JsonObject products = call(c -> MallNet.getInstance().getProducts(new java.util.HashMap<String, String>(), c));
+		String url = products.getAsJsonArray("message").get(0).getAsJsonObject().get("productUrl").getAsString();
+		android.os.Bundle bundle = new android.os.Bundle();
+		bundle.putString("url", url);
+		bundle.putString("title", "商城");
+		MallDetailActivity page = start(MallDetailActivity.class, new Intent().putExtra("bundle", bundle));
+		WebView web = MallDetailActivity.getWebView(page);
+		assertEquals(url, shadowOf(web).getLastLoadedUrl());
+		assertEquals("商城", ((TextView) page.findViewById(R.id.title)).getText().toString());
+		shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "", url);
+		View retry = page.findViewById(R.id.bottom_layout);
+		assertEquals(View.VISIBLE, retry.getVisibility());
+		retry.performClick();
+		assertEquals(View.VISIBLE, web.getVisibility());
 	}
 
 	/** J56: the points centre shows today's point tasks and balance; the history lists what earned them. */

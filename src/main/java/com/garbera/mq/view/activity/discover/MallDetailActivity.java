@@ -11,7 +11,6 @@ import com.garbera.mq.R;
 import com.garbera.mq.view.activity.BaseActivity;
 import com.garbera.mq.widget.dialog.MqLoadingDialog;
 
-import unnamed.MallActionClickListener;
 import unnamed.MallBackClickListener;
 import unnamed.MallBottomClickListener;
 import unnamed.MallWebViewClient;
@@ -35,6 +34,31 @@ public class MallDetailActivity extends BaseActivity {
     private boolean backEnabled = true;
     private int clickCount = 0;
 
+    /**
+     * These static accessors let listener and client classes in other packages reach private state.
+     */
+    public static WebView getWebView(MallDetailActivity activity) {
+        return activity.webView;
+    }
+
+    public static LinearLayout getBottomLayout(MallDetailActivity activity) {
+        return activity.bottomLayout;
+    }
+
+    public static MqLoadingDialog getLoadingDialog(MallDetailActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static boolean setBackEnabled(MallDetailActivity activity, boolean enabled) {
+        activity.backEnabled = enabled;
+        return enabled;
+    }
+
+    // 返回自增前的计数
+    public static int incrementClickCount(MallDetailActivity activity) {
+        return activity.clickCount++;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,7 +78,7 @@ public class MallDetailActivity extends BaseActivity {
         findViewById(R.id.left_img).setOnClickListener(new MallBackClickListener(this));
         actionText = (TextView) this.findViewById(R.id.button_text);
         actionText.setVisibility(View.VISIBLE);
-        actionText.setOnClickListener(new MallActionClickListener(this));
+        actionText.setOnClickListener(new MallBackClickListener(this));
 
         bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
         bottomLayout.setOnClickListener(new MallBottomClickListener(this));

@@ -169,11 +169,11 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
         return keyword;
     }
 
-    public static void handleSportsLoaded(SportPickerActivity activity, JsonObject resultObj) {
+    public static void handleSportsResponse(SportPickerActivity activity, JsonObject resultObj) {
         activity.onSportsLoaded(resultObj);
     }
 
-    public static void showSportDetail(SportPickerActivity activity, Sport sport) {
+    public static void openSportDetail(SportPickerActivity activity, Sport sport) {
         activity.openSportDetailPage(sport);
     }
 
@@ -186,7 +186,7 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
         return activity.keyword;
     }
 
-    public static void selectTab(SportPickerActivity activity, int page) {
+    public static void updateTabsFor(SportPickerActivity activity, int page) {
         activity.updateTabColors(page);
     }
 
@@ -195,11 +195,11 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
         return focused;
     }
 
-    public static ArrayList getSearchResults(SportPickerActivity activity) {
+    public static ArrayList<Sport> getSearchResults(SportPickerActivity activity) {
         return activity.searchResults;
     }
 
-    public static ArrayList getHistorySports(SportPickerActivity activity) {
+    public static ArrayList<Sport> getHistorySports(SportPickerActivity activity) {
         return activity.historySports;
     }
 
@@ -231,7 +231,7 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
         activity.loadByMode();
     }
 
-    public static ArrayList getCustomSports(SportPickerActivity activity) {
+    public static ArrayList<Sport> getCustomSports(SportPickerActivity activity) {
         return activity.customSports;
     }
 
@@ -459,6 +459,7 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
         b.putString("act_name", sport.getName());
         b.putString("sport_calory", String.valueOf(sport.getCalory()));
         b.putString("userName", sport.getUserName());
+        b.putParcelable(SportsDetailActivity.SPORT, sport);
         i.putExtras(b);
         // Only pages opened from the custom tab (index 2) use request code 3, so the custom list
         // is reloaded on return. The other tabs do not wait for a result.
