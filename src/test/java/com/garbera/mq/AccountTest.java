@@ -22,6 +22,7 @@ import com.garbera.mq.util.PrefManager;
 import com.garbera.mq.view.activity.MainActivity;
 import com.garbera.mq.view.activity.auth.CaptchaConfrimActivity;
 import com.garbera.mq.view.activity.auth.LoginActivity;
+import com.garbera.mq.view.activity.auth.LoginActivityNew;
 import com.garbera.mq.view.activity.auth.PhoneRegisterActivity;
 import com.garbera.mq.view.activity.auth.RetrievePwActivity;
 import com.garbera.mq.view.activity.goal.CheckLoginActivity;
@@ -475,5 +476,19 @@ public class AccountTest extends AppTest {
 		waitFor(() -> "已取消授权".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before, token());
 		assertFalse(start.isFinishing());
+	}
+
+	/** The ShareSDK variant of the login screen logs an account in at oauth/token and closes. */
+	@Test
+	public void logInOnTheShareSdkLoginScreen() throws Exception {
+		String phone = newAccount("secret1");
+		final LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+		type(login, R.id.etg_account, phone);
+		type(login, R.id.etg_pwd, "secret1");
+		login.findViewById(R.id.bt_login).performClick();
+		waitFor(login::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+		assertEquals(128, token().length());
+		assertEquals(phone, UserDB.getById(MqHelper.getUserId()).getPhone());
 	}
 }

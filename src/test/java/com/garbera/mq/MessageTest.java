@@ -30,9 +30,11 @@ import com.garbera.mq.view.activity.group.TopicDetailActivity;
 import com.garbera.mq.view.activity.me.MessageAvoidActivity;
 import com.garbera.mq.view.activity.message.MessageActivity;
 import com.garbera.mq.view.activity.message.NewFriendsActivity;
+import com.garbera.mq.view.activity.message.NoticeActivity;
 import com.garbera.mq.view.activity.message.NoticeOrMallMessageActivity;
 import com.garbera.mq.widget.ToggleButton;
 import com.garbera.mq.widget.dialog.WheelTimeDialog;
+import com.garbera.mq.widget.superlistview.MqSuperListview;
 import com.garbera.mq.widget.swipelayout.SwipeLayout;
 import com.google.gson.JsonObject;
 
@@ -163,5 +165,20 @@ public class MessageTest extends AppTest {
 		login(myPhone);
 		Robolectric.buildIntentService(BackgroundService.class, new Intent().putExtra("command", 2)).create().handleIntent();
 		waitFor(() -> shadowOf(notifications).size() == 1);
+	}
+
+	/** The older notice screen lists the notices fetched into the database; tapping one marks it read. */
+	@Test
+	public void olderNoticeScreenListsTheStoredNotices() throws Exception {
+		String me = register("老通知" + System.nanoTime() % 1000);
+		call(cb -> MessageNet.getInstance().setMessage(cb));
+		Robolectric.buildIntentService(BackgroundService.class, new Intent().putExtra("command", 2)).create().handleIntent();
+		waitFor(() -> MessageDB.getNoticesMessageUnRead(me) == 1);
+		NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+		final ListView list = ((MqSuperListview) notices.findViewById(R.id.noticeLv)).getList();
+		waitFor(() -> list.getChildCount() > 0);
+		assertEquals("开发者回复了你的反馈", ((TextView) list.getChildAt(0).findViewById(R.id.message_content)).getText().toString());
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertEquals(0, MessageDB.getNoticesMessageUnRead(me));
 	}
 }

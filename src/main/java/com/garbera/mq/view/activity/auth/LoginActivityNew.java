@@ -11,7 +11,10 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.google.gson.JsonObject;
 import com.garbera.mq.R;
+import com.garbera.mq.common.MqHelper;
+import com.garbera.mq.data.dao.MyGoal;
 import com.garbera.mq.data.dao.User;
+import com.garbera.mq.data.datasource.GoalDB;
 import com.garbera.mq.data.net.AuthNet;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.util.PrefManager;
@@ -49,6 +52,26 @@ public class LoginActivityNew extends BaseThirdLoginActivity{
     private MQEditTextGroup passwordGroup;
     private MqButton loginButton;
     private AuthNet authNet = AuthNet.getInstance();
+
+    public static MQEditTextGroup getAccountGroup(LoginActivityNew activity) {
+        return activity.accountGroup;
+    }
+
+    public static MQEditTextGroup getPasswordGroup(LoginActivityNew activity) {
+        return activity.passwordGroup;
+    }
+
+    public static MqButton getLoginButton(LoginActivityNew activity) {
+        return activity.loginButton;
+    }
+
+    public static void startLogin(LoginActivityNew activity) {
+        activity.login();
+    }
+
+    public static void finishLogin(LoginActivityNew activity) {
+        activity.onLoginSucceeded();
+    }
 
     public static void setPendingBefEntAct(int beforeEnterAnim,int beforeExitAnim){
         pendingEnterAnim = beforeEnterAnim;
@@ -141,6 +164,17 @@ public class LoginActivityNew extends BaseThirdLoginActivity{
         }
     }
 
+
+    /**
+     * The goals set before registering become the new account's, unsent; SyncGoalTask sends them.
+     */
+    private void SyncMyGoal() {
+        for (MyGoal goal : GoalDB.getUserGoal("visitor")) {
+            goal.setUserId(MqHelper.getUserId());
+            goal.setAsynStatus(0);
+            GoalDB.setMyGoal(goal);
+        }
+    }
 
     private void login() {
         loginButton.showLoading();

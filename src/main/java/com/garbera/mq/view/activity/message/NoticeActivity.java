@@ -40,6 +40,18 @@ public class NoticeActivity extends BaseActivityR implements SwipeRefreshLayout.
      */
     private BroadcastReceiver updateReceiver = new NoticeUpdateReceiver(this);
 
+    public static List<Message> getNotices(NoticeActivity activity) {
+        return activity.notices;
+    }
+
+    public static void setNotices(NoticeActivity activity, List<Message> notices) {
+        activity.notices = notices;
+    }
+
+    public static NoticeAdapter getAdapter(NoticeActivity activity) {
+        return activity.adapter;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
