@@ -170,13 +170,13 @@ public class MessageTest extends AppTest {
 	@Test
 	public void olderNoticeScreenListsTheStoredNotices() throws Exception {
 		String me = register("老通知" + System.nanoTime() % 1000);
-		call(cb -> MessageNet.getInstance().setMessage(cb));
+		server.postNotice("customNotice", me, "本周打卡活动开始啦");
 		Robolectric.buildIntentService(BackgroundService.class, new Intent().putExtra("command", 2)).create().handleIntent();
 		waitFor(() -> MessageDB.getNoticesMessageUnRead(me) == 1);
 		NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
 		final ListView list = ((MqSuperListview) notices.findViewById(R.id.noticeLv)).getList();
 		waitFor(() -> list.getChildCount() > 0);
-		assertEquals("开发者回复了你的反馈", ((TextView) list.getChildAt(0).findViewById(R.id.message_content)).getText().toString());
+		assertEquals("本周打卡活动开始啦", ((TextView) list.getChildAt(0).findViewById(R.id.message_content)).getText().toString());
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertEquals(0, MessageDB.getNoticesMessageUnRead(me));
 	}
