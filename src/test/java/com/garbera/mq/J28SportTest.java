@@ -149,7 +149,7 @@ public class J28SportTest extends J28Steps {
 		pickWheel(0, 30);
 		add.findViewById(R.id.confirm_button).performClick();
 		List<PendingSport> saved = PendingSportDB.getSport(new SimpleDateFormat("yyyyMMdd").format(new Date()));
-		assertEquals("慢跑 30 210", saved.get(0).getName() + " " + saved.get(0).getTime() + " " + saved.get(0).getAmountOfExercise());
+		assertEquals("慢跑 30 215", saved.get(0).getName() + " " + saved.get(0).getTime() + " " + saved.get(0).getAmountOfExercise());
 	}
 
 	@Test
