@@ -31,6 +31,7 @@ import com.garbera.mq.data.datasource.GoalDB;
 import com.garbera.mq.data.datasource.PendingFoodDB;
 import com.garbera.mq.data.datasource.WeightDB;
 import com.garbera.mq.database.FoodSportDBHelper;
+import com.garbera.mq.event.RefreshPedometerEvent;
 import com.garbera.mq.manager.RecordManager;
 import com.garbera.mq.manager.UserManager;
 import com.garbera.mq.manager.sync.CustomFoodSyncManager;
@@ -53,6 +54,7 @@ import com.garbera.mq.view.activity.goal.TargetReachedActivity;
 import com.garbera.mq.view.activity.goal.TargetSettingActivity;
 import com.garbera.mq.view.activity.goal.WeekTargetActivity;
 import com.garbera.mq.view.activity.me.MyWeightActivity;
+import com.garbera.mq.view.activity.pemometer.PedometerManage;
 import com.garbera.mq.view.base.ILocalCallback;
 import com.garbera.mq.widget.MQNumberKeyboard;
 import com.garbera.mq.widget.SearchBar;
@@ -65,6 +67,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+
+import de.greenrobot.event.EventBus;
 
 import antistatic.spinnerwheel.AbstractWheel;
 
@@ -269,6 +273,11 @@ public class GoalFoodTest extends AppTest {
 		}
 		final List<String> answered = new ArrayList<String>();
 		MqApplication.getInstance().getRequestQueue().addRequestFinishedListener(request -> answered.add(request.getUrl()));
+		PedometerManage.getInstance().setPedometerState(true);
+		J28PedometerTest.walk();
+		final int steps = PedometerManage.getInstance().getStepsByDate(new Date());
+		final Refreshed refreshed = new Refreshed();
+		EventBus.getDefault().register(refreshed);
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // (the plan's own screens)
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		View today = main.findViewById(R.id.recommend_pager2).getRootView();
@@ -279,6 +288,19 @@ public class GoalFoodTest extends AppTest {
 		waitFor(() -> answered.toString().contains("/userMissions") && answered.toString().contains("/pedometer"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(main).peekNextStartedActivity());
+		// and the steps the visitor walked stay the visitor's once the (empty) server list is merged
+		waitFor(() -> refreshed.seen);
+		assertTrue(steps >= 10);
+		assertEquals(steps, PedometerManage.getInstance().getStepsByDate(new Date()));
+	}
+
+	/** Sees the pedometer's refresh, posted once the server's steps are merged. */
+	public static class Refreshed {
+		volatile boolean seen;
+
+		public void onEvent(RefreshPedometerEvent event) {
+			seen = true;
+		}
 	}
 
 	/** J26: the food lookup shows the hot list, finds a food by name, and its detail lists nutrition and units. */

@@ -191,7 +191,7 @@ public class PedometerDB {
     }
 
     /**
-     * Deletes every row stored under "visitor". The argument is not read.
+     * Moves every row stored under "visitor" to the given user, merged by date.
      */
     public static synchronized void synVisitorToLoginUser(String str) {
         QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
@@ -200,7 +200,9 @@ public class PedometerDB {
         if (arrayList != null) {
             for (Pedometer pedometer : arrayList) {
                 getDao().delete(pedometer);
+                pedometer.setUserId(str);
             }
+            insert(arrayList);
         }
     }
 
