@@ -517,5 +517,8 @@ public class CommunityTest extends AppTest {
 		JsonObject gone = call(cb -> TopicNet.getInstance().getTopicsReplies(
 				BaseTopicDetailActivity.getTopicId(d), new HashMap<String, String>(), cb));
 		assertEquals(2, gone.get("result").getAsInt());
+		// opened again, the deleted topic shows the error page
+		TopicDetailActivity again = Robolectric.buildActivity(TopicDetailActivity.class, d.getIntent()).setup().get();
+		waitFor(() -> again.findViewById(R.id.mq_topic_detail_error_web).getVisibility() == View.VISIBLE);
 	}
 }
