@@ -126,7 +126,7 @@ class NoticeParseTask
                     while (systemIterator.hasNext())
                     {
                         JsonElement element = (JsonElement)systemIterator.next();
-                        // System notices go to handleManagerMessage instead of dispatchMessage, so
+                        // System notices go to insertManagerMessage instead of processMessage, so
                         // they carry no dispatch code.
                         BackgroundService.insertManagerMessage(parent.service, (JsonObject)element, parent.user);
                     }
@@ -150,7 +150,7 @@ class NoticeParseTask
                     }
                 }
                 // Feedback, systemToOnes and shopping elements each use their own save method
-                // instead of dispatchMessage.
+                // instead of processMessage.
                 if (feedbackArray != null && !feedbackArray.isJsonNull())
                 {
                     Iterator feedbackIterator = feedbackArray.iterator();

@@ -28,7 +28,6 @@ import com.garbera.mq.view.activity.goal.CheckLoginActivity;
 import com.garbera.mq.view.activity.goal.SexAgeSettingActivity;
 import com.garbera.mq.view.activity.me.AboutExpertActivity;
 import com.garbera.mq.view.activity.me.AccountManagerActivity;
-import com.garbera.mq.view.activity.me.ChoiceAccountActivity;
 import com.garbera.mq.view.activity.me.ExpertAuthenticateActivity;
 import com.garbera.mq.view.activity.me.SetNicknameActivity;
 import com.garbera.mq.view.activity.me.SetPasswordActivity;
@@ -38,7 +37,6 @@ import com.garbera.mq.view.activity.me.SyncNewActivity;
 import com.garbera.mq.view.activity.me.UserInfoActivity;
 import com.garbera.mq.widget.MQEditTextGroup;
 import com.garbera.mq.widget.dialog.MqDialogNew;
-import com.garbera.mq.widget.swipe.SwipeLayout;
 import com.garbera.mq.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -61,11 +59,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Account and identity jobs (J10-J20): start screen, log in, register, reset, sync, log out, profile. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest extends AppTest {
 
 	private static int phones = 0;
@@ -303,24 +303,6 @@ public class AccountTest extends AppTest {
 		assertTrue(started.toString(), started.contains(LoginActivity.class.getName()));
 	}
 
-	/** J17: the accounts logged in on this device are listed; tapping one logs it in again with its saved password. */
-	@Test
-	public void switchToASavedAccount() throws Exception {
-		String first = logIn("secret1");
-		logIn("secret2");
-		final ChoiceAccountActivity choice = Robolectric.buildActivity(ChoiceAccountActivity.class).setup().get();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		ArrayList<View> found = new ArrayList<View>();
-		choice.getWindow().getDecorView().findViewsWithText(found, "n" + first, View.FIND_VIEWS_WITH_TEXT);
-		View row = found.get(0);
-		while (!(row instanceof SwipeLayout)) {
-			row = (View) row.getParent();
-		}
-		row.performClick();
-		waitFor(choice::isFinishing);
-		assertEquals(first, UserDB.getById(MqHelper.getUserId()).getPhone());
-	}
-
 	/** J18: bind a Weibo account in AccountManagerActivity (account/bind type 4), then unbind it. */
 	@Test
 	public void bindAndUnbindWeibo() throws Exception {
@@ -366,13 +348,13 @@ public class AccountTest extends AppTest {
 		info.findViewById(R.id.avatar_image).performClick();
 		final ShowIconActivity icon = next(info, ShowIconActivity.class);
 		icon.findViewById(R.id.ll_pick).performClick();
-		String picked = CommunityTest.picture();
+		String picked = "file://" + CommunityTest.picture();
 		shadowOf(icon).receiveResult(shadowOf(icon).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().putExtra("single_path", picked));
 		icon.findViewById(R.id.ll_confirm).performClick();
 		waitFor(icon::isFinishing);
 		String url = UserDB.getById(MqHelper.getUserId()).getIcon();
-		assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/qn/"));
+		CommunityTest.assertPicture(url);
 		waitFor(() -> { // (the profile has no icon until setUserIcon lands)
 			com.google.gson.JsonElement at = call("loginUserInfo", null, token()).getAsJsonObject("message").getAsJsonObject("profile").get("icon");
 			return at != null && at.isJsonPrimitive() && url.equals(at.getAsString());

@@ -56,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +67,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CommunityTest.ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommunityTest extends AppTest {
 
 	/** Screens of one test stay subscribed to the app's static event bus: the next test starts with a new bus. */
@@ -237,6 +239,17 @@ public class CommunityTest extends AppTest {
 		return f.getAbsolutePath();
 	}
 
+	/** Asserts that the image stored at url is the one picture() made: its size and its colour. */
+	static void assertPicture(String url) throws Exception {
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			android.graphics.Bitmap b = android.graphics.BitmapFactory.decodeStream(in);
+			assertEquals("40x30", b.getWidth() + "x" + b.getHeight());
+			int c = b.getPixel(20, 15);
+			assertTrue(Integer.toHexString(c), Math.abs(android.graphics.Color.red(c) - 0x33) < 8
+					&& Math.abs(android.graphics.Color.green(c) - 0x66) < 8 && Math.abs(android.graphics.Color.blue(c) - 0xcc) < 8);
+		}
+	}
+
 	/** Clicks the grid's plus cell and answers the album with one picture. */
 	static void pickPicture(Activity screen, int gridId) throws Exception {
 		ViewGroup grid = (ViewGroup) ((ViewGroup) screen.findViewById(gridId)).getChildAt(0);
@@ -266,8 +279,7 @@ public class CommunityTest extends AppTest {
 		Topic t = AllTopicFragment.getTopics(all).get(0);
 		assertEquals("晒晒我的减脂餐", t.getTitle());
 		assertEquals(1, t.getPhotos().size());
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(t.getPhotos().get(0)).openConnection();
-		assertEquals(200, c.getResponseCode());
+		assertPicture(t.getPhotos().get(0));
 	}
 
 	/** Another user's topic with one reply, opened by the logged-in user from its group's list. */
@@ -346,6 +358,7 @@ public class CommunityTest extends AppTest {
 		DynamicDiary diary = DynamicFragment.d(feed).get(0).getDiary();
 		assertEquals("晚饭后散步半小时", diary.getContent().getSay());
 		assertEquals(1, diary.getPhotos().size());
+		assertPicture(diary.getPhotos().get(0).getUrl());
 	}
 
 	@Test
@@ -504,6 +517,7 @@ public class CommunityTest extends AppTest {
 		waitFor(() -> d.topicReplies.size() == 2);
 		assertEquals(text, d.topicReplies.get(1).getContent());
 		assertEquals(1, d.topicReplies.get(1).getPhotos().size());
+		assertPicture(d.topicReplies.get(1).getPhotos().get(0));
 		// the title offers the latest replies first
 		d.findViewById(R.id.tv_header_title).performClick();
 		BaseTopicDetailActivity.getTitleWindow(d).getContentView().findViewById(R.id.item_middle_layout).performClick();

@@ -79,6 +79,7 @@ public class BitmapUtil {
 	public static Bitmap decodeBitmapFromLocalPath(String path, int width, int height) {
 		if (path == null)
 			return null;
+		path = path.replace("file://", "");
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, opt);

@@ -40,6 +40,12 @@ public abstract class BBaseThirdLoginActivity extends BaseLoginActivity implemen
     private SsoHandler ssoHandler;	// 微博
 	private ILocalCallback<User> thirdLoginCallBack;
 	
+	@Override
+	public void AddAccountForInside(String userName, String password,
+			String thirdToken, User thirdUser) {
+		
+	}
+
 	public void thirdLogin(String type, final String openId, final String token, final String iconUrl){
 		// type and openId go to the result callback with the server response.
 		UserManager.getInstance().thirdLogin(type, openId, token, iconUrl, new ThirdPartyLoginCallback(this,type,openId));

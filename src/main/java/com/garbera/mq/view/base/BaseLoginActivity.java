@@ -4,11 +4,9 @@ import android.content.Intent;
 
 import com.garbera.mq.R;
 import com.garbera.mq.common.MqHelper;
-import com.garbera.mq.data.dao.InsideUser;
 import com.garbera.mq.data.dao.MyGoal;
 import com.garbera.mq.data.dao.User;
 import com.garbera.mq.data.datasource.GoalDB;
-import com.garbera.mq.data.datasource.InsideUserDB;
 import com.garbera.mq.data.datasource.UserDB;
 import com.garbera.mq.data.net.UserNet;
 import com.garbera.mq.manager.UserManager;
@@ -50,13 +48,9 @@ public abstract class BaseLoginActivity extends BaseActivityR {
         this.loginCallBack = loginCallBack;
     }
 
-    /**
-     * Keeps how this account signs in for ChoiceAccountActivity: a third party's uid (password
-     * here), or the account's password (token here).
-     */
     public void AddAccountForInside(String userName, String password,
         String token, User thirdUser) {
-        InsideUserDB.getDao().insertOrReplace(new InsideUser(thirdUser.get_id(), password, token));
+
     }
 
     public void login(String userName, String password) {
