@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.garbera.mq.common.Config;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.MyWeight;
 import com.garbera.mq.data.datasource.GoalDB;
@@ -20,6 +21,8 @@ import com.garbera.mq.data.datasource.UserDB;
 import com.garbera.mq.data.datasource.WeightDB;
 import com.garbera.mq.util.PrefManager;
 import com.garbera.mq.view.activity.MainActivity;
+import com.garbera.mq.view.activity.SplashActiveActivity;
+import com.garbera.mq.view.activity.SplashActivity;
 import com.garbera.mq.view.activity.auth.CaptchaConfrimActivity;
 import com.garbera.mq.view.activity.auth.LoginActivity;
 import com.garbera.mq.view.activity.auth.PhoneRegisterActivity;
@@ -36,6 +39,7 @@ import com.garbera.mq.view.activity.me.ShowIconActivity;
 import com.garbera.mq.view.activity.me.SyncNewActivity;
 import com.garbera.mq.view.activity.me.UserInfoActivity;
 import com.garbera.mq.widget.MQEditTextGroup;
+import com.garbera.mq.widget.dialog.MqDialog;
 import com.garbera.mq.widget.dialog.MqDialogNew;
 import com.garbera.mq.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
@@ -272,6 +276,31 @@ public class AccountTest extends AppTest {
 		assertEquals(0, WeightDB.getMyWeights("visitor").size());
 		assertEquals(1, WeightDB.getMyWeights(MqHelper.getUserId()).size());
 		assertEquals("55", GoalDB.getVisitorOrLoginGoal().getGoalWeight());
+	}
+
+	/** J15: a login sync that the server fails offers to retry or log out, and the next launch asks to log in again. */
+	@Test
+	public void failedFirstSyncLeadsBackToTheStartScreen() throws Exception {
+		String phone = newAccount("secret1");
+		String token = call("oauth/token", "{\"account\":\"" + phone + "\",\"password\":\"secret1\"}")
+				.getAsJsonObject("message").get("token").getAsString();
+		call("synchronous/goal", "{\"code\":\"g1\",\"goalWeight\":\"55\",\"startWeight\":\"60\",\"status\":0}", token);
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.account_group, phone);
+		type(login, R.id.password_group, "secret1");
+		login.findViewById(R.id.login_button).performClick();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		String up = Config.SERVERURL;
+		Config.SERVERURL = up.replace("/3.4/", "/down/"); // the stand-in answers 404 to each call of the sync
+		try {
+			next(login, SyncNewActivity.class);
+			waitFor(() -> ShadowDialog.getLatestDialog() instanceof MqDialog);
+		} finally {
+			Config.SERVERURL = up;
+		}
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "啊哦...好像出了点小问题，点击重试或者退出重新登录~");
+		assertEquals(Integer.valueOf(1), UserDB.getById(MqHelper.getUserId()).getIsSyncFail());
+		next(next(Robolectric.buildActivity(SplashActivity.class).setup().get(), SplashActiveActivity.class), CheckLoginActivity.class);
 	}
 
 	/** J16: log out from UserInfoActivity: GET logout ends the token, the stored user and token are cleared. */

@@ -460,7 +460,7 @@ public class CommunityTest extends AppTest {
 		List<Dynamic> items = DynamicFragment.d(feed);
 		waitFor(() -> items.size() == 20);
 		ListView list = DynamicFragment.c(feed).getList();
-		list.setSelection(10);
+		list.setSelection(list.getCount() - 1);
 		waitFor(() -> items.size() == 21);
 		assertEquals("第1天打卡", items.get(20).getDiary().getContent().getSay());
 		// my reply on my diary, then the diary itself, are deleted

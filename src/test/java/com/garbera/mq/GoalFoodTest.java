@@ -117,9 +117,11 @@ public class GoalFoodTest extends AppTest {
 		week.findViewById(R.id.tv_next).performClick();
 		BodyEvaluationActivity plan = next(week, BodyEvaluationActivity.class);
 		MyGoal shown = BodyEvaluationActivity.getGoal(plan);
+		assertEquals("每周减0.2Kg，约" + shown.getDays() + "天达成", ((TextView) week.findViewById(R.id.tv_week_target_days1)).getText().toString());
 		assertEquals(shown.getIntakePerDay() + "", ((TextView) plan.findViewById(R.id.calorie_intake_text)).getText().toString());
 		plan.findViewById(R.id.plan).performClick();
 		assertTrue(plan.isFinishing());
+		assertEquals(MainActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
 		return shown;
 	}
 
@@ -130,7 +132,7 @@ public class GoalFoodTest extends AppTest {
 		return planGoal(next(start, SexAgeSettingActivity.class), target);
 	}
 
-	/** J21: a visitor's "experience first" walks the wizard and the plan is saved as the visitor's goal. */
+	/** J21: a visitor's "experience first" walks the wizard, the plan is saved as the visitor's goal, 5 kg at 0.2 kg a week. */
 	@Test
 	public void visitorPlansAGoal() throws Exception {
 		visitorGoal(55);
@@ -138,7 +140,7 @@ public class GoalFoodTest extends AppTest {
 		assertEquals("55.0Kg", saved.getGoalWeight());
 		assertEquals("60.0Kg", saved.getStartWeight());
 		assertEquals(Integer.valueOf(1), saved.getDegree());
-		assertEquals(Integer.valueOf(100), saved.getDays());
+		assertEquals(Integer.valueOf(175), saved.getDays());
 	}
 
 	/** With a token the plan also goes to the user and to synchronous/goal, which gives it the server's id. */
@@ -166,6 +168,7 @@ public class GoalFoodTest extends AppTest {
 		info.findViewById(R.id.body_info_save_button).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		assertEquals("50.0Kg", GoalDB.getVisitorGoal().getGoalWeight());
+		assertEquals(Integer.valueOf(350), GoalDB.getVisitorGoal().getDays());
 		next(info, BodyEvaluationActivity.class);
 	}
 
@@ -183,7 +186,8 @@ public class GoalFoodTest extends AppTest {
 		wheels.findViewById(R.id.btn_right).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
 		TargetReachedActivity reached = next(weight, TargetReachedActivity.class);
-		waitFor(() -> get("bodyinfos/goal").contains("\"status\":1"));
+		waitFor(() -> get("bodyinfos/goal").contains("\"status\":1") && GoalDB.getUserGoal().get_id() != null);
+		String finished = GoalDB.getUserGoal().get_id();
 		reached.findViewById(R.id.right_btn).performClick();
 		TargetSettingActivity target = next(reached, TargetSettingActivity.class);
 		((AbstractWheel) target.findViewById(R.id.wheel_goal_int)).setCurrentItem(52 - 30);
@@ -196,6 +200,9 @@ public class GoalFoodTest extends AppTest {
 		assertEquals("52.0Kg", fresh.getGoalWeight());
 		assertEquals(Integer.valueOf(0), fresh.getStatus());
 		waitFor(() -> get("bodyinfos/goal").contains("\"goalWeight\":\"52.0Kg\""));
+		// the new goal stands beside the finished one, here and at the server
+		assertEquals(2, GoalDB.getUserGoal(MqHelper.getUserId()).size());
+		assertFalse(get("bodyinfos/goal").contains(finished));
 	}
 
 	/** Types an amount on the app's number keyboard and confirms it. */

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job J50: sharing a topic from its detail screen through the bottom share sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,14 +94,16 @@ public class ShareTest extends AppTest {
 		assertEquals(2, call(cb -> UserNet.getInstance().shareCollect(2, topicId, cb)).getAsJsonObject("message").get("shares").getAsInt());
 	}
 
+	/** A topic without a photo goes to Moments with the app's icon as its thumbnail; cancelled there, it earns nothing. */
 	@Test
 	public void aCancelledShareEarnsNothing() throws Exception {
 		register("不分享" + System.nanoTime() % 1000);
-		String topicId = publishTopic("要不要分享", true).get("_id").getAsString();
+		String topicId = publishTopic("要不要分享", false).get("_id").getAsString();
 		MqBottomShareDialog sheet = openShareSheet(topicId);
 		sheet.findViewById(R.id.share_to_wx_firendcircle).performClick();
 		wechatAnswers();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("(￣3￣)不分享就不分享", ShadowToast.getTextOfLatestToast());
 		assertFalse(sheet.isFinishing());
 		assertEquals(0, call(cb -> ScoreNet.getInstance().getScoreList(new HashMap<String, String>(), cb)).getAsJsonArray("message").size());
 		assertEquals(1, call(cb -> UserNet.getInstance().shareCollect(2, topicId, cb)).getAsJsonObject("message").get("shares").getAsInt());

@@ -22,6 +22,9 @@ public class GoalDB {
 
     private static final String VISITOR = "visitor";
 
+    /** Kg lost a week at degree 1, 2 and 3, as BodyInfoActivity tells the user. */
+    public static final float[] WEEK_LOSS = { 0.2f, 0.5f, 0.8f };
+
     public static MyGoalDao getDao() {
         return MqApplication.getInstance().getDaoSession().getMyGoalDao();
     }
@@ -64,12 +67,9 @@ public class GoalDB {
     }
 
     /**
-     * The current goal of the logged-in user, or null when nobody is logged in.
+     * The current goal of the logged-in user, or the visitor's when nobody is logged in.
      */
     public static MyGoal getUserGoal() {
-        if (!MqHelper.hasUser()) {
-            return null;
-        }
         return getLatestGoal(MqHelper.getUserId());
     }
 
@@ -110,6 +110,11 @@ public class GoalDB {
         }
     }
 
+    /** Days to lose gap kg at the degree's weekly pace, rounded up: 5 kg at 0.5 kg a week take 70. */
+    public static int countDays(float gap, int degree) {
+        return (int) Math.ceil(Math.max(gap, 0) * 7 / WEEK_LOSS[degree - 1]);
+    }
+
     private static MyGoal getLatestGoal(String userId) {
         List<MyGoal> goals = getDao().queryBuilder().where(MyGoalDao.Properties.UserId.eq(userId))
                 .orderDesc(MyGoalDao.Properties.Updated_at).limit(1).list();
@@ -123,14 +128,17 @@ public class GoalDB {
      * base is the basal rate (Mifflin-St Jeor, sex 0 female) scaled by the activity level,
      * consumePerDay the exercise of that level, and intakePerDay what leaves the deficit that takes
      * the weight from start to goal in the goal's days, at 7.7 kcal a gram, the same rates as
-     * AnalyseHelper.getPredictLost. Example: female, 60 kg, 165 cm, age 30, level 1, 5 kg in 100
-     * days gives base 1716, exercise 90 and intake 1331. The plan is left as it is when a value it
-     * needs is missing.
+     * AnalyseHelper.getPredictLost; the days follow from the weights at the degree's weekly pace.
+     * Example: female, 60 kg, 165 cm, age 30, level 1, 5 kg at degree 1 (175 days) gives base 1716,
+     * exercise 90 and intake 1496. The plan is left as it is when a value it needs is missing.
      */
     private static void countPlan(MyGoal goal) {
         try {
             float weight = Float.parseFloat(goal.getStartWeight().replace("Kg", "").replace("kg", ""));
             float goalWeight = Float.parseFloat(goal.getGoalWeight().replace("Kg", "").replace("kg", ""));
+            if (goal.getDegree() != null && goal.getDegree() >= 1 && goal.getDegree() <= 3) {
+                goal.setDays(countDays(weight - goalWeight, goal.getDegree()));
+            }
             float height = Float.parseFloat(goal.getHeight().replace("CM", "").replace("cm", ""));
             SimpleDateFormat yearDF = new SimpleDateFormat("yyyy");
             Date birthDate = new SimpleDateFormat("yyyy-MM-dd").parse(goal.getBirthday());

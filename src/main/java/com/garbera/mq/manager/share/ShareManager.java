@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.garbera.mq.R;
 import com.garbera.mq.data.model.ShareContentModel;
+import com.garbera.mq.util.BitmapUtil;
 import com.garbera.mq.util.thirdutils.QQCoreManager;
 import com.garbera.mq.util.thirdutils.WBCoreManager;
 import com.garbera.mq.util.thirdutils.WXCoreManager;
+
+import java.io.File;
 
 import unnamed.ShareCleanupCallback;
 import unnamed.ShareResultDispatcher;
@@ -90,6 +94,14 @@ public class ShareManager {
 		switch (platform) {
 		case 0:
 		case 1:
+			// WeChat's thread downloads a page's thumbnail: without a picture of its own, the page
+			// gets its bitmap or the app's icon, as a local file's url.
+			if (model.getShareContentType() == 0 && TextUtils.isEmpty(model.getImageUrl())) {
+				File thumb = new File(context.getCacheDir(), "share_thumb.jpg");
+				BitmapUtil.compressBitmap(content.getBitmap() != null ? content.getBitmap()
+						: BitmapUtil.readBitmap(context, R.drawable.ic_launcher), 32, thumb);
+				model.setImageUrl(Uri.fromFile(thumb).toString());
+			}
 			model.setShareCallBack(new ShareResultDispatcherAlt(this, activity, callBack, platform));
 			WXCoreManager.getInstance().share(activity, platform == 1 ? 3 : 0, model);
 			break;

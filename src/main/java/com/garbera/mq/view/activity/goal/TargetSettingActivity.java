@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.garbera.mq.R;
 import com.garbera.mq.data.dao.MyGoal;
 
+import java.util.UUID;
+
 import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.adapters.NumericWheelAdapter;
 import unnamed.TargetSettingCloseReceiver;
@@ -102,6 +104,11 @@ public class TargetSettingActivity extends GoalBaseActivity {
 			// Without a goal the flow restarts at the first step, as in DailyIntensityActivity.
 			startActivity(new Intent(this, SexAgeSettingActivity.class));
 			return;
+		}
+		if (mode == 2) {
+			// A new goal after the old one: its own uuid and no server id, so the old one stays.
+			goal.setUuid(UUID.randomUUID().toString());
+			goal.set_id(null);
 		}
 		// Weights are stored as text such as "60.5Kg". A missing start weight counts as 60.
 		startWeight = parseWeight(goal.getStartWeight(), 60f);

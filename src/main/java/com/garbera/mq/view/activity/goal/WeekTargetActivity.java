@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.garbera.mq.R;
 import com.garbera.mq.data.dao.MyGoal;
+import com.garbera.mq.data.datasource.GoalDB;
 
 import unnamed.WeekTargetCloseReceiver;
 import unnamed.WeekTargetConfirmClickListener;
@@ -21,12 +22,10 @@ import unnamed.WeekTargetOption1Listener;
 import unnamed.WeekTargetOption2Listener;
 
 /**
- * Goal step after the target weight: picks the pace (degree 1 to 3, a loss of 0.05, 0.08 or 0.12
- * kg a day). Each option shows how many days it takes to reach the target.
+ * Goal step after the target weight: picks the pace (degree 1 to 3, a loss of 0.2, 0.5 or 0.8 kg
+ * a week). Each option shows how many days it takes to reach the target.
  */
 public class WeekTargetActivity extends GoalBaseActivity {
-
-	private static final float[] DAY_LOSS = { 0.05f, 0.08f, 0.12f };
 
 	private MyGoal goal;
 	/**
@@ -83,12 +82,12 @@ public class WeekTargetActivity extends GoalBaseActivity {
 		optionLayouts[2].setOnClickListener(new WeekTargetOption2Listener(this));
 		findViewById(R.id.tv_next).setOnClickListener(new WeekTargetConfirmClickListener(this));
 
-		// Days are the gap over the daily loss, rounded up: a 5 kg gap takes 63 days at 0.08.
+		// Days are the gap at the weekly loss, rounded up: a 5 kg gap takes 70 days at 0.5.
 		float gap = parseWeight(goal.getStartWeight()) - parseWeight(goal.getGoalWeight());
-		for (int i = 0; i < DAY_LOSS.length; i++) {
-			int days = (int) Math.ceil(Math.max(gap, 0) / DAY_LOSS[i]);
+		for (int i = 0; i < GoalDB.WEEK_LOSS.length; i++) {
+			int days = GoalDB.countDays(gap, i + 1);
 			optionDays[i] = days;
-			dayTexts[i].setText("每天减" + DAY_LOSS[i] + "Kg，约" + days + "天达成");
+			dayTexts[i].setText("每周减" + GoalDB.WEEK_LOSS[i] + "Kg，约" + days + "天达成");
 		}
 		if (goal.getDegree() != null && goal.getDegree() >= 1 && goal.getDegree() <= 3) {
 			selectedDegree = goal.getDegree();
