@@ -117,7 +117,7 @@ public class GoalFoodTest extends AppTest {
 		week.findViewById(R.id.tv_next).performClick();
 		BodyEvaluationActivity plan = next(week, BodyEvaluationActivity.class);
 		MyGoal shown = BodyEvaluationActivity.getGoal(plan);
-		assertEquals("每周减0.2Kg，约" + shown.getDays() + "天达成", ((TextView) week.findViewById(R.id.tv_week_target_days1)).getText().toString());
+		assertEquals("每周减轻0.2kg，约" + shown.getDays() + "天达成", ((TextView) week.findViewById(R.id.tv_week_target_days1)).getText().toString());
 		assertEquals(shown.getIntakePerDay() + "", ((TextView) plan.findViewById(R.id.calorie_intake_text)).getText().toString());
 		plan.findViewById(R.id.plan).performClick();
 		assertTrue(plan.isFinishing());

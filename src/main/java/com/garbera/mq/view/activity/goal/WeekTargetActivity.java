@@ -87,7 +87,7 @@ public class WeekTargetActivity extends GoalBaseActivity {
 		for (int i = 0; i < GoalDB.WEEK_LOSS.length; i++) {
 			int days = GoalDB.countDays(gap, i + 1);
 			optionDays[i] = days;
-			dayTexts[i].setText("每周减" + GoalDB.WEEK_LOSS[i] + "Kg，约" + days + "天达成");
+			dayTexts[i].setText("每周减轻" + GoalDB.WEEK_LOSS[i] + "kg，约" + days + "天达成");
 		}
 		if (goal.getDegree() != null && goal.getDegree() >= 1 && goal.getDegree() <= 3) {
 			selectedDegree = goal.getDegree();
