@@ -252,22 +252,28 @@ public class AccountTest extends AppTest {
 		assertEquals(1, call("oauth/token", "{\"account\":\"" + phone + "\",\"password\":\"newpass1\"}").get("result").getAsInt());
 	}
 
-	/** J15: logging in to an account with a goal syncs it; the visitor's weight is merged into the account. */
-	@Test
-	public void firstSyncMergesVisitorData() throws Exception {
+	/** Logs in through LoginActivity to a new account whose goal the server holds, so that the login leads to the sync. */
+	static LoginActivity logInToAccountWithAGoal() throws Exception {
 		String phone = newAccount("secret1");
 		String token = call("oauth/token", "{\"account\":\"" + phone + "\",\"password\":\"secret1\"}")
 				.getAsJsonObject("message").get("token").getAsString();
 		call("synchronous/goal", "{\"code\":\"g1\",\"goalWeight\":\"55\",\"startWeight\":\"60\",\"height\":\"165\",\"sex\":2,\"degree\":1,\"days\":30,\"status\":0}", token);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.account_group, phone);
+		type(login, R.id.password_group, "secret1");
+		login.findViewById(R.id.login_button).performClick();
+		return login;
+	}
+
+	/** J15: logging in to an account with a goal syncs it; the visitor's weight is merged into the account. */
+	@Test
+	public void firstSyncMergesVisitorData() throws Exception {
 		MyWeight visitor = new MyWeight();
 		visitor.setUserId("visitor");
 		visitor.setWeight("60Kg");
 		visitor.setCreated_at(new Date());
 		WeightDB.updateWeight(visitor);
-		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.account_group, phone);
-		type(login, R.id.password_group, "secret1");
-		login.findViewById(R.id.login_button).performClick();
+		final LoginActivity login = logInToAccountWithAGoal();
 		final SyncNewActivity sync = next(login, SyncNewActivity.class);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof MqDialogNew);
@@ -281,14 +287,7 @@ public class AccountTest extends AppTest {
 	/** J15: a login sync that the server fails offers to retry or log out, and the next launch asks to log in again. */
 	@Test
 	public void failedFirstSyncLeadsBackToTheStartScreen() throws Exception {
-		String phone = newAccount("secret1");
-		String token = call("oauth/token", "{\"account\":\"" + phone + "\",\"password\":\"secret1\"}")
-				.getAsJsonObject("message").get("token").getAsString();
-		call("synchronous/goal", "{\"code\":\"g1\",\"goalWeight\":\"55\",\"startWeight\":\"60\",\"status\":0}", token);
-		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.account_group, phone);
-		type(login, R.id.password_group, "secret1");
-		login.findViewById(R.id.login_button).performClick();
+		final LoginActivity login = logInToAccountWithAGoal();
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		String up = Config.SERVERURL;
 		Config.SERVERURL = up.replace("/3.4/", "/down/"); // the stand-in answers 404 to each call of the sync
