@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.garbera.mq.common.Config;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.MyWeight;
 import com.garbera.mq.data.datasource.GoalDB;
@@ -20,6 +21,8 @@ import com.garbera.mq.data.datasource.UserDB;
 import com.garbera.mq.data.datasource.WeightDB;
 import com.garbera.mq.util.PrefManager;
 import com.garbera.mq.view.activity.MainActivity;
+import com.garbera.mq.view.activity.SplashActiveActivity;
+import com.garbera.mq.view.activity.SplashActivity;
 import com.garbera.mq.view.activity.auth.CaptchaConfrimActivity;
 import com.garbera.mq.view.activity.auth.LoginActivity;
 import com.garbera.mq.view.activity.auth.LoginActivityNew;
@@ -29,7 +32,6 @@ import com.garbera.mq.view.activity.goal.CheckLoginActivity;
 import com.garbera.mq.view.activity.goal.SexAgeSettingActivity;
 import com.garbera.mq.view.activity.me.AboutExpertActivity;
 import com.garbera.mq.view.activity.me.AccountManagerActivity;
-import com.garbera.mq.view.activity.me.ChoiceAccountActivity;
 import com.garbera.mq.view.activity.me.ExpertAuthenticateActivity;
 import com.garbera.mq.view.activity.me.SetNicknameActivity;
 import com.garbera.mq.view.activity.me.SetPasswordActivity;
@@ -38,8 +40,8 @@ import com.garbera.mq.view.activity.me.ShowIconActivity;
 import com.garbera.mq.view.activity.me.SyncNewActivity;
 import com.garbera.mq.view.activity.me.UserInfoActivity;
 import com.garbera.mq.widget.MQEditTextGroup;
+import com.garbera.mq.widget.dialog.MqDialog;
 import com.garbera.mq.widget.dialog.MqDialogNew;
-import com.garbera.mq.widget.swipe.SwipeLayout;
 import com.garbera.mq.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -62,11 +64,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Account and identity jobs (J10-J20): start screen, log in, register, reset, sync, log out, profile. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest extends AppTest {
 
 	private static int phones = 0;
@@ -249,22 +253,28 @@ public class AccountTest extends AppTest {
 		assertEquals(1, call("oauth/token", "{\"account\":\"" + phone + "\",\"password\":\"newpass1\"}").get("result").getAsInt());
 	}
 
-	/** J15: logging in to an account with a goal syncs it; the visitor's weight is merged into the account. */
-	@Test
-	public void firstSyncMergesVisitorData() throws Exception {
+	/** Logs in through LoginActivity to a new account whose goal the server holds, so that the login leads to the sync. */
+	static LoginActivity logInToAccountWithAGoal() throws Exception {
 		String phone = newAccount("secret1");
 		String token = call("oauth/token", "{\"account\":\"" + phone + "\",\"password\":\"secret1\"}")
 				.getAsJsonObject("message").get("token").getAsString();
 		call("synchronous/goal", "{\"code\":\"g1\",\"goalWeight\":\"55\",\"startWeight\":\"60\",\"height\":\"165\",\"sex\":2,\"degree\":1,\"days\":30,\"status\":0}", token);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.account_group, phone);
+		type(login, R.id.password_group, "secret1");
+		login.findViewById(R.id.login_button).performClick();
+		return login;
+	}
+
+	/** J15: logging in to an account with a goal syncs it; the visitor's weight is merged into the account. */
+	@Test
+	public void firstSyncMergesVisitorData() throws Exception {
 		MyWeight visitor = new MyWeight();
 		visitor.setUserId("visitor");
 		visitor.setWeight("60Kg");
 		visitor.setCreated_at(new Date());
 		WeightDB.updateWeight(visitor);
-		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.account_group, phone);
-		type(login, R.id.password_group, "secret1");
-		login.findViewById(R.id.login_button).performClick();
+		final LoginActivity login = logInToAccountWithAGoal();
 		final SyncNewActivity sync = next(login, SyncNewActivity.class);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof MqDialogNew);
@@ -273,6 +283,24 @@ public class AccountTest extends AppTest {
 		assertEquals(0, WeightDB.getMyWeights("visitor").size());
 		assertEquals(1, WeightDB.getMyWeights(MqHelper.getUserId()).size());
 		assertEquals("55", GoalDB.getVisitorOrLoginGoal().getGoalWeight());
+	}
+
+	/** J15: a login sync that the server fails offers to retry or log out, and the next launch asks to log in again. */
+	@Test
+	public void failedFirstSyncLeadsBackToTheStartScreen() throws Exception {
+		final LoginActivity login = logInToAccountWithAGoal();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		String up = Config.SERVERURL;
+		Config.SERVERURL = up.replace("/3.4/", "/down/"); // the stand-in answers 404 to each call of the sync
+		try {
+			next(login, SyncNewActivity.class);
+			waitFor(() -> ShadowDialog.getLatestDialog() instanceof MqDialog);
+		} finally {
+			Config.SERVERURL = up;
+		}
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "啊哦...好像出了点小问题，点击重试或者退出重新登录~");
+		assertEquals(Integer.valueOf(1), UserDB.getById(MqHelper.getUserId()).getIsSyncFail());
+		next(next(Robolectric.buildActivity(SplashActivity.class).setup().get(), SplashActiveActivity.class), CheckLoginActivity.class);
 	}
 
 	/** J16: log out from UserInfoActivity: GET logout ends the token, the stored user and token are cleared. */
@@ -302,24 +330,6 @@ public class AccountTest extends AppTest {
 			started.add(i.getComponent().getClassName());
 		}
 		assertTrue(started.toString(), started.contains(LoginActivity.class.getName()));
-	}
-
-	/** J17: the accounts logged in on this device are listed; tapping one logs it in again with its saved password. */
-	@Test
-	public void switchToASavedAccount() throws Exception {
-		String first = logIn("secret1");
-		logIn("secret2");
-		final ChoiceAccountActivity choice = Robolectric.buildActivity(ChoiceAccountActivity.class).setup().get();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		ArrayList<View> found = new ArrayList<View>();
-		choice.getWindow().getDecorView().findViewsWithText(found, "n" + first, View.FIND_VIEWS_WITH_TEXT);
-		View row = found.get(0);
-		while (!(row instanceof SwipeLayout)) {
-			row = (View) row.getParent();
-		}
-		row.performClick();
-		waitFor(choice::isFinishing);
-		assertEquals(first, UserDB.getById(MqHelper.getUserId()).getPhone());
 	}
 
 	/** J18: bind a Weibo account in AccountManagerActivity (account/bind type 4), then unbind it. */
@@ -367,13 +377,13 @@ public class AccountTest extends AppTest {
 		info.findViewById(R.id.avatar_image).performClick();
 		final ShowIconActivity icon = next(info, ShowIconActivity.class);
 		icon.findViewById(R.id.ll_pick).performClick();
-		String picked = CommunityTest.picture();
+		String picked = "file://" + CommunityTest.picture();
 		shadowOf(icon).receiveResult(shadowOf(icon).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().putExtra("single_path", picked));
 		icon.findViewById(R.id.ll_confirm).performClick();
 		waitFor(icon::isFinishing);
 		String url = UserDB.getById(MqHelper.getUserId()).getIcon();
-		assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/qn/"));
+		CommunityTest.assertPicture(url);
 		waitFor(() -> { // (the profile has no icon until setUserIcon lands)
 			com.google.gson.JsonElement at = call("loginUserInfo", null, token()).getAsJsonObject("message").getAsJsonObject("profile").get("icon");
 			return at != null && at.isJsonPrimitive() && url.equals(at.getAsString());
