@@ -42,7 +42,9 @@ import com.garbera.mq.view.activity.discover.food.FoodSearchActivity;
 import com.garbera.mq.view.activity.food.AddFoodActivity;
 import com.garbera.mq.view.activity.food.FoodCustomActivity;
 import com.garbera.mq.view.activity.food.FoodHistoryActivity;
+import com.garbera.mq.view.activity.food.FoodListActivity;
 import com.garbera.mq.view.activity.food.FoodPickerActivity;
+import com.garbera.mq.view.activity.food.MyFoodActivity;
 import com.garbera.mq.view.activity.food.FoodReSearchActivity;
 import com.garbera.mq.view.activity.goal.BodyEvaluationActivity;
 import com.garbera.mq.view.activity.goal.BodyInfoActivity;
@@ -431,7 +433,7 @@ public class GoalFoodTest extends AppTest {
 		assertEquals(null, CustomFoodDB.getById(cake.get_id()));
 	}
 
-	/** The older food picker keeps the foods handed in under "foods", finds a food at the stand-in, takes 150 g of it on its keypad, and hands both back. */
+	/** The older food picker keeps the foods handed in under "foods", finds a food at the stand-in, takes 150 g of it on its keypad; its list of picked foods takes the first one out, its "my foods" screen sums the rest, and the picker hands that back. */
 	@Test
 	public void pickAFoodOnTheOlderPicker() throws Exception {
 		PendingFood apple = new PendingFood();
@@ -439,6 +441,7 @@ public class GoalFoodTest extends AppTest {
 		apple.setName("苹果");
 		apple.setCalory(52f);
 		apple.setGram(100);
+		apple.setTakeInCalory(52);
 		Intent picked = new Intent(RuntimeEnvironment.getApplication(), FoodPickerActivity.class)
 				.putParcelableArrayListExtra("foods", new ArrayList<PendingFood>(Arrays.asList(apple)));
 		FoodPickerActivity picker = Robolectric.buildActivity(FoodPickerActivity.class, picked).setup().get();
@@ -458,10 +461,24 @@ public class GoalFoodTest extends AppTest {
 		}
 		keypad.findViewById(R.id.ok).performClick();
 		assertEquals("226.00", ((TextView) picker.findViewById(R.id.total_calory)).getText().toString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a screen the manifest lacks fails to start
+		picker.findViewById(R.id.bottom_bar).performClick(); // the picked foods' list: the apple taken out
+		FoodListActivity list = next(picker, FoodListActivity.class);
+		ListView rows = (ListView) list.findViewById(R.id.lv_summary);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("苹果", ((TextView) rows.getChildAt(0).findViewById(R.id.food_name)).getText().toString());
+		rows.getChildAt(0).findViewById(R.id.food_info_container).performClick();
+		assertEquals("1 174", ((TextView) list.findViewById(R.id.tv_summary_cnt)).getText() + " " + ((TextView) list.findViewById(R.id.tv_summary_kcl)).getText());
+		list.findViewById(R.id.rl_back).performClick();
+		shadowOf(picker).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		picker.findViewById(R.id.to_favorite).performClick(); // the user's own foods, with what is picked
+		MyFoodActivity mine = next(picker, MyFoodActivity.class);
+		assertEquals("1 174", ((TextView) mine.findViewById(R.id.myfood_txt_data_count)).getText() + " " + ((TextView) mine.findViewById(R.id.myfood_txt_data_calorie)).getText());
 		picker.findViewById(R.id.done).performClick();
 		List<PendingFood> back = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("foods");
-		assertEquals("米饭", back.get(1).getName());
-		assertEquals(Integer.valueOf(150), back.get(1).getGram());
+		assertEquals(1, back.size());
+		assertEquals("米饭", back.get(0).getName());
+		assertEquals(Integer.valueOf(150), back.get(0).getGram());
 		assertTrue(picker.isFinishing());
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import com.garbera.mq.view.activity.discover.sports.SportsDetailActivity;
 import com.garbera.mq.view.activity.discover.sports.SportsSearchActivity;
 import com.garbera.mq.view.activity.sport.AddSportActivity;
 import com.garbera.mq.view.activity.sport.SportHistoryActivity;
+import com.garbera.mq.view.activity.sport.SportListActivity;
 import com.garbera.mq.view.activity.sport.SportPickerActivity;
 import com.garbera.mq.view.activity.sport.SportResearchActivity;
 import com.garbera.mq.widget.SearchBar;
@@ -123,7 +125,7 @@ public class J28SportTest extends J28Steps {
 		waitFor(() -> SportHistoryActivity.getCustomSports(history).size() == 1);
 	}
 
-	/** The older sport picker, opened with the sports already chosen: a sport searched on the server, added through its page. */
+	/** The older sport picker, opened with the sports already chosen: a sport searched on the server, added through its page; its list of chosen sports takes the first one out and hands the rest back. */
 	@Test
 	public void pickASportInTheOlderPicker() throws Exception {
 		login();
@@ -132,6 +134,7 @@ public class J28SportTest extends J28Steps {
 		AddSportActivity add = next(host, AddSportActivity.class);
 		PendingSport swim = new PendingSport();
 		swim.set_id("swim");
+		swim.setName("游泳");
 		swim.setCalory("480");
 		swim.setTime(30);
 		Intent chosen = new Intent(add, SportPickerActivity.class).putParcelableArrayListExtra("sports", new ArrayList<PendingSport>(Arrays.asList(swim)));
@@ -149,7 +152,18 @@ public class J28SportTest extends J28Steps {
 		pickWheel(0, 30);
 		add.findViewById(R.id.confirm_button).performClick();
 		List<PendingSport> saved = PendingSportDB.getSport(new SimpleDateFormat("yyyyMMdd").format(new Date()));
-		assertEquals("慢跑 30 210", saved.get(0).getName() + " " + saved.get(0).getTime() + " " + saved.get(0).getAmountOfExercise());
+		assertEquals("慢跑 30 215", saved.get(0).getName() + " " + saved.get(0).getTime() + " " + saved.get(0).getAmountOfExercise());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a screen the manifest lacks fails to start
+		picker.findViewById(R.id.select_sport_finish_edit).performClick(); // the chosen sports' list: the swim taken out
+		SportListActivity list = next(picker, SportListActivity.class);
+		ListView rows = (ListView) list.findViewById(R.id.universal_listView1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("游泳 1 240", ((TextView) rows.getChildAt(0).findViewById(R.id.sport_name)).getText() + " " + text(list, R.id.activity_sport_count_summary) + " " + text(list, R.id.activity_sport_calory_summary));
+		rows.getChildAt(0).findViewById(R.id.delete).performClick();
+		list.findViewById(R.id.activity_sport_back).performClick();
+		shadowOf(picker).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		picker.findViewById(R.id.select_sport_finish_confirm).performClick();
+		assertTrue(shadowOf(picker).getResultIntent().getParcelableArrayListExtra("sports").isEmpty());
 	}
 
 	@Test

@@ -225,6 +225,7 @@ public class FoodPickerActivity extends BaseActivity implements
 		doneText.setOnClickListener(this);
 		listText = (TextView) findViewById(R.id.view_list);
 		listText.setOnClickListener(this);
+		findViewById(R.id.to_favorite).setOnClickListener(this);
 		findViewById(R.id.btn_back).setOnClickListener(this);
 		// 底部操作
 		bottomBar = findViewById(R.id.bottom_bar);
