@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Scroller;
 
 import antistatic.spinnerwheel.adapters.WheelViewAdapter;
@@ -309,12 +310,21 @@ public abstract class AbstractWheel extends View {
 		return true;
 	}
 
+	/** An item's view; one made without a parent gets layout params, which a text view reads when its text changes. */
+	private View item(int index, View convertView) {
+		View view = viewAdapter.getItem(index, convertView, null);
+		if (view != null && view.getLayoutParams() == null) {
+			view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		}
+		return view;
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int itemWidth = 0;
 		int itemHeight = 0;
 		if (getItemsCount() > 0) {
-			View sample = viewAdapter.getItem(currentItem, itemViews.isEmpty() ? null : itemViews.get(0), null);
+			View sample = item(currentItem, itemViews.isEmpty() ? null : itemViews.get(0));
 			if (sample != null) {
 				sample.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
 				itemWidth = sample.getMeasuredWidth();
@@ -346,7 +356,7 @@ public abstract class AbstractWheel extends View {
 			} else if (index < 0 || index >= count) {
 				continue;
 			}
-			View view = viewAdapter.getItem(index, used < itemViews.size() ? itemViews.get(used) : null, null);
+			View view = item(index, used < itemViews.size() ? itemViews.get(used) : null);
 			if (view == null) {
 				continue;
 			}

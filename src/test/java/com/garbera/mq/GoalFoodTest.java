@@ -52,6 +52,7 @@ import com.garbera.mq.view.activity.me.MyWeightActivity;
 import com.garbera.mq.view.base.ILocalCallback;
 import com.garbera.mq.widget.MQNumberKeyboard;
 import com.garbera.mq.widget.SearchBar;
+import com.garbera.mq.widget.dialog.BottomWheelMultiDialog;
 import com.garbera.mq.widget.superlistview.MqSuperListview;
 
 import java.io.File;
@@ -101,10 +102,14 @@ public class GoalFoodTest extends AppTest {
 	static MyGoal planGoal(SexAgeSettingActivity body, float target) throws Exception {
 		body.findViewById(R.id.bg_male_icon).performClick();
 		body.findViewById(R.id.tv_birth_value).performClick();
-		Dialog wheels = ShadowDialog.getLatestDialog();
-		for (int page = 0; page < 3; page++) { // birthday, height, weight: the wheels' defaults
-			wheels.findViewById(R.id.btn_right).performClick();
-		}
+		BottomWheelMultiDialog wheels = (BottomWheelMultiDialog) ShadowDialog.getLatestDialog();
+		shownWheel(wheels, R.id.year).setCurrentItem(1985 - 1920); // born in 1985
+		wheels.findViewById(R.id.btn_right).performClick();
+		shownWheel(wheels, R.id.first_wheel).setCurrentItem(165 - 50); // 165 cm tall
+		wheels.findViewById(R.id.btn_right).performClick();
+		assertEquals(60 - 30, shownWheel(wheels, R.id.first_wheel).getCurrentItem()); // weighing 60 kg, as the wheel starts
+		wheels.findViewById(R.id.btn_right).performClick();
+		assertEquals("165.0CM", ((TextView) body.findViewById(R.id.tv_local_value)).getText().toString());
 		body.findViewById(R.id.tv_next).performClick();
 		DailyIntensityActivity intensity = next(body, DailyIntensityActivity.class);
 		intensity.findViewById(R.id.intensity_layout2).performClick();
@@ -123,6 +128,14 @@ public class GoalFoodTest extends AppTest {
 		return shown;
 	}
 
+	/** The wheel with that id on the page that the wheels dialog shows. */
+	static AbstractWheel shownWheel(BottomWheelMultiDialog wheels, int id) {
+		shadowOf(android.os.Looper.getMainLooper()).idle(); // the dialog lays out its pages
+		View panel = BottomWheelMultiDialog.getPanelViews(wheels).get(BottomWheelMultiDialog.getViewPager(wheels).getCurrentItem());
+		assertTrue(panel.isShown());
+		return (AbstractWheel) panel.findViewById(id);
+	}
+
 	/** A visitor with no goal yet plans one from the start screen's "experience first". */
 	static MyGoal visitorGoal(float target) throws Exception {
 		CheckLoginActivity start = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
@@ -130,13 +143,15 @@ public class GoalFoodTest extends AppTest {
 		return planGoal(next(start, SexAgeSettingActivity.class), target);
 	}
 
-	/** J21: a visitor's "experience first" walks the wizard and the plan is saved as the visitor's goal. */
+	/** J21: a visitor's "experience first" walks the wizard, picking on the wheels shown, and the plan is saved as the visitor's goal. */
 	@Test
 	public void visitorPlansAGoal() throws Exception {
 		visitorGoal(55);
 		MyGoal saved = GoalDB.getVisitorGoal();
 		assertEquals("55.0Kg", saved.getGoalWeight());
 		assertEquals("60.0Kg", saved.getStartWeight());
+		assertEquals("165.0CM", saved.getHeight());
+		assertEquals("1985-06-15", saved.getBirthday());
 		assertEquals(Integer.valueOf(1), saved.getDegree());
 		assertEquals(Integer.valueOf(100), saved.getDays());
 	}
@@ -279,6 +294,8 @@ public class GoalFoodTest extends AppTest {
 		bar.getEditText().requestFocus();
 		search(bar, "苹果");
 		waitFor(() -> FoodSearchActivity.getResultFoods(find).size() == 1);
+		View row = results.getAdapter().getView(1, null, results); // the row under the list's header
+		assertEquals("苹果", ((TextView) row.findViewById(R.id.nutrition_item_name)).getText().toString());
 		results.performItemClick(null, 1, 0);
 		FoodDetailActivity detail = next(find, FoodDetailActivity.class);
 		assertEquals("苹果", ((TextView) detail.findViewById(R.id.activity_food_detail_nameText)).getText().toString());

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,8 +21,10 @@ import android.widget.TextView;
 
 import com.garbera.mq.common.Config;
 import com.garbera.mq.common.MqHelper;
+import com.garbera.mq.data.dao.UserMission;
 import com.garbera.mq.data.datasource.KeywordHistoryDB;
 import com.garbera.mq.data.datasource.UserMissionDB;
+import com.garbera.mq.data.net.MissionNet;
 import com.garbera.mq.data.net.ScoreNet;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.manager.UserManager;
@@ -62,6 +65,8 @@ import com.garbera.mq.view.activity.mission.MissionTimeResetActivity;
 import com.garbera.mq.view.activity.shop.ReceiveAddressActivity;
 import com.garbera.mq.view.fragment.discover.DiscoverFragment;
 import com.garbera.mq.view.fragment.group.HomeGroupFragment;
+import com.garbera.mq.view.fragment.mission.AllFragment;
+import com.garbera.mq.view.fragment.mission.CategoryFragment;
 import com.garbera.mq.view.fragment.mission.TimeFragment;
 import com.garbera.mq.widget.dialog.ScoreSigninDialog;
 import com.garbera.mq.widget.superlistview.MqSuperListview;
@@ -69,6 +74,7 @@ import com.google.gson.JsonObject;
 import com.umeng.fb.FeedbackAgent;
 
 import antistatic.spinnerwheel.AbstractWheel;
+import unnamed.MissionCategoryCallback;
 import unnamed.ScoreLotteryJsBridge;
 
 import org.junit.After;
@@ -129,8 +135,15 @@ public class PointsJobsTest extends AppTest {
 		rows.performItemClick(null, 0, 0);
 		final TipsDetailActivity tip = follow(list, TipsDetailActivity.class);
 		String id = TipsDetailActivity.getTipId(tip);
-		waitFor(() -> shadowOf(TipsDetailActivity.getWebView(tip)).getLastLoadedUrl() != null);
-		assertEquals(Config.SERVERURL + "public/webview/tips/" + id, shadowOf(TipsDetailActivity.getWebView(tip)).getLastLoadedUrl());
+		final WebView page = TipsDetailActivity.getWebView(tip);
+		waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+		assertEquals(Config.SERVERURL + "public/webview/tips/" + id, shadowOf(page).getLastLoadedUrl());
+		// the page finishes loading, as the WebView host reports it; the tip's details and tags follow
+		shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+		waitFor(() -> TipsDetailActivity.getTagFlowLayout(tip).getChildCount() > 0);
+		TextView tag = (TextView) TipsDetailActivity.getTagFlowLayout(tip).getChildAt(0).findViewById(R.id.item_tips_tag_tv);
+		tag.performClick();
+		assertEquals(tag.getText().toString(), shadowOf(tip).getNextStartedActivity().getStringExtra("tip_TagOrClass_title"));
 		TipsDetailActivity.getCollectTextView(tip).performClick();
 		waitFor(() -> TipsDetailActivity.isCollected(tip));
 		assertTrue(get("myTips").contains(id));
@@ -156,11 +169,59 @@ public class PointsJobsTest extends AppTest {
 		return follow(preview, MissionListActivity.class);
 	}
 
+	/** The missions screen on one of its tabs: 0 in progress, 1 done, 2 all (by category). */
+	static MissionActivity missionTab(int tab) {
+		MissionActivity missions = start(MissionActivity.class, null);
+		((ViewPager) missions.findViewById(R.id.pager)).setCurrentItem(tab);
+		return missions;
+	}
+
 	@Test
+	@org.robolectric.annotation.Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 	public void joinARecommendedMission() throws Exception {
 		joinMission("mission1");
 		assertEquals(1, UserMissionDB.getDoingMissions().size());
 		assertTrue(get("userMissions").contains(UserMissionDB.getDoingMissions().get(0).getMission()));
+		// the All tab lists the categories that the start-up sync keeps (CommonSyncTask); one opens its preview
+		MissionNet.getInstance().getmissioncategories(new MissionCategoryCallback(null));
+		waitFor(() -> MainActivity.missionCategoryString.startsWith("["));
+		MissionActivity missions = missionTab(2);
+		waitFor(() -> CategoryFragment.getMissions(category()).size() > 0);
+		category().getListView().performItemClick(null, 0, 0);
+		assertEquals(CategoryFragment.getMissions(category()).get(0).get_id(),
+				shadowOf(missions).getNextStartedActivity().getStringExtra("mission_Id"));
+	}
+
+	/** The category shown on the All tab. */
+	static CategoryFragment category() {
+		for (android.support.v4.app.Fragment shown : AllFragment.sAllFragment.getChildFragmentManager().getFragments()) {
+			if (shown != null && shown.isVisible()) {
+				return (CategoryFragment) shown;
+			}
+		}
+		return null;
+	}
+
+	/** J53: a finished mission is listed on the Done tab, and its settings delete it. */
+	@Test
+	@org.robolectric.annotation.Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+	public void deleteAFinishedMission() throws Exception {
+		joinMission("mission4");
+		UserMission finished = UserMissionDB.getDoingMissions().get(0);
+		finished.setStatus(1); // as the sync stores it once its last day is done (21 days can't pass here)
+		UserMissionDB.updateUserMission(finished);
+		MissionActivity missions = missionTab(1);
+		final ListView rows = ((MqSuperListview) missions.findViewById(R.id.pull_refresh_list)).getList();
+		waitFor(() -> rows.getAdapter().getCount() > rows.getFooterViewsCount());
+		rows.performItemClick(null, 0, 0);
+		MissionListActivity tasks = follow(missions, MissionListActivity.class);
+		tasks.findViewById(R.id.task_setting).performClick();
+		MissionSettingActivity settings = follow(tasks, MissionSettingActivity.class);
+		assertEquals("删除任务", ((TextView) settings.findViewById(R.id.delete_btn)).getText().toString());
+		settings.findViewById(R.id.delete_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		waitFor(() -> !get("userMissions").contains(finished.get_id()));
+		waitFor(() -> UserMissionDB.getUserMission(finished.get_id()) == null);
 	}
 
 	@Test
