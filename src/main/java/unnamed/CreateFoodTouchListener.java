@@ -15,13 +15,13 @@ public class CreateFoodTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View view, MotionEvent event) {
         // Quantity field: up to 5 characters, decimals allowed, no unit selector row.
-        if(view.getId() == R.id.food_edit_create_food_num) {
+        if(view.getId() == R.id.food_number_edit) {
             CreateNewFoodActivity.getNumberKeyboard(activity).setTextMaxlength(5);
             CreateNewFoodActivity.getNumberKeyboard(activity).setExtSelectionShow(false);
             CreateNewFoodActivity.getNumberKeyboard(activity).setIsDecimal(true);
             CreateNewFoodActivity.getNumberKeyboard(activity).show(CreateNewFoodActivity.getFoodNumEdit(activity));
         }
-        else if(view.getId() == R.id.food_edit_create_food_heat_value) {
+        else if(view.getId() == R.id.calory_edit) {
             CreateNewFoodActivity.getNumberKeyboard(activity).setTextMaxlength(4);
             CreateNewFoodActivity.getNumberKeyboard(activity).setIsDecimal(false);
             CreateNewFoodActivity.getNumberKeyboard(activity).setExtSelectionShow(true);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -65,6 +66,7 @@ import com.garbera.mq.widget.superlistview.MqSuperListview;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -370,6 +372,11 @@ public class GoalFoodTest extends AppTest {
 		((EditText) create.findViewById(R.id.food_name_edit)).setText(name);
 		((EditText) create.findViewById(R.id.food_number_edit)).setText("1");
 		((EditText) create.findViewById(R.id.unit_edit)).setText("块");
+		// touching the calorie field opens the number pad on it
+		create.findViewById(R.id.calory_edit).requestFocus();
+		create.findViewById(R.id.calory_edit).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(View.VISIBLE, create.findViewById(R.id.calory_keyboard_view).getVisibility());
 		((EditText) create.findViewById(R.id.calory_edit)).setText("418");
 		create.findViewById(R.id.ok_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_single_btn).performClick();
