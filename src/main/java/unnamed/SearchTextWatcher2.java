@@ -14,13 +14,9 @@ import com.garbera.mq.view.activity.food.FoodPickerActivity;
 public class SearchTextWatcher2 implements TextWatcher {
 	final FoodPickerActivity activity;
 
-	private SearchTextWatcher2(FoodPickerActivity activity) {
-		this.activity = activity;
-	}
-
 	/** The second argument is not used; only the activity is kept. */
 	public SearchTextWatcher2(FoodPickerActivity activity, Void unused) {
-		this(activity);
+		this.activity = activity;
 	}
 
 	@Override
