@@ -125,19 +125,16 @@ public class J28SportTest extends J28Steps {
 		waitFor(() -> SportHistoryActivity.getCustomSports(history).size() == 1);
 	}
 
-	/** The older sport picker, opened with the sports already chosen: a sport searched on the server, added through its page; its list of chosen sports takes the first one out and hands the rest back. */
+	/** The older sport picker, opened with the sports its intent carries: their summary, a search on the server, a sport the server lacks created from the search's header and listed under 自定义, and the chosen sports' list, which takes the first one out and hands the rest back. */
 	@Test
 	public void pickASportInTheOlderPicker() throws Exception {
 		login();
-		Activity host = host();
-		AddSportActivity.enterActivity(host, null, true, null);
-		AddSportActivity add = next(host, AddSportActivity.class);
 		PendingSport swim = new PendingSport();
 		swim.set_id("swim");
 		swim.setName("游泳");
 		swim.setCalory("480");
 		swim.setTime(30);
-		Intent chosen = new Intent(add, SportPickerActivity.class).putParcelableArrayListExtra("sports", new ArrayList<PendingSport>(Arrays.asList(swim)));
+		Intent chosen = new Intent(RuntimeEnvironment.getApplication(), SportPickerActivity.class).putParcelableArrayListExtra("sports", new ArrayList<PendingSport>(Arrays.asList(swim)));
 		final SportPickerActivity picker = Robolectric.buildActivity(SportPickerActivity.class, chosen).setup().get();
 		assertEquals("1 240.00", text(picker, R.id.sports_select_count) + " " + text(picker, R.id.sports_select_total));
 		waitFor(() -> SportPickerActivity.getSearchResults(picker).size() > 0);
@@ -146,13 +143,17 @@ public class J28SportTest extends J28Steps {
 		input.setText("跑");
 		picker.findViewById(R.id.sport_keyword_search).performClick();
 		waitFor(() -> "慢跑".equals(SportPickerActivity.getSearchResults(picker).get(0).getName()));
-		((MqSuperListview) picker.findViewById(R.id.illness_category_listview)).getList().performItemClick(null, 1, 1);
-		SportsDetailActivity detail = next(picker, SportsDetailActivity.class);
-		detail.findViewById(R.id.add_button_edit).performClick();
-		pickWheel(0, 30);
-		add.findViewById(R.id.confirm_button).performClick();
-		List<PendingSport> saved = PendingSportDB.getSport(new SimpleDateFormat("yyyyMMdd").format(new Date()));
-		assertEquals("慢跑 30 215", saved.get(0).getName() + " " + saved.get(0).getTime() + " " + saved.get(0).getAmountOfExercise());
+		input.requestFocus();
+		input.setText("飞盘");
+		picker.findViewById(R.id.sport_keyword_search).performClick();
+		waitFor(() -> SportPickerActivity.getSearchResults(picker).isEmpty());
+		picker.findViewById(R.id.history_keyword_search_layout).performClick();
+		CreateNewSportActivity create = Robolectric.buildActivity(CreateNewSportActivity.class, shadowOf(picker).peekNextStartedActivityForResult().intent).setup().get();
+		assertEquals("飞盘", ((TextView) create.findViewById(R.id.edit_name)).getText().toString());
+		((TextView) create.findViewById(R.id.calory_edit)).setText("350");
+		create.findViewById(R.id.save).performClick();
+		shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(create).getResultIntent());
+		assertEquals("飞盘", SportPickerActivity.getCustomSports(picker).get(0).getName());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a screen the manifest lacks fails to start
 		picker.findViewById(R.id.select_sport_finish_edit).performClick(); // the chosen sports' list: the swim taken out
 		SportListActivity list = next(picker, SportListActivity.class);

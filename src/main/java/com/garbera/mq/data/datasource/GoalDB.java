@@ -112,7 +112,10 @@ public class GoalDB {
 
     /** Days to lose gap kg at the degree's weekly pace, rounded up: 5 kg at 0.5 kg a week take 70. */
     public static int countDays(float gap, int degree) {
-        return (int) Math.ceil(Math.max(gap, 0) * 7 / WEEK_LOSS[degree - 1]);
+        // in whole grams, so that a whole number of days stays whole
+        long grams = Math.round(Math.max(gap, 0) * 1000);
+        long pace = Math.round(WEEK_LOSS[degree - 1] * 1000);
+        return (int) ((grams * 7 + pace - 1) / pace);
     }
 
     private static MyGoal getLatestGoal(String userId) {

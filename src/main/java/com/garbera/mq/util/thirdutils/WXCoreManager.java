@@ -72,8 +72,10 @@ public class WXCoreManager {
 		if (bitmap == null)
 			return null;
 		float scale = Math.min(1f, (float) size / Math.max(bitmap.getWidth(), bitmap.getHeight()));
-		return Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)),
+		Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)),
 				Math.max(1, (int) (bitmap.getHeight() * scale)), true);
+		// a bitmap of its own: the caller recycles the one it passed in
+		return scaled == bitmap ? bitmap.copy(Bitmap.Config.ARGB_8888, false) : scaled;
 	}
 
 	public static byte[] bitmapToBytes(WXCoreManager manager, Bitmap bitmap) {
