@@ -128,6 +128,7 @@ public class GoalFoodTest extends AppTest {
 		intensity.findViewById(R.id.tv_next).performClick();
 		TargetSettingActivity targetStep = next(intensity, TargetSettingActivity.class);
 		((AbstractWheel) targetStep.findViewById(R.id.wheel_goal_int)).setCurrentItem((int) target - 30);
+		((AbstractWheel) targetStep.findViewById(R.id.wheel_goal_decimal)).setCurrentItem(Math.round((target - (int) target) * 10));
 		targetStep.findViewById(R.id.tv_next).performClick();
 		WeekTargetActivity week = next(targetStep, WeekTargetActivity.class);
 		week.findViewById(R.id.week_target_layout1).performClick();
@@ -157,17 +158,19 @@ public class GoalFoodTest extends AppTest {
 		return planGoal(next(start, SexAgeSettingActivity.class), target);
 	}
 
-	/** J21: a visitor's "experience first" walks the wizard, picking on the wheels shown, and the plan is saved as the visitor's goal, 5 kg at 0.2 kg a week. */
+	/** J21: a visitor's "experience first" walks the wizard, picking on the wheels shown, and the plan is saved as the visitor's goal: 2.4 kg at 0.2 kg a week take 84 days, as by hand. */
 	@Test
 	public void visitorPlansAGoal() throws Exception {
-		visitorGoal(55);
+		visitorGoal(57.6f);
 		MyGoal saved = GoalDB.getVisitorGoal();
-		assertEquals("55.0Kg", saved.getGoalWeight());
+		assertEquals("57.6Kg", saved.getGoalWeight());
 		assertEquals("60.0Kg", saved.getStartWeight());
 		assertEquals("165.0CM", saved.getHeight());
 		assertEquals("1985-06-15", saved.getBirthday());
 		assertEquals(Integer.valueOf(1), saved.getDegree());
-		assertEquals(Integer.valueOf(175), saved.getDays());
+		assertEquals(Integer.valueOf(84), saved.getDays());
+		int age = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1985; // male, medium activity: 1.5 times the basal rate
+		assertEquals(Integer.valueOf((int) Math.round((600 + 165 * 6.25 - age * 5 + 5) * 1.5 - 2400 * 7.7 / 84)), saved.getIntakePerDay());
 	}
 
 	/** With a token the plan also goes to the user and to synchronous/goal, which gives it the server's id. */

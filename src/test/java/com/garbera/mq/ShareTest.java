@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,16 +78,19 @@ public class ShareTest extends AppTest {
 		Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
 	}
 
+	/** A text-only topic reaches WeChat with the app's icon as its thumbnail (drawn natively, where a recycled bitmap can't be compressed). */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void sharingATopicToWeChatEarnsPointsAndIsCounted() throws Exception {
 		register("爱分享" + System.nanoTime() % 1000);
-		String topicId = publishTopic("一周瘦两斤的食谱", true).get("_id").getAsString();
+		String topicId = publishTopic("一周瘦两斤的食谱", false).get("_id").getAsString();
 		MqBottomShareDialog sheet = openShareSheet(topicId);
 		SendMessageToWX.Resp done = new SendMessageToWX.Resp();
 		done.errCode = 0;
 		WXAPIFactory.setNextResult(done);
 		sheet.findViewById(R.id.share_to_wx).performClick();
 		wechatAnswers();
+		assertTrue(((SendMessageToWX.Req) WXAPIFactory.lastRequest()).message.thumbData.length > 0);
 		waitFor(() -> call(cb -> ScoreNet.getInstance().getScoreList(new HashMap<String, String>(), cb))
 				.getAsJsonArray("message").toString().contains("\"type\":3"));
 		assertTrue(sheet.isFinishing());

@@ -17,6 +17,12 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
  */
 public class WXAPIFactory {
 	private static BaseResp nextResult;
+	private static BaseReq lastRequest;
+
+	/** For tests: the last request the app sent, as WeChat received it. */
+	public static BaseReq lastRequest() {
+		return lastRequest;
+	}
 
 	/** For tests: the answer to the next request (e.g. a SendAuth.Resp with errCode 0 and a code). */
 	public static void setNextResult(BaseResp resp) {
@@ -32,6 +38,7 @@ public class WXAPIFactory {
 
 			@Override
 			public boolean sendReq(BaseReq req) {
+				lastRequest = req;
 				BaseResp resp = nextResult;
 				nextResult = null;
 				if (resp == null) {
