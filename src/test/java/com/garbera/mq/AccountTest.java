@@ -7,11 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.garbera.mq.common.Config;
 import com.garbera.mq.common.MqHelper;
@@ -28,6 +35,7 @@ import com.garbera.mq.view.activity.auth.LoginActivity;
 import com.garbera.mq.view.activity.auth.LoginActivityNew;
 import com.garbera.mq.view.activity.auth.PhoneRegisterActivity;
 import com.garbera.mq.view.activity.auth.RetrievePwActivity;
+import com.garbera.mq.view.activity.gallery.CustomGalleryActivity;
 import com.garbera.mq.view.activity.goal.CheckLoginActivity;
 import com.garbera.mq.view.activity.goal.SexAgeSettingActivity;
 import com.garbera.mq.view.activity.me.AboutExpertActivity;
@@ -55,6 +63,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -65,6 +76,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -354,6 +366,46 @@ public class AccountTest extends AppTest {
 		assertTrue(call("loginUserInfo", null, token()).getAsJsonObject("message").get("weibo").isJsonNull());
 	}
 
+	/** The device's media store lists one picture, at path. */
+	static void albumHolds(String path) {
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor c = new MatrixCursor(projection);
+				if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+					c.newRow().add(MediaStore.Images.Media.DATA, path).add(MediaStore.Images.Media.SIZE, new java.io.File(path).length())
+							.add(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+				}
+				return c;
+			}
+
+			@Override
+			public boolean onCreate() {
+				return true;
+			}
+
+			@Override
+			public String getType(Uri uri) {
+				return "image/png";
+			}
+
+			@Override
+			public Uri insert(Uri uri, ContentValues values) {
+				return null;
+			}
+
+			@Override
+			public int delete(Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			@Override
+			public int update(Uri uri, ContentValues values, String selection, String[] args) {
+				return 0;
+			}
+		});
+	}
+
 	/** J19: from UserInfoActivity, change the nickname, the password, and the avatar (uploaded to the stand-in, then setUserIcon). */
 	@Test
 	public void editProfile() throws Exception {
@@ -377,9 +429,18 @@ public class AccountTest extends AppTest {
 		info.findViewById(R.id.avatar_image).performClick();
 		final ShowIconActivity icon = next(info, ShowIconActivity.class);
 		icon.findViewById(R.id.ll_pick).performClick();
-		String picked = "file://" + CommunityTest.picture();
-		shadowOf(icon).receiveResult(shadowOf(icon).getNextStartedActivity(), Activity.RESULT_OK,
-				new Intent().putExtra("single_path", picked));
+		albumHolds(CommunityTest.picture());
+		Intent open = shadowOf(icon).peekNextStartedActivity();
+		CustomGalleryActivity album = next(icon, CustomGalleryActivity.class);
+		GridView grid = (GridView) album.findViewById(R.id.gridview);
+		waitFor(() -> grid.getChildCount() == 2); // the camera cell, then the picture
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		Intent crop = shadowOf(album).getNextStartedActivity(); // the device's crop screen writes the picture where it is told
+		Files.copy(Paths.get(crop.getData().getPath()), Paths.get(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()),
+				StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(album).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		assertTrue(album.isFinishing());
+		shadowOf(icon).receiveResult(open, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
 		icon.findViewById(R.id.ll_confirm).performClick();
 		waitFor(icon::isFinishing);
 		String url = UserDB.getById(MqHelper.getUserId()).getIcon();
