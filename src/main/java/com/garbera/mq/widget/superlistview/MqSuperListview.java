@@ -19,7 +19,8 @@ import android.widget.TextView;
 /**
  * A list with pull-to-refresh and load-more: a ListView inside a SwipeRefreshLayout, a centred
  * progress for the first load, a progress at the bottom while more items load, and an optional
- * footer text shown once the end of the data is reached.
+ * footer text shown once the end of the data is reached. Views a layout puts inside it are its
+ * empty view.
  */
 public class MqSuperListview extends FrameLayout {
 
@@ -29,6 +30,8 @@ public class MqSuperListview extends FrameLayout {
 	private final ProgressBar moreProgress;
 	private final TextView reachBottomView;
 	private final TextView errorView;
+	/** How many children the widget makes itself; those a layout puts inside it come after them. */
+	private final int ownChildren;
 
 	private ListAdapter adapter;
 	private SwipeRefreshLayout.OnRefreshListener refreshListener;
@@ -45,6 +48,7 @@ public class MqSuperListview extends FrameLayout {
 			progress.setVisibility(GONE);
 			moreProgress.setVisibility(GONE);
 			swipeToRefresh.setRefreshing(false);
+			showEmptyView();
 		}
 	};
 
@@ -81,6 +85,7 @@ public class MqSuperListview extends FrameLayout {
 		reachBottomView.setVisibility(GONE);
 		footer.addView(reachBottomView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		list.addFooterView(footer, null, false);
+		ownChildren = getChildCount();
 
 		list.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
@@ -109,6 +114,14 @@ public class MqSuperListview extends FrameLayout {
 		if (adapter != null) adapter.registerDataSetObserver(observer);
 		progress.setVisibility(GONE);
 		swipeToRefresh.setRefreshing(false);
+		showEmptyView();
+	}
+
+	/** The views a layout puts inside the list are its empty view: shown only while the adapter has no rows. */
+	private void showEmptyView() {
+		for (int i = ownChildren; i < getChildCount(); i++) {
+			getChildAt(i).setVisibility(adapter == null || adapter.isEmpty() ? VISIBLE : GONE);
+		}
 	}
 
 	public ListAdapter getAdapter() {
