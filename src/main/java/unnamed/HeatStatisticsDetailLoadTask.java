@@ -19,8 +19,8 @@ public class HeatStatisticsDetailLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // The AsyncTask is raw, so parameters and result are cast; the result must be a BarData.
-        return loadBarData((Void[])params);
+        // The AsyncTask is raw, so the result is cast; it must be a BarData. execute() passes no parameters.
+        return loadBarData();
     }
 
     @Override

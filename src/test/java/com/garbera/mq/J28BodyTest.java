@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.garbera.mq.common.MqHelper;
@@ -20,6 +21,7 @@ import com.garbera.mq.data.datasource.MyLinesDB;
 import com.garbera.mq.data.dao.MyGoal;
 import com.garbera.mq.data.datasource.GoalDB;
 import com.garbera.mq.manager.RecordManager;
+import com.garbera.mq.view.activity.me.HeatStatisticsDetailActivity;
 import com.garbera.mq.view.activity.me.MyStatisticsActivity;
 import com.garbera.mq.view.activity.me.MyWeightActivity;
 import com.garbera.mq.view.activity.weidu.WeiduActivity;
@@ -110,9 +112,15 @@ public class J28BodyTest extends J28Steps {
 		MyStatisticsActivity stats = next(host, MyStatisticsActivity.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("210", text(stats, R.id.tv_consume_average_value));
+		stats.findViewById(R.id.iv_heat_more).performClick(); // the calorie detail draws its chart
+		final HeatStatisticsDetailActivity detail = next(stats, HeatStatisticsDetailActivity.class);
+		waitFor(() -> ReflectionHelpers.getField(HeatStatisticsDetailActivity.getChart(detail), "data") != null);
 		text(stats.getWindow().getDecorView(), "体重").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("7天减重1.5", text(stats, R.id.week_change_label) + text(stats, R.id.week_change_value));
+		((View) text(stats.getWindow().getDecorView(), "最近7天").getParent()).findViewById(R.id.ib_toolbar_next).performClick();
+		shadowOf(Looper.getMainLooper()).idle(); // the 30 days' chart takes the 7 days' place
+		assertEquals("最近30天", ((TextView) text(stats.getWindow().getDecorView(), "最近30天")).getText().toString());
 		text(stats.getWindow().getDecorView(), "围度").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("7天减去2.0", text(stats, R.id.fragmentweight_seven_days_change) + text(stats, R.id.fragmentweight_seven_days_change_value));

@@ -152,7 +152,7 @@ public class AllWeiduFragment extends BaseFragment {
 
         fragmentManager = getChildFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.container, day7Fragment);
+        fragmentTransaction.replace(R.id.other, day7Fragment);
         fragmentTransaction.commit();
     }
 
