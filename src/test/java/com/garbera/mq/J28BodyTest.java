@@ -1,6 +1,7 @@
 package com.garbera.mq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.garbera.mq.common.MqHelper;
@@ -120,7 +120,7 @@ public class J28BodyTest extends J28Steps {
 		assertEquals("7天减重1.5", text(stats, R.id.week_change_label) + text(stats, R.id.week_change_value));
 		((View) text(stats.getWindow().getDecorView(), "最近7天").getParent()).findViewById(R.id.ib_toolbar_next).performClick();
 		shadowOf(Looper.getMainLooper()).idle(); // the 30 days' chart takes the 7 days' place
-		assertEquals("最近30天", ((TextView) text(stats.getWindow().getDecorView(), "最近30天")).getText().toString());
+		assertNotNull(text(stats.getWindow().getDecorView(), "最近30天"));
 		text(stats.getWindow().getDecorView(), "围度").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("7天减去2.0", text(stats, R.id.fragmentweight_seven_days_change) + text(stats, R.id.fragmentweight_seven_days_change_value));
