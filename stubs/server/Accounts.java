@@ -415,10 +415,13 @@ class Accounts {
 
     /**
      * A notice as an operator posts it: a "system" broadcast (type 0) from the operator as manager,
-     * a "customNotice" from the operator, or a "systemToOnes" reminder (the app types the last two).
+     * a "customNotice" from the operator about a topic, or a "systemToOnes" reminder (the app types the last two).
      */
-    void operatorNotice(User to, String kind, String content) {
+    void operatorNotice(User to, String kind, String content, JsonObject topic) {
         JsonObject n = obj("_id", newId(), "content", content, "created_at", iso(System.currentTimeMillis()));
+        if (topic != null) {
+            n.add("topic", topic);
+        }
         if (kind.equals("system")) {
             n.addProperty("type", 0);
         }

@@ -285,10 +285,17 @@ public class MqStubServer {
         patches.put(String.valueOf(versionCode), file);
     }
 
-    /** Posts a notice as an operator would: kind "system", "customNotice" or "systemToOnes"; to every user when userId is null. */
+    /**
+     * Posts a notice as an operator would: kind "system", "customNotice" or "systemToOnes"; to every user when userId is
+     * null. A "customNotice" points at the newest topic, which the app shows and opens with it.
+     */
     public synchronized void postNotice(String kind, String userId, String content) {
+        JsonObject topic = null;
+        for (JsonObject t : community.topics.values()) {
+            topic = t;
+        }
         for (Accounts.User u : userId == null ? accounts.users.values() : java.util.Collections.singleton(accounts.need(userId))) {
-            accounts.operatorNotice(u, kind, content);
+            accounts.operatorNotice(u, kind, content, kind.equals("customNotice") && topic != null ? community.topic(topic, null) : null);
         }
     }
 
