@@ -344,7 +344,7 @@ public class AccountTest extends AppTest {
 		assertTrue(started.toString(), started.contains(LoginActivity.class.getName()));
 	}
 
-	/** J18: bind a Weibo account in AccountManagerActivity (account/bind type 4), then unbind it. */
+	/** J18: from UserInfoActivity's 账号绑定, bind a Weibo account in AccountManagerActivity (account/bind type 4), then unbind it. */
 	@Test
 	public void bindAndUnbindWeibo() throws Exception {
 		logIn("secret1");
@@ -354,7 +354,9 @@ public class AccountTest extends AppTest {
 		weibo.putString("expires_in", "7200");
 		weibo.putString("userName", "wbname");
 		SsoHandler.setNextResult(weibo);
-		final AccountManagerActivity manager = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
+		UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		info.findViewById(R.id.profile).performClick();
+		final AccountManagerActivity manager = next(info, AccountManagerActivity.class);
 		final Button button = (Button) manager.findViewById(R.id.am_weibo_btn);
 		button.performClick();
 		waitFor(() -> "解绑".contentEquals(button.getText()));
