@@ -2,6 +2,7 @@ package com.garbera.mq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import com.garbera.mq.view.activity.weidu.WeiduActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
@@ -48,6 +50,14 @@ public class J28BodyTest extends J28Steps {
 		long t = SystemClock.uptimeMillis();
 		chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** The view lies within the window's height, where a user sees it. */
+	static void onScreen(Activity a, int id) {
+		View v = a.findViewById(id);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		assertTrue(v.getHeight() > 0 && at[1] + v.getHeight() <= a.getWindow().getDecorView().getHeight());
 	}
 
 	@Test
@@ -83,6 +93,7 @@ public class J28BodyTest extends J28Steps {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 	public void statisticsOfCaloriesWeightAndGirths() throws Exception {
 		login();
 		MyGoal goal = new MyGoal();
@@ -112,12 +123,14 @@ public class J28BodyTest extends J28Steps {
 		MyStatisticsActivity stats = next(host, MyStatisticsActivity.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("210", text(stats, R.id.tv_consume_average_value));
+		onScreen(stats, R.id.tv_intake_average_value);
 		stats.findViewById(R.id.iv_heat_more).performClick(); // the calorie detail draws its chart
 		final HeatStatisticsDetailActivity detail = next(stats, HeatStatisticsDetailActivity.class);
 		waitFor(() -> ReflectionHelpers.getField(HeatStatisticsDetailActivity.getChart(detail), "data") != null);
 		text(stats.getWindow().getDecorView(), "体重").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("7天减重1.5", text(stats, R.id.week_change_label) + text(stats, R.id.week_change_value));
+		onScreen(stats, R.id.me_my_weight_summary);
 		((View) text(stats.getWindow().getDecorView(), "最近7天").getParent()).findViewById(R.id.ib_toolbar_next).performClick();
 		shadowOf(Looper.getMainLooper()).idle(); // the 30 days' chart takes the 7 days' place
 		assertNotNull(text(stats.getWindow().getDecorView(), "最近30天"));
