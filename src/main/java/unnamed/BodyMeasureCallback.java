@@ -28,40 +28,40 @@ public class BodyMeasureCallback implements BottomWheelDialog.DialogCallBack {
 		float value = Float.parseFloat(itemA.code + "." + itemB.code);
 
 		// Categories must match exactly the strings the dialog passes. An unmatched category
-		// stores nothing. Thigh shows in tv_leg and calf in tv_foot. Each branch displays the
+		// stores nothing. Each branch shows, in the text the screen reads the value back from, the
 		// stored value read back with a "CM" suffix, then drops the empty-state drawable that
 		// leftRefresh puts on.
 		if ("胸围".equals(category)) {
 			// 胸围
 			WeiduActivity.setBust(activity, value);
-			((TextView) activity.findViewById(R.id.tv_bust)).setText(WeiduActivity.getBust(activity) + "CM");
-			((TextView) activity.findViewById(R.id.tv_bust)).setCompoundDrawables(null, null, null, null);
+			((TextView) activity.findViewById(R.id.chestTv)).setText(WeiduActivity.getBust(activity) + "CM");
+			((TextView) activity.findViewById(R.id.chestTv)).setCompoundDrawables(null, null, null, null);
 
 		} else if ("腰围".equals(category)) {
 			// 腰围
 			WeiduActivity.setWaist(activity, value);
-			((TextView) activity.findViewById(R.id.tv_waist)).setText(WeiduActivity.getWaist(activity) + "CM");
-			((TextView) activity.findViewById(R.id.tv_waist)).setCompoundDrawables(null, null, null, null);
+			((TextView) activity.findViewById(R.id.waistTv)).setText(WeiduActivity.getWaist(activity) + "CM");
+			((TextView) activity.findViewById(R.id.waistTv)).setCompoundDrawables(null, null, null, null);
 		} else if ("臀围".equals(category)) {
 			// 臀围
 			WeiduActivity.setHip(activity, value);
-			((TextView) activity.findViewById(R.id.tv_hip)).setText(WeiduActivity.getHip(activity) + "CM");
-			((TextView) activity.findViewById(R.id.tv_hip)).setCompoundDrawables(null, null, null, null);
+			((TextView) activity.findViewById(R.id.hipTv)).setText(WeiduActivity.getHip(activity) + "CM");
+			((TextView) activity.findViewById(R.id.hipTv)).setCompoundDrawables(null, null, null, null);
 		} else if ("手臂围".equals(category)) {
 			// 手臂围
 			WeiduActivity.setArm(activity, value);
-			((TextView) activity.findViewById(R.id.tv_arm)).setText(WeiduActivity.getArm(activity) + "CM");
-			((TextView) activity.findViewById(R.id.tv_arm)).setCompoundDrawables(null, null, null, null);
+			((TextView) activity.findViewById(R.id.armTv)).setText(WeiduActivity.getArm(activity) + "CM");
+			((TextView) activity.findViewById(R.id.armTv)).setCompoundDrawables(null, null, null, null);
 		} else if ("大腿围".equals(category)) {
 			// 大腿围
 			WeiduActivity.setThigh(activity, value);
-			((TextView) activity.findViewById(R.id.tv_leg)).setText(WeiduActivity.getThigh(activity) + "CM");
-			((TextView) activity.findViewById(R.id.tv_leg)).setCompoundDrawables(null, null, null, null);
+			((TextView) activity.findViewById(R.id.thighTv)).setText(WeiduActivity.getThigh(activity) + "CM");
+			((TextView) activity.findViewById(R.id.thighTv)).setCompoundDrawables(null, null, null, null);
 		} else if ("小腿围".equals(category)) {
 			// 小腿围
 			WeiduActivity.setCalf(activity, value);
-			((TextView) activity.findViewById(R.id.tv_foot)).setText(WeiduActivity.getCalf(activity) + "CM");
-			((TextView) activity.findViewById(R.id.tv_foot)).setCompoundDrawables(null, null, null, null);
+			((TextView) activity.findViewById(R.id.shankTv)).setText(WeiduActivity.getCalf(activity) + "CM");
+			((TextView) activity.findViewById(R.id.shankTv)).setCompoundDrawables(null, null, null, null);
 		}
 		// Runs after every branch, including an unmatched category, so the save state follows the
 		// latest change.
@@ -79,33 +79,33 @@ public class BodyMeasureCallback implements BottomWheelDialog.DialogCallBack {
 		if ("胸围".equals(category)) {
 			// 胸围
 			WeiduActivity.setBust(activity, 0.0f);
-			((TextView) activity.findViewById(R.id.tv_bust)).setText("");
-			((TextView) activity.findViewById(R.id.tv_bust)).setCompoundDrawables(WeiduActivity.getEmptyDrawable(activity), null,	null, null);
+			((TextView) activity.findViewById(R.id.chestTv)).setText("");
+			((TextView) activity.findViewById(R.id.chestTv)).setCompoundDrawables(WeiduActivity.getEmptyDrawable(activity), null,	null, null);
 		} else if ("腰围".equals(category)) {
 			// 腰围
 			WeiduActivity.setWaist(activity, 0.0f);
-			((TextView) activity.findViewById(R.id.tv_waist)).setText("");
-			((TextView) activity.findViewById(R.id.tv_waist)).setCompoundDrawables(WeiduActivity.getEmptyDrawable(activity),	null, null, null);
+			((TextView) activity.findViewById(R.id.waistTv)).setText("");
+			((TextView) activity.findViewById(R.id.waistTv)).setCompoundDrawables(WeiduActivity.getEmptyDrawable(activity),	null, null, null);
 		} else if ("臀围".equals(category)) {
 			// 臀围
 			WeiduActivity.setHip(activity, 0.0f);
-			((TextView) activity.findViewById(R.id.tv_hip)).setText("");
-			((TextView) activity.findViewById(R.id.tv_hip)).setCompoundDrawables(WeiduActivity.getEmptyDrawable(activity), null,null, null);
+			((TextView) activity.findViewById(R.id.hipTv)).setText("");
+			((TextView) activity.findViewById(R.id.hipTv)).setCompoundDrawables(WeiduActivity.getEmptyDrawable(activity), null,null, null);
 		} else if ("手臂围".equals(category)) {
 			// 手臂围
 			WeiduActivity.setArm(activity, 0.0f);
-			((TextView) activity.findViewById(R.id.tv_arm)).setText("");
-			((TextView) activity.findViewById(R.id.tv_arm)).setCompoundDrawables(WeiduActivity.getEmptyDrawable(activity), null,	null, null);
+			((TextView) activity.findViewById(R.id.armTv)).setText("");
+			((TextView) activity.findViewById(R.id.armTv)).setCompoundDrawables(WeiduActivity.getEmptyDrawable(activity), null,	null, null);
 		} else if ("大腿围".equals(category)) {
 			// 大腿围
 			WeiduActivity.setThigh(activity, 0.0f);
-			((TextView) activity.findViewById(R.id.tv_leg)).setText("");
-			((TextView) activity.findViewById(R.id.tv_leg)).setCompoundDrawables(WeiduActivity.getEmptyDrawable(activity), null,	null, null);
+			((TextView) activity.findViewById(R.id.thighTv)).setText("");
+			((TextView) activity.findViewById(R.id.thighTv)).setCompoundDrawables(WeiduActivity.getEmptyDrawable(activity), null,	null, null);
 		} else if ("小腿围".equals(category)) {
 			// 小腿围
 			WeiduActivity.setCalf(activity, 0.0f);
-			((TextView) activity.findViewById(R.id.tv_foot)).setText("");
-			((TextView) activity.findViewById(R.id.tv_foot)).setCompoundDrawables(WeiduActivity.getEmptyDrawable(activity), null,	null, null);
+			((TextView) activity.findViewById(R.id.shankTv)).setText("");
+			((TextView) activity.findViewById(R.id.shankTv)).setCompoundDrawables(WeiduActivity.getEmptyDrawable(activity), null,	null, null);
 		}
 		// Called after clearing too, so the save state also reflects removed values.
 		activity.checkSaveState();

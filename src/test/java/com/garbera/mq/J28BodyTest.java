@@ -87,6 +87,7 @@ public class J28BodyTest extends J28Steps {
 		WeiduActivity weidu = next(main, WeiduActivity.class);
 		weidu.findViewById(R.id.waistEdit).performClick();
 		pickWheel(72 - 50, 5);
+		assertEquals("72.5CM", text(weidu, R.id.waistTv)); // shown where a second tap reads it back
 		weidu.findViewById(R.id.saveBtn).performClick();
 		MyLines saved = MyLinesDB.getMyLatestLine(MqHelper.getUserId());
 		assertEquals(72.5f, saved.getWaistLine(), 0.01f);
