@@ -286,6 +286,8 @@ public class PointsJobsTest extends AppTest {
 		assertEquals(5, week.getItem(0));
 		assertEquals(10, week.getItem(6));
 		assertEquals(View.VISIBLE, host.findViewById(R.id.signed_label).getVisibility());
+		ShadowDialog.getLatestDialog().findViewById(R.id.container).performClick();
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Signs in through the app's points call, so the user has a few points to spend. */
@@ -342,6 +344,16 @@ public class PointsJobsTest extends AppTest {
 		waitFor(() -> MyAddressActivity.getAddressList2(book).size() == 1);
 		receive.findViewById(R.id.activity_receiveaddress_btn).performClick();
 		waitFor(() -> get("awards").contains("幸福路1号"));
+		// the book's row edits the address, then deletes it
+		final ListView rows = ((MqSuperListview) book.findViewById(R.id.address_list)).getList();
+		rows.getChildAt(0).findViewById(R.id.address_layout_two).performClick();
+		MyAddressEditActivity change = follow(book, MyAddressEditActivity.class);
+		MyAddressEditActivity.getAddressGroup(change).setText("幸福路2号");
+		change.findViewById(R.id.tv_header_right).performClick();
+		waitFor(() -> get("userAddress").contains("幸福路2号") && MyAddressActivity.getAddressList2(book).size() == 1);
+		rows.getChildAt(0).findViewById(R.id.address_layout_three).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_one_btn).performClick();
+		waitFor(() -> !get("userAddress").contains("幸福路2号"));
 		// my prizes and my spending
 		final MyAwardActivity awards = start(MyAwardActivity.class, null);
 		waitFor(() -> MyAwardActivity.getAwards(awards).size() == 1);
