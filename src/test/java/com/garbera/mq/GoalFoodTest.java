@@ -193,6 +193,8 @@ public class GoalFoodTest extends AppTest {
 		assertFalse(info.findViewById(R.id.body_info_save_button).isEnabled());
 		info.findViewById(R.id.body_info_goalWeight).performClick();
 		Dialog wheels = ShadowDialog.getLatestDialog();
+		assertFalse("the other wheel dialog's pair shows", wheels.findViewById(R.id.btn_right).isShown());
+		assertTrue("no point between kilograms and tenths", J28Steps.text(wheels.findViewById(R.id.wheel_panel), ".").isShown());
 		((AbstractWheel) wheels.findViewById(R.id.switchWheelPanel_id_wheel_one)).setCurrentItem(50 - 30);
 		wheels.findViewById(R.id.tv_dialog_right).performClick();
 		info.findViewById(R.id.body_info_save_button).performClick();

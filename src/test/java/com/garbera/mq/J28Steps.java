@@ -1,5 +1,6 @@
 package com.garbera.mq;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,7 @@ abstract class J28Steps extends AppTest {
 	/** Picks hours and minutes in the bottom wheel dialog that is showing and confirms it. */
 	static void pickWheel(int first, int second) {
 		BottomWheelDialog d = (BottomWheelDialog) ShadowDialog.getLatestDialog();
+		assertFalse("the other wheel dialog's pair shows", d.findViewById(R.id.tv_dialog_right).isShown());
 		((AbstractWheel) d.findViewById(R.id.first_wheel)).setCurrentItem(first);
 		((AbstractWheel) d.findViewById(R.id.second_wheel)).setCurrentItem(second);
 		d.findViewById(R.id.btn_right).performClick();

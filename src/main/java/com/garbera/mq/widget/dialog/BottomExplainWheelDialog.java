@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BottomExplainWheelAdapter;
+import unnamed.BottomExplainWheelDialogClickListener;
 
 /**
  * 底部滚轮Dialog
@@ -303,6 +304,7 @@ public class BottomExplainWheelDialog extends Dialog implements BottomWheelDialo
 		// Views are looked up before any stored setter value is applied. Setters called before
 		// onCreate only store their value, and the steps below copy those values onto the views.
 		setContentView(2130903219);
+		findViewById(R.id.bottom_wheel_group).setVisibility(View.GONE);
 
 		// 左边按钮
 		leftButton = (MqButton) findViewById(R.id.tv_dialog_left);
@@ -442,9 +444,9 @@ public class BottomExplainWheelDialog extends Dialog implements BottomWheelDialo
 	 */
 	private void bindListeners() {
 		// 左边按钮点击事件
-		leftButton.setOnClickListener(new DialogClickListener());
+		leftButton.setOnClickListener(new BottomExplainWheelDialogClickListener(this, null));
 		// 右边按钮点击事件
-		rightButton.setOnClickListener(new DialogClickListener());
+		rightButton.setOnClickListener(new BottomExplainWheelDialogClickListener(this, null));
 
 		// 滚轮滚动监听事件
 		firstWheel.addChangingListener(new WheelChangedListener());

@@ -154,6 +154,7 @@ public class BottomWheelDialog extends Dialog implements BottomWheelDialogInterf
 		// All view fields stay null until this runs. The setters rely on that null to decide
 		// whether to store only or also update the view.
 		setContentView(2130903219);
+		findViewById(R.id.explain_wheel_group).setVisibility(View.GONE);
 
 		leftButton = (MqButton) findViewById(R.id.btn_left);
 		rightButton = (MqButton) findViewById(R.id.btn_right);
