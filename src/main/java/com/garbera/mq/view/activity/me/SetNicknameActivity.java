@@ -1,6 +1,7 @@
 package com.garbera.mq.view.activity.me;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -36,6 +37,7 @@ public class SetNicknameActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_nickname);
+        findViewById(R.id.third_party_nickname_group).setVisibility(View.GONE);
         nicknameEdit = (EditText)findViewById(R.id.nickname);
 
         // The "nickname" extra pre-fills the field.

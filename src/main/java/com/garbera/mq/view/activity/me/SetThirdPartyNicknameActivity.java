@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -69,6 +70,7 @@ public class SetThirdPartyNicknameActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_set_nickname);
+		findViewById(R.id.set_nickname_group).setVisibility(View.GONE);
 
 		etNickname = (EditText) findViewById(R.id.etNickname);
 		// The same view gets both a click listener and a touch listener.
