@@ -157,6 +157,14 @@ public class PointsJobsTest extends AppTest {
 		TipsDetailActivity.getCollectTextView(tip).performClick();
 		waitFor(() -> !TipsDetailActivity.isCollected(tip));
 		assertTrue(!get("myTips").contains(id));
+		// a recommended tip opens in this one's place; the tag's list opens my collected tips from its menu
+		View recommended = TipsDetailActivity.getLinkLayout(tip).getChildAt(0).findViewById(R.id.tips_recommend_item_root);
+		assertTrue(recommended.getHeight() > 0);
+		recommended.performClick();
+		assertTrue(!id.equals(shadowOf(tip).getNextStartedActivity().getStringExtra("id")) && tip.isFinishing());
+		list.findViewById(R.id.mq_filter).performClick();
+		TipClassDetailActivity.getPopupMenu(list).getContentView().findViewById(R.id.btn_collection).performClick();
+		assertEquals(com.garbera.mq.view.activity.me.CollectionActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** From [Discover]'s mission screen: a recommended mission's preview, then join it. */
