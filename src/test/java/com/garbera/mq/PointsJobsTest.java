@@ -520,6 +520,8 @@ public class PointsJobsTest extends AppTest {
 			}
 			return moved == 20;
 		});
+		settings.findViewById(R.id.mission_preview).performClick();
+		assertEquals(MissionPriviewActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** J51: searching tips by a keyword lists the matching ones and keeps the keyword in the history. */
