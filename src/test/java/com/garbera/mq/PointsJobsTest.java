@@ -244,7 +244,9 @@ public class PointsJobsTest extends AppTest {
 		final MissionListActivity tasks = joinMission("mission2");
 		// another user on the same mission, with no day done yet
 		com.garbera.mq.data.dao.UserMission mine = UserMissionDB.getDoingMissions().get(0);
-		MainShellTest.post("missions/" + mine.getMission() + "/join", MainShellTest.account().get("token").getAsString(), "{}");
+		String other = MainShellTest.account().get("token").getAsString();
+		MainShellTest.post("missions/" + mine.getMission() + "/join", other, "{}");
+		MainShellTest.post("dynamic", other, "{\"content\":\"早餐吃了燕麦\",\"isOpen\":1,\"mission\":\"" + mine.getMission() + "\"}");
 		ListView rows = ((MqSuperListview) tasks.findViewById(R.id.task_list)).getList();
 		// the list runs from the latest task down to today's, the last row
 		rows.performItemClick(null, MissionListActivity.getTaskList(tasks).size() - 1, 0);
@@ -261,7 +263,11 @@ public class PointsJobsTest extends AppTest {
 		// the mission's diaries, from the task's title bar
 		task.findViewById(R.id.iv_header_setting).performClick();
 		final MissionDiaryActivity diaries = follow(task, MissionDiaryActivity.class);
-		waitFor(() -> MissionDiaryActivity.getDiaryCountView(diaries) != null);
+		final ListView diaryRows = MissionDiaryActivity.getListView(diaries).getList();
+		waitFor(() -> diaryRows.getCount() > diaryRows.getHeaderViewsCount() + diaryRows.getFooterViewsCount());
+		java.util.ArrayList<View> said = new java.util.ArrayList<View>(); // the row the diary adapter builds
+		diaryRows.getAdapter().getView(diaryRows.getHeaderViewsCount(), null, diaryRows).findViewsWithText(said, "早餐吃了燕麦", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, said.size());
 		// settings: give up
 		tasks.findViewById(R.id.task_setting).performClick();
 		MissionSettingActivity settings = follow(tasks, MissionSettingActivity.class);
