@@ -273,13 +273,21 @@ public class CommunityTest extends AppTest {
 		((EditText) p.findViewById(R.id.et_groups_title)).setText("晒晒我的减脂餐");
 		((EditText) p.findViewById(R.id.et_groups_content)).setText("今天的午餐是糙米饭和西兰花");
 		pickPicture(p, R.id.pick_pic_grid);
+		pickPicture(p, R.id.pick_pic_grid);
 		p.findViewById(R.id.tv_header_right).performClick();
 		waitFor(() -> p.isFinishing());
 		waitFor(() -> listed(AllTopicFragment.getTopics(all), "晒晒我的减脂餐"));
 		Topic t = AllTopicFragment.getTopics(all).get(0);
 		assertEquals("晒晒我的减脂餐", t.getTitle());
-		assertEquals(1, t.getPhotos().size());
-		assertPicture(t.getPhotos().get(0));
+		assertEquals(2, t.getPhotos().size());
+		assertPicture(t.getPhotos().get(1));
+		// the topic shows both photos, one under the other
+		ListView list = AllTopicFragment.getListView(all).getList();
+		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		TopicDetailActivity d = next(group, TopicDetailActivity.class);
+		ViewGroup photos = (ViewGroup) d.findViewById(R.id.layout_img);
+		waitFor(() -> photos.getChildCount() == 2 && photos.getChildAt(1).getHeight() > 0
+				&& photos.getChildAt(1).getTop() >= photos.getChildAt(0).getBottom());
 	}
 
 	/** Another user's topic with one reply, opened by the logged-in user from its group's list. */
