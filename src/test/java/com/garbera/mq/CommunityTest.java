@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -217,6 +219,15 @@ public class CommunityTest extends AppTest {
 		Intent detail = shadowOf(group).getNextStartedActivity();
 		Activity d = Robolectric.buildActivity(GroupDetailActivity.class, detail).setup().get();
 		assertEquals("减重瘦身", ((TextView) d.findViewById(R.id.gd_name)).getText().toString());
+		// offline the detail says so, and its words look again once the network is back
+		ConnectivityManager cm = (ConnectivityManager) d.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setBackgroundDataSetting(false);
+		Activity off = Robolectric.buildActivity(GroupDetailActivity.class, detail).setup().get();
+		assertEquals(View.VISIBLE, off.findViewById(R.id.no_network).getVisibility());
+		shadowOf(cm).setBackgroundDataSetting(true);
+		off.findViewById(R.id.no_network).performClick();
+		assertEquals(View.GONE, off.findViewById(R.id.no_network).getVisibility());
+		assertEquals(View.VISIBLE, off.findViewById(R.id.gd_scrollview).getVisibility());
 		group.findViewById(R.id.userLayout).performClick();
 		Intent users = shadowOf(group).getNextStartedActivity();
 		RecommendUserActivity u = Robolectric.buildActivity(RecommendUserActivity.class, users).setup().get();

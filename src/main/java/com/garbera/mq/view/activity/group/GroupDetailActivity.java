@@ -64,6 +64,7 @@ public class GroupDetailActivity extends BaseActivityR{
 		initContentView();
 		populateData();
 		bindListeners();
+		updateNetworkView();
 	}
 
 	@Override
