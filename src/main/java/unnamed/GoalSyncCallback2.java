@@ -49,7 +49,7 @@ public class GoalSyncCallback2 extends CallbackNotToast {
             if (goal != null) {
                 goal.setUserId(MqHelper.getUserId());
                 goal.setAsynStatus(2);
-                GoalDB.setMyGoal(goal);
+                GoalDB.setGoal(goal);
             }
 
             // State 1 is set even when parsing produced no goal.

@@ -37,8 +37,8 @@ public class MissionAddClickListener implements View.OnClickListener {
                 // Each click stores a new dialog on the adapter, and the cancel and confirm
                 // listeners reach it from there.
                 MissionAdapter.setAddMissionDialog(adapter, new MqAddMissionDialog(adapter.getContext(),
-                                                                   new MissionDialogCancelListener(this),
-                        new MissionDialogConfirmListener(this)));
+                                                                   new MissionDialogConfirmListener(this),
+                        new MissionDialogCancelListener(this)));
                 MissionAdapter.getAddMissionDialog(adapter).setMissionTitle(mission.getTitle());
                 MissionAdapter.getAddMissionDialog(adapter).show();
             }

@@ -38,8 +38,8 @@ public class MissionRecommendClickListener implements View.OnClickListener {
                 // Each click stores a new dialog on the adapter, and the cancel and confirm
                 // listeners read it from there.
                 MissionRecommendAdapter.setAddMissionDialog(adapter, new MqAddMissionDialog(adapter.getContext(),
-                                                                   new MissionRecommendCancelListener(this),
-                        new MissionRecommendConfirmListener(this)));
+                                                                   new MissionRecommendConfirmListener(this),
+                        new MissionRecommendCancelListener(this)));
                 MissionRecommendAdapter.getAddMissionDialog(adapter).setMissionTitle(mission.getTitle());
                 MissionRecommendAdapter.getAddMissionDialog(adapter).show();
             }

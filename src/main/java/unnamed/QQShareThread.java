@@ -10,17 +10,20 @@ import java.util.ArrayList;
 
 /**
  * QQ空间分享的线程
+ * (with toQQ set, the share goes to a QQ friend instead)
  */
 public class QQShareThread extends Thread {
 	final QQCoreManager   manager;
 	final ShareContentModel model;
 	final Activity        activity;
+	final boolean         toQQ;
 
-	public QQShareThread(QQCoreManager manager, ShareContentModel model, Activity activity) {
+	public QQShareThread(QQCoreManager manager, ShareContentModel model, Activity activity, boolean toQQ) {
 		super();
 		this.manager = manager;
 		this.model = model;
 		this.activity = activity;
+		this.toQQ = toQQ;
 	}
 
 	@Override
@@ -45,6 +48,12 @@ public class QQShareThread extends Thread {
 		params.putStringArrayList("imageUrl", imageUrls);
 
 		// The result arrives through QQShareListener, which reports to the model's share callback.
+		if (toQQ) {
+			// QQ takes one image: a url, or a local path under its own key
+			params.putString(model.getShareContentType() == 1 ? "imageLocalUrl" : "imageUrl", imageUrls.get(0));
+			QQCoreManager.getTencent(this.manager).shareToQQ(this.activity, params, new QQShareListener(this));
+			return;
+		}
 		QQCoreManager.getTencent(this.manager).shareToQzone(this.activity, params,
 				new QQShareListener(this));
 	}

@@ -40,6 +40,7 @@ public class ScoreDetailDataCallBack extends CallBack {
             }
 
             ScoreDetailActivity.getSuperListView(this.activity).setVisibility(View.VISIBLE);
+            ScoreDetailActivity.getTipLayout(this.activity).setVisibility(View.GONE);
 
             JsonArray scoreJsonArray = json.get("message").getAsJsonArray();
             if (scoreJsonArray != null) {

@@ -13,16 +13,22 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the QQ SDK (an outside sign-in and share service that can't be had here). Sign-in
- * and Qzone share answer their listener on the main thread: onComplete with the answer a test set
+ * and share (to a QQ friend or Qzone) answer their listener on the main thread: onComplete with the answer a test set
  * through setNextResult (used once; for a sign-in an object with "openid", "access_token",
  * "expires_in" and the profile fields), otherwise onCancel, as when the user backs out.
  */
 public class Tencent {
 	private static JSONObject nextResult;
+	private static String lastShareTo;
 	private final String appId;
 	private String openId;
 	private String accessToken;
 	private JSONObject account;
+
+	/** For tests: where the last share went, "qq" or "qzone". */
+	public static String lastShareTo() {
+		return lastShareTo;
+	}
 
 	/** For tests: the answer the next sign-in or share returns. */
 	public static void setNextResult(JSONObject response) {
@@ -41,7 +47,13 @@ public class Tencent {
 		account = answer(listener);
 	}
 
+	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+		lastShareTo = "qq";
+		answer(listener);
+	}
+
 	public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+		lastShareTo = "qzone";
 		answer(listener);
 	}
 

@@ -270,7 +270,8 @@ public class AccountTest extends AppTest {
 		String phone = newAccount("secret1");
 		String token = call("oauth/token", "{\"account\":\"" + phone + "\",\"password\":\"secret1\"}")
 				.getAsJsonObject("message").get("token").getAsString();
-		call("synchronous/goal", "{\"code\":\"g1\",\"goalWeight\":\"55\",\"startWeight\":\"60\",\"height\":\"165\",\"sex\":2,\"degree\":1,\"days\":30,\"status\":0}", token);
+		call("synchronous/goal", "{\"code\":\"g1\",\"goalWeight\":\"56\",\"startWeight\":\"63\",\"height\":\"165\",\"sex\":0,\"degree\":2,\"days\":98,"
+				+ "\"activyIntensity\":1,\"birthday\":631152000000,\"status\":0}", token);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(login, R.id.account_group, phone);
 		type(login, R.id.password_group, "secret1");
@@ -278,7 +279,7 @@ public class AccountTest extends AppTest {
 		return login;
 	}
 
-	/** J15: logging in to an account with a goal syncs it; the visitor's weight is merged into the account. */
+	/** J15: logging in to an account with a goal syncs it; the visitor's weight is merged into the account; Today shows the goal's plan. */
 	@Test
 	public void firstSyncMergesVisitorData() throws Exception {
 		MyWeight visitor = new MyWeight();
@@ -291,10 +292,13 @@ public class AccountTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof MqDialogNew);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_new_btn).performClick();
-		assertEquals(MainActivity.class.getName(), shadowOf(sync).getNextStartedActivity().getComponent().getClassName());
+		MainActivity main = next(sync, MainActivity.class);
 		assertEquals(0, WeightDB.getMyWeights("visitor").size());
 		assertEquals(1, WeightDB.getMyWeights(MqHelper.getUserId()).size());
-		assertEquals("55", GoalDB.getVisitorOrLoginGoal().getGoalWeight());
+		assertEquals("56", GoalDB.getVisitorOrLoginGoal().getGoalWeight());
+		View today = main.findViewById(R.id.recommend_pager2).getRootView();
+		assertEquals("90千卡", GoalFoodTest.summary(today, "运动目标"));
+		assertEquals(GoalDB.getVisitorOrLoginGoal().getIntakePerDay() + "千卡", GoalFoodTest.summary(today, "饮食计划"));
 	}
 
 	/** J15: a login sync that the server fails offers to retry or log out, and the next launch asks to log in again. */

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.garbera.mq.common.Config;
 import com.garbera.mq.common.MqHelper;
+import com.garbera.mq.data.dao.Mission;
 import com.garbera.mq.data.dao.UserMission;
 import com.garbera.mq.data.datasource.KeywordHistoryDB;
 import com.garbera.mq.data.datasource.MessageDB;
@@ -197,6 +198,15 @@ public class PointsJobsTest extends AppTest {
 		joinMission("mission1");
 		assertEquals(1, UserMissionDB.getDoingMissions().size());
 		assertTrue(get("userMissions").contains(UserMissionDB.getDoingMissions().get(0).getMission()));
+		// a second one from its row on the first tab: 参加, then 确定
+		final ListView process = ((MqSuperListview) missionTab(0).findViewById(R.id.process_list)).getList();
+		waitFor(() -> process.getChildCount() > 1);
+		View row = process.getChildAt(1);
+		row.findViewById(R.id.btn_action).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_clean_mission_confirm).performClick();
+		waitFor(() -> UserMissionDB.getDoingMissions().size() == 2);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_done).getVisibility()); // 已参加
+		assertTrue(get("userMissions").contains(((Mission) process.getItemAtPosition(1)).get_id()));
 		// the All tab lists the categories that the start-up sync keeps (CommonSyncTask); one opens its preview
 		MissionNet.getInstance().getmissioncategories(new MissionCategoryCallback(null));
 		waitFor(() -> MainActivity.missionCategoryString.startsWith("["));
@@ -446,7 +456,7 @@ public class PointsJobsTest extends AppTest {
 		assertEquals(View.VISIBLE, web.getVisibility());
 	}
 
-	/** J56: the points centre shows today's point tasks and balance; the history lists what earned them. */
+	/** J56: the points centre shows today's point tasks and balance; the history lists what earned them, on a tap once the server that refused it is back. */
 	@Test
 	public void pointsCentreAndHistory() throws Exception {
 		login("centre1");
@@ -458,10 +468,20 @@ public class PointsJobsTest extends AppTest {
 		ScoreActivity.getMissionListView(centre).performItemClick(null, 0, 0);
 		Intent task = shadowOf(centre).getNextStartedActivity();
 		assertTrue(task.getBundleExtra("bundle").getString("url").startsWith(Config.SERVERURL + "public/webview/score/detail?type=0"));
+		String up = Config.SERVERURL;
+		Config.SERVERURL = up.replace("/3.4/", "/down/"); // the stand-in answers 404
 		centre.findViewById(R.id.score_detail).performClick();
 		final ScoreDetailActivity history = follow(centre, ScoreDetailActivity.class);
+		final View failed = ScoreDetailActivity.getTipLayout(history);
+		try {
+			waitFor(() -> failed.getVisibility() == View.VISIBLE);
+		} finally {
+			Config.SERVERURL = up;
+		}
+		failed.performClick();
 		waitFor(() -> ScoreDetailActivity.getScoreList2(history).size() == 1);
 		assertEquals("每日签到", ScoreDetailActivity.getScoreList2(history).get(0).getName());
+		assertEquals(View.GONE, failed.getVisibility());
 	}
 
 	/** J59: settings: image quality, message do-not-disturb (stored on the server), help on the stand-in's page, about. */

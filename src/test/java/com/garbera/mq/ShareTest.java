@@ -113,16 +113,25 @@ public class ShareTest extends AppTest {
 		assertEquals(1, call(cb -> UserNet.getInstance().shareCollect(2, topicId, cb)).getAsJsonObject("message").get("shares").getAsInt());
 	}
 
+	/** The QQ row shares to a QQ friend, counted without points; the QQ空间 row shares to Qzone, which earns them. */
 	@Test
-	public void aQqShareIsCountedButEarnsNoPoints() throws Exception {
+	public void qqAndQzoneShares() throws Exception {
 		register("QQ分享" + System.nanoTime() % 1000);
 		String topicId = publishTopic("QQ上分享", true).get("_id").getAsString();
 		MqBottomShareDialog sheet = openShareSheet(topicId);
 		Tencent.setNextResult(new JSONObject());
 		sheet.findViewById(R.id.share_to_qq_coustom).performClick();
 		waitFor(sheet::isFinishing);
+		assertEquals("qq", Tencent.lastShareTo());
 		assertEquals(2, call(cb -> UserNet.getInstance().shareCollect(2, topicId, cb)).getAsJsonObject("message").get("shares").getAsInt());
 		assertEquals(0, call(cb -> ScoreNet.getInstance().getScoreList(new HashMap<String, String>(), cb)).getAsJsonArray("message").size());
+		MqBottomShareDialog qzone = openShareSheet(topicId);
+		Tencent.setNextResult(new JSONObject());
+		qzone.findViewById(R.id.share_to_qzone).performClick();
+		waitFor(qzone::isFinishing);
+		assertEquals("qzone", Tencent.lastShareTo());
+		waitFor(() -> call(cb -> ScoreNet.getInstance().getScoreList(new HashMap<String, String>(), cb))
+				.getAsJsonArray("message").toString().contains("\"type\":3"));
 	}
 
 	private static JsonObject myNewestDynamic(String me) throws Exception {

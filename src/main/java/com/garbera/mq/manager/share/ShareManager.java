@@ -21,7 +21,7 @@ import unnamed.ShareResultDispatcherAlt;
 
 /**
  * Sends a share to the platform the content names: 0 WeChat chat, 1 WeChat moments, 2 Weibo,
- * 3 and 4 Qzone, 5 QQ. QQ and WeChat results reach the content's callback on the UI thread;
+ * 3 and 4 Qzone, 5 a QQ friend. QQ and WeChat results reach the content's callback on the UI thread;
  * Weibo answers through SinaShareReposeActivity, which reads the current callback.
  */
 public class ShareManager {
@@ -115,7 +115,7 @@ public class ShareManager {
 			if (platform == 4 && content.getQqZoneUrl() != null && content.getQqZoneUrl().length() > 0)
 				model.setLink(content.getQqZoneUrl());
 			model.setShareCallBack(new ShareResultDispatcher(this, activity, callBack, platform));
-			QQCoreManager.getInstance().share(activity, model);
+			QQCoreManager.getInstance().share(activity, model, platform == 5);
 			break;
 		}
 	}

@@ -13,7 +13,8 @@ import unnamed.QQShareThread;
 import unnamed.QQUserInfoListener;
 
 /**
- * QQ sign-in (login, then the user's nickname and icon) and Qzone share through the Tencent SDK.
+ * QQ sign-in (login, then the user's nickname and icon) and share to a QQ friend or Qzone through
+ * the Tencent SDK.
  * One sign-in runs at a time; its callback and context are cleared when it ends.
  */
 public class QQCoreManager {
@@ -65,11 +66,11 @@ public class QQCoreManager {
 		tencent(context).login((Activity) context, SCOPE, loginListener);
 	}
 
-	/** Shares to Qzone; the result reaches the model's share callback. */
-	public void share(Activity activity, ShareContentModel model) {
+	/** Shares to a QQ friend when toQQ is set, else to Qzone; the result reaches the model's share callback. */
+	public void share(Activity activity, ShareContentModel model, boolean toQQ) {
 		this.context = activity;
 		tencent(activity);
-		new QQShareThread(this, model, activity).start();
+		new QQShareThread(this, model, activity, toQQ).start();
 	}
 
 	/** Hands an activity result to the SDK, which answers the pending login. */
