@@ -72,15 +72,18 @@ class Points {
                     "method", x[3], "cover", s.picture("mission" + missions.size() + ".png", 0x009688), "totalDays", Integer.parseInt(x[4]), "category", str(categories.get(x[0]), "_id"),
                     "tasks", tasks));
         }
-        Object[][] a = {{"计步手环", 1, 300, 5}, {"运动水杯", 2, 5, 20}, {"幸运大转盘", 3, 5, 100}, {"限量瑜伽垫", 4, 200, 2}};
+        // name, type, points, remain, picture colour
+        Object[][] a = {{"计步手环", 1, 300, 5, 0x03a9f4}, {"运动水杯", 2, 5, 20, 0x8bc34a}, {"幸运大转盘", 3, 5, 100, 0xffc107},
+                {"限量瑜伽垫", 4, 200, 2, 0xff5722}};
         for (Object[] x : a) {
             String id = newId();
             JsonArray pics = new JsonArray();
             for (int i = 0; i < ((Integer) x[1] == 3 ? 5 : 1); i++) {
-                pics.add(s.picture("prize" + activities.size() + "-" + i + ".png", 0xffc107 - 0x1000 * i));
+                pics.add(s.picture("prize" + activities.size() + "-" + i + ".png", (Integer) x[4] - 0x1000 * i));
             }
+            // the turntable has no thumbnail, so its entry keeps the app's own 大转盘 picture
             activities.put(id, obj("_id", id, "name", x[0], "title", x[0], "type", x[1], "useScore", x[2], "score", x[2],
-                    "remain", x[3], "picUrl", pics, "thumbnail", pics.get(0), "showPic", pics.get(0), "desc", x[0] + "，数量有限。",
+                    "remain", x[3], "picUrl", pics, "thumbnail", (Integer) x[1] == 3 ? null : pics.get(0), "showPic", pics.get(0), "desc", x[0] + "，数量有限。",
                     "detailPic", new JsonArray(), "links", new JsonArray(),
                     "created_at", iso(System.currentTimeMillis())));
         }
@@ -99,7 +102,11 @@ class Points {
             JsonArray out = new JsonArray();
             for (JsonObject x : missions.values()) {
                 if (r.p("id").equals(str(x, "category"))) {
-                    out.add(missionView(x));
+                    JsonObject v = missionView(x);
+                    if (r.me != null && joined(r.me, str(x, "_id")) != null) {
+                        v.addProperty("progress", 1);
+                    }
+                    out.add(v);
                 }
             }
             return out;

@@ -212,6 +212,13 @@ public class PointsJobsTest extends AppTest {
 		waitFor(() -> MainActivity.missionCategoryString.startsWith("["));
 		MissionActivity missions = missionTab(2);
 		waitFor(() -> CategoryFragment.getMissions(category()).size() > 0);
+		// a joined mission reads 已参加 in its category too
+		int joined = 0;
+		while (!get("userMissions").contains(CategoryFragment.getMissions(category()).get(joined).get_id())) joined++;
+		final int at = joined;
+		final ListView listed = category().getListView();
+		waitFor(() -> listed.getChildCount() > at);
+		assertEquals(View.VISIBLE, listed.getChildAt(at).findViewById(R.id.tv_done).getVisibility());
 		category().getListView().performItemClick(null, 0, 0);
 		assertEquals(CategoryFragment.getMissions(category()).get(0).get_id(),
 				shadowOf(missions).getNextStartedActivity().getStringExtra("mission_Id"));
