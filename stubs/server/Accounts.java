@@ -194,13 +194,18 @@ class Accounts {
         s.on("POST", "account/unbind", r -> {
             User u = r.user();
             int type = num(r.body, "type");
-            if (type < 2 || type > 4 || !u.third.containsKey(BIND[type])) {
+            // type 1 is the mail here, 2-4 the third-party accounts
+            if (type < 1 || type > 4 || (type == 1 ? u.mail == null : !u.third.containsKey(BIND[type]))) {
                 throw new Fail(2, "没有绑定该账号");
             }
-            if (u.phone == null && u.mail == null && u.third.size() == 1) {
+            if ((u.phone == null ? 0 : 1) + (u.mail == null ? 0 : 1) + u.third.size() == 1) {
                 throw new Fail(3, "这是唯一的登录方式，请先绑定手机号");
             }
-            u.third.remove(BIND[type]);
+            if (type == 1) {
+                u.mail = null;
+            } else {
+                u.third.remove(BIND[type]);
+            }
             return view(u, u);
         });
         s.on("GET", "loginUserInfo", r -> login(r.user()));

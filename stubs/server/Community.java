@@ -506,6 +506,8 @@ class Community {
             v.add("topicActivity", obj("id", str(x, "topicActivity"), "name", str(x, "preTitle")));
         }
         v.addProperty("isCollect", me != null && collects.contains(me.id + "/topic/" + str(x, "_id")) ? 1 : 0);
+        // essence by the rule that topics/best picks them: a topic with replies
+        v.addProperty("best", num(x, "comments") > 0 ? 1 : 0);
         return v;
     }
 

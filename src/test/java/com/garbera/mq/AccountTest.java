@@ -129,7 +129,10 @@ public class AccountTest extends AppTest {
 
 	/** Logs a new account in through LoginActivity, as its user would; answers the phone. */
 	static String logIn(String password) throws Exception {
-		String phone = newAccount(password);
+		return logIn(newAccount(password), password);
+	}
+
+	static String logIn(String phone, String password) throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(login, R.id.account_group, phone);
 		type(login, R.id.password_group, password);
@@ -348,10 +351,15 @@ public class AccountTest extends AppTest {
 		assertTrue(started.toString(), started.contains(LoginActivity.class.getName()));
 	}
 
-	/** J18: from UserInfoActivity's 账号绑定, bind a Weibo account in AccountManagerActivity (account/bind type 4), then unbind it. */
+	/** J18: from UserInfoActivity's 账号绑定, bind a Weibo account in AccountManagerActivity (account/bind type 4), then unbind it; unbind the mail (type 1) of an account logged in by phone. */
 	@Test
 	public void bindAndUnbindWeibo() throws Exception {
-		logIn("secret1");
+		String phone = newPhone();
+		String mailToken = call("register", "{\"mail\":\"m" + phone + "@example.com\",\"nickname\":\"m" + phone + "\",\"password\":\"secret1\"}")
+				.getAsJsonObject("message").get("token").getAsString();
+		call("verify", "{\"phone\":\"" + phone + "\"}");
+		call("account/bind", "{\"type\":1,\"phone\":\"" + phone + "\",\"code\":\"" + server.lastCode(phone) + "\"}", mailToken);
+		logIn(phone, "secret1");
 		Bundle weibo = new Bundle();
 		weibo.putString("uid", "wb" + newPhone());
 		weibo.putString("access_token", "t");
@@ -370,6 +378,10 @@ public class AccountTest extends AppTest {
 		waitFor(() -> "绑定".contentEquals(button.getText()));
 		assertNull(UserDB.getById(MqHelper.getUserId()).getWeibo());
 		assertTrue(call("loginUserInfo", null, token()).getAsJsonObject("message").get("weibo").isJsonNull());
+		manager.findViewById(R.id.am_mail_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		waitFor(() -> manager.findViewById(R.id.mail_layout).getVisibility() == View.GONE);
+		assertNull(UserDB.getById(MqHelper.getUserId()).getMail());
 	}
 
 	/** The device's media store lists one picture, at path. */

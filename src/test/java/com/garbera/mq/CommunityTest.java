@@ -10,6 +10,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,6 +205,9 @@ public class CommunityTest extends AppTest {
 		FragmentActivity group = Robolectric.buildActivity(NewTopicActivity.class, open).setup().get();
 		AllTopicFragment all = find(group, AllTopicFragment.class);
 		waitFor(() -> listed(AllTopicFragment.getTopics(all), "第一次来小组报到"));
+		// a topic with replies is an essence topic: 精 stands before its title (the newest, first row)
+		TextView title = (TextView) AllTopicFragment.getListView(all).getList().getChildAt(0).findViewById(R.id.topic_title);
+		assertTrue(title.getText().toString().endsWith("第一次来小组报到") && ((Spanned) title.getText()).getSpans(0, 1, ImageSpan.class).length == 1);
 		// the "best" tab lists the topic with replies
 		((ViewPager) group.findViewById(R.id.viewpager)).setCurrentItem(2);
 		waitFor(() -> {
