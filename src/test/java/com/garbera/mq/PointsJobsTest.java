@@ -387,6 +387,7 @@ public class PointsJobsTest extends AppTest {
 
 	/** J58: the lucky wheel opens the bundled page, which draws through the app's JS bridge with the user's token. */
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
 	public void luckyWheelDrawsThroughTheBridge() throws Exception {
 		login("wheel1");
 		signIn();
@@ -413,10 +414,15 @@ public class PointsJobsTest extends AppTest {
 			app.showBingoDialog(draw.get("awardId").getAsString(), draw.get("name").getAsString(), "0");
 			shadowOf(Looper.getMainLooper()).idle();
 			assertTrue(ScoreLotteryActivity.getDialog(wheel).isShowing());
-		} else {
-			app.showShareDialog("0");
-			shadowOf(Looper.getMainLooper()).idle();
-			assertTrue(ScoreLotteryActivity.getShareDialog(wheel).isShowing());
+		}
+		// the page reports a lose through showShareDialog (checked whatever this draw gave): 这次没有中奖 offers its share rows, each a whole line
+		app.showShareDialog("0");
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog lose = ScoreLotteryActivity.getShareDialog(wheel);
+		assertTrue(lose.isShowing());
+		for (int row : new int[] {R.id.share_to_wx, R.id.share_to_qzone, R.id.share_to_qq_coustom}) {
+			TextView text = (TextView) lose.findViewById(row);
+			assertTrue(text.getText() + " " + text.getHeight(), text.getHeight() > 0 && text.getLineCount() == 1);
 		}
 	}
 
