@@ -213,8 +213,9 @@ public class PointsJobsTest extends AppTest {
 		MissionActivity missions = missionTab(2);
 		waitFor(() -> CategoryFragment.getMissions(category()).size() > 0);
 		// a joined mission reads 已参加 in its category too
+		String mine = get("userMissions");
 		int joined = 0;
-		while (!get("userMissions").contains(CategoryFragment.getMissions(category()).get(joined).get_id())) joined++;
+		while (!mine.contains(CategoryFragment.getMissions(category()).get(joined).get_id())) joined++;
 		final int at = joined;
 		final ListView listed = category().getListView();
 		waitFor(() -> listed.getChildCount() > at);
