@@ -205,6 +205,9 @@ public class PeopleTest extends AppTest {
 		waitFor(() -> MyFriendsActivity.getFollowUsers(friends).size() == 1 && MyFriendsActivity.getFansUsers(friends).size() == 1);
 		assertEquals(fan, MyFriendsActivity.getFollowUsers(friends).get(0).get_id());
 		assertEquals(fan, MyFriendsActivity.getFansUsers(friends).get(0).get_id());
+		// lists with people show no 还没有关注任何人 / 还没有人关注你
+		assertEquals(View.GONE, ((View) MyFriendsActivity.getFollowListView(friends).getParent()).findViewById(R.id.empty_text).getVisibility());
+		assertEquals(View.GONE, ((View) MyFriendsActivity.getFansListView(friends).getParent()).findViewById(R.id.empty_text).getVisibility());
 
 		// the follow notice arrives with the message fetch and lists the new fan
 		Robolectric.buildIntentService(BackgroundService.class, new Intent().putExtra("command", 2)).create().handleIntent();
