@@ -199,9 +199,14 @@ public abstract class AbstractWheel extends View {
 		return Math.max(1, length > 0 ? length / visibleItems : 40);
 	}
 
-	/** Where the current item's leading edge rests. */
+	/**
+	 * Where the current item's leading edge rests: in the middle cell, or with an even count in the
+	 * one before the middle, so that the visible cells meet the wheel's edges and none is cut.
+	 */
 	private int getCenterStart() {
-		return (horizontal ? getPaddingLeft() : getPaddingTop()) + (getAxisLength() - getItemSize()) / 2;
+		int size = getItemSize();
+		return (horizontal ? getPaddingLeft() : getPaddingTop()) + (getAxisLength() - visibleItems * size) / 2
+				+ (visibleItems - 1) / 2 * size;
 	}
 
 	/** Moves the items by delta pixels; with shiftItems the current item follows the movement. */
