@@ -104,7 +104,7 @@ class Community {
         s.on("GET", "topicGroups/:id/topics/best", r -> {
             List<JsonObject> best = new ArrayList<JsonObject>();
             for (JsonObject x : topics.values()) {
-                if (r.p("id").equals(str(x, "topicGroup")) && num(x, "comments") > 0) {
+                if (r.p("id").equals(str(x, "topicGroup")) && isBest(x)) {
                     best.add(x);
                 }
             }
@@ -506,9 +506,13 @@ class Community {
             v.add("topicActivity", obj("id", str(x, "topicActivity"), "name", str(x, "preTitle")));
         }
         v.addProperty("isCollect", me != null && collects.contains(me.id + "/topic/" + str(x, "_id")) ? 1 : 0);
-        // essence by the rule that topics/best picks them: a topic with replies
-        v.addProperty("best", num(x, "comments") > 0 ? 1 : 0);
+        v.addProperty("best", isBest(x) ? 1 : 0);
         return v;
+    }
+
+    /** An essence topic, as topics/best lists and topic() marks them: one with replies. */
+    private static boolean isBest(JsonObject x) {
+        return num(x, "comments") > 0;
     }
 
     private List<JsonObject> topicList(Req r, Filter f) {
