@@ -382,6 +382,12 @@ public class GoalFoodTest extends AppTest {
 		create.findViewById(R.id.calory_edit).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertEquals(View.VISIBLE, create.findViewById(R.id.calory_keyboard_view).getVisibility());
+		AbstractWheel units = (AbstractWheel) create.findViewById(R.id.external_selection);
+		units.setCurrentItem(1); // 卡: the dialog shows 9650 卡 as 10 千卡
+		((EditText) create.findViewById(R.id.calory_edit)).setText("9650");
+		create.findViewById(R.id.ok_btn).performClick();
+		assertEquals("1块9650卡 = 1块10千卡", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mq_dialog_message)).getText().toString());
+		units.setCurrentItem(0);
 		((EditText) create.findViewById(R.id.calory_edit)).setText("418");
 		create.findViewById(R.id.ok_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_single_btn).performClick();
