@@ -290,6 +290,12 @@ public class CommunityTest extends AppTest {
 		((EditText) p.findViewById(R.id.et_groups_content)).setText("今天的午餐是糙米饭和西兰花");
 		pickPicture(p, R.id.pick_pic_grid);
 		pickPicture(p, R.id.pick_pic_grid);
+		pickPicture(p, R.id.pick_pic_grid);
+		// a photo's corner mark, the 删图片 picture, takes that photo off again
+		GridView g = (GridView) ((ViewGroup) p.findViewById(R.id.pick_pic_grid)).getChildAt(0);
+		ImageView mark = (ImageView) g.getAdapter().getView(1, null, g).findViewById(R.id.library_select_pic_icon);
+		assertEquals(R.drawable.action_remove_photo, shadowOf(mark.getDrawable()).getCreatedFromResId());
+		mark.performClick();
 		p.findViewById(R.id.tv_header_right).performClick();
 		waitFor(() -> p.isFinishing());
 		waitFor(() -> listed(AllTopicFragment.getTopics(all), "晒晒我的减脂餐"));
