@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -133,6 +134,22 @@ public class PeopleTest extends AppTest {
 		call(cb -> DynamicNet.getInstance().postDynamic(json, cb));
 	}
 
+	/** The word picture on the follow button a people row shows (关注, 已关注 or 取消关注). */
+	static int followWord(View row) {
+		for (int id : new int[] {R.id.friend_gender_icon, R.id.friend_vip_icon, R.id.friend_level_icon}) {
+			if (row.findViewById(id).getVisibility() == View.VISIBLE) {
+				return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+			}
+		}
+		return 0;
+	}
+
+	/** Taps a follow button of a list's first row, past the app's 800 ms double-tap guard. */
+	static void tapFirst(ListView list, int button) throws Exception {
+		Thread.sleep(800);
+		list.getChildAt(0).findViewById(button).performClick();
+	}
+
 	@Test
 	public void homePageShowsDynamicsAndFollowsAndUnfollows() throws Exception {
 		String other = register("跑步的人" + accounts);
@@ -172,9 +189,19 @@ public class PeopleTest extends AppTest {
 		assertEquals(walker, FriendSearchActivity.getUsers(find).get(0).get_id());
 		ListView list = FriendSearchActivity.getListView(find).getList();
 		waitFor(() -> list.getChildCount() > 0);
-		list.getChildAt(0).findViewById(R.id.friend_gender_icon).performClick();
+		// rows are parted by a bare line, not a word
+		assertTrue(!(list.getChildAt(0).findViewById(R.id.unfollow_view) instanceof TextView));
+		// 关注 follows, 已关注 turns into 取消关注, which unfollows
+		assertEquals(R.drawable.recommend_follow, followWord(list.getChildAt(0)));
+		tapFirst(list, R.id.friend_gender_icon);
 		waitFor(() -> FriendSearchActivity.getUsers(find).get(0).getIsFollow() == 2);
 		assertEquals(1, call(cb -> UserNet.getInstance().getUserInfo(walker, cb)).getAsJsonObject("message").get("isFollow").getAsInt());
+		waitFor(() -> followWord(list.getChildAt(0)) == R.drawable.recommend_followed);
+		tapFirst(list, R.id.friend_vip_icon);
+		waitFor(() -> followWord(list.getChildAt(0)) == R.drawable.recommend_unfollow);
+		tapFirst(list, R.id.friend_level_icon);
+		waitFor(() -> followWord(list.getChildAt(0)) == R.drawable.recommend_follow);
+		assertEquals(0, call(cb -> UserNet.getInstance().getUserInfo(walker, cb)).getAsJsonObject("message").get("isFollow").getAsInt());
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Intent next = shadowOf(find).getNextStartedActivity();
 		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
@@ -205,6 +232,9 @@ public class PeopleTest extends AppTest {
 		waitFor(() -> MyFriendsActivity.getFollowUsers(friends).size() == 1 && MyFriendsActivity.getFansUsers(friends).size() == 1);
 		assertEquals(fan, MyFriendsActivity.getFollowUsers(friends).get(0).get_id());
 		assertEquals(fan, MyFriendsActivity.getFansUsers(friends).get(0).get_id());
+		ListView following = MyFriendsActivity.getFollowListView(friends).getList();
+		waitFor(() -> following.getChildCount() > 0);
+		assertEquals(R.drawable.recommend_followed, followWord(following.getChildAt(0)));
 		// lists with people show no 还没有关注任何人 / 还没有人关注你
 		assertEquals(View.GONE, ((View) MyFriendsActivity.getFollowListView(friends).getParent()).findViewById(R.id.empty_text).getVisibility());
 		assertEquals(View.GONE, ((View) MyFriendsActivity.getFansListView(friends).getParent()).findViewById(R.id.empty_text).getVisibility());
