@@ -174,7 +174,7 @@ public class PeopleTest extends AppTest {
 	public void findFriendsRecommendsSearchesFollowsAndOpensTheirPage() throws Exception {
 		String nick = "快走达人" + accounts;
 		String walker = register(nick);
-		String me = register("找朋友" + accounts);
+		String me = register(nick + "的朋友");
 		FriendSearchActivity find = Robolectric.buildActivity(FriendSearchActivity.class).setup().get();
 		TextView heading = (TextView) find.findViewById(R.id.loading_text);
 		waitFor(() -> "推荐用户".equals(heading.getText().toString()));
@@ -185,7 +185,7 @@ public class PeopleTest extends AppTest {
 		SearchBar bar = (SearchBar) find.findViewById(R.id.searchbar_find_select);
 		search(bar, nick);
 		waitFor(() -> "找到的好友".equals(heading.getText().toString()));
-		assertEquals(1, FriendSearchActivity.getUsers(find).size());
+		assertEquals(2, FriendSearchActivity.getUsers(find).size());
 		assertEquals(walker, FriendSearchActivity.getUsers(find).get(0).get_id());
 		ListView list = FriendSearchActivity.getListView(find).getList();
 		waitFor(() -> list.getChildCount() > 0);
@@ -193,7 +193,13 @@ public class PeopleTest extends AppTest {
 		assertTrue(!(list.getChildAt(0).findViewById(R.id.unfollow_view) instanceof TextView));
 		// 关注 follows, 已关注 turns into 取消关注, which unfollows
 		assertEquals(R.drawable.recommend_follow, followWord(list.getChildAt(0)));
-		tapFirst(list, R.id.friend_gender_icon);
+		// the own row hides the follow button; a row view recycled from it shows it again
+		View own = list.getChildAt(1);
+		assertEquals(View.GONE, own.findViewById(R.id.rl_friend_item).getVisibility());
+		View row = FriendSearchActivity.getFriendAdapter(find).getView(0, own, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.rl_friend_item).getVisibility());
+		Thread.sleep(800);
+		row.findViewById(R.id.friend_gender_icon).performClick();
 		waitFor(() -> FriendSearchActivity.getUsers(find).get(0).getIsFollow() == 2);
 		assertEquals(1, call(cb -> UserNet.getInstance().getUserInfo(walker, cb)).getAsJsonObject("message").get("isFollow").getAsInt());
 		waitFor(() -> followWord(list.getChildAt(0)) == R.drawable.recommend_followed);

@@ -140,8 +140,9 @@ public class FriendAdapter extends BaseAdapter {
 		FriendViewHolder.getLevelIcon(holder).setOnClickListener(new FriendItemSecondaryClickListener(FriendAdapter.this,position));
 		FriendViewHolder.getVipIcon(holder).setOnClickListener(new FriendFollowListener(FriendAdapter.this,position));
 		
-		// The user's own row loses the follow controls. This check runs after the icon choice
-		// above so it can override it.
+		// The user's own row loses the follow controls, and every other row shows them again, as a
+		// recycled view may come from the own row. This check runs after the icon choice above so
+		// it can override it.
 		if (MqHelper.hasToken() && MqHelper.hasUser()) {
 			String meId = MqHelper.getUserId();
 			String friendId = getItem(position).get_id();
@@ -149,6 +150,8 @@ public class FriendAdapter extends BaseAdapter {
 				FriendViewHolder.getGenderIcon(holder).setVisibility(View.GONE);
 				FriendViewHolder.getLevelIcon(holder).setVisibility(View.GONE);
 				FriendViewHolder.getFollowButton(holder).setVisibility(View.GONE);
+			} else {
+				FriendViewHolder.getFollowButton(holder).setVisibility(View.VISIBLE);
 			}
 		} else {
 			FriendViewHolder.getFollowButton(holder).setVisibility(View.VISIBLE);
