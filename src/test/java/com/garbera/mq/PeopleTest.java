@@ -245,6 +245,8 @@ public class PeopleTest extends AppTest {
 		NewFriendsActivity news = Robolectric.buildActivity(NewFriendsActivity.class).setup().get();
 		waitFor(() -> NewFriendsActivity.getFriends(news).size() == 1);
 		assertEquals(fan, NewFriendsActivity.getFriends(news).get(0).get_id());
+		// 新的粉丝 stands in the title bar only, not again under the list
+		assertEquals("", ((TextView) news.findViewById(R.id.titleTV)).getText().toString());
 		news.finish();
 		assertEquals(0, MessageDB.getFriendsMessageUnRead(me));
 	}
