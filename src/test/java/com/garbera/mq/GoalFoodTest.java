@@ -373,6 +373,7 @@ public class GoalFoodTest extends AppTest {
 		FoodReSearchActivity find = Robolectric.buildActivity(FoodReSearchActivity.class, meal).setup().get();
 		find.findViewById(R.id.food_main_btn_create).performClick();
 		CreateNewFoodActivity create = next(find, CreateNewFoodActivity.class);
+		assertEquals("创建食物", ((TextView) create.findViewById(R.id.select_food_header)).getText().toString());
 		String name = "燕麦饼" + System.nanoTime() % 1000;
 		((EditText) create.findViewById(R.id.food_name_edit)).setText(name);
 		((EditText) create.findViewById(R.id.food_number_edit)).setText("1");
