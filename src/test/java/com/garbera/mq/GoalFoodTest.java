@@ -489,7 +489,11 @@ public class GoalFoodTest extends AppTest {
 		FoodCustomActivity mine = next(find, FoodCustomActivity.class);
 		ListView list = ((MqSuperListview) mine.findViewById(R.id.custom_food_list)).getList();
 		int at = list.getHeaderViewsCount() + FoodCustomActivity.getCustomFoods(mine).indexOf(cake);
-		list.getAdapter().getView(at, null, list).findViewById(R.id.food_info_container).performClick();
+		View row = list.getAdapter().getView(at, null, list);
+		row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+		assertTrue(row.findViewById(R.id.food_unit).getLeft() > row.findViewById(R.id.food_calorie).getRight()); // a gap parts "350千卡" from the amount
+		row.findViewById(R.id.food_info_container).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
 		assertNotNull(CustomFoodDB.getById(cake.get_id()));
 		list.getAdapter().getView(at, null, list).findViewById(R.id.food_info_container).performClick();
