@@ -200,7 +200,7 @@ public class PointsJobsTest extends AppTest {
 		assertTrue(get("userMissions").contains(UserMissionDB.getDoingMissions().get(0).getMission()));
 		// a second one from its row on the first tab: 参加, then 确定
 		final ListView process = ((MqSuperListview) missionTab(0).findViewById(R.id.process_list)).getList();
-		waitFor(() -> process.getChildCount() > 1);
+		waitFor(() -> process.getChildCount() > 1 && process.getChildAt(1).findViewById(R.id.btn_action) != null); // past the header, not the footer
 		View row = process.getChildAt(1);
 		row.findViewById(R.id.btn_action).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_clean_mission_confirm).performClick();
