@@ -144,10 +144,10 @@ public class PeopleTest extends AppTest {
 		return 0;
 	}
 
-	/** Taps a follow button of a list's first row, past the app's 800 ms double-tap guard. */
-	static void tapFirst(ListView list, int button) throws Exception {
+	/** Taps a follow button of a row, past the app's 800 ms double-tap guard. */
+	static void tapFollow(View row, int button) throws Exception {
 		Thread.sleep(800);
-		list.getChildAt(0).findViewById(button).performClick();
+		row.findViewById(button).performClick();
 	}
 
 	@Test
@@ -198,14 +198,13 @@ public class PeopleTest extends AppTest {
 		assertEquals(View.GONE, own.findViewById(R.id.rl_friend_item).getVisibility());
 		View row = FriendSearchActivity.getFriendAdapter(find).getView(0, own, list);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.rl_friend_item).getVisibility());
-		Thread.sleep(800);
-		row.findViewById(R.id.friend_gender_icon).performClick();
+		tapFollow(row, R.id.friend_gender_icon);
 		waitFor(() -> FriendSearchActivity.getUsers(find).get(0).getIsFollow() == 2);
 		assertEquals(1, call(cb -> UserNet.getInstance().getUserInfo(walker, cb)).getAsJsonObject("message").get("isFollow").getAsInt());
 		waitFor(() -> followWord(list.getChildAt(0)) == R.drawable.recommend_followed);
-		tapFirst(list, R.id.friend_vip_icon);
+		tapFollow(list.getChildAt(0), R.id.friend_vip_icon);
 		waitFor(() -> followWord(list.getChildAt(0)) == R.drawable.recommend_unfollow);
-		tapFirst(list, R.id.friend_level_icon);
+		tapFollow(list.getChildAt(0), R.id.friend_level_icon);
 		waitFor(() -> followWord(list.getChildAt(0)) == R.drawable.recommend_follow);
 		assertEquals(0, call(cb -> UserNet.getInstance().getUserInfo(walker, cb)).getAsJsonObject("message").get("isFollow").getAsInt());
 		list.performItemClick(list.getChildAt(0), 0, 0);
