@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -211,6 +212,25 @@ public class PeopleTest extends AppTest {
 		Intent next = shadowOf(find).getNextStartedActivity();
 		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(walker, next.getStringExtra("userId"));
+
+		// with eleven hits the second page leaves the list where the user stopped, not back at row 0
+		String pack = "翻页跑友" + accounts;
+		for (int i = 0; i < 10; i++) {
+			register(pack + i);
+		}
+		register(pack + "阿明");
+		FriendSearchActivity paged = Robolectric.buildActivity(FriendSearchActivity.class).setup().get();
+		TextView pagedHeading = (TextView) paged.findViewById(R.id.loading_text);
+		waitFor(() -> "推荐用户".equals(pagedHeading.getText().toString()));
+		search((SearchBar) paged.findViewById(R.id.searchbar_find_select), pack);
+		waitFor(() -> "找到的好友".equals(pagedHeading.getText().toString()) && FriendSearchActivity.getUsers(paged).size() == 10);
+		ListView rows = FriendSearchActivity.getListView(paged).getList();
+		rows.setSelection(9);
+		shadowOf(Looper.getMainLooper()).idle();
+		int stopped = rows.getFirstVisiblePosition();
+		waitFor(() -> FriendSearchActivity.getUsers(paged).size() == 11);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(stopped > 0 && (rows.getFirstVisiblePosition() == stopped || rows.getFirstVisiblePosition() == stopped + 1));
 	}
 
 	@Test

@@ -100,7 +100,7 @@ public class MqSuperListview extends FrameLayout {
 						&& !isLoadingMore && !isAllDataLoad && onMoreListener != null && adapter != null) {
 					isLoadingMore = true;
 					moreProgress.setVisibility(VISIBLE);
-					onMoreListener.onMoreAsked(adapter.getCount(), itemLeftToLoadMore, firstVisibleItem + visibleItemCount);
+					onMoreListener.onMoreAsked(adapter.getCount(), itemLeftToLoadMore, firstVisibleItem);
 				}
 				if (onScrollListener != null) onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 			}
