@@ -374,6 +374,9 @@ public class GoalFoodTest extends AppTest {
 		find.findViewById(R.id.food_main_btn_create).performClick();
 		CreateNewFoodActivity create = next(find, CreateNewFoodActivity.class);
 		assertEquals("创建食物", ((TextView) create.findViewById(R.id.select_food_header)).getText().toString());
+		// the calorie unit (unit_toast) stands right under the calorie field
+		ViewGroup form = (ViewGroup) create.findViewById(R.id.calory_edit).getParent();
+		assertEquals(form.indexOfChild(create.findViewById(R.id.calory_edit)) + 1, form.indexOfChild(create.findViewById(R.id.unit_toast)));
 		String name = "燕麦饼" + System.nanoTime() % 1000;
 		((EditText) create.findViewById(R.id.food_name_edit)).setText(name);
 		((EditText) create.findViewById(R.id.food_number_edit)).setText("1");
