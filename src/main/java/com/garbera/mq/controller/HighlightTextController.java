@@ -67,7 +67,7 @@ public class HighlightTextController {
 		}
 		for (HighLightModel model : models){
 			if(model != null && model.getOffset()>0 && model.getSize()>0) {
-				applyHighlightSpan(spannableBuilder,model,foregroundColorSpan);
+				applyHighlightSpan(spannableBuilder,model,new ForegroundColorSpan(foregroundColorSpan.getForegroundColor()));
 			}
 		}
 
