@@ -520,7 +520,8 @@ public class Diarydb implements Parcelable
         {
             dest.writeFloat(shankLine);
         }
-        // editstatus and asynStatus come last, and the constructor reads them last.
+        // editstatus and asynStatus follow the measurements, and the constructor reads them in
+        // the same place.
         if (null == editstatus)
         {
             dest.writeInt(0);
@@ -537,6 +538,13 @@ public class Diarydb implements Parcelable
         {
             dest.writeInt(asynStatus);
         }
+        ParcelableUtils.write(dest, recordDate);
+        dest.writeValue(isRecommend);
+        dest.writeValue(task_id);
+        dest.writeValue(subtask__resolvedKey);
+        ParcelableUtils.write(dest, mission_id);
+        ParcelableUtils.write(dest, mission__resolvedKey);
+        ParcelableUtils.write(dest, userId);
     }
 
     private Diarydb(Parcel parcel)
@@ -578,6 +586,13 @@ public class Diarydb implements Parcelable
         shankLine = parcel.readFloat();
         editstatus = parcel.readInt();
         asynStatus = parcel.readInt();
+        recordDate = ParcelableUtils.readDate(parcel);
+        isRecommend = (Boolean)parcel.readValue(Boolean.class.getClassLoader());
+        task_id = (Long)parcel.readValue(Long.class.getClassLoader());
+        subtask__resolvedKey = (Long)parcel.readValue(Long.class.getClassLoader());
+        mission_id = ParcelableUtils.readString(parcel);
+        mission__resolvedKey = ParcelableUtils.readString(parcel);
+        userId = ParcelableUtils.readString(parcel);
     }
 
     public Long getTask_id()
@@ -631,7 +646,7 @@ public class Diarydb implements Parcelable
     public Mission getMission()
     {
         String __key = this.mission_id;
-        if (mission__resolvedKey == null || mission__resolvedKey != __key)
+        if (mission__resolvedKey == null || !mission__resolvedKey.equals(__key))
         {
             if (daoSession == null)
             {
