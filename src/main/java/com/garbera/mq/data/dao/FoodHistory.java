@@ -177,6 +177,9 @@ public class FoodHistory implements Food {
         dest.writeString(userName);
         dest.writeFloat(foodNum == null ? 0.0F : foodNum);
         dest.writeString(foodUnit);
+        dest.writeString(userId);
+        dest.writeInt(count == null ? 0 : count);
+        dest.writeSerializable(timestamp);
         if (units == null)
             units = new ArrayList<Unit>();
         dest.writeTypedList(units);
@@ -202,6 +205,9 @@ public class FoodHistory implements Food {
         userName = in.readString();
         foodNum = in.readFloat();
         foodUnit = in.readString();
+        userId = in.readString();
+        count = in.readInt();
+        timestamp = (Date) in.readSerializable();
         units = new ArrayList<Unit>();
         in.readTypedList(units, Unit.CREATOR);
     }
