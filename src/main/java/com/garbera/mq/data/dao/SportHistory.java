@@ -140,6 +140,9 @@ public class SportHistory implements Sport {
         dest.writeInt(time == null ? 0 : time);
         dest.writeInt(amountOfExercise == null ? 0 : amountOfExercise);
         dest.writeString(userName);
+        dest.writeInt(count == null ? 0 : count);
+        dest.writeString(userId);
+        dest.writeSerializable(timestamp);
     }
 
     public static final Parcelable.Creator<SportHistory> CREATOR = new Parcelable.Creator<SportHistory>() {
@@ -160,6 +163,9 @@ public class SportHistory implements Sport {
         time = in.readInt();
         amountOfExercise = in.readInt();
         userName = in.readString();
+        count = in.readInt();
+        userId = in.readString();
+        timestamp = (Date) in.readSerializable();
     }
 
 }
