@@ -53,7 +53,7 @@ public class PendingFoodDB {
             // Amounts are summed: stored foodNum 1 and calories 150 plus incoming 2 and 300 give 3
             // and 450.
             pendingFood2.setFoodNum(pendingFood.getFoodNum() + pendingFood2.getFoodNum());
-            pendingFood2.setTakeInCalory(Integer.valueOf(pendingFood.getTakeInCalory().intValue() + pendingFood2.getTakeInCalory().intValue()));
+            pendingFood2.setTakeInCalory(Integer.valueOf((pendingFood.getTakeInCalory() == null ? 0 : pendingFood.getTakeInCalory().intValue()) + (pendingFood2.getTakeInCalory() == null ? 0 : pendingFood2.getTakeInCalory().intValue())));
             insertOrUpdate(pendingFood2);
             // A positive code marks the incoming entity as an existing row, so it is removed once
             // folded into the match. Otherwise it is never written.
@@ -266,9 +266,9 @@ public class PendingFoodDB {
     }
 
     public static void deleteSyncSucceed(String str) {
-        // Under SQL comparison rules a null AsynStatus satisfies neither notEq, so rows with no
+        // Under SQL comparison rules a null AsynStatus satisfies no notEq, so rows with no
         // status are kept here.
-        ArrayList arrayList = (ArrayList) getDao().queryBuilder().where(PendingFoodDao.Properties.UserId.eq(str), PendingFoodDao.Properties.AsynStatus.notEq(3), PendingFoodDao.Properties.AsynStatus.notEq(4)).list();
+        ArrayList arrayList = (ArrayList) getDao().queryBuilder().where(PendingFoodDao.Properties.UserId.eq(str), PendingFoodDao.Properties.AsynStatus.notEq(0), PendingFoodDao.Properties.AsynStatus.notEq(3), PendingFoodDao.Properties.AsynStatus.notEq(4)).list();
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
