@@ -55,7 +55,8 @@ public class PendingSportDB {
                 .where(PendingSportDao.Properties.Date.eq(sport.getDate()),
                         PendingSportDao.Properties.Name.eq(sport.getName()),
                         PendingSportDao.Properties.UserId.eq(MqHelper.getUserId())).list();
-        if (pendingSports != null && pendingSports.size() > 0) {
+        if (pendingSports != null && pendingSports.size() > 0
+                && !String.valueOf(sport.getCode()).equals(String.valueOf(pendingSports.get(0).getCode()))) {
             PendingSport pending = pendingSports.get(0);
             // Both amounts are summed into the existing row, e.g. times 20 and 15 give 35.
             pending.setAmountOfExercise(pending.getAmountOfExercise() + sport.getAmountOfExercise());
@@ -184,6 +185,7 @@ public class PendingSportDB {
         String rawquerysql = "select count(name) as count,_id,resource,name,calory,sum(time) as time,sum(AMOUNT_OF_EXERCISE) as amountOfExercise,USER_ID" +
                 " from PENDING_SPORT where USER_ID=? group by name order by count DESC;";
         Cursor c = getDao().getDatabase().rawQuery(rawquerysql, new String[]{String.valueOf(userId)});
+        try {
         if (c != null && c.moveToFirst()) {
             SportHistoryDao dao = MqApplication.getInstance().getDaoSession().getSportHistoryDao();
             result = new ArrayList<SportHistory>();
@@ -197,7 +199,11 @@ public class PendingSportDB {
                     break;
                 c.moveToNext();
             }
-            c.close();
+        }
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return result;
     }
@@ -208,6 +214,7 @@ public class PendingSportDB {
         String rawquerysql = "select * from PENDING_SPORT" +
                 " where USER_ID=? group by name order by CODE DESC;";
         Cursor c = getDao().getDatabase().rawQuery(rawquerysql, new String[]{String.valueOf(userId)});
+        try {
         if (c != null && c.moveToFirst()) {
             PendingSportDao dao = MqApplication.getInstance().getDaoSession().getPendingSportDao();
             result = new ArrayList<PendingSport>();
@@ -220,7 +227,11 @@ public class PendingSportDB {
                     break;
                 c.moveToNext();
             }
-            c.close();
+        }
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return result;
     }
@@ -256,11 +267,12 @@ public class PendingSportDB {
     }
 
     /**
-     * SQL <> never matches NULL, so rows with a null status are kept along with statuses 3 and 4.
+     * SQL <> never matches NULL, so rows with a null status are kept along with statuses 0, 3 and 4.
      */
     public static void deleteSyncSucceed(String userId) {
         ArrayList<PendingSport> ps = (ArrayList<PendingSport>) getDao()
                 .queryBuilder().where(PendingSportDao.Properties.UserId.eq(userId),
+                        PendingSportDao.Properties.AsynStatus.notEq(0),
                         PendingSportDao.Properties.AsynStatus.notEq(3),
                         PendingSportDao.Properties.AsynStatus.notEq(4))
                 .list();
