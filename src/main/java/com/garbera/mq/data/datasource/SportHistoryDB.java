@@ -8,6 +8,7 @@ import com.garbera.mq.data.dao.SportHistoryDao;
 import com.garbera.mq.data.model.Sport;
 
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -114,13 +115,22 @@ public class SportHistoryDB {
 	}
 
 	/**
-	 * Looks the name up across all users. An existing row keeps its id and count + 1, a null count
+	 * Looks the name up among the same user's rows. An existing row keeps its id and count + 1, a null count
 	 * resets to 0, and a new name starts at 0.
 	 */
 	public static void insertSportHistory(PendingSport p) {
 		SportHistory h = ToSportHistory(p);
 		h.setTimestamp(new Date());
-		SportHistory tmpHistory = getSportHistoryByName(h.getName());
+		SportHistory tmpHistory = null;
+		if (h.getName() != null) {
+			WhereCondition userCond = h.getUserId() == null ? SportHistoryDao.Properties.UserId.isNull()
+					: SportHistoryDao.Properties.UserId.eq(h.getUserId());
+			List<SportHistory> sameName = getDao().queryBuilder()
+					.where(SportHistoryDao.Properties.Name.eq(h.getName()), userCond).list();
+			if (sameName != null && !sameName.isEmpty()) {
+				tmpHistory = sameName.get(0);
+			}
+		}
 		if (tmpHistory != null) {
 			int count = 0;
 			if (tmpHistory.getCount() == null) {
