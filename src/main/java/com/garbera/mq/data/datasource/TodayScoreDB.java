@@ -135,13 +135,14 @@ public class TodayScoreDB {
   }
 
   /**
-   * insertOrReplaceInTx also resets every recordtime to now.
+   * Also resets every recordtime to now.
    */
   public static void loginoutAsVisitor() {
     List<TodayScore> list = getAll();
     for (TodayScore todayScore : list) {
+      todayScore.setRecordtime(new Date().getTime());
       todayScore.setUserid("visitor");
     }
-    insertOrReplaceInTx(list);
+    getDao().insertOrReplaceInTx(list);
   }
 }
