@@ -19,11 +19,10 @@ public class UserMessageAvoidDB {
     }
 
     /**
-     * The row is loaded by id first and that entity is deleted, so an id with no row passes null
-     * on to delete.
+     * The row is deleted by its key, so an id with no row deletes nothing.
      */
     public static void deleteById(String id) {
-        getDao().delete(getById(id));
+        getDao().deleteByKey(id);
     }
 
     public static UserMessageAvoid getById(String id) {
