@@ -15,6 +15,7 @@ import com.garbera.mq.util.TimeUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -193,7 +194,7 @@ public class UserMissionDB {
 
     /**
      * Start = start_date plus (day - 1) days, at timeChanged, else time, else 00:00, in the
-     * device's default time zone. For example, day 3 adds 2 × 86,400,000 = 172,800,000 ms. Returns
+     * device's default time zone. For example, day 3 adds 2 calendar days. Returns
      * 0 for a null task or an unparsable time.
      */
     public static long getTaskStartTime(MissionTask task) {
@@ -205,7 +206,10 @@ public class UserMissionDB {
                 time = task.getTime();
             }
             long startTime = TimeUtils.getyyyyMMdd(task.getStart_date()).getTime();
-            String realDay = new SimpleDateFormat("yyyy-MM-dd").format(new Date(startTime + (day - 1) * (24 * 60 * 60 * 1000L)));
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(startTime);
+            calendar.add(Calendar.DAY_OF_MONTH, day - 1);
+            String realDay = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
             if (null == time || time.isEmpty()) {
                 time = "00:00";
             }
