@@ -134,7 +134,8 @@ public class WeightDB {
         if (MqHelper.hasUser()) {
             userId = MqHelper.getUserId();
         }
-        return myWeightDao.queryBuilder().where(MyWeightDao.Properties.UserId.eq(userId), MyWeightDao.Properties.AsynStatus.eq(false)).list();
+        QueryBuilder<MyWeight> qb = myWeightDao.queryBuilder();
+        return qb.where(MyWeightDao.Properties.UserId.eq(userId), qb.or(MyWeightDao.Properties.AsynStatus.eq(0), MyWeightDao.Properties.AsynStatus.isNull())).list();
     }
 
     /***
