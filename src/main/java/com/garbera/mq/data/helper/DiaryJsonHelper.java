@@ -120,7 +120,7 @@ public class DiaryJsonHelper {
 	 */
 	public static JsonObject nestedMyDiary(JsonObject diaryJson) {
 		// 格式化diary
-		if (diaryJson.has("content")) {
+		if (diaryJson.has("content") && !diaryJson.get("content").isJsonNull()) {
 			JsonObject content = diaryJson.get("content").getAsJsonObject();
 			Iterator<Map.Entry<String, JsonElement>> it = content.entrySet()
 					.iterator();
