@@ -25,7 +25,7 @@ public class UserJsonHelper {
 			userJson.add(entry.getKey(), profileJson.get(entry.getKey()));
 		}
 
-		if (userJson.get("roles") != null) {
+		if (userJson.get("roles") != null && !userJson.get("roles").isJsonNull()) {
 			JsonArray array = userJson.get("roles").getAsJsonArray();
 			for (int i = 0; i < array.size(); i++) {
 				String role = array.get(i).getAsString();
