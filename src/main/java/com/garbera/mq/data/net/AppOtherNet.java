@@ -57,9 +57,9 @@ public class AppOtherNet {
             @Override
             public void run() {
 
-                try {
+                HttpClient httpClient = new DefaultHttpClient();
 
-                    HttpClient httpClient = new DefaultHttpClient();
+                try {
 
                     HttpGet httpGet = new HttpGet(url);
 
@@ -84,6 +84,8 @@ public class AppOtherNet {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }).start();
