@@ -177,7 +177,7 @@ public class DBOpenHelper extends DaoMaster.DevOpenHelper {
 
 				db.execSQL("ALTER TABLE CUSTOM_FOOD ADD "
 						+ CustomFoodDao.Properties.Timestamp.columnName
-						+ " DATE default NOW;");
+						+ " DATE default NULL;");
 
 				db.execSQL("ALTER TABLE CUSTOM_FOOD ADD "
 						+ CustomFoodDao.Properties.AsynStatus.columnName
@@ -196,7 +196,7 @@ public class DBOpenHelper extends DaoMaster.DevOpenHelper {
 
 				db.execSQL("ALTER TABLE FOOD_HISTORY ADD "
 						+ FoodHistoryDao.Properties.Timestamp.columnName
-						+ " DATE default NOW;");
+						+ " DATE default NULL;");
 				// At version 5, PENDING_FOOD was dropped and rebuilt from its DAO definition by
 				// the VERSION_25000 step above. These three columns are added only when the table
 				// was not rebuilt there.
@@ -216,7 +216,7 @@ public class DBOpenHelper extends DaoMaster.DevOpenHelper {
 				}
 				db.execSQL("ALTER TABLE SPORT_HISTORY ADD "
 						+ SportHistoryDao.Properties.Timestamp.columnName
-						+ " DATE default NOW;");
+						+ " DATE default NULL;");
 
 				/** 更新打包的数据库文件 **/
 				ImportDB importDb = new ImportDB(MqApplication.getInstance()
@@ -283,34 +283,38 @@ public class DBOpenHelper extends DaoMaster.DevOpenHelper {
 				/** 创建已弹出任务id表 */
 				ShowMissionDao.createTable(db, true);
 
-				db.execSQL("ALTER TABLE MQ_IMAGE ADD "
-						+ MqImageDao.Properties.OldDynamicId.columnName
-						+ " TEXT default NULL;");
+				if (oldVersion >= VERSION_26000) {
+					db.execSQL("ALTER TABLE MQ_IMAGE ADD "
+							+ MqImageDao.Properties.OldDynamicId.columnName
+							+ " TEXT default NULL;");
+				}
 
-				/** 待补传饮食表添加字段 */
-				db.execSQL("ALTER TABLE PENDING_FOOD ADD "
-						+ PendingFoodDao.Properties.FoodType.columnName
-						+ " INT default NULL;");
-				db.execSQL("ALTER TABLE PENDING_FOOD ADD "
-						+ PendingFoodDao.Properties.Date.columnName
-						+ " TEXT default NULL;");
-				db.execSQL("ALTER TABLE PENDING_FOOD ADD "
-						+ PendingFoodDao.Properties.AsynStatus.columnName
-						+ " INT default NULL;");
-				db.execSQL("ALTER TABLE PENDING_FOOD ADD "
-						+ PendingFoodDao.Properties.Uuid.columnName
-						+ " TEXT default NULL;");
+				if (oldVersion != VERSION_24000) {
+					/** 待补传饮食表添加字段 */
+					db.execSQL("ALTER TABLE PENDING_FOOD ADD "
+							+ PendingFoodDao.Properties.FoodType.columnName
+							+ " INT default NULL;");
+					db.execSQL("ALTER TABLE PENDING_FOOD ADD "
+							+ PendingFoodDao.Properties.Date.columnName
+							+ " TEXT default NULL;");
+					db.execSQL("ALTER TABLE PENDING_FOOD ADD "
+							+ PendingFoodDao.Properties.AsynStatus.columnName
+							+ " INT default NULL;");
+					db.execSQL("ALTER TABLE PENDING_FOOD ADD "
+							+ PendingFoodDao.Properties.Uuid.columnName
+							+ " TEXT default NULL;");
 
-				/** 待补传运动表添加字段 */
-				db.execSQL("ALTER TABLE PENDING_SPORT ADD "
-						+ PendingSportDao.Properties.Date.columnName
-						+ " TEXT default NULL;");
-				db.execSQL("ALTER TABLE PENDING_SPORT ADD "
-						+ PendingSportDao.Properties.AsynStatus.columnName
-						+ " INT default NULL;");
-				db.execSQL("ALTER TABLE PENDING_SPORT ADD "
-						+ PendingSportDao.Properties.Uuid.columnName
-						+ " TEXT default NULL;");
+					/** 待补传运动表添加字段 */
+					db.execSQL("ALTER TABLE PENDING_SPORT ADD "
+							+ PendingSportDao.Properties.Date.columnName
+							+ " TEXT default NULL;");
+					db.execSQL("ALTER TABLE PENDING_SPORT ADD "
+							+ PendingSportDao.Properties.AsynStatus.columnName
+							+ " INT default NULL;");
+					db.execSQL("ALTER TABLE PENDING_SPORT ADD "
+							+ PendingSportDao.Properties.Uuid.columnName
+							+ " TEXT default NULL;");
+				}
 
 			}
 			// Adds sync-failure and status flags to USER, with existing users getting 0 and 1, and
@@ -394,15 +398,19 @@ public class DBOpenHelper extends DaoMaster.DevOpenHelper {
 						+ " TEXT default NULL;");
 
 				/**失败计数字段，记录补传失败次数*/
-				db.execSQL("ALTER TABLE PENDING_FOOD ADD "
-						+ PendingFoodDao.Properties.FailCount.columnName
-						+ " INT default 0;");
-				db.execSQL("ALTER TABLE PENDING_SPORT ADD "
-						+ PendingSportDao.Properties.FailCount.columnName
-						+ " INT default 0;");
-				db.execSQL("ALTER TABLE MY_WEIGHT ADD "
-						+ MyWeightDao.Properties.FailCount.columnName
-						+ " INT default 0;");
+				if (oldVersion != VERSION_24000) {
+					db.execSQL("ALTER TABLE PENDING_FOOD ADD "
+							+ PendingFoodDao.Properties.FailCount.columnName
+							+ " INT default 0;");
+					db.execSQL("ALTER TABLE PENDING_SPORT ADD "
+							+ PendingSportDao.Properties.FailCount.columnName
+							+ " INT default 0;");
+				}
+				if (oldVersion >= VERSION_26000) {
+					db.execSQL("ALTER TABLE MY_WEIGHT ADD "
+							+ MyWeightDao.Properties.FailCount.columnName
+							+ " INT default 0;");
+				}
 				db.execSQL("ALTER TABLE MY_LINES ADD "
 						+ MyLinesDao.Properties.FailCount.columnName
 						+ " INT default 0;");
@@ -412,9 +420,11 @@ public class DBOpenHelper extends DaoMaster.DevOpenHelper {
 				db.execSQL("ALTER TABLE CUSTOM_SPORT ADD "
 						+ CustomSportDao.Properties.FailCount.columnName
 						+ " INT default 0;");
-				db.execSQL("ALTER TABLE MY_GOAL ADD "
-						+ MyGoalDao.Properties.FailCount.columnName
-						+ " INT default 0;");
+				if (oldVersion != VERSION_24000) {
+					db.execSQL("ALTER TABLE MY_GOAL ADD "
+							+ MyGoalDao.Properties.FailCount.columnName
+							+ " INT default 0;");
+				}
 			}
 			if (oldVersion < VERSION_33000) {
 				/**添加高亮起始位置字段***/
@@ -469,9 +479,10 @@ public class DBOpenHelper extends DaoMaster.DevOpenHelper {
 	}
 
 	public synchronized void closeDatabase() {
-		if (db == null) {
+		if (db != null) {
 			if (refCount.decrementAndGet() == 0) {
 				db.close();
+				db = null;
 			}
 		}
 	}
