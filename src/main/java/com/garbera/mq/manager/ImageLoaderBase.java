@@ -76,7 +76,7 @@ public class ImageLoaderBase {
 	}
 
 	public void disPlayImageWithoutQuality(ImageView imgview, String url, DisplayImageOptions option) {
-		imageLoader.displayImage(url, imgview, getDefaultOption());
+		imageLoader.displayImage(url, imgview, option != null ? option : getDefaultOption());
 	}
 
 	public void disPlayImageCircle(ImageView imgview, String url) {
