@@ -22,6 +22,7 @@ import unnamed.GifLoadListener;
 
 public class ImageLoaderManager extends ImageLoaderBase {
 	static ImageLoaderManager instance = new ImageLoaderManager();
+	private int topicOptionRes;
 
 	public static final int imageMinWidth = MqApplication.getInstance().getApplicationContext().getResources()
 			.getDimensionPixelOffset(R.dimen.image_to_border);
@@ -93,10 +94,13 @@ public class ImageLoaderManager extends ImageLoaderBase {
 		String height = StringUtil.getUrlPara(url, "height");
 		String width = StringUtil.getUrlPara(url, "width");
 		if (!StringUtil.isNullOrEmpty(height) && !StringUtil.isNullOrEmpty(width)) {
-			int heightNum = Integer.parseInt(height);
-			int widthNum = Integer.parseInt(width);
-			applyLayoutSize(mqImgView, widthNum, heightNum, maxWidth, maxHeight);
-			mqImgView.setScaleType(ScaleType.FIT_XY);
+			try {
+				int heightNum = Integer.parseInt(height);
+				int widthNum = Integer.parseInt(width);
+				applyLayoutSize(mqImgView, widthNum, heightNum, maxWidth, maxHeight);
+				mqImgView.setScaleType(ScaleType.FIT_XY);
+			} catch (NumberFormatException e) {
+			}
 		}
 		disPlayImage(mqImgView.getImageView(url), url, option);
 	}
@@ -175,7 +179,8 @@ public class ImageLoaderManager extends ImageLoaderBase {
 	}
 
 	public DisplayImageOptions getTopicDefaultOpiton(int res) {
-		if (topicOption == null) {
+		if (topicOption == null || topicOptionRes != res) {
+			topicOptionRes = res;
 			topicOption = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.square_default_img)
 					.showImageOnLoading(R.drawable.square_default_img).showImageForEmptyUri(res).cacheInMemory(true)
 					.cacheOnDisk(true).build();
