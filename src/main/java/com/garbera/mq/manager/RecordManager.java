@@ -443,7 +443,7 @@ public class RecordManager {
         if(!MqHelper.hasToken())
             return;
         final MyLines myLine = getLines(dateKey);
-        if(myLine.getFailCount()>=MAX_FAILD_NUM){
+        if(myLine!=null&&myLine.getFailCount()>=MAX_FAILD_NUM){
             if(listener!=null){
                 listener.handleError();
             }
