@@ -73,7 +73,7 @@ public class WeightManager {
             }
         } else {
             MyWeight mWeights = com.garbera.mq.data.datasource.WeightDB.getMyWeight(
-                    MqHelper.getUserId(), sd.format(created_at));
+                    MqHelper.hasUser() ? MqHelper.getUserId() : "visitor", sd.format(created_at));
             if (mWeights != null) {
                 com.garbera.mq.data.datasource.WeightDB.delete(mWeights);
                 long count = MqApplication.getInstance().getDaoSession()
@@ -132,7 +132,7 @@ public class WeightManager {
             String goalWeightString = myGoal.getGoalWeight();
             String startWeightString = myGoal.getStartWeight();
 
-            if (goalWeightString != null) {
+            if (goalWeightString != null && startWeightString != null) {
                 // 获得所有的重量数据
                 goalWeightString = goalWeightString.replace(weightUnit, "");// 目标体重
                 // 之前体重
