@@ -260,8 +260,8 @@ public class GarberaUploadManager {
 			if (meal != null){
 				String filePath = meal.getUrl();
 				final String fPath = filePath;
-				// Only a url exactly equal to "http" is treated as already uploaded here.
-				if (!"http".equals(fPath)) {
+				// A url containing "http" is treated as already uploaded here.
+				if (fPath == null || !fPath.contains("http")) {
 					if (filePath != null && !filePath.equals("")) {
 						String extName = filePath.substring(filePath
 								.lastIndexOf("."));
