@@ -148,9 +148,12 @@ public class CustomFoodSyncManager {
             customFood.setImages(imgUris.toString());
             CustomFoodDB.insertOrUpdate(customFood);
         }
-        // Without a user and token, no request is sent for this food.
+        // Without a user and token, no request is sent for this food, and it is counted as done.
         if (MqHelper.hasUser() && MqHelper.hasToken()) {
             FoodsNet.getInstance().createNewFood(foodObj, new CustomFoodSyncCallback(customFood));
+        } else {
+            syncedCount++;
+            checkSyncFinished();
         }
     }
 
