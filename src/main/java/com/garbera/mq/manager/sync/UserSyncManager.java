@@ -44,10 +44,19 @@ public class UserSyncManager {
 			User user = MqHelper.getCurrentUser();
 			if (user != null) {
 				LogUtils.LOGE("SyncManager", "   user!=null");
-				Timer timer = new Timer();
-				TimerTask task = new UserInfoSyncTask(user, callback);
+				final Timer timer = new Timer();
+				final TimerTask task = new UserInfoSyncTask(user, callback);
 				// The sync itself starts 2000 ms later on the Timer thread.
-				timer.schedule(task, 2000);
+				timer.schedule(new TimerTask() {
+					@Override
+					public void run() {
+						try {
+							task.run();
+						} finally {
+							timer.cancel();
+						}
+					}
+				}, 2000);
 			} else {
 				// With no current user the flag is cleared and the callback is never called.
 				isUserSyncing = false;
