@@ -109,6 +109,7 @@ public class ScratchDialog extends Dialog {
                 if (isGetScoreing) {
                     return;
                 } else {
+                    isGetScoreing = true;
                     preGetScore();
                 }
 
@@ -133,6 +134,7 @@ public class ScratchDialog extends Dialog {
 
     @Override
     public void dismiss() {
+        pauseTimer();
         // Showing or dismissing against a destroyed activity would fail, so both calls are skipped
         // once it is gone.
         if (mActivity != null && !mActivity.isDestroyed()) {
@@ -155,9 +157,11 @@ public class ScratchDialog extends Dialog {
 
     final void getScore() {
         if (model.getPerUserCnt() > 0) {
+            isGetScoreing = true;
             scratchData.getScore(model.get_id(), new CallBack() {
                 @Override
                 public void parseOK(JsonObject response) {
+                    isGetScoreing = false;
                     // Both fields must be present and non-null. Otherwise the card stays hidden
                     // and the count is unchanged.
                     if (response.has("message") && response.get("message").getAsJsonObject().has("score") && response.get("message").getAsJsonObject().has("count")) {
@@ -187,10 +191,12 @@ public class ScratchDialog extends Dialog {
 
                 @Override
                 public void handleError() {
+                    isGetScoreing = false;
                     super.handleError();
                 }
             });
         } else {
+            isGetScoreing = false;
             mActivity.toast("刮奖机会已用完");
         }
 
