@@ -275,7 +275,7 @@ public class BackgroundService extends IntentService {
 	 */
 	private void processMessage(JsonObject json, User user, int type) {
 		JsonElement fromElement = json.get("from");
-		if (fromElement != null && !fromElement.isJsonNull()) {
+		if (fromElement != null && fromElement.isJsonObject()) {
 			JsonElement profileEle = fromElement.getAsJsonObject().get(
 					"profile");
 			if (profileEle != null && !profileEle.isJsonNull()) {
