@@ -28,6 +28,7 @@ public class UmengFBPushIntentService extends UmengBaseIntentService {
 
 	private String token = "";
 	private Context context;
+	private static RequestQueue requestQueue;
 
 	public Response.ErrorListener errorListener = new NetworkErrorListener(this);
 
@@ -67,9 +68,10 @@ public class UmengFBPushIntentService extends UmengBaseIntentService {
 		} catch (AuthFailureError e1) {
 			e1.printStackTrace();
 		}
-		// Each call builds a new request queue from the context stored in onMessage.
-		Volley instance = new Volley();
-		RequestQueue requestQueue = instance.newRequestQueue(context);
+		// The first call builds a shared request queue from the application context; later calls reuse it.
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
 		requestQueue.add(request);
 		LogUtils.LOGI("BaseNet", "HttpNetRequest:" + url);
 	}
