@@ -122,10 +122,9 @@ public class UserCaloricChangeInstance {
             LogUtils.logAppendToFile("countcalorylog", "missionList:" + (alist == null ? 0 : alist.size()));
         }
 
-        // The day key above uses the device time zone, while the record lookup key is formatted in
-        // GMT+8.
+        // The day key above and the record lookup key both use the device time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        sdf.setTimeZone(TimeZone.getDefault());
 
         // 查询某天的热量记录
         MyRecords myRecords = MyRecordsDB.getMyRecord(userId, sdf.format(changeDate));
@@ -159,10 +158,11 @@ public class UserCaloricChangeInstance {
             }
 
         }
-        // Type 1 writes consume only; types 2 and 3 both write takeIn only.
-        if (changeType == 1) {
+        // Type 1 writes consume only; type 2 writes takeIn only; type 3 writes both.
+        if (changeType == 1 || changeType == 3) {
             myRecords.setConsume(takeOut);
-        } else
+        }
+        if (changeType == 2 || changeType == 3)
             myRecords.setTakeIn(takeIn);
         // Every write resets asynStatus to 0 and stamps updated_at with the current time.
         myRecords.setAsynStatus(0);
