@@ -60,6 +60,7 @@ public class BitmapUtil {
 				fos.write(data);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			} finally {
 				if (fos != null) {
 					try {
