@@ -30,8 +30,17 @@ public class CommonUtils {
         Calendar calBack=Calendar.getInstance();//另外一个日历；  
         calStart.setTime(small);  
         calBack.setTime(big);  
-        // Only day-of-year is compared; Dec 31 to Jan 1 of the next year gives 364.
+        // Day-of-year is compared, plus the length of each year lying between the two dates.
         int years = calBack.get(Calendar.DAY_OF_YEAR)-calStart.get(Calendar.DAY_OF_YEAR);
+        Calendar cal = (Calendar) calStart.clone();
+        while (cal.get(Calendar.YEAR) < calBack.get(Calendar.YEAR)) {
+            years += cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+            cal.add(Calendar.YEAR, 1);
+        }
+        while (cal.get(Calendar.YEAR) > calBack.get(Calendar.YEAR)) {
+            cal.add(Calendar.YEAR, -1);
+            years -= cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
         return Math.abs(years);
     }
 
