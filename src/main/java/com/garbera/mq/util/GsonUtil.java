@@ -26,16 +26,18 @@ public class GsonUtil {
 					Iterator<JsonElement> moreIterator = moreArray.iterator();
 					while(moreIterator.hasNext()){
 						JsonElement moreElement = moreIterator.next();
-						// Array elements are read as objects; a primitive element makes Gson throw
-						// IllegalStateException.
-						JsonElement found = get(key,moreElement.getAsJsonObject());
+						// Only object elements of the array are searched; other elements are skipped.
+						JsonElement found = moreElement.isJsonObject() ? get(key,moreElement.getAsJsonObject()) : null;
 						if(found != null){
 							return found;
 						}
 					}
 
 				}else if(_elem.isJsonObject()){
-					return get(key,_elem.getAsJsonObject());
+					JsonElement found = get(key,_elem.getAsJsonObject());
+					if(found != null){
+						return found;
+					}
 				}
 			}
 		}
