@@ -31,11 +31,12 @@ public class ImportDB {
     	String DBSource = DB_PATH+"/"+DB_NAME;
 
         InputStream myInput = null;
+        OutputStream myOutput = null;
 		try {
 			//Open the database in the assets folder as the input stream
 			myInput = context.getResources().getAssets().open("garbera-food-sport.db");
 			//Open the empty db as the output stream
-			OutputStream myOutput = new FileOutputStream(DBSource);
+			myOutput = new FileOutputStream(DBSource);
 			//transfer byte to inputfile to outputfile
 			byte[] buffer = new byte[10000];
 			int length;
@@ -50,6 +51,17 @@ public class ImportDB {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (myOutput != null) myOutput.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (myInput != null) myInput.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
     }
   
