@@ -129,12 +129,15 @@ public class StringUtil {
 			  url = url.toLowerCase();
 			  
 			  int start = url.indexOf(name);
+			  while (start > 0 && !isUrlParaAt(url, name, start)) {
+				  start = url.indexOf(name, start + 1);
+			  }
 		      if (start < 0) {
 		         ret = "";
 		      }else{
 			      int end;
-			      // The first occurrence of name anywhere in the query is used, and one following
-			      // character, normally "=", is skipped. For example, "a?ID=5&x=1" with "id" gives
+			      // The first occurrence of name that follows "?" or "&" and precedes "=" is used,
+			      // and the "=" is skipped. For example, "a?ID=5&x=1" with "id" gives
 			      // "5".
 			      start += name.length()+1;
 			      end = url.indexOf("&", start);
@@ -147,6 +150,12 @@ public class StringUtil {
 		      }
 		  }
 		  return ret;
+	 }
+	
+	 private static boolean isUrlParaAt(String url, String name, int start) {
+		  char before = url.charAt(start - 1);
+		  int after = start + name.length();
+		  return (before == '?' || before == '&') && after < url.length() && url.charAt(after) == '=';
 	 }
 	
 	 public static boolean isChinese(char c) {
