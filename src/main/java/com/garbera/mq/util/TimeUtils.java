@@ -5,10 +5,11 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Each parse or format makes its own SimpleDateFormat, which uses the device's default time zone
- * and locale.
+ * and locale; only a time string ending in Z is read in UTC.
  */
 public class TimeUtils {
 
@@ -82,11 +83,11 @@ public class TimeUtils {
 	 */
 	public static String getTimeDetail(long duration) {
 
-		Date humanDate = new Date(duration);
 		// values given in seconds are converted to milliseconds
 		if (duration < 1000000000000L) {
 			duration *= 1000;
 		}
+		Date humanDate = new Date(duration);
 
 		long now = System.currentTimeMillis();
 		Date nowDate = new Date();
@@ -134,11 +135,11 @@ public class TimeUtils {
 	 */
 	public static String getTimeDetail2(long duration) {
 
-		Date humanDate = new Date(duration);
 		// values given in seconds are converted to milliseconds
 		if (duration < 1000000000000L) {
 			duration *= 1000;
 		}
+		Date humanDate = new Date(duration);
 
 		long now = System.currentTimeMillis();
 		Date nowDate = new Date();
@@ -200,6 +201,16 @@ public class TimeUtils {
 			} else if (nowDay - srcDay == 2) {
 				return "前天";
 			}
+		}
+		srcCalendar.add(Calendar.DAY_OF_MONTH, -1);
+		if (srcYear == srcCalendar.get(Calendar.YEAR) && srcMonth == srcCalendar.get(Calendar.MONTH) + 1
+				&& srcDay == srcCalendar.get(Calendar.DAY_OF_MONTH)) {
+			return "昨天";
+		}
+		srcCalendar.add(Calendar.DAY_OF_MONTH, -1);
+		if (srcYear == srcCalendar.get(Calendar.YEAR) && srcMonth == srcCalendar.get(Calendar.MONTH) + 1
+				&& srcDay == srcCalendar.get(Calendar.DAY_OF_MONTH)) {
+			return "前天";
 		}
 		return ago;
 
@@ -333,6 +344,7 @@ public class TimeUtils {
 		String pattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
 
 		SimpleDateFormat formatter = new SimpleDateFormat(pattern);
+		formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		Date beginDate = null;
 		try {
@@ -534,11 +546,11 @@ public class TimeUtils {
 	 * Times within the last 24 hours show HH:mm only. Future and older times also show MM月dd日.
 	 */
 	public static String getDiaryTime(long time) {
-		Date date = new Date(time);
 		// values given in seconds are converted to milliseconds
 		if (time < 1000000000000L) {
 			time *= 1000;
 		}
+		Date date = new Date(time);
 		long delta = System.currentTimeMillis() - time;
 
 		if (delta < DAY && delta >= 0) {
