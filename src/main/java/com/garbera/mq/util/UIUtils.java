@@ -52,7 +52,7 @@ public class UIUtils {
 	 * Detects HTML entity-like sequences in text.
 	 */
 	private static final Pattern htmlEntityPattern = Pattern
-			.compile(".*&\\S;.*");
+			.compile(".*&\\S+;.*");
 
 	/**
 	 * Sets TextView text to the given string, formatting it like Html if it
@@ -111,10 +111,10 @@ public class UIUtils {
 			// and endpos 4, leaving "xaby" with the span over 1..3, which is "ab".
 			ssb.delete(startpos - offs, startpos - offs + 1);
 			ssb.delete(endpos - offs - 1, endpos - offs);
-			ssb.setSpan(boldSpan, startpos - offs, endpos - offs - 1,
+			ssb.setSpan(new StyleSpan(boldSpan.getStyle()), startpos - offs, endpos - offs - 1,
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			ssb.setSpan(colorSpan, startpos - offs, endpos - offs - 1,
+			ssb.setSpan(new ForegroundColorSpan(colorSpan.getForegroundColor()), startpos - offs, endpos - offs - 1,
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			offs += 2;
@@ -375,7 +375,7 @@ public class UIUtils {
 
 	/** 四舍五入 保留一位小数 结果为0时返回0.1 */
 	public static float getRoundHalfUp(double f) {
-		float v = new BigDecimal(f).setScale(1, BigDecimal.ROUND_HALF_UP)
+		float v = BigDecimal.valueOf(f).setScale(1, BigDecimal.ROUND_HALF_UP)
 				.floatValue();
 		if (v == 0) {
 			v = 0.1f;
@@ -425,6 +425,9 @@ public class UIUtils {
 			if (context instanceof Activity) {
 				view = ((Activity)context).getCurrentFocus();
 			}
+		}
+		if (view == null) {
+			return;
 		}
 		InputMethodManager imm = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
