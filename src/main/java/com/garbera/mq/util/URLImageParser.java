@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.text.Html;
 import android.view.View;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -94,23 +95,40 @@ public class URLImageParser implements Html.ImageGetter {
      */
     public Drawable fetchDrawable(String urlString)
     {
+      InputStream is = null;
       try
       {
-        InputStream is = openStream(urlString);
+        is = openStream(urlString);
         Drawable drawable = Drawable.createFromStream(is, "src");
         drawable.setBounds(0, 0, 0 + drawable.getIntrinsicWidth(), 0 + drawable.getIntrinsicHeight());
         return drawable;
       }
       catch (Exception e) {}
+      finally
+      {
+        if (is != null) {
+          try { is.close(); } catch (IOException e) {}
+        }
+      }
       return null;
     }
   
     private InputStream openStream(String urlString) throws IOException
     {
-      DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
-      HttpGet httpRequest = new HttpGet(urlString);
-      HttpResponse response = defaultHttpClient.execute(httpRequest);
-      return response.getEntity().getContent();
+      final DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
+      try
+      {
+        HttpGet httpRequest = new HttpGet(urlString);
+        HttpResponse response = defaultHttpClient.execute(httpRequest);
+        return new FilterInputStream(response.getEntity().getContent()) {
+          @Override
+          public void close() throws IOException {
+            try { super.close(); } finally { defaultHttpClient.getConnectionManager().shutdown(); }
+          }
+        };
+      }
+      catch (IOException e) { defaultHttpClient.getConnectionManager().shutdown(); throw e; }
+      catch (RuntimeException e) { defaultHttpClient.getConnectionManager().shutdown(); throw e; }
     }
   }
 }
