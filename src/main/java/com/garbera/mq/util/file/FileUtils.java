@@ -48,6 +48,7 @@ public class FileUtils {
             while ((length = is.read(b)) > 0) {
                 text.append(new String(b, 0, length));
             }
+            is.close();
             return text.toString();
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -270,7 +271,9 @@ public class FileUtils {
             FileInputStream fis = new FileInputStream(uri);
             // available() on a freshly opened FileInputStream gives the bytes left, which is used
             // here as the file size.
-            return  fis.available();
+            int size = fis.available();
+            fis.close();
+            return size;
         }catch(Exception e){
             throw new RuntimeException(e);
         }
@@ -291,6 +294,7 @@ public class FileUtils {
             // A null stream from readInputStream fails here, and the catch turns that into a null
             // result.
             data = FileUtils.readStreamBytes(is);
+            is.close();
         }catch (Exception e){
 
         }
@@ -399,14 +403,15 @@ public class FileUtils {
 		} else if (dir.isDirectory()) {
 			// 如果是目录
 			File[] files = dir.listFiles();
-			// Non-empty directories at any depth are emptied of files but not removed. Only a
-			// directory that is already empty is deleted itself.
+			// Non-empty directories at any depth are emptied recursively and then removed. A
+			// directory that is already empty is deleted directly.
 			if (files != null && files.length != 0) {
 				// 有内容则递归删除
 				for (File file : files) {
 					// 递归
 					deleteAll(file);
 				}
+				dir.delete();
 			} else {
 				// 无内容则直接删除
 				dir.delete();
