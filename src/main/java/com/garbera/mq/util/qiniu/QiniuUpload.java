@@ -113,6 +113,7 @@ public class QiniuUpload {
     public void updateImageByUri(ArrayList<String> arrayList, IUploadImageCallback callback) {
         this.callback = callback;
         if (arrayList != null && arrayList.size() > 0) {
+            cancelled = false;
             ArrayList<byte[]> bitmapList = new ArrayList<>();
             for (String path : arrayList) {
                 if (cancelled) {
@@ -142,6 +143,7 @@ public class QiniuUpload {
             ArrayList<String> pathList) {
         this.callback = callback;
         if (arrayList != null && arrayList.size() > 0) {
+            cancelled = false;
             ArrayList<byte[]> bitmapList = new ArrayList<>();
             for (int i = 0; i < arrayList.size(); i++) {
                 Bitmap bmp = arrayList.get(i);
@@ -171,6 +173,7 @@ public class QiniuUpload {
             // Reset so the same instance can run another batch.
             finishedCount = 0;
             aborted = false;
+            cancelled = false;
             final int size = arrayList.size();
             // Filled with one null per item so each index has a slot. The isEmpty check always
             // passes on a new list.
