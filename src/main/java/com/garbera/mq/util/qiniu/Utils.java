@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Helpers that decode, sample and compress images before upload.
@@ -60,10 +61,11 @@ public class Utils {
      */
     public static byte[] getFileBytes(String uri) {
         byte[] buffer = null;
+        FileInputStream fis = null;
         try {
             File file = new File(uri);
             LogUtils.LOGI("Arden","SSSSizes:"+file.length());
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             ByteArrayOutputStream bos = new ByteArrayOutputStream((int) file.length());
             // at least one byte, so that reading an empty file reaches the end of the stream
             byte[] data = new byte[Math.max((int) file.length(), 1)];
@@ -78,6 +80,14 @@ public class Utils {
             e.printStackTrace();
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return buffer;
     }
