@@ -137,7 +137,7 @@ public abstract class BaseMainActivity extends BaseActivityR {
 		// receive events.
 		EventBus.getDefault().register(this);
 		mTitleBar.hideTitleBar();
-		// This is cleared in exitMQ. While it is null, loginToMainActivity starts a new
+		// This is cleared in exitMQ and onDestroy. While it is null, loginToMainActivity starts a new
 		// MainActivity, onKeyDown uses default back handling, and onResume skips the login check
 		// screen.
 		sMainActivity = this;
@@ -245,7 +245,7 @@ public abstract class BaseMainActivity extends BaseActivityR {
         // once a token exists.
         if (!loginHandled && MqHelper.hasToken()) {
             User currentUser = UserDB.getById(MqHelper.getUserId());
-            if (currentUser.getFirstLogin() != null && currentUser.getFirstLogin() == 1) {
+            if (currentUser != null && currentUser.getFirstLogin() != null && currentUser.getFirstLogin() == 1) {
                 UserManager.getInstance().dealVistorData(mActivity, null);
                 prefManager.setBoolean("LOGIN_TO_MAINACTIVITY", false);
                 if (MqHelper.hasToken()) {
@@ -459,6 +459,9 @@ public abstract class BaseMainActivity extends BaseActivityR {
 	@Override
 	public void onDestroy() {
         LogUtils.LOGE("ACTION_MQ_LOGOUT", "main des");
+        if (sMainActivity == this) {
+            sMainActivity = null;
+        }
         EventBus.getDefault().unregister(this);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
 		super.onDestroy();
