@@ -13,15 +13,17 @@ public class KnowledgeTextActivity extends BaseActivityR {
     public static final int STAND_WEIDU = 1002; // 标准围度值
 
     /**
-     * Static, so it holds the type from the most recent enterActivity call. It is not carried in
-     * the Intent and is 0 until first set.
+     * Static, so it holds the type from the most recent enterActivity call. It is also carried in
+     * the Intent and read back from it in onCreate; it is 0 until first set.
      */
     private static int contentType;
+    private static final String EXTRA_CONTENT_TYPE = "content_type";
 
     public static void enterActivity(Context context, int type) {
         Intent intent = new Intent(context,
                 KnowledgeTextActivity.class);
         contentType = type;
+        intent.putExtra(EXTRA_CONTENT_TYPE, type);
         context.startActivity(intent);
     }
 
@@ -37,6 +39,7 @@ public class KnowledgeTextActivity extends BaseActivityR {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        contentType = getIntent().getIntExtra(EXTRA_CONTENT_TYPE, contentType);
         super.onCreate(savedInstanceState);
         initContentView();
     }
