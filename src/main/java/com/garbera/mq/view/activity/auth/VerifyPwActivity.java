@@ -128,4 +128,12 @@ public class VerifyPwActivity extends BaseActivity {
         MobclickAgent.onPageEnd("VerifyPwActivity");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
