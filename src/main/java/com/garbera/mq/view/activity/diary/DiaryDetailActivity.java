@@ -529,9 +529,14 @@ public class DiaryDetailActivity extends BaseActivity implements
 			missionLayout.setVisibility(View.VISIBLE);
 			if (item.getMission().getTodo() != null && item.getMission().getMets()!=null) {
 				missionTodoView.setVisibility(View.VISIBLE);
-				// getMets must hold a number. Float.parseFloat throws NumberFormatException
-				// otherwise, and nothing here catches it.
-				float amount = Float.parseFloat(item.getMission().getMets());
+				// getMets should hold a number. A value Float.parseFloat cannot read counts as 0
+				// and adds no suffix.
+				float amount = 0f;
+				try {
+					amount = Float.parseFloat(item.getMission().getMets());
+				} catch (NumberFormatException e) {
+					amount = 0f;
+				}
 				String amountString="";
 				// A positive value shows as intake and a negative one as consumption with its sign
 				// flipped. For example, "-150" gives "(消耗150.0千卡)". Zero adds no suffix, and the
@@ -778,9 +783,10 @@ public class DiaryDetailActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// The popup is dismissed so its window is not left attached to a destroyed activity. Only
+		// The popups are dismissed so their windows are not left attached to a destroyed activity. Only
 		// queued requests tagged exactly "DiaryDetailActivity" are cancelled.
 		emoticonPopup.dismiss();
+		morePopup.dismiss();
 		MqApplication.getInstance().getRequestQueue()
 				.cancelAll("DiaryDetailActivity");
 		super.onDestroy();
