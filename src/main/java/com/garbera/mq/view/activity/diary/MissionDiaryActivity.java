@@ -183,7 +183,7 @@ public class MissionDiaryActivity extends BaseActivity implements SwipeRefreshLa
         // missionId, the diary count and the ownership flag are read only when the "mission" extra
         // is non-empty. Otherwise missionId stays null and onActivityResult skips the mission
         // refetch.
-        if(getIntent()!=null && getIntent().getStringExtra("mission").length()>0){
+        if(getIntent()!=null && getIntent().getStringExtra("mission")!=null && getIntent().getStringExtra("mission").length()>0){
             missionId = getIntent().getStringExtra("mission");
             diaryCount = getIntent().getIntExtra("diariescnt", 0);
             // An absent extra means not the user's mission, which hides the edit button.
