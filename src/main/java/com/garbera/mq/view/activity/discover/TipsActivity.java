@@ -79,6 +79,7 @@ public class TipsActivity extends BaseActivity {
 		if (categories != null && categories.size() > 0) {
 			setupTabs();
 		} else {
+			categories = new ArrayList<Category>();
 			TipNet.getInstance().getTipCategories(categoriesCallBack);
 		}
 	}
