@@ -228,7 +228,7 @@ public class CreateNewFoodActivity extends BaseSelectPicActivity{
 		nameEdit.setFilters(StringUtil.getInputLengthFilters(this, 12, false));
 		unitEdit.setFilters(StringUtil.getInputLengthFilters(this, 6, false));
 
-		if (!MqHelper.hasToken()) {
+		if (MqHelper.hasToken()) {
 			loginHint.setVisibility(View.GONE);
 		}
 		findViewById(R.id.ok_btn).setOnClickListener(clickListener);
