@@ -125,8 +125,10 @@ implements SwipeRefreshLayout.OnRefreshListener,View.OnClickListener, OnMoreList
 	
 	@Override
 	public void onRefresh() {
-		// Clears the gate, then re-reads the intent and requests from foods.size().
+		// Clears the gate and the held items, then re-reads the intent and requests from foods.size().
 		loadingMore = false;
+		foods.clear();
+		adapter.notifyDataSetChanged();
 		readIntentAndLoad();
 	}
 	
