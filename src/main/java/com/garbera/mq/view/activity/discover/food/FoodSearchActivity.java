@@ -90,8 +90,8 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
     private int searchType = 2;		// 1-搜索；2-推荐
     private ArrayList<Food> resultFoods = new ArrayList<Food>();
     /**
-     * Set through setSearchEnded. While true, onMoreAsked requests nothing until resetSearch
-     * clears it.
+     * Set through setSearchEnded. While true, onMoreAsked requests nothing until resetSearch or
+     * a new name search clears it.
      */
     private boolean searchEnded = false;		// 当前条件搜索是否已经结束
     
@@ -199,6 +199,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
 	private void switchMode(int mode) {
 		switch (mode) {
 		case 1:
+			searchEnded = false;
 			resultFoods.clear();
 
 			resultAdapter.setKeyword(searchBar.getSearchKey());
