@@ -372,9 +372,11 @@ public class SportsSearchActivity extends BaseActivity implements View.OnClickLi
                         keyword = keyword != null ? keyword.replaceAll("\\s+", "") : keyword;
                         searchingLayout.setVisibility(View.GONE);
                         searchMode = 1;
-                        // Matching custom sports are appended without clearing the list. Mode 1
+                        // The list is replaced by the matching custom sports. Mode 1
                         // means later pages come from keyword search, using the search bar's text.
+                        sportResults.clear();
                         sportResults.addAll(CustomSportDB.getSportsByKeyword(MqHelper.getUserId(), keyword));
+                        searchBaseCount = sportResults.size();
                         sportsAdapter.notifyDataSetChanged();
 
                     }
