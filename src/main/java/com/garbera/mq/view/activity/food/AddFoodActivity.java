@@ -680,6 +680,7 @@ public class AddFoodActivity extends BaseActivityR {
                         if (mainUnitChanged) { // 如果之前已经有改变过主单位，则本次无需改变主单位，需要将重复项删除
                             selectedFoods.remove(i);
                             deletedFoods.add(oldFood);
+                            i--;
                         } else {// 之前没有重复项，则需改变主单位
                             oldFood.setCalory(food.getCalory());
                             oldFood.setGram(food.getGram());
@@ -839,7 +840,7 @@ public class AddFoodActivity extends BaseActivityR {
             if (!isAddMode) {
                 // A record moved to another date is removed from the original date after being
                 // written to the new one.
-                if (!originalDateKey.equals(dateKey)) { // 更换日历，需要在原来的日历删除食物
+                if (originalDateKey != null && !originalDateKey.equals(dateKey)) { // 更换日历，需要在原来的日历删除食物
                     RecordManager.getInstance().deleteFood(originalDateKey,
                             foodType);
                 }
@@ -847,7 +848,7 @@ public class AddFoodActivity extends BaseActivityR {
 
             if (MqHelper.hasToken()) {
                 if (!isAddMode) {
-                    if (!originalDateKey.equals(dateKey)) {
+                    if (originalDateKey != null && !originalDateKey.equals(dateKey)) {
                     }
                 }
             }
