@@ -216,6 +216,7 @@ public class FoodListActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_done:
             case R.id.rl_back:
                 if (isFoodListChanged()) {
                     Intent intent = new Intent();
@@ -390,7 +391,9 @@ public class FoodListActivity extends BaseActivity implements View.OnClickListen
                     PendingFood originalfood = originalFoods.get(i);
                     if (originalfood != null
                             && pendingFood.get_id().equals(originalfood.get_id())
-                            && pendingFood.getGram() == originalfood.getGram()) {
+                            && (pendingFood.getGram() == null
+                                    ? originalfood.getGram() == null
+                                    : pendingFood.getGram().equals(originalfood.getGram()))) {
                         originalFoods.remove(originalfood);
                         isFound = true;
                         break;
