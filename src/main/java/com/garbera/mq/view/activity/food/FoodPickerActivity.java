@@ -30,6 +30,7 @@ import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.FoodHistory;
 import com.garbera.mq.data.dao.KeyWordHistory;
 import com.garbera.mq.data.dao.PendingFood;
+import com.garbera.mq.data.datasource.FoodHistoryDB;
 import com.garbera.mq.data.datasource.KeywordHistoryDB;
 import com.garbera.mq.data.datasource.PendingFoodDB;
 import com.garbera.mq.data.model.Food;
@@ -54,8 +55,10 @@ import com.garbera.mq.widget.superlistview.OnMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -373,6 +376,8 @@ public class FoodPickerActivity extends BaseActivity implements
 	// 刷新底部Summary
 	private void updateSummary() {
 		DecimalFormat df = new DecimalFormat("0.00");
+		DecimalFormat parseFormat = new DecimalFormat("0.00",
+				new DecimalFormatSymbols(Locale.US));
 		int i = 0;
 		float j = 0.0f;
 		if (selectedFoods != null) {
@@ -387,7 +392,7 @@ public class FoodPickerActivity extends BaseActivity implements
 							// and only foods with a positive gram and a non-null calory are
 							// counted.
 							k = food.getGram() * food.getCalory() / 100;
-							j += Float.valueOf(df.format(k));
+							j += Float.valueOf(parseFormat.format(k));
 						}
 					}
 				}
@@ -569,6 +574,7 @@ public class FoodPickerActivity extends BaseActivity implements
 		case R.id.btn_back:
 			if (hasSelectionChanged()) {
 				setResult(RESULT_OK);
+				finish();
 				break;
 			}
 			finish();
@@ -612,12 +618,14 @@ public class FoodPickerActivity extends BaseActivity implements
 	private void reloadRecent() {
 		recentFoods.clear();
         ArrayList<FoodHistory> foodHistories = (ArrayList<FoodHistory>) PendingFoodDB.TongjiFoodHistory(userId);
-        if (recentFoods == null || recentFoods.size() == 0) {
+        if (foodHistories == null || foodHistories.size() == 0) {
             recentEmptyView.setVisibility(View.VISIBLE);
             recentList.setVisibility(View.GONE);
 		} else {
 			recentEmptyView.setVisibility(View.GONE);
 			recentList.setVisibility(View.VISIBLE);
+            for (FoodHistory foodHistory : foodHistories)
+                recentFoods.add(FoodHistoryDB.ToPendingFood(foodHistory));
             // Grams are zeroed before marking, so only foods still selected show an amount.
             for (Food recentFood : recentFoods) {
                 if (recentFood != null)
@@ -958,8 +966,7 @@ public class FoodPickerActivity extends BaseActivity implements
 				return true;
 			} else {
 				setResult(RESULT_OK);
-				if (!hasSelectionChanged())
-					finish();
+				finish();
 			}
 		} else {
 			return super.onKeyDown(keyCode, event);
