@@ -631,6 +631,7 @@ public class NewFoodPickerActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private ArrayWheelAdapter unitAdapter;
+	private FoodPickerWheelClickListener wheelClickListener;
 
 	@SuppressWarnings("unchecked")
 	// 设置单位选择
@@ -644,7 +645,10 @@ public class NewFoodPickerActivity extends BaseActivity implements View.OnClickL
 		position = position > len ? len : position;
 		unitWheel.setCurrentItem(position);
 		unitWheel.setClickable(true);
-		unitWheel.addClickingListener(new FoodPickerWheelClickListener(this));
+		if (wheelClickListener == null) {
+			wheelClickListener = new FoodPickerWheelClickListener(this);
+			unitWheel.addClickingListener(wheelClickListener);
+		}
 		unitAdapter.setItemResource(R.layout.wv_unit);
 		unitAdapter.setItemTextResource(R.id.tv_unit_value);
 	}
@@ -1183,6 +1187,12 @@ public class NewFoodPickerActivity extends BaseActivity implements View.OnClickL
 		customFoods.addAll(CustomFoodDB
 				.getFoodsByUserId(userId));
 		customAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	public void onEventMainThread(FoodEvent event) {
