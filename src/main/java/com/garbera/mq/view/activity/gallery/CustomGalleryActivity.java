@@ -192,6 +192,9 @@ public class CustomGalleryActivity extends BaseActivity implements IEventListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
 
         setContentView(R.layout.activity_custom_gallery);
         Bundle bundle = getIntent().getExtras();
@@ -535,6 +538,12 @@ public class CustomGalleryActivity extends BaseActivity implements IEventListene
         defaultBucket.isSelected = true;
         buckets = new ArrayList<GalleryBucket>(bucketMap.values());
         return allList;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override
