@@ -220,6 +220,7 @@ public class BodyInfoActivity extends GoalBaseActivity implements WheelFragment.
         if (savedGoal == null) {
             Intent intent = new Intent(this, SexAgeSettingActivity.class);
             startActivity(intent);
+            finish();
         } else {
             try {
                 // Edits go into currentGoal, and savedGoal stays the baseline for isSameGoal. If
@@ -580,6 +581,9 @@ public class BodyInfoActivity extends GoalBaseActivity implements WheelFragment.
             dialog.setTitleText("目标体重");
             //根据身高计算出最佳体重：（身高的平方）*(0.0001)*22
             String heightStr = currentGoal.getHeight();
+            if ("".equals(heightStr)) {
+                heightStr = sex == 0 ? "160.0CM" : "170.0CM";
+            }
             if (heightStr != null) {
                 heightStr = heightStr.replace("CM", "");
                 float idealHeight = Float.parseFloat(heightStr);
@@ -648,7 +652,7 @@ public class BodyInfoActivity extends GoalBaseActivity implements WheelFragment.
             wheelItems.add(wheelItem);
             wheelItem = dialog.new WheelItem(1, "男", 1);
             wheelItems.add(wheelItem);
-            firstSelectIndex = currentGoal.getSex();
+            firstSelectIndex = currentGoal.getSex() != null ? currentGoal.getSex() : sex;
         } else {
             dialog.setTitleText("日常活动强度");
             WheelItem wheelItem = dialog.new WheelItem(0, "轻体力", 1);
