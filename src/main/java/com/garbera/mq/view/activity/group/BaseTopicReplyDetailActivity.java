@@ -539,6 +539,7 @@ public abstract class BaseTopicReplyDetailActivity extends BaseActivity implemen
         if (reply != null) {
             userHeader.setDoyen(reply.getUser_expert() == 1);
             replyTopicId = reply.getTopic_id();
+            authorId = reply.getUser_id();
             // getPosition is zero-based. For example, 0 gives "第1楼", 1 gives "沙发", 2 gives "板凳"
             // and 4 gives "第5楼".
             int position = reply.getPosition() + 1;
