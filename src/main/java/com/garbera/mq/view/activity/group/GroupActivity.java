@@ -190,4 +190,10 @@ public class GroupActivity extends BaseActivity implements SwipeRefreshLayout.On
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+        super.onDestroy();
+    }
+
 }
