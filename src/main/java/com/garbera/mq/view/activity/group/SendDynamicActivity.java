@@ -666,6 +666,7 @@ public class SendDynamicActivity extends BaseSelectPicActivityR {
             obj.addProperty("recordDate", recordDate);
           }
           // record the mission in the local db and recount the calories
+          if (recordDate != null) {
           showMission = new ShowMission();
           // The date key uses the default time zone and yyyyMMdd, so a start time on the third of
           // a month gives a key ending in "03".
@@ -689,6 +690,7 @@ public class SendDynamicActivity extends BaseSelectPicActivityR {
             UserCaloricChangeInstance.getInstance().reCountCalory(task.getStartTime(),2);
           }else{
             UserCaloricChangeInstance.getInstance().reCountCalory(task.getStartTime(),1);
+          }
           }
         }
       }
