@@ -270,8 +270,8 @@ public class ProductDetailActivity extends BaseActivityR {
 
     /**
      * Chooses one of three states: no network shows the error layout, a missing productId shows
-     * contentLayout4, otherwise the detail is loaded. The null-productId branch leaves
-     * errorLayout's visibility untouched.
+     * contentLayout4, otherwise the detail is loaded. The null-productId branch also hides
+     * errorLayout.
      */
     private void initContentView() {
         if (!MqApplication.getInstance().isNetWork()) {
@@ -279,6 +279,7 @@ public class ProductDetailActivity extends BaseActivityR {
             scrollView.setVisibility(View.GONE);
             contentLayout4.setVisibility(View.GONE);
         } else if (productId == null) {
+            errorLayout.setVisibility(View.GONE);
             scrollView.setVisibility(View.GONE);
             contentLayout4.setVisibility(View.VISIBLE);
         } else {
