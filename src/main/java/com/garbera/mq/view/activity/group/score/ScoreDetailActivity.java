@@ -166,7 +166,7 @@ public class ScoreDetailActivity extends BaseActivity implements
     public void onMoreAsked(int numberOfItems, int numberBeforeMore,// 加载更多时调用
             int currentItemPos) {
         // Skipped while a load or refresh is in progress, so the same page is not requested twice.
-        if (!loadingMore && !refreshing) {
+        if (!loadingMore && !refreshing && !scoreList.isEmpty()) {
             TodayScore score = scoreList.get(scoreList.size() - 1);
             // The next page is anchored on the date of the last loaded item. getDate must hold a
             // decimal number, or Long.valueOf throws NumberFormatException.
