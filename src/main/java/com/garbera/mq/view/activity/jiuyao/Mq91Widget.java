@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request.Method;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
@@ -50,6 +51,7 @@ public class Mq91Widget extends WidgetCommonBackground implements View.OnLongCli
 	private RelativeLayout randomLayout, todayLayout;
 	public final static String SERVERURL = Config.WIDGET_SERVERURL;
 	private Volley volley;
+	private RequestQueue requestQueue;
 	private Gson gson = new Gson();
 	private TimeTickReceiver timeTickReceiver;
 	public final static String ACTION_REFRESH_WIDGET_GET_RANDOM = "action_refresh_widget_get_random";
@@ -200,8 +202,11 @@ public class Mq91Widget extends WidgetCommonBackground implements View.OnLongCli
 			e.printStackTrace();
 		}
 
-		volley = new Volley();
-		volley.newRequestQueue(context).add(request);
+		if (requestQueue == null) {
+			volley = new Volley();
+			requestQueue = volley.newRequestQueue(context);
+		}
+		requestQueue.add(request);
 
 	}
 
@@ -214,7 +219,10 @@ public class Mq91Widget extends WidgetCommonBackground implements View.OnLongCli
 	}
 
 	private void releaseWidget(int widgetId) {
-
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
 	}
 
 	@Override
