@@ -410,8 +410,8 @@ public class CollectionActivity extends BaseActivity
                 selectDialog.show();
             }
         }
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press.
+        return true;
     }
 
     /**
