@@ -261,9 +261,11 @@ public class ExpertAuthenticateActivity extends BaseActivityR implements KeyClic
 					// panelPopup is a full-screen overlay; tapping it closes only the emoji popup.
 					panelPopup.showAtLocation(parentLayout, Gravity.BOTTOM, 0, 0);
 				} else {
-					// panelPopup is dismissed only together with a showing emoji popup.
+					// panelPopup is dismissed whether or not the emoji popup is still showing.
 					if (emoticonPopup.isShowing()) {
 						emoticonPopup.dismiss();
+					}
+					if (panelPopup.isShowing()) {
 						panelPopup.dismiss();
 					}
 				}
@@ -281,9 +283,8 @@ public class ExpertAuthenticateActivity extends BaseActivityR implements KeyClic
 			emoticonPopup.dismiss();
 		}
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		// toggleSoftInput flips the keyboard's state. It hides the keyboard only when the keyboard
-		// is currently visible.
-		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		// hideSoftInputFromWindow hides the keyboard if visible and leaves it hidden otherwise.
+		imm.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -433,6 +434,10 @@ public class ExpertAuthenticateActivity extends BaseActivityR implements KeyClic
 		// this activity.
 		if (loadingUtil != null && loadingUtil.isShowing())
 			loadingUtil.dismiss();
+		if (emoticonPopup != null && emoticonPopup.isShowing())
+			emoticonPopup.dismiss();
+		if (panelPopup != null && panelPopup.isShowing())
+			panelPopup.dismiss();
 		super.onDestroy();
 	}
 
