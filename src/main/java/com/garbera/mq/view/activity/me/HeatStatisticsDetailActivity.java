@@ -167,7 +167,7 @@ public class HeatStatisticsDetailActivity extends Activity {
 			if (days != null && days.length > 0 && days[0] != 0)
 				cha = days[0];
 			else
-				cha = (int) Math.round(Math.ceil(((endDate.getTime() - startDate.getTime())) / 86400000L));
+				cha = (int) Math.round(Math.ceil(((endDate.getTime() - startDate.getTime())) / 86400000d));
 			Calendar c = Calendar.getInstance();
 			for (int i = 0; i < cha; i++)
 			{
