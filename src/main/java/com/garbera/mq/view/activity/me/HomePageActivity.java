@@ -465,7 +465,7 @@ public class HomePageActivity extends BaseActivityR implements
 					break;
 				case 3:
 				case 4:
-					if (dy.getTopic().get_id() != null) {
+					if (dy.getTopic() != null && dy.getTopic().get_id() != null) {
 						Intent intentToTopicDetail = new Intent();
 						if (dy.getTopic() != null) {
 							intentToTopicDetail.putExtra("id"
@@ -505,13 +505,13 @@ public class HomePageActivity extends BaseActivityR implements
 	public void onEventMainThread(DynamicEvent event) {
 		if (event.getAction() != null) {
 			// A DELETE event with a reply removes that comment from the clicked diary and lowers
-			// its count by one. Without a reply, the whole dynamic at clickedIndex is removed.
+			// its count by one. Without a reply, the dynamic holding that diary is removed.
 			if (event.getAction().equals(MqEvents.DELETE)) {
 				String diaryId = event.getDiaryId();
 				DynamicReply dynamicReply = event
 						.getDynamicReply();
 				if (dynamicReply != null && diaryId != null) {
-					Dynamic dynamic = dynamics.get(clickedIndex);
+					Dynamic dynamic = clickedIndex < dynamics.size() ? dynamics.get(clickedIndex) : null;
 					if (dynamic != null && dynamic.getDiary() != null
 							&& dynamic.getDiary().get_id().equals(diaryId)) {
 						int comment = dynamic.getDiary().getComments() - 1;
@@ -535,7 +535,14 @@ public class HomePageActivity extends BaseActivityR implements
 						}
 					}
 				} else if (diaryId != null) {// 删除动态
-					dynamics.remove(clickedIndex);
+					for (int i = 0; i < dynamics.size(); i++) {
+						Dynamic d = dynamics.get(i);
+						if (d != null && d.getDiary() != null
+								&& diaryId.equals(d.getDiary().get_id())) {
+							dynamics.remove(i);
+							break;
+						}
+					}
 				}
 
 				// After a delete, an empty list shows the empty layout and hides the dividers.
