@@ -135,9 +135,9 @@ public class MyWeightActivity extends BaseActivityR{
 		if (myWeights == null || myWeights.isEmpty()) {
 			try {
 				// No records: maxTime becomes midnight tomorrow (GMT+8 midnight today plus
-				// 86400000 ms) and minTime becomes now. The chart is then pushed empty arrays.
+				// 86400000 ms) and minTime is reset to 0. The chart is then pushed empty arrays.
 				maxTime = dateFormat.parse(dateFormat.format(new Date())).getTime() + 86400000;
-				minTime = new Date().getTime();
+				minTime = 0;
 				// 今天无数据，以前也没记录过，不画图
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -149,8 +149,9 @@ public class MyWeightActivity extends BaseActivityR{
 			weightsByDate.clear();
 			realInfoFlags.clear();
 
-			// This parser has no zone set, so date_key is read in the device's default zone.
+			// date_key is read as a GMT+8 day.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+			sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 			for (int i = 0; i < myWeights.size(); i++) {
 				MyWeight mw = myWeights.get(i);
 				if (mw == null || mw.getWeight() == null) {
@@ -494,6 +495,7 @@ public class MyWeightActivity extends BaseActivityR{
 				weight = weight.replace(unit, "") + unit;
 			}
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+			sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 			try {
 				Date date = sdf.parse(dateStr);
 				// 获得正确时间
