@@ -215,7 +215,8 @@ public class ShowIconActivity extends BaseSelectPicActivityR
 						imagePathList.clear();
 						imagePathList.add(selectedPath);
 						// The extension keeps its dot: "/x/y.jpg" gives ".jpg".
-						fileExtension = selectedPath.substring(selectedPath.lastIndexOf("."));
+						int dotIndex = selectedPath.lastIndexOf(".");
+						fileExtension = dotIndex >= 0 ? selectedPath.substring(dotIndex) : "";
 						avatarBitmap = BitmapUtil.decodeBitmapFromLocalPath(selectedPath, (int)(194),(int)(194));
 						avatarView.setImageBitmap(avatarBitmap);
 						if (Build.VERSION.SDK_INT < 16) 
