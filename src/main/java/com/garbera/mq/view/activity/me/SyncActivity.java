@@ -175,8 +175,8 @@ public class SyncActivity extends BaseActivity implements View.OnClickListener {
 
 
 	/**
-	 * Rebuilds syncInfos from syncInfoMap, which persists across calls. A key already present
-	 * keeps its first SyncInfo, and nothing in this class removes entries.
+	 * Rebuilds syncInfos from syncInfoMap, which is cleared and refilled on each call. A key
+	 * keeps the first SyncInfo added for it.
 	 */
 	private void loadSyncInfos() {
 
@@ -184,6 +184,7 @@ public class SyncActivity extends BaseActivity implements View.OnClickListener {
 			return;
 		}
 		syncInfos = new ArrayList<>();
+		syncInfoMap.clear();
 		PendingFoodDB.getSyncFail(MqHelper.getUserId());
 		List<PendingFood> pendingFoods = PendingFoodDB.getSyncFail(MqHelper.getUserId());
 		if (pendingFoods != null && pendingFoods.size() > 0) {
