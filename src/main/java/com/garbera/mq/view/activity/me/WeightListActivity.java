@@ -140,14 +140,17 @@ public class WeightListActivity extends BaseActivity implements
 							if (mapTemp.getUpdate_at().compareTo(
 									temp.getUpdate_at()) > 0) {
 								weights.remove(temp);
+								i--;
 								continue;
 							} else {
 								weights.remove(mapTemp);
+								i--;
 							}
 						} else {
 							// If either update time is null, the record seen earlier is dropped in
 							// favour of the current one.
 							weights.remove(mapTemp);
+							i--;
 						}
 					}
 				}
