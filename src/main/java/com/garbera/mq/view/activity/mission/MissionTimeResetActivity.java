@@ -172,6 +172,7 @@ public class MissionTimeResetActivity extends BaseActivity {
             ArrayList<MissionTask> listLater = new ArrayList<MissionTask>();
             for(int i=0; i<tasks.size(); i++) {
                 MissionTask task = tasks.get(i);
+                if (task == null) continue;
 
                 // Tasks on day + 2 are set aside and written last, so on a shared original time
                 // their shown time wins.
