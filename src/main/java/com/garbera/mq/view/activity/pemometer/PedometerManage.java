@@ -357,8 +357,9 @@ public class PedometerManage implements SensorListener{
         }else{
             mList = null;
         }
-        // If rows exist but none is for today, todaySteps keeps its previous value.
+        // If rows exist but none is for today, todaySteps becomes 0.
         if(null!=mList && mList.size()>0){
+            todaySteps = 0;
             String log = getDayTimeForNow();
             for(Pedometer p : mList){
                 //截取当天数据！
@@ -499,9 +500,10 @@ public class PedometerManage implements SensorListener{
         // 与设置数据进行小时数据match，match到进行赋值
         ArrayList<Pedometer> pedometerListToday = PedometerDB.queryTodayStepListByHour(MqHelper.getUserId());
         for (int i = 0; i < pedometerListToday.size(); i++) {
-            // Needs a date with at least four dash-separated parts. The hour part plus ":00" must
-            // equal a slot label, and the user id must match.
-            String hour = pedometerListToday.get(i).getDate().split("-")[3] + ":00";
+            // Needs a date with at least four dash-separated parts. The hour part plus one, as two
+            // digits with ":00", must equal a slot label, and the user id must match.
+            int slotHour = Integer.parseInt(pedometerListToday.get(i).getDate().split("-")[3]) + 1;
+            String hour = (slotHour < 10 ? "0" + slotHour : "" + slotHour) + ":00";
             for (int j = 0; j < pedometerToday.size(); j++) {
                 if (pedometerToday.get(j).getDateNeedtoShow().equals(hour) && pedometerToday.get(j).getUserId().equals(pedometerListToday.get(i).getUserId())) {
                     int step_syn = pedometerListToday.get(i).getStep_num_syn() == null ? 0 : pedometerListToday.get(i).getStep_num_syn();
