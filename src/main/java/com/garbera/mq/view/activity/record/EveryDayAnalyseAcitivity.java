@@ -27,10 +27,12 @@ import com.garbera.mq.view.base.TitleBar;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import unnamed.DayAnalyseKnowledgeClickListener;
 import unnamed.DayAnalyseLayoutListener;
@@ -480,7 +482,7 @@ public class EveryDayAnalyseAcitivity extends BaseActivityR {
         // Rounds to one decimal and writes the result back, so the shared text shows the same
         // number as the screen. For example, -123.456 becomes "-123.5". Only positive values get
         // an explicit "+". A non-positive value keeps the minus from the format.
-        String formatted = new DecimalFormat("0.0").format(predictLost);
+        String formatted = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format(predictLost);
         predictLost = Float.parseFloat(formatted);
         predictValueText.setText(sign + formatted + "g");
     }
