@@ -557,7 +557,7 @@ public class MyRecordAdpter
 				// value.
 				cost += food.getTakeInCalory().intValue();
                 totalGet+=food.getTakeInCalory().intValue();
-				hasPendingData = MqHelper.hasToken()&& food.getAsynStatus().intValue()==3;
+				hasPendingData = hasPendingData || (MqHelper.hasToken()&& food.getAsynStatus().intValue()==3);
 			}
 		} else {
 			sectionHolder.itemLayout.setVisibility(View.GONE);
@@ -667,7 +667,7 @@ public class MyRecordAdpter
                 layout.addView(holder.root);
                 cost += sport.getAmountOfExercise().intValue();
                 totalCost+=sport.getAmountOfExercise().intValue();
-                hasPendingData = MqHelper.hasToken()&& sport.getAsynStatus().intValue()==3;
+                hasPendingData = hasPendingData || (MqHelper.hasToken()&& sport.getAsynStatus().intValue()==3);
             }
 		}
 		// The item area is hidden only when there are neither steps nor sports.
