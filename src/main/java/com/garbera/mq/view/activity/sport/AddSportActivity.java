@@ -317,6 +317,9 @@ public class AddSportActivity extends BaseActivityR {
         if (StringUtil.isNullOrEmpty(dateKey)) {
             selectedDate = new Date();
             dateKey = dateFormat.format(selectedDate);
+            if (!isAdd) {
+                originalDateKey = dateKey;
+            }
         } else {
             try {
                 selectedDate = dateFormat.parse(dateKey);
