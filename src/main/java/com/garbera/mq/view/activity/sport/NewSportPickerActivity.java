@@ -243,6 +243,9 @@ public class NewSportPickerActivity extends BaseActivity implements View.OnClick
 		listContainer = new LinearLayout(this);
 		listContainer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		listContainer.setOrientation(LinearLayout.VERTICAL);
+		selectedContainer = new LinearLayout(this);
+		selectedContainer.setOrientation(LinearLayout.VERTICAL);
+		emptyContainer = new LinearLayout(this);
 		keywordHeaderView = inflater.inflate(R.layout.view_food_history_header, null);
 		recordEmptyView = inflater.inflate(R.layout.view_food_selected_item,null);
 		autocompleteList = (ListView)findViewById(R.id.food_autoComplete);
@@ -507,7 +510,7 @@ public class NewSportPickerActivity extends BaseActivity implements View.OnClick
 						sport.setAmountOfExercise(aoe);
 					}
 				}
-				totalCal+=aoe;
+				if (aoe != null) totalCal+=aoe;
 
 			}
 		} else {
