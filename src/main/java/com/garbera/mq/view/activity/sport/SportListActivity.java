@@ -164,6 +164,7 @@ public class SportListActivity extends BaseActivity implements View.OnClickListe
         // must match an original by _id and time.
         if (originalSports != null && selectedSports != null && originalSports.size() == selectedSports.size()) {
             changed = false;
+            ArrayList<PendingSport> originalSports = new ArrayList<PendingSport>(this.originalSports);
             for (PendingSport s : selectedSports) {
                 // Null selected entries are skipped and never count as a change.
                 if (s != null) {
