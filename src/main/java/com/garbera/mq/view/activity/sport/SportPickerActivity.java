@@ -682,7 +682,8 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.select_sport_back:
                 if (this.hasUnsavedChanges()) {
-                    this.setResult(RESULT_OK);
+                    finishWithResult();
+                    finish();
                 } else {
                     finish();
                 }
@@ -751,7 +752,7 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
                     for(Sport sport:searchResults){
                         sport.setTime(0);
                     }
-                    for(Sport sport:historySports){
+                    for(Sport sport:customSports){
                         sport.setTime(0);
                     }
 
@@ -834,7 +835,8 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
                 result = true;
             } else {
                 if (this.hasUnsavedChanges()) {
-                    this.setResult(RESULT_OK);
+                    finishWithResult();
+                    this.finish();
                 } else {
                     this.finish();
                 }
