@@ -207,10 +207,10 @@ public class WeiduActivity extends BaseActivityR implements View.OnClickListener
             float _height = Float.parseFloat(goal.getHeight()
                     .replace("cm", "").replace("CM", "").replace("Cm", ""));
             // Suggestions are fixed ratios of height. For 160 cm: chest 84.8, hip 86.4, arm 25.6,
-            // thigh 46.4 and shank 32.0. Waist is 59.2 when goal.getSex() is 0 and 67.2 otherwise.
+            // thigh 46.4 and shank 32.0. Waist is 59.2 when sex is 0 and 67.2 otherwise.
             // The ".0" format shows one decimal.
             float _chestLine = _height * 0.53f;
-            float _waistLine = (goal.getSex() == 0) ? _height * 0.37f : _height * 0.42f;
+            float _waistLine = (sex == 0) ? _height * 0.37f : _height * 0.42f;
             float _hipLine = _height * 0.54f;
             float _armLine = _height * 0.16f;
             float _thighLine = _height * 0.29f;
