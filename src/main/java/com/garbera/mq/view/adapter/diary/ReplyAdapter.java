@@ -62,9 +62,11 @@ public class ReplyAdapter extends ArrayAdapter<Reply> {
         }
         
         long created_at = item.getCreated_at().getTime();
-        // Time is written only for a positive created_at. Otherwise timeView is left unchanged.
+        // Time is written only for a positive created_at. Otherwise timeView is cleared.
         if (created_at > 0) {
             holder.timeView.setText(TimeUtils.getTimeDetail(created_at));
+        } else {
+            holder.timeView.setText("");
         }
 
         // With a target nickname the content is parsed as HTML. For example, nickname "x" and
