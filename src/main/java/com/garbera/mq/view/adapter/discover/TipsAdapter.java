@@ -90,11 +90,11 @@ public class TipsAdapter extends ArrayAdapter<Tip> {
                  // A tag is coloured only if it contains the trimmed selected name. The span
                  // starts at the first occurrence: tag "low fat" with "fat" selected colours
                  // indices 4 to 7.
-                 if (getSelectedTagName() != null && !getSelectedTagName().equals("") && 
+                 if (getSelectedTagName() != null && !getSelectedTagName().trim().equals("") && 
                 		 tagTitle.trim().contains(getSelectedTagName().trim())) {
-                	 int fst = tagTitle.indexOf(getSelectedTagName());
+                	 int fst = tagTitle.indexOf(getSelectedTagName().trim());
                 	 tagSpannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.high_light)), 
-                			 fst, fst + getSelectedTagName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                			 fst, fst + getSelectedTagName().trim().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                  }
                  tagName.setText(tagSpannableStringBuilder);
             	holder.container.addView(labelItem);
