@@ -96,6 +96,7 @@ public class  FoodCustomItemAdapter extends BaseSwipeAdapter
         CustomFoodViewHolder holder = (CustomFoodViewHolder) convertView.getTag(R.id.view_holder );
         if(holder == null){
         	holder = new CustomFoodViewHolder(this,convertView);
+        	holder.swipeLayout.addSwipeListener(new FoodCustomSwipeListener(this));
         }
 
 		CustomFood customFood = getItem(position);
@@ -174,7 +175,6 @@ public class  FoodCustomItemAdapter extends BaseSwipeAdapter
 		      
 	        holder.deleteButton.setOnClickListener(createAddListener(holder,customFood, position));
 		      
-	        holder.swipeLayout.addSwipeListener(new FoodCustomSwipeListener(this));
 			holder.contentContainer
 					.setOnClickListener(createSwipeClickListener(
 							this,
