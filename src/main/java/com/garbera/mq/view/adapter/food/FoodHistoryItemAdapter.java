@@ -81,6 +81,8 @@ public class FoodHistoryItemAdapter extends BaseSwipeAdapter
     public View generateView(int position, final ViewGroup parent)
     {
         View view = inflater.inflate(R.layout.mq_diary_add_from_my_food_item, null);
+        ((SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position)))
+                .addSwipeListener(new FoodHistorySwipeListener(this));
         return view;
     }
 
@@ -110,7 +112,7 @@ public class FoodHistoryItemAdapter extends BaseSwipeAdapter
 
         // getTakeInCalory must be non-null here. Math.ceil returns a double, so the text carries
         // ".0". Example: 99 gives "99.0".
-        String calories = "" + Math.ceil(customFood.getTakeInCalory().intValue());
+        String calories = "" + Math.ceil(customFood.getTakeInCalory());
         // Text longer than five characters is cut to four plus "...". Example: 1234 gives
         // "1234.0", which displays as "1234...".
         if (calories.length() > 5)
@@ -150,8 +152,6 @@ public class FoodHistoryItemAdapter extends BaseSwipeAdapter
         // The swipe layout is given a 1-based index.
         holder.swipeLayout.setListItemIndex(position + 1);
         holder.swipeLayout.setOnItemClickListener(onItemClickListener);
-
-        holder.swipeLayout.addSwipeListener(new FoodHistorySwipeListener(this));
 
         holder.contentContainer.setOnClickListener(createSwipeClickListener(this,
                 getItem(position), holder.swipeLayout));
