@@ -148,6 +148,12 @@ public class FoodItemAdapter extends ArrayAdapter<PendingFood>
                         }
                     }
                 }
+
+                if (calory == null)
+                {
+                    holder.caloriesText.setText("");
+                    holder.unitText.setText("");
+                }
             }
         }
 
