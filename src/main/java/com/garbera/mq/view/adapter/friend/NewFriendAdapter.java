@@ -150,6 +150,8 @@ public class NewFriendAdapter extends BaseAdapter {
 				NewFriendHolder.getAvatarImage(holder).setVisibility(View.GONE);
 				NewFriendHolder.getActionImage(holder).setVisibility(View.GONE);
 				NewFriendHolder.getRowView(holder).setVisibility(View.GONE);
+			} else {
+				NewFriendHolder.getRowView(holder).setVisibility(View.VISIBLE);
 			}
 		} else {
 			NewFriendHolder.getRowView(holder).setVisibility(View.VISIBLE);
