@@ -40,10 +40,11 @@ public class ActivityAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * activities stays null with this constructor, and getCount would then throw.
+	 * activities starts as an empty list with this constructor.
 	 */
 	public ActivityAdapter(Context context){
 		this.context = context;
+		this.activities = new ArrayList<TopicActivity>();
 	}
 	
 	public ActivityAdapter(Context context, ArrayList<TopicActivity> data){
