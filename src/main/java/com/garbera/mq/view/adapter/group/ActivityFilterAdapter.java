@@ -117,7 +117,7 @@ public class ActivityFilterAdapter extends ArrayAdapter<TopicActivity> implement
 		// counts toward the limit.
 		String constraintLower = constraint.length() <= 40 ? constraint : constraint.substring(0, 40);
 		constraintLower = constraintLower.toLowerCase();
-		constraintLower = constraintLower.replaceAll("[\\u3000-\\u301e\\ufe10-\\ufe19\\ufe30-\\ufe44\\ufe50-\\ufe6b\\uff01-\\uffee+-,.?:;'\"!`]", "");
+		constraintLower = constraintLower.replaceAll("[\\u3000-\\u301e\\ufe10-\\ufe19\\ufe30-\\ufe44\\ufe50-\\ufe6b\\uff01-\\uffee+-,.?:;'\"!`#]", "");
 		// A constraint made only of punctuation strips to empty and matches nothing. For example,
 		// "Ab," becomes "ab" and matches a name such as "ABC".
 		if(!StringUtil.isNullOrEmpty(constraintLower) && itemNameLower.startsWith(constraintLower)){
