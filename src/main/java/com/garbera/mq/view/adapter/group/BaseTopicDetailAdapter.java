@@ -150,6 +150,8 @@ public abstract class BaseTopicDetailAdapter extends ArrayAdapter<TopicReply> {
             String recent =
                     TimeUtils.getTimeDetail(reply.getCreated_at().getTime());
             holder.dateText.setText(recent);
+        } else {
+            holder.dateText.setText("");
         }
 
         // 是否是专家
