@@ -640,10 +640,10 @@ public class DynamicAdapter extends BaseAdapter {
             case RECOMMEND_USER:
 
                 ArrayList<DynamicRecommendUser> recommends = item.getRecommend();
+                // The layout is emptied before refilling. A null or empty recommend list
+                // leaves it empty.
+                imageHolder.imageLayout.removeAllViews();
                 if (recommends != null && recommends.size() > 0) {
-                    // The layout is emptied before refilling. A null or empty recommend list
-                    // leaves it as it was.
-                    imageHolder.imageLayout.removeAllViews();
 
                     for (DynamicRecommendUser usr : recommends) {
                         imageHolder.imageLayout.addView(createRecommendUserView(usr));
@@ -745,7 +745,8 @@ public class DynamicAdapter extends BaseAdapter {
                 nameTextView.setText(reply.getUser().getProfile().getNickname());
                 // The "回复" prefix and coloured target name are added only when the reply author's
                 // nickname exists and the reply has a target. fromHtml then renders that font tag.
-                if (reply.getContent() != null && reply.getTo() != null) {
+                if (reply.getContent() != null && reply.getTo() != null
+                        && reply.getTo().getProfile() != null) {
                     content = "回复" + "<font color='#666666'>"
                             + reply.getTo().getProfile().getNickname()
                             + "</font>:" + reply.getContent();
