@@ -53,7 +53,7 @@ public class GroupListAdapter extends ArrayAdapter<Group>{
         // This stays null when there is no usable first photo. displayImage is still called, so
         // every row goes through the same circle options and listener.
         String imageUrl = null;
-        if (item.getPhotos().size() != 0 && item.getPhotos().get(0) != null) {
+        if (item.getPhotos() != null && item.getPhotos().size() != 0 && item.getPhotos().get(0) != null) {
             imageUrl = item.getPhotos().get(0);
         }
 
