@@ -90,6 +90,8 @@ public class HotTopicAdapter extends TopicAdapter {
         } else {
             if (topic.getUser_nickname() != null) {
                 viewHolder.contentView.setText(topic.getUser_nickname());
+            } else {
+                viewHolder.contentView.setText("");
             }
         }
 
