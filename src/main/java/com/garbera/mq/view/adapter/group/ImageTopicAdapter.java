@@ -93,6 +93,8 @@ public class ImageTopicAdapter extends TopicAdapter {
         } else {
             if (topic.getUser_nickname() != null) {
                 viewHolder.contentView.setText(topic.getUser_nickname());
+            } else {
+                viewHolder.contentView.setText("");
             }
         }
 
