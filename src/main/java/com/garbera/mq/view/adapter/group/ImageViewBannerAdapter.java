@@ -23,9 +23,9 @@ public class ImageViewBannerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		 // The page is added only when the container has no child at this index. It is inserted at
+		 // The page is added only when its View is not already attached. It is inserted at
 		 // child index 0, and the same View instance is returned as the key.
-		 if (container.getChildAt(position) == null) {  
+		 if (views.get(position).getParent() == null) {  
 	            /**  
 	             * 通过ViewPager的addView()方法，将View添加到ViewPager管理器中  
 	             * 然后将该View返回，用来缓存View，ViewPager可借助key来寻找到它 
@@ -41,9 +41,9 @@ public class ImageViewBannerAdapter extends PagerAdapter {
 	}
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// The page is removed by child index, and only if a child exists at that index.
-		if (container.getChildAt(position) != null) {
-            container.removeViewAt(position);
+		// The page's own View is removed, and only if it is a child of the container.
+		if (((View) object).getParent() == container) {
+            container.removeView((View) object);
         }
 	}
 
