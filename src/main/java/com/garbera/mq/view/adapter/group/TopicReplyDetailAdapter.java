@@ -109,6 +109,8 @@ public class TopicReplyDetailAdapter extends ArrayAdapter<TopicReply> {
 		if (topicReply.getCreated_at() != null) {
 		    String time = TimeUtils.getTimeDetail(topicReply.getCreated_at().getTime());
 		    viewHolder.timeView.setText(time);
+		} else {
+		    viewHolder.timeView.setText("");
 		}
 
 		ImageLoaderManager.getInstance().disPlayUserIconImage(
