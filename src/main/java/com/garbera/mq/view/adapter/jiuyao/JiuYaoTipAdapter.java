@@ -42,6 +42,7 @@ public class JiuYaoTipAdapter extends ArrayAdapter<Tip> {
 		int cacheSize = 1024 * 1024 * memClass / 8;
 		BitmapLruCache imageCache = new BitmapLruCache(cacheSize);
 		imageLoader = new ImageLoader(queue, imageCache);
+		queue.stop();
 	}
 
 	@Override
