@@ -105,10 +105,7 @@ public class AddressAdapter extends BaseAdapter{
         AddressModel model=addresses.get(position);
         holder.nameView.setText(model.getRealName());
         holder.phoneView.setText(model.getTelephone());
-        holder.addressView.setText(model.getProvinceName());
-        holder.defaultView.setText(model.getCityName());
-        holder.editView.setText(model.getCountyName());
-        holder.deleteView.setText(model.getAddress());
+        holder.addressView.setText(model.getProvinceName()+model.getCityName()+model.getCountyName()+model.getAddress());
         // Only an isDefault value of exactly 1 shows the selected icon; any other value shows the
         // unselected one.
         if(model.getIsDefault()==1){
