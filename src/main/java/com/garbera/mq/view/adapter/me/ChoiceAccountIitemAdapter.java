@@ -67,6 +67,8 @@ public class ChoiceAccountIitemAdapter extends BaseSwipeAdapter {
 
         if (holder == null) {
 			holder = new ChoiceAccountViewHolder(this, convertView);
+			// add swipe listener
+			holder.swipeLayout.addSwipeListener(new ChoiceAccountSwipeListener(this));
 		}
 
         holder.titleView.setText(users.get(position).getNickname());
@@ -79,8 +81,6 @@ public class ChoiceAccountIitemAdapter extends BaseSwipeAdapter {
         // The index given to the swipe layout is one-based, so position 0 becomes 1.
         holder.swipeLayout.setListItemIndex(position + 1);
         holder.swipeLayout.setOnItemClickListener(onItemClickListener);
-        // add swipe listener
-        holder.swipeLayout.addSwipeListener(new ChoiceAccountSwipeListener(this));
         // getIsEditor may return null, which counts the same as false.
         if(users.get(position).getIsEditor() != null && users.get(position).getIsEditor()){
         	holder.iconView.setVisibility(View.VISIBLE);
