@@ -20,6 +20,7 @@ public class FansAdapter extends ArrayAdapter<User> {
 	private final LayoutInflater inflater;
 	private ArrayList<User> users;
 	private FansViewHolder holder;
+	private int[] badgePadding;
 
 	public FansAdapter(Context context, int resource, ArrayList<User> objects) {
 		super(context, resource, objects);
@@ -38,6 +39,11 @@ public class FansAdapter extends ArrayAdapter<User> {
 		if(holder == null){
 			holder = new FansViewHolder(this, convertView);
 			convertView.setTag(R.id.view_holder, holder);
+			if(badgePadding == null){
+				View badge = FansViewHolder.getBadgeView(holder);
+				badgePadding = new int[]{badge.getPaddingLeft(), badge.getPaddingTop(),
+						badge.getPaddingRight(), badge.getPaddingBottom()};
+			}
 		}
 
 		User user = getItem(position);
@@ -54,9 +60,12 @@ public class FansAdapter extends ArrayAdapter<User> {
 			FansViewHolder.getNameView(holder).setText("[该用户还未设置昵称]");
 		}
 
-		// Only the last row clears the badge padding to zero.
+		// Only the last row clears the badge padding to zero; other rows get the layout's padding.
 		if(position == users.size() - 1){
 			FansViewHolder.getBadgeView(holder).setPadding(0, 0, 0, 0);
+		} else if(badgePadding != null){
+			FansViewHolder.getBadgeView(holder).setPadding(badgePadding[0], badgePadding[1],
+					badgePadding[2], badgePadding[3]);
 		}
 
 		return convertView;
