@@ -57,6 +57,10 @@ public class MyReplyDiaryAdapter extends ArrayAdapter<Diary> {
 
 			holder.replyView.setText(Html.fromHtml(info));
 			holder.avatarView.setVisibility(View.VISIBLE);
+		} else {
+
+			holder.replyView.setText(Html.fromHtml(info));
+			holder.avatarView.setVisibility(View.GONE);
 		}
 
 		return convertView;
