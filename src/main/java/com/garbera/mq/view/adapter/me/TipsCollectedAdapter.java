@@ -63,6 +63,8 @@ public class TipsCollectedAdapter extends BaseSwipeAdapter {
     public View generateView(int position, ViewGroup parent) {
         View row = inflater.inflate(R.layout.item_tip_collected,
                 null);
+        SwipeLayout swipeLayout = (SwipeLayout) row.findViewById(R.id.swipe);
+        swipeLayout.addSwipeListener(new TipsCollectedSwipeListener(this));
         return row;
     }
 
@@ -141,7 +143,6 @@ public class TipsCollectedAdapter extends BaseSwipeAdapter {
 
         ImageLoaderManager.getInstance().disPlayImage(viewHolder.coverImage, tip.getCover());
 
-        viewHolder.swipeLayout.addSwipeListener(new TipsCollectedSwipeListener(this));
         // The listener gets the tip at this position and this row's swipe layout, so the cancel
         // button acts on the row it belongs to.
         viewHolder.cancelButton.setOnClickListener(newCollectClickListener(this, getItem(position), viewHolder.swipeLayout));
