@@ -54,14 +54,18 @@ public class TopicAdapter extends ArrayAdapter<Topic> {
 
         Topic topic = getItem(position);
 
-        // Each field is set only when its value is present.
+        // Each field is set when its value is present, and cleared otherwise.
         if (null != topic.getTitle()) {
             viewHolder.titleText.setText(GroupUtil.twoLineWithDrawable(context, topic.getTitle(), topic, true));
+        } else {
+            viewHolder.titleText.setText("");
         }
 
         if (null != topic.getTopicGroup_name()) {
             // The empty-string concatenation turns the group name into text whatever its type.
             viewHolder.groupNameText.setText("" + topic.getTopicGroup_name());
+        } else {
+            viewHolder.groupNameText.setText("");
         }
 
         if (null != topic.getCreated_at()) {
@@ -69,6 +73,8 @@ public class TopicAdapter extends ArrayAdapter<Topic> {
             long created = topic.getCreated_at().getTime();
 
             viewHolder.timeText.setText(TimeUtils.getTimeAgo(created));
+        } else {
+            viewHolder.timeText.setText("");
         }
 
         viewHolder.replyText.setText("回复: " + StringUtil.setreplynum(topic.getComments()));
