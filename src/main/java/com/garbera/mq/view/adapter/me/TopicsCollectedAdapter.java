@@ -97,6 +97,7 @@ public class TopicsCollectedAdapter extends BaseSwipeAdapter {
     @Override
     public View generateView(int position, ViewGroup parent) {
         View row = inflater.inflate(R.layout.item_groupregion_multi_topic, null);
+        ((SwipeLayout) row.findViewById(R.id.swipe)).addSwipeListener(new TopicsCollectedSwipeListener(this));
         return row;
     }
 
@@ -130,6 +131,8 @@ public class TopicsCollectedAdapter extends BaseSwipeAdapter {
         } else {
             if (topic.getUser_nickname() != null) {
                 viewHolder.nicknameText.setText(topic.getUser_nickname());
+            } else {
+                viewHolder.nicknameText.setText("");
             }
         }
 
@@ -186,12 +189,16 @@ public class TopicsCollectedAdapter extends BaseSwipeAdapter {
                 if (null != date) {
                     long created = date.getTime();
                     viewHolder.infoText.setText(TimeUtils.getTimeAgo(created));
+                } else {
+                    viewHolder.infoText.setText("");
                 }
             } else if (getType() == 3 || getType() == 2) {
                 Date date = topic.getCreated_at();
                 if (null != date) {
                     long created = date.getTime();
                     viewHolder.infoText.setText(TimeUtils.getTimeAgo(created));
+                } else {
+                    viewHolder.infoText.setText("");
                 }
             }
         }
@@ -242,7 +249,6 @@ public class TopicsCollectedAdapter extends BaseSwipeAdapter {
             viewHolder.priorityIcon.setVisibility(View.GONE);
         }
 
-        viewHolder.swipeLayout.addSwipeListener(new TopicsCollectedSwipeListener(this));
         viewHolder.cancelButton.setOnClickListener(newCollectClickListener(this, getItem(position), viewHolder.swipeLayout));
     }
 
