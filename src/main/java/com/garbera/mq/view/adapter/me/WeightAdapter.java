@@ -90,6 +90,8 @@ public class WeightAdapter extends BaseAdapter{
 							String dateString = mString.substring(0, 10);
 							viewHolder.date.setText(dateString);
 						}
+					} else {
+						viewHolder.date.setText("");
 					}
 					viewHolder.weight.setText(
 							weights.get(position).getWeight());
