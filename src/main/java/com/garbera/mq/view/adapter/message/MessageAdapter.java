@@ -83,6 +83,7 @@ public class MessageAdapter extends BaseSwipeAdapter {
         if (viewHolder == null) {
             viewHolder = new MessageViewHolder2(this, position, convertView);
             convertView.setTag(R.id.tag_first, viewHolder);
+            viewHolder.swipeLayout.addSwipeListener(new MessageSwipeListener(this));
         }
 
         Message message = messages.get(position);
@@ -131,15 +132,18 @@ public class MessageAdapter extends BaseSwipeAdapter {
         if (message.getCreated_at() != null) {
             viewHolder.timeText.setText(TimeUtils.getTimeAgo(message
                     .getCreated_at().getTime()));
+        } else {
+            viewHolder.timeText.setText("");
         }
 
         // Types 0 and 3 both show the announcement label. Types 12/13 and 10/11 prefix the
         // reference with a coloured source word. Any other type leaves replyText as the row last
         // had it.
+        viewHolder.statusIcon.setVisibility(View.GONE);
         if (message.getType() != null && message.getType() == 0) {
             viewHolder.replyText.setText("系统公告");
-        } else if (message.getType() == 12
-                || message.getType() == 13) {
+        } else if (message.getType() != null && (message.getType() == 12
+                || message.getType() == 13)) {
             if (message.getReference() != null
                     && !message.getReference().isEmpty()) {
                 // statusIcon is shown only for a type 12/13 message that has no reference text.
@@ -150,12 +154,13 @@ public class MessageAdapter extends BaseSwipeAdapter {
                 viewHolder.replyText.setText(Html.fromHtml("来自<font color='#FE6A7D'>动态</font>: "));
                 viewHolder.statusIcon.setVisibility(View.VISIBLE);
             }
-        } else if (message.getType() == 10
-                || message.getType() == 11) {
+        } else if (message.getType() != null && (message.getType() == 10
+                || message.getType() == 11)) {
             viewHolder.statusIcon.setVisibility(View.GONE);
-            String html = "来自<font color='#FE6A7D'>话题</font>: " + message.getReference();
+            String html = "来自<font color='#FE6A7D'>话题</font>: "
+                    + (message.getReference() != null ? message.getReference() : "");
             viewHolder.replyText.setText(Html.fromHtml(html));
-        } else if (message.getType() == 3) {
+        } else if (message.getType() != null && message.getType() == 3) {
             viewHolder.replyText.setText("系统公告");
         }
 
@@ -187,9 +192,8 @@ public class MessageAdapter extends BaseSwipeAdapter {
             viewHolder.swipeLayout.getSurfaceView().setOnLongClickListener(new MessageLongClickListener(this, position));
             viewHolder.swipeLayout.getSurfaceView().setOnClickListener(new MessageItemClickListener2(this ,position));
         }
-        // Listeners are re-created on every bind because the row may now show another position.
-        // Each one captures the position, not the Message.
-        viewHolder.swipeLayout.addSwipeListener(new MessageSwipeListener(this));
+        // The click and check listeners are re-created on every bind because the row may now show
+        // another position. Each one captures the position, not the Message.
         viewHolder.actionText.setOnClickListener(
                 createSwipeClickListener(this ,position, viewHolder.swipeLayout,showCheckBox ));
         viewHolder.selectBox.setOnCheckedChangeListener(new MessageCheckedChangeListener(this ,position));
