@@ -65,6 +65,8 @@ public class MissionDoneAdapter extends ArrayAdapter<UserMission> {
         if (mission.getStarted_at() != null && mission.getEnded_at() != null) {
             holder.dateText.setText(TimeUtils.getMMddDate(mission.getStarted_at())
                     + "-" + TimeUtils.getMMddDate(mission.getEnded_at()));
+        } else {
+            holder.dateText.setText("");
         }
         holder.valueText.setText(mission.getDegree() + "%");
         long currentTime = System.currentTimeMillis();
