@@ -158,9 +158,10 @@ public class MissionListAdapter extends ArrayAdapter<MissionTask> {
                 else
                     holder.statusText.setTextColor(
                             getContext().getResources().getColor(R.color.text_dark_pure));
+            } else {
+                holder.statusText.setTextColor(
+                        getContext().getResources().getColor(R.color.text_dim_color));
             }
-            holder.statusText.setTextColor(
-                    getContext().getResources().getColor(R.color.text_dim_color));
             // Status 1 means done regardless of dates. Every other status is decided by time.
             if (task.getStatus() == 1) {
 
