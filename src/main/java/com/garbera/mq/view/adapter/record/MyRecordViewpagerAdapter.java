@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 
 import com.garbera.mq.view.activity.record.MyRecordActivity;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Endless pager over a fixed list of views. getCount is Integer.MAX_VALUE and a position maps to
@@ -15,6 +17,7 @@ import java.util.List;
 public class MyRecordViewpagerAdapter extends PagerAdapter {
     private MyRecordActivity activity;
     private List<View> views;
+    private final Map<View, Integer> attachCounts = new HashMap<>();
 
     public MyRecordViewpagerAdapter(MyRecordActivity activity, List<View> views) {
         this.activity = activity;
@@ -33,15 +36,28 @@ public class MyRecordViewpagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View)object);
+        View view = (View) object;
+        Integer count = attachCounts.get(view);
+        if (count == null || count <= 1) {
+            attachCounts.remove(view);
+            container.removeView(view);
+        } else {
+            attachCounts.put(view, count - 1);
+        }
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // The list must not be empty, because its size is the divisor. The view object itself is
-        // added, so one view cannot sit at two positions at once.
-        container.addView(views.get(position%views.size()));
-        return views.get(position % views.size());
+        // added, so one view cannot sit at two positions at once; an attached view is moved here.
+        View view = views.get(position % views.size());
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.addView(view);
+        Integer count = attachCounts.get(view);
+        attachCounts.put(view, count == null ? 1 : count + 1);
+        return view;
     }
 
     @Override
