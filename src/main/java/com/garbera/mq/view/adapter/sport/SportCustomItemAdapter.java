@@ -85,6 +85,9 @@ public class SportCustomItemAdapter extends BaseSwipeAdapter {
 
         if (holder == null) {
             holder = new CustomSportViewHolder(this, convertView);
+            holder.swipeLayout.addSwipeListener(
+                    new SportSwipeOpenListener(this)
+            );
         }
 
         final CustomSport item = getItem(position);
@@ -113,9 +116,6 @@ public class SportCustomItemAdapter extends BaseSwipeAdapter {
         );
         holder.swipeLayout.setListItemIndex(position + 1);
         holder.swipeLayout.setOnItemClickListener(onItemClickListener);
-        holder.swipeLayout.addSwipeListener(
-                new SportSwipeOpenListener(this)
-        );
 
         holder.deleteLayout.setOnClickListener(
                 createSwipeClickListener(this,getItem(position),holder.swipeLayout)
