@@ -85,6 +85,9 @@ public class SportHistoryItemAdapter extends BaseSwipeAdapter {
 		
 		if (holder == null) {
 			holder = new SportHistoryViewHolder(this, convertView);
+			holder.swipeLayout.addSwipeListener(
+					new SportHistorySwipeListener(this)
+			);
 		}
 		
 		final SportHistory item = getItem(position);
@@ -118,9 +121,6 @@ public class SportHistoryItemAdapter extends BaseSwipeAdapter {
 		holder.swipeLayout.setOnItemClickListener(onItemClickListener);
 		// The swipe layout's index is the position plus one, so the first row gets 1.
 		holder.swipeLayout.setListItemIndex(position+1);
-		holder.swipeLayout.addSwipeListener(
-				new SportHistorySwipeListener(this)
-		);
 		
 	    holder.deleteLayout.setOnClickListener(
 	    		createSwipeClickListener(this,getItem(position),holder.swipeLayout)
