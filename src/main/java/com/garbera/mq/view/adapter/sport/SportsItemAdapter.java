@@ -94,6 +94,7 @@ public class SportsItemAdapter extends ArrayAdapter<Sport> {
 				ForegroundColorSpan fcs2 = new ForegroundColorSpan(context.getResources().getColor(2131427358));
 				ssb.setSpan(fcs1, 0, positionSplit, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				ssb.setSpan(fcs2, positionSplit, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				hoder.valueView.setText(ssb);
 			}
 		}
 
