@@ -77,6 +77,7 @@ public class SportsSelectedItemAdapter extends BaseSwipeAdapter{
 
         if(holder==null){
             holder=new SportsSelectedViewHolder(this,v);
+            holder.swipeLayout.addSwipeListener(new SportsSelectedSwipeListener(SportsSelectedItemAdapter.this));
         }
         final PendingSport sport=getItem(i);
         holder.nameView.setText(sport.getName());
@@ -112,8 +113,6 @@ public class SportsSelectedItemAdapter extends BaseSwipeAdapter{
             valueText+=minute+"分钟";
         }
         holder.valueView.setText(valueText);
-
-        holder.swipeLayout.addSwipeListener(new SportsSelectedSwipeListener(SportsSelectedItemAdapter.this));
 
         holder.contentLayout.setOnClickListener(createItemClickListener(SportsSelectedItemAdapter.this,getItem(i),holder.swipeLayout));
 
