@@ -53,12 +53,12 @@ public class BaseFragment extends Fragment {
 	}
 
 	public boolean isDestory() {
-		// True from onCreate until onDestroy.
-		return alive;
+		// False from onCreate until onDestroy.
+		return !alive;
 	}
 
 	public boolean isDestroyed() {
-		return alive;
+		return !alive;
 	}
 
 	/**
