@@ -512,6 +512,7 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter.KeyClickListener 
 		switch (status) {
 		case Activity:
 			if (hasActivity) {
+				boolean wasKeyboard = getInputStatu() == KEYBOARD;
 				if (!keyboardShown) {
 					inFM.showSoftInput(inputEdit, InputMethodManager.SHOW_FORCED);
 					keyboardShowPending = true;
@@ -525,7 +526,7 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter.KeyClickListener 
 					activityPopup.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
 				}
 				faceToggle.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.publish_topic_face));
-				if (getInputStatu() == KEYBOARD) {// 当键盘还弹出着的时候，需要记录状态
+				if (wasKeyboard) {// 当键盘还弹出着的时候，需要记录状态
 					activityStatus = 1;
 					activityToggle.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.publish_topic_keyboard_checked));
 				} else {
