@@ -29,6 +29,7 @@ public class TitleBar{
 	private ImageView rightRedDot;
 	private RelativeLayout titleBarLayout;
 	private View customTitleBar;
+	private View rootView;
 	private TextView leftTextBtnView;//设置左边的文本
 
 	/**
@@ -56,6 +57,7 @@ public class TitleBar{
 
 	public TitleBar(Activity activity, View view) {
 		this.activity = activity;
+		this.rootView = view;
 
 		initViews(view);
 	}
@@ -295,8 +297,8 @@ public class TitleBar{
 		// reInitViews runs.
 		titleBarLayout.removeAllViews();
 		titleBarLayout.addView(customTitleBar);
-		// The re-lookup always searches the activity, even when this bar was built from a separate
-		// view. It also reinstalls the return handler, dropping any earlier left listener. The
+		// The re-lookup searches the view this bar was built from, or the activity otherwise.
+		// It also reinstalls the return handler, dropping any earlier left listener. The
 		// custom layout therefore needs iv_header_left.
 		reInitViews();
 	}
@@ -310,7 +312,11 @@ public class TitleBar{
 	}
 
 	public void reInitViews(){
-		initViews();
+		if(rootView != null){
+			initViews(rootView);
+		}else{
+			initViews();
+		}
 	}
 
 	public void hideTitleBar() {
