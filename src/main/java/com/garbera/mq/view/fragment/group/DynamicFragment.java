@@ -263,8 +263,11 @@ public class DynamicFragment extends BaseFragment {
 
                 } else if (diaryId != null) {
                     //删除日记
-                    dynamics.remove(currentPosition);
-                    adapter.notifyDataSetChanged();
+                    if (currentPosition < dynamics.size() && dynamics.get(currentPosition).getDiary() != null
+                            && diaryId.equals(dynamics.get(currentPosition).getDiary().get_id())) {
+                        dynamics.remove(currentPosition);
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             } else if (event.getAction().equals(MqEvents.CREATE)) {
                 String diaryId = event.getDiaryId();
@@ -291,7 +294,7 @@ public class DynamicFragment extends BaseFragment {
                     // A new diary cannot be patched in, so the feed is fetched again from the
                     // start with 20 items.
                     needRefresh = true;
-                    fetchDynamics(0, 0, 20, "", 0, REFRESH);
+                    fetchDynamics(0, 0, 20, "", recommendVisibility, REFRESH);
                 }
             }
         }
