@@ -88,7 +88,8 @@ public class BaseMeFragment extends BaseFragment {
         }
 
         if(event.getEventType() == EventType.PHONE_UPDATE && currentUser != null){
-            if("phone".equals(currentUser.getProvider())&& !StringUtil.isNullOrEmpty(currentUser.getPhone())){
+            if("phone".equals(currentUser.getProvider())&& !StringUtil.isNullOrEmpty(currentUser.getPhone())
+                    && Validator.isPhone(currentUser.getPhone())){
                 // Keeps the first four and the 9th to 11th characters. For example, 13812345678
                 // becomes 1381****678. It assumes an 11-character number.
                 accountLabel.setText(currentUser.getPhone().substring(0,4)+"****"+currentUser.getPhone().substring(8,11));
