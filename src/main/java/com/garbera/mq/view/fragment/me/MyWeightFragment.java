@@ -240,6 +240,7 @@ public class MyWeightFragment extends BaseFragment {
 
 		float totalChange = 0;
 		if (weightList != null && weightList.size() > 1) {
+			dailyWeights = new Float[(int) periodDays];
 			int cnt = dailyWeights.length;
 			int size = weightList.size();
 			// Slots that no record fills stay null, not false.
