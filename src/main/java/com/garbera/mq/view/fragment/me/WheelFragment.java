@@ -286,7 +286,7 @@ public class WheelFragment extends Fragment implements OnTouchListener{
 							String[] arr2 = arr1[1].split(weightUnit);
 							height2 = Integer.parseInt(arr2[0]);
 							
-							if(height>=maxWeight){
+							if(height>maxWeight || (height==maxWeight && height2>days)){
 								height = maxWeight;
 								height2 = days;
 							}
@@ -303,7 +303,7 @@ public class WheelFragment extends Fragment implements OnTouchListener{
                         
                         //设置 最佳体重
                         String height3 = goal.getHeight();
-                        if(height3!=null){
+                        if(height3!=null && goal.getStartWeight()!=null){
                         	// The suggested weight uses a BMI of 22, floored to one decimal:
                         	// "170.0CM" gives 170² × 0.0001 × 22 = 63.58, shown as 63.5.
                         	float current = Float.parseFloat(height3.replace("CM", "")) * Float.parseFloat(height3.replace("CM", "")) * 0.0001f * 22 * 1f;
@@ -320,10 +320,10 @@ public class WheelFragment extends Fragment implements OnTouchListener{
         					if (str != null) {
         						SpannableStringBuilder style = new SpannableStringBuilder(str);
         						TextView text = (TextView) rootView.findViewById(R.id.suggest_weight);
-        						text.setText(style);
         						//设置样式 1
         						style.setSpan(new ForegroundColorSpan(getResources().getColor(2131492975)), 0, 4,
         								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        						text.setText(style);
         					}
                         }
 					}
@@ -381,6 +381,7 @@ public class WheelFragment extends Fragment implements OnTouchListener{
 					secondWheel.setCurrentItem(secondIndex);					
 					// The month listener is attached after the initial selection is set.
 					secondWheel.addChangingListener(changingListener);
+					firstWheel.addChangingListener(changingListener);
 					secondWheel.setCyclic(false);
 					
 					//day
@@ -499,7 +500,7 @@ public class WheelFragment extends Fragment implements OnTouchListener{
 			firstWheel.removeChangingListener(firstWheelListener);
 			if(changingListener != null){
 				// changingListener sits on the first wheel for activyIntensity and goalWeight and
-				// on the second wheel for birthday. That is why it is removed from both.
+				// on both the first and second wheels for birthday. That is why it is removed from both.
 				firstWheel.removeChangingListener(changingListener);
 			}
 		}
@@ -566,8 +567,10 @@ public class WheelFragment extends Fragment implements OnTouchListener{
 	 */
 	 public void updateDayWheel(AbstractWheel curYear, AbstractWheel curMonth, AbstractWheel curDay) {
 		Calendar calendar = Calendar.getInstance();
+		int today = calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 
-		// Only YEAR and MONTH are set on today's calendar. MONTH is 0-based like the wheel item,
+		// The day is reset to 1, then YEAR and MONTH are set. MONTH is 0-based like the wheel item,
 		// so year item 80 and month item 1 ask for February 2000.
 		calendar.set(Calendar.YEAR, minYear + curYear.getCurrentItem());
 		calendar.set(Calendar.MONTH, curMonth.getCurrentItem());
@@ -575,7 +578,7 @@ public class WheelFragment extends Fragment implements OnTouchListener{
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
 		FormattedNumericWheelAdapter adapter = new FormattedNumericWheelAdapter(this,getActivity(),
-				1, maxDays, "%02d", calendar.get(Calendar.DAY_OF_MONTH) - 1);
+				1, maxDays, "%02d", today - 1);
 		curDay.setViewAdapter(adapter);
 		int curDayItem = curDay.getCurrentItem();
 		// Keeps the previously chosen day, capped at the month's last day. For example, item 30
@@ -589,12 +592,12 @@ public class WheelFragment extends Fragment implements OnTouchListener{
 	   // start weight of 68.4Kg gives 0..4 at 68 and 0..9 below it.
 	   if((firstIndex + minWeight) >= maxWeight){
 		   wheel.setViewAdapter(new NumericWheelAdapter(this.getActivity(), 0, days,".%d" + weightUnit));
-	   }
-	   else {
-		   wheel.setViewAdapter(new NumericWheelAdapter(this.getActivity(), 0, 9,".%d" + weightUnit));
 		   if(secondIndex > days){
 			   wheel.setCurrentItem(days);
 		   }
+	   }
+	   else {
+		   wheel.setViewAdapter(new NumericWheelAdapter(this.getActivity(), 0, 9,".%d" + weightUnit));
 	   }
 	   
    }
