@@ -231,11 +231,11 @@ public class AllFragment extends BaseFragment{
 				Bundle bundle = new Bundle();
 				bundle.putString(CategoryFragment.MissionCategoryId,
 						missionCategory.get(i).get_id());
-				// Because of the else-if, a one-category list is flagged only as the first tab,
-				// not the last.
+				// A one-category list is flagged as both the first and the last tab.
 				if (i == 0) {
 					bundle.putBoolean(CategoryFragment.IsFirstTab, true);
-				} else if (i == missionCategory.size() - 1) {
+				}
+				if (i == missionCategory.size() - 1) {
 					bundle.putBoolean(CategoryFragment.IsLastTab, true);
 				}
 				TabHost.TabSpec spec = createTabSpec(missionCategory.get(i).getName(),
