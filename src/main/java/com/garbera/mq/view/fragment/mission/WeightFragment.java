@@ -41,7 +41,7 @@ public class WeightFragment extends BaseFragment {
 	LinearLayout.LayoutParams wheelLayoutParams;
 
 	private boolean integerWheelBusy = false, decimalWheelBusy = false;
-	private String integerPart, decimalPart;
+	private String integerPart = "50", decimalPart = ".0";
 
 	// Static accessors used by the wheel and button listener classes
 	public static NumericWheelAdapter getIntegerAdapter(WeightFragment fragment) {
