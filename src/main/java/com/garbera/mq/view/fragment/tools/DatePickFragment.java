@@ -249,6 +249,7 @@ public class DatePickFragment extends BaseWheelFragment
             selectedCalendar.set(Calendar.DATE, day - 1);
         }
 
+        selectedCalendar.set(Calendar.DATE, 1);
         selectedCalendar.set(Calendar.YEAR, year);
         selectedCalendar.set(Calendar.MONTH, month);
 
@@ -273,6 +274,8 @@ public class DatePickFragment extends BaseWheelFragment
 
         // keep the selected day within the new month's range
         int curDay = Math.min(maxDay, dayWheel.getCurrentItem() + 1);
+        dayIndex = curDay - 1;
+        selectedDay = curDay;
         dayWheel.setCurrentItem(curDay - 1, true);
     }
 
