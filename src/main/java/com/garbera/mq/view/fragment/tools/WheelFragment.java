@@ -267,7 +267,8 @@ public class WheelFragment extends BaseWheelFragment {
 											.split("Kg")[0]);
 							// A stored goal at or above the start weight is pulled down to the
 							// start weight, tenths included.
-							if (initialWeightValue >= weightMax) {
+							if (initialWeightValue > weightMax
+									|| (initialWeightValue == weightMax && initialDecimalWeightPartValue > startWeightDecimal)) {
 								initialWeightValue = weightMax;
 								initialDecimalWeightPartValue = startWeightDecimal;
 							}
@@ -286,7 +287,7 @@ public class WheelFragment extends BaseWheelFragment {
 						firstAdapter.setTextSize(20);
 						secondAdapter.setTextSize(20);
 						String cm = goal.getHeight();
-						if (cm != null) {
+						if (cm != null && goal.getStartWeight() != null) {
 							float h = Float.parseFloat(cm.replace(cmUnit, ""));
 							// Weight at a BMI of 22, with the height in centimetres. Example: 170
 							// CM gives 1.7 * 1.7 * 22 = 63.58, floored to 63.5.
@@ -390,7 +391,7 @@ public class WheelFragment extends BaseWheelFragment {
 				// Days depend on the gap between start and goal weight, so they are recomputed for
 				// the already chosen degree.
 				buildDegreeOptions();
-				int degree = goal.getDegree();
+				Integer degree = goal.getDegree();
 				if (degreeDays.containsKey(degree)) {
 					int days = degreeDays.get(degree);
 					goal.setDays(days);
@@ -399,7 +400,7 @@ public class WheelFragment extends BaseWheelFragment {
 			} else if (type.equals("goalWeight")) {
 				goal.setGoalWeight(selectedValue);
 				buildDegreeOptions();
-				int degree = goal.getDegree();
+				Integer degree = goal.getDegree();
 				if (degreeDays.containsKey(degree)) {
 					int days = degreeDays.get(degree);
 					goal.setDays(days);// 根据目标体重修改减重计划
@@ -489,12 +490,13 @@ public class WheelFragment extends BaseWheelFragment {
 		if ((firstIndex + weightMin) >= weightMax) {
 			wheel.setViewAdapter(new NumericWheelAdapter(getActivity(), 0,
 					startWeightDecimal, (".%d" + kgUnit)));
+			if (secondIndex > startWeightDecimal) {
+				secondIndex = startWeightDecimal;
+				wheel.setCurrentItem(startWeightDecimal);
+			}
 		} else {
 			wheel.setViewAdapter(new NumericWheelAdapter(getActivity(), 0, 9,
 					(".%d" + kgUnit)));
-			if (secondIndex > startWeightDecimal) {
-				wheel.setCurrentItem(startWeightDecimal);
-			}
 		}
 	}
 
