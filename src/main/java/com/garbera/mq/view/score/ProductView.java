@@ -93,9 +93,8 @@ public class ProductView extends LinearLayout {
             else // 随便领
                 stockBadge.setImageResource(R.drawable.icon_type_suibiannling);
         } else {
-            // For other types, a positive remain leaves the badge's visibility and image as they
-            // were.
-            if (remain == null) {
+            // For other types, the badge shows only when remain is 0; otherwise it is hidden.
+            if (remain == null || remain != 0) {
                 stockBadge.setVisibility(View.INVISIBLE);
             } else if (remain == 0) {
                 stockBadge.setVisibility(View.VISIBLE);
