@@ -30,12 +30,14 @@ public class TwoProductView extends LinearLayout {
         if (left == null) {
             leftView.setVisibility(INVISIBLE);
         } else {
+            leftView.setVisibility(VISIBLE);
             leftView.instantiate(left);
         }
 
         if (right == null) {
             rightView.setVisibility(INVISIBLE);
         } else {
+            rightView.setVisibility(VISIBLE);
             rightView.instantiate(right);
         }
     }
