@@ -55,7 +55,7 @@ public class DispatchEventLayout extends FrameLayout implements
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return isPointInView(ev.getX(), ev.getY(), flipper);
+        return isPointInView(ev.getRawX(), ev.getRawY(), flipper);
     }
     
     @Override
@@ -126,14 +126,14 @@ public class DispatchEventLayout extends FrameLayout implements
     }
     
     /**
-     * Compares against the view's screen position with its top moved up 110 px. The comparisons
+     * Compares screen coordinates against the view's screen position. The comparisons
      * are strict, so points exactly on an edge are outside.
      */
     private boolean isPointInView(float x, float y, View targetView) {
         int[] location = new int[2];
         targetView.getLocationOnScreen(location);
         int left = location[0];
-        int top = location[1] - 110;
+        int top = location[1];
         int width = targetView.getWidth();
         int height = targetView.getHeight();
         return x > left && x < left + width && y > top && y < top + height;
