@@ -2,6 +2,7 @@ package com.garbera.mq.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -33,7 +34,7 @@ public class FadeInNetworkImageView extends NetworkImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         TransitionDrawable td = new TransitionDrawable(new Drawable[] {
-                new ColorDrawable(android.R.color.transparent),
+                new ColorDrawable(Color.TRANSPARENT),
                 new BitmapDrawable(getContext().getResources(), bm)
         });
         setImageDrawable(td);
