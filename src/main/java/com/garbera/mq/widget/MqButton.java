@@ -158,9 +158,9 @@ public class MqButton extends TextView implements OnTouchListener {
 				postInvalidate();
 			}
 			break;
-		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_MOVE:
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			if (pressed) {
 				pressed = false;
@@ -168,11 +168,12 @@ public class MqButton extends TextView implements OnTouchListener {
 			}
 			break;
 		default:
-			// The outside listener only gets actions other than down, move, cancel and up.
-			if (externalTouchListener != null)
-				externalTouchListener.onTouch(v, event);
 			break;
 		}
+
+		// The outside listener gets every action, and its result decides whether the event is consumed.
+		if (externalTouchListener != null)
+			return externalTouchListener.onTouch(v, event);
 
 		// Returning false lets the view's own touch handling, such as clicks, still run.
 		return false;
