@@ -58,6 +58,7 @@ public class MqCalendar extends View {
 
 	private float lastTouchX = 0;
 	private float touchStartY = 0;
+	private float touchStartX = 0;
 	private int pageIndex = 0;
 	private VelocityTracker velocityTracker = null;
 	private boolean canSnap = true;
@@ -315,13 +316,15 @@ public class MqCalendar extends View {
 		Calendar cal = null;
 		for (int i = 0; i < dayOfWeek + 7; i++) {
 			cal = Calendar.getInstance();
-			// Steps are fixed 24-hour offsets from the midnight of the selected day.
-			cal.setTimeInMillis(tmpMillis - i * dayMillis);
+			// Steps are calendar-day offsets from the midnight of the selected day.
+			cal.setTimeInMillis(tmpMillis);
+			cal.add(Calendar.DAY_OF_MONTH, -i);
 			calendars[dayOfWeek + 7 - 1 - i] = cal;
 		}
 		for (int i = 1; i < 15 - dayOfWeek; i++) {
 			cal = Calendar.getInstance();
-			cal.setTimeInMillis(tmpMillis + i * dayMillis);
+			cal.setTimeInMillis(tmpMillis);
+			cal.add(Calendar.DAY_OF_MONTH, i);
 			calendars[dayOfWeek + 7 - 1 + i] = cal;
 		}
 
@@ -457,15 +460,17 @@ public class MqCalendar extends View {
 				}
 			}
 			lastTouchX = x;
+			touchStartX = x;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			scrollState = OnScrollListener.SCROLL_STATE_TOUCH_SCROLL;
 			int dx = (int) (lastTouchX - x);
 			scrollBy(dx, 0);
-			// A move over 10 px counts as a drag and stops the tap from changing the selection.
-			if (Math.abs(dx) > 10) {
+			lastTouchX = lastTouchX - dx;
+			// A move over 10 px from the touch-down point counts as a drag and stops the tap from
+			// changing the selection.
+			if (Math.abs(touchStartX - x) > 10) {
 				canSnap = false;
-				lastTouchX = x;
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
@@ -492,10 +497,9 @@ public class MqCalendar extends View {
 		}
 		// Runs on ACTION_DOWN too; a short tap reaches ACTION_UP with canSnap still true, and the
 		// same-page branch of scrollToPage turns this column into the new date. Example: width
-		// 1080 gives (1010 / 6) - 2 = 166 px per column, so x = 400 picks column 3, Tuesday.
+		// 1080 gives 154 px per column, so x = 400 picks day-of-week 3, Tuesday.
 		if (y > 0 && y < textY + 100 && canSnap) { // 点击Y轴在日期区域内，选中点击的日期
-			this.selectedDayOfWeek = (int) (x / ((viewWidth - paddingLeft - paddingRight)
-					/ weekColumns - 2)) + 1;
+			this.selectedDayOfWeek = (int) (x / cellWidth) + 1;
 		}
 
 		// Consumes every event so MOVE and UP keep arriving for this gesture.
