@@ -446,7 +446,7 @@ public class MqChartView extends View {
 		// The resulting scroll is -(pointCount - 1 - index) columns; e.g. 30 points and index 27
 		// scroll two columns left. The 5 ms duration makes the move nearly instant.
 		if (index < 0) index = 0;
-		if (index > pointCount) index = pointCount;
+		if (index > pointCount - 1) index = pointCount - 1;
 		selectedIndex = index;
 		int x = pointCount - 1 - index;
 		int newScroll = (int) (-x * columnWidth);
@@ -882,7 +882,7 @@ public class MqChartView extends View {
 					&& touchY > topOffset + rowHeight && touchY < topOffset + rowHeight + bubbleHeight
 					&& weightWheel != null && bubbleTouched) {
 				if (dates != null && selectedIndex >= 0 && selectedIndex < dates.length) {
-					weightWheel.show(dates[selectedIndex], weights[selectedIndex], true);
+					weightWheel.show(dates[selectedIndex], weights[selectedIndex], recordFlags[selectedIndex]);
 				} else {
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 					weightWheel.show(sdf.format(new Date()), 50, false);
