@@ -253,7 +253,7 @@ public class MqHistogramChart extends View {
         // 30px over 450px gives (450 - 210) / 6 = 40px between slots.
         if (!canScroll)
             itemSpacing = (barAreaWidth - lableText * size)
-                    / (size - 1);
+                    / Math.max(size - 1, 1);
         else
             itemSpacing = data.getHorizontalSpacing() * density;
 
@@ -320,9 +320,9 @@ public class MqHistogramChart extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
-        // x is the raw screen X, while bar and chart positions are compared after adding
+        // x is the view-local X, and bar and chart positions are compared after adding
         // getScrollX().
-        float x = event.getRawX();
+        float x = event.getX();
         float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -351,6 +351,11 @@ public class MqHistogramChart extends View {
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 histogramTouched = false;
+                touchX = 0;
+                invalidate();
+                if (listener != null) {
+                    listener.onHistogramNoTouch();
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 int deltaX = 0;
@@ -360,6 +365,10 @@ public class MqHistogramChart extends View {
                 // Scrolling is skipped once a bar has been hit in this gesture, so dragging along
                 // the bars moves the highlight instead.
                 if (canScroll && !histogramTouched) {
+                    // Finger moving right gives a negative delta, which lowers getScrollX().
+                    deltaX = (int) (touchX - x);
+                    scrollBy(deltaX, 0);
+                    System.out.println(" scrollBy(deltaX, 0);");
                     // Scroll stays at or below 0: the newest slot is the right edge, and content
                     // only moves right to show earlier slots.
                     if (getScrollX() > 0) {
@@ -376,7 +385,7 @@ public class MqHistogramChart extends View {
 
                         // The left limit only applies when Y labels are on the left and the
                         // content is wider than the visible area. It is checked against the
-                        // position from before this move's scrollBy.
+                        // position after this move's scrollBy.
                         if ((allwidth > histogramWidth - lableLableWidth)
                                 && (Math.abs(getScrollX()) > allwidth
                                 - (histogramWidth - lableLableWidth))
@@ -388,11 +397,6 @@ public class MqHistogramChart extends View {
 
                         }
                     }
-                    // Finger moving right gives a negative delta, which lowers getScrollX().
-                    deltaX = (int) (touchX - x);
-                    scrollBy(deltaX, 0);
-                    System.out.println(" scrollBy(deltaX, 0);");
-
                 }
                 // touchX is updated on every move, so each delta is measured from the previous
                 // event.
@@ -469,8 +473,10 @@ public class MqHistogramChart extends View {
                     linePaint.setColor(data.getBarEntrySets().get(num - 1 - i)
                             .getColor());
                     textPaint.setColor(data.getBarEntrySets().get(num - 1 - i).getColor());
-                } else
+                } else {
                     linePaint.setColor(getResources().getColor(R.color.mq_res_black));
+                    textPaint.setColor(getResources().getColor(R.color.mq_res_black));
+                }
                 if (!data.getBarEntrySets().get(num - 1 - i).isUnshowdata()) {
                     // Lines start at the visible left edge (scroll offset added), and labels use
                     // the same offset so they stay fixed on screen.
@@ -718,15 +724,16 @@ public class MqHistogramChart extends View {
 
     /**
      * maxValue is the larger of getMaxYValue() and 1.2 times the largest Y value, e.g. 1800 and
-     * 2000 give 2400. getmYvals() is read without a null check.
+     * 2000 give 2400. Without a Y-value map, maxValue is getMaxYValue().
      */
     private void updateMaxValue() {
         float maxValueSum = 0f;
         if (data != null) {
             maxValue = data.getMaxYValue();
-            for (Float value : data.getmYvals().values()) {
-                maxValueSum = Math.max(value, maxValueSum);
-            }
+            if (data.getmYvals() != null)
+                for (Float value : data.getmYvals().values()) {
+                    maxValueSum = Math.max(value, maxValueSum);
+                }
         }
         if (maxValue < maxValueSum * 120 / 100) {
             maxValue = (maxValueSum * 120 / 100);
