@@ -101,6 +101,7 @@ public class MqHomeRoundProgressBar extends View {
         paint.setAntiAlias(true);  //消除锯齿
         canvas.drawCircle(centre, centre, radius, paint); //画出圆环
         paint.setStrokeWidth(0);
+        paint.setStyle(Paint.Style.FILL);
         paint.setColor(upTextColor);
         paint.setTextSize(upTextSize);
         Typeface font = Typeface.createFromAsset(getResources().getAssets(),
