@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -99,9 +100,9 @@ public class MqImageView extends RelativeLayout {
 			if (widthIndex > -1 && heightIndex > -1) {
 				// Expects "width=" before "height=", one separator character between them, and the
 				// height value running to the end of the URL.
-				String widthStr = url.substring(widthIndex + 6, heightIndex - 1);
-				String heightStr = url.substring(heightIndex + 7);
 				try {
+					String widthStr = url.substring(widthIndex + 6, heightIndex - 1);
+					String heightStr = url.substring(heightIndex + 7);
 					int w = Integer.parseInt(widthStr);
 					int h = Integer.parseInt(heightStr);
 					if (w < minGifWidth || h < minGifHeight) {
@@ -137,14 +138,15 @@ public class MqImageView extends RelativeLayout {
 	
 	/**
 	 * Any mode other than SmallMark falls back to the normal badge size. All sizes are in dp,
-	 * converted to pixels.
+	 * converted to pixels; the small badge's text size is then read as sp, which at 2 keeps
+	 * "GIF" readable inside its 10dp box.
 	 */
 	public void setGifMarkMode(int mode) {
 		if(mode == SmallMark) {
 			gifMarkView.setTextSize(DensityUtil.dip2px(context, smallMarkTextSize));
 			gifMarkView.setLayoutParams(new LayoutParams(DensityUtil.dip2px(context, smallMarkWidth),DensityUtil.dip2px(context, smallMarkHeight)));
 		} else {
-			gifMarkView.setTextSize(DensityUtil.dip2px(context, normalMarkTextSize));
+			gifMarkView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(context, normalMarkTextSize));
 			gifMarkView.setLayoutParams(new LayoutParams(DensityUtil.dip2px(context, normalMarkWidth),DensityUtil.dip2px(context, normalMarkHeight)));
 		}
 	}
