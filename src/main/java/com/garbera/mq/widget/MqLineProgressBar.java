@@ -81,9 +81,12 @@ public class MqLineProgressBar extends View {
 			currentAngle = 1f;
 		} else {
 			// Fraction of the target loss reached. Example: init 60, progress 55, max 10 gives
-			// 0.5. It is not clamped, so a gain gives a negative value and a loss beyond max gives
-			// more than 1.
+			// 0.5. A gain gives a negative value; a loss that reaches max at the displayed 0.1
+			// precision, or goes beyond it, gives exactly 1.
 			currentAngle = (init - progress) / max;
+			if (Math.round((init - progress) * 10) >= Math.round(max * 10)) {
+				currentAngle = 1f;
+			}
 		}
 		// All three bitmaps are decoded again on every draw.
 		Bitmap icon = BitmapFactory.decodeResource(getResources(),
@@ -126,8 +129,7 @@ public class MqLineProgressBar extends View {
 		}
 
 		if (getWeightstyle() == STROKE) {
-			// In STROKE style this exact comparison holds only when init minus progress equals max
-			// exactly.
+			// In STROKE style this comparison holds once init minus progress reaches max.
 			if (currentAngle == 1) {
 				canvas.drawBitmap(icon,
 						getWidth() - icon.getWidth(),
