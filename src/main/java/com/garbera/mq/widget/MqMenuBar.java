@@ -160,8 +160,10 @@ public class MqMenuBar extends LinearLayout {
     }
 
     public void setDescpColor(int color_id){
-        int color = getResources().getColor(color_id);
-        descpView.setTextColor(color);
+        if(this.descpView!=null){
+            int color = getResources().getColor(color_id);
+            descpView.setTextColor(color);
+        }
 
     }
 
