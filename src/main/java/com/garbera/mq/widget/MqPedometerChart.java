@@ -338,7 +338,7 @@ public class MqPedometerChart extends View {
         super.onTouchEvent(event);
         boolean intersects = false;
 
-        float x = event.getRawX();
+        float x = event.getX();
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -370,6 +370,7 @@ public class MqPedometerChart extends View {
                     invalidate();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // 0 lies left of barStartX, which is the left padding plus label width plus inset,
                 // so no bar matches and the highlight disappears on redraw.
