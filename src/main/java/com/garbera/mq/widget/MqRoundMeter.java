@@ -72,6 +72,7 @@ public class MqRoundMeter extends View {
 
         numberTypeface = Typeface.createFromAsset(this.getResources()
                 .getAssets(), "fonts/home_topcenter_number.ttf");
+        valuePaint.setTypeface(numberTypeface);
 
         dialBitmap = BitmapUtil.readBitmap(context, R.drawable.bg_home_number);
         bitmapWidth = dialBitmap.getWidth();
@@ -102,7 +103,7 @@ public class MqRoundMeter extends View {
     // 绘制仪表盘
     public void drawBigDial(Canvas canvas) {
         // 画仪表盘
-        Rect rect1 = new Rect(0, 0, screenWidth, screenHeight);
+        Rect rect1 = new Rect(0, 0, bitmapWidth, bitmapHeight);
         Rect rect2 = new Rect((screenWidth - dialWidth) / 2, topInset, (dialWidth + screenWidth) / 2, dialHeight + bottomInset);
         canvas.drawBitmap(dialBitmap, rect1, rect2, null);
 
@@ -147,7 +148,7 @@ public class MqRoundMeter extends View {
     }
 
     private int measureWidth(int measureSpec) {
-        int preferred = 0;
+        int preferred = screenWidth;
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
 
