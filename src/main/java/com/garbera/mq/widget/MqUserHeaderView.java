@@ -83,9 +83,10 @@ public class MqUserHeaderView extends FrameLayout{
         if(circleStroke) {
             ImageView background = new ImageView(this.context);
             background.setBackgroundResource(R.drawable.my_member_circle_bg);
-            // The ring is 4dp larger than the icon in each direction, and the icon is shifted 2dp
-            // right and down so it sits centred inside the ring.
-            addView(background,new LayoutParams((int)iconWidth + uintMargin*4, (int)iconHeight + uintMargin*4));
+            // When the icon size is set, the ring is 4dp larger than the icon in each direction, and
+            // the icon is shifted 2dp right and down so it sits centred inside the ring.
+            addView(background,new LayoutParams(iconWidth>0?(int)iconWidth + uintMargin*4:LayoutParams.WRAP_CONTENT,
+                    iconHeight>0?(int)iconHeight + uintMargin*4:LayoutParams.WRAP_CONTENT));
         }
 
         FrameLayout.LayoutParams uparam = new FrameLayout.LayoutParams((int) iconWidth, (int) iconHeight);
