@@ -194,8 +194,8 @@ public class MqWeightPreview extends View {
     }
 
     /**
-     * Null entries are skipped. Index 0 seeds min and max, so if it is null, the values from the
-     * defaults or the previous draw remain. With <= and >=, ties move the index to the later
+     * Null entries are skipped. The first non-null entry seeds min and max and both indices. With
+     * <= and >=, ties move the index to the later
      * entry. minIndex and maxIndex move only where realInfo marks the entry true.
      */
     private void computeRange() {
@@ -203,12 +203,16 @@ public class MqWeightPreview extends View {
 
             pointCount = weights.length;
                 pointTotal = pointCount;
+            boolean seeded = false;
             for (int i = 0; i < weights.length; i++) {
                 if (weights[i] == null)
                     continue;
-                if (i == 0) {
-                    minWeight = weights[0];
-                    maxWeight = weights[0];
+                if (!seeded) {
+                    seeded = true;
+                    minWeight = weights[i];
+                    maxWeight = weights[i];
+                    minIndex = i;
+                    maxIndex = i;
                 } else {
                     if (weights[i] <= minWeight) {
                         minWeight = weights[i];
@@ -225,6 +229,7 @@ public class MqWeightPreview extends View {
 
             minWeightInt = (int) minWeight;
         } else {
+            pointCount = 0;
             minWeight = targetWeight;
             maxWeight = targetWeight;
         }
@@ -323,15 +328,20 @@ public class MqWeightPreview extends View {
     private void drawWeightLine(Canvas canvas) {
         if(points!=null&&points.length>0)
         {
-            float lx = points[0].getX_val();
-            float ly = points[0].getY_val();
+            int first = 0;
+            while (first < points.length && points[first] == null)
+                first++;
+            if (first == points.length)
+                return;
+            float lx = points[first].getX_val();
+            float ly = points[first].getY_val();
             // When one index is both max and min, only the max label is drawn.
-            if(maxIndex==0)
+            if(maxIndex==first)
             {
                 canvas.drawText(maxWeight+unit,lx-15*density,ly-5*density,labelTextPaint);
                 canvas.drawCircle(lx,ly,3*density,pointPaint);
             }
-            else if(minIndex==0)
+            else if(minIndex==first)
             {
                 canvas.drawText(minWeight+unit,lx-15*density,ly+11*density,labelTextPaint);
                 canvas.drawCircle(lx,ly,3*density,pointPaint);
@@ -350,7 +360,7 @@ public class MqWeightPreview extends View {
             float ny = ly;
             // Null entries are bridged: the line runs to the next non-null point. A label at a
             // null index is drawn at the last drawn position.
-            for (int i = 1; i < pointCount; i++) {
+            for (int i = first + 1; i < pointCount; i++) {
                MqPoint np = points[i];
                 if(np!=null)
                 {
@@ -397,7 +407,7 @@ public class MqWeightPreview extends View {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
         // minWeightRatio also serves as the aspect ratio. An exact width of 720 yields an exact
         // height of 360, and an exact height of 360 yields a width of 720.
         if (widthMode == MeasureSpec.EXACTLY && heightMode != MeasureSpec.EXACTLY &&
