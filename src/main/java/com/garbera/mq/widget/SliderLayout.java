@@ -41,4 +41,13 @@ public class SliderLayout extends com.daimajia.slider.library.SliderLayout {
 		}
 		return super.onInterceptTouchEvent(ev);
 	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		int action = ev.getActionMasked();
+		if (swipeRefreshLayout != null && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+			swipeRefreshLayout.setEnabled(true);
+		}
+		return super.dispatchTouchEvent(ev);
+	}
 }
