@@ -99,6 +99,10 @@ public class SwitchButton extends CompoundButton {
 				post(new SwitchClickRunnable(this, null));
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			dragged = false;
+			setChecked(isChecked());
+			break;
 		default:
 			break;
 		}
