@@ -495,6 +495,7 @@ public class BottomDateWheelDialog extends Dialog implements
 		// dayIndex is not changed here. The shown day is capped at the month's length. For
 		// example, index 30 in a 28-day February shows item 27, which is the 28th.
 		int day = Math.min(max, dayIndex + 1);
+		selectedDay = day;
 		dayWheel.setCurrentItem(day - 1);
 	}
 
