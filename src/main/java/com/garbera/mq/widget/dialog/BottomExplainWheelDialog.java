@@ -373,7 +373,7 @@ public class BottomExplainWheelDialog extends Dialog implements BottomWheelDialo
 	public void setContent(String text) {
 		contentString = text;
 		if (contentText != null) {
-			contentText.setText(contentString);
+			updateContentViews();
 		}
 	}
 
@@ -382,13 +382,16 @@ public class BottomExplainWheelDialog extends Dialog implements BottomWheelDialo
 	 * Without that, addView throws. Before onCreate the view is only stored.
 	 */
 	public void setContent(View view) {
+		if (contentContainer != null && contentView != null) {
+			contentContainer.removeView(contentView);
+		}
 		contentView = view;
 		if (contentContainer != null) {
 			if (view.getParent() != null) {
 				ViewGroup parent = (ViewGroup) view.getParent();
 				parent.removeView(view);
 			}
-			contentContainer.addView(contentView);
+			updateContentViews();
 		}
 	}
 
