@@ -124,7 +124,7 @@ public class BottomWheelMultiDialog extends Dialog {
 			rightButton.setText("下一项");
 		}
 
-		if (dialogList == null) {
+		if (dialogList == null || dialogList.isEmpty()) {
 			titleView.setText("");
 		} else {
 			titleView.setText(dialogList.get(currentIndex).getTitleText());
