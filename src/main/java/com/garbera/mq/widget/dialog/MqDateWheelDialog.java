@@ -276,6 +276,9 @@ public class MqDateWheelDialog extends Dialog {
         if (selectedMonth >= maxMonth) {
             selectedMonth = maxMonth - 1;
         }
+        if (selectedMonth < minMonth - 1) {
+            selectedMonth = minMonth - 1;
+        }
         monthIndex = selectedMonth - minMonth + 1;
         monthWheel.setCurrentItem(monthIndex);
         adapter.setTextSize(20);
@@ -287,8 +290,9 @@ public class MqDateWheelDialog extends Dialog {
      * Updates day wheel. Sets max days according to selected month and year
      */
     public void updateDayWheel() {
+        selectedCalendar.set(Calendar.DATE, 1);
         selectedCalendar.set(Calendar.YEAR, minCalendar.get(Calendar.YEAR) + yearWheel.getCurrentItem());
-        selectedCalendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
+        selectedCalendar.set(Calendar.MONTH, monthWheel.getCurrentItem() + minMonth - 1);
         // Number of days in the chosen month, for example 29 for February 2016.
         int maxDay = selectedCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         int selectYear = selectedCalendar.get(Calendar.YEAR);
