@@ -119,6 +119,11 @@ public class MqDialog extends Dialog {
             singleButton.setText("取消");
         }
 
+        // A left background always forces single-button mode, so it goes on the single button.
+        if (leftButtonBackground != null) {
+            singleButton.setBackgroundDrawable(leftButtonBackground);
+        }
+
         // This mode is also switched on as a side effect of setLeftButtonBackground.
         if (singleButtonMode) {
             leftButton.setVisibility(View.GONE);
@@ -132,6 +137,9 @@ public class MqDialog extends Dialog {
             rightButton.setText(rightButtonText);
         } else {
             rightButton.setText("确定");
+        }
+        if (rightButtonBackground != null) {
+            rightButton.setBackgroundDrawable(rightButtonBackground);
         }
 
         // The divider follows the title field, not the shown text, so a null title hides it even
