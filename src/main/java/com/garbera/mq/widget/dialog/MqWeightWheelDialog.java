@@ -99,7 +99,7 @@ public class MqWeightWheelDialog extends Dialog {
         TextView unit = (TextView) findViewById(R.id.record_day);
         if (sf.format(new Date()).equals(this.date)) {
             unit.setText("今天");
-        } else {
+        } else if (this.date != null) {
             try {
 
                 unit.setText(TimeUtils.getTimeAgo(sf.parse(this.date).getTime()));
