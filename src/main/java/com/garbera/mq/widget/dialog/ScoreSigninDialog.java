@@ -61,7 +61,7 @@ public class ScoreSigninDialog extends Dialog {
 		if(points>0)
 			scoreText.setText("+"+points);
 		else
-			scoreText.setText("-"+points);	
+			scoreText.setText(String.valueOf(points));	
 
 		dayList = (HorizontalListView) findViewById(R.id.listview_days);
 
