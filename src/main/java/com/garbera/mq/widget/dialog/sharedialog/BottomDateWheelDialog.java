@@ -405,6 +405,7 @@ public class BottomDateWheelDialog extends Dialog {
 		// Keeps the earlier day when it fits, otherwise the last day. For example, dayIndex 30 in
 		// a 30-day month lands on the 30th, which is item 29.
 		int currentDay = Math.min(dayNum, dayIndex + 1);
+		selectedDay = currentDay;
 		dayWheel.setCurrentItem(currentDay - 1);
 	}
 
