@@ -111,9 +111,9 @@ public class ExpandableMqEmojiTextView extends TextView {
 		// Every setText resets the size to 65, so setEmojiconSize lasts only until the next
 		// setText.
 		setEmojiconSize(65);
-		// The span sizes itself from the last argument, not emojiconSize; 0 here gives a 5-pixel
-		// emoji.
-		MqEmojiMap.addEmojis(getContext(), builder, emojiconSize, 0);
+		// The span sizes itself from the last argument, not emojiconSize, so the text size is
+		// passed there.
+		MqEmojiMap.addEmojis(getContext(), builder, emojiconSize, (int) getTextSize());
 		super.setText(builder, type);
 	}
 
