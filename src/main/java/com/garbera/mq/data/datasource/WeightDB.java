@@ -265,11 +265,11 @@ public class WeightDB {
     }
 
     /**
-     * Deletes the user's rows except those at status 3 or 4. In SQL a null status matches neither
+     * Deletes the user's rows except those at status 0, 3 or 4. In SQL a null status matches no
      * notEq, so those rows are kept too.
      */
     public static void deleteSyncSucceed(String userId) {
-        ArrayList<MyWeight> weights = (ArrayList<MyWeight>) myWeightDao.queryBuilder().where(MyWeightDao.Properties.UserId.eq(userId), MyWeightDao.Properties.AsynStatus.notEq(3),
+        ArrayList<MyWeight> weights = (ArrayList<MyWeight>) myWeightDao.queryBuilder().where(MyWeightDao.Properties.UserId.eq(userId), MyWeightDao.Properties.AsynStatus.notEq(0), MyWeightDao.Properties.AsynStatus.notEq(3),
                 MyWeightDao.Properties.AsynStatus.notEq(4)).list();
         if (null != weights) {
             for (MyWeight weight : weights) {
