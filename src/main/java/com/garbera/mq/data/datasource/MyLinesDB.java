@@ -178,9 +178,9 @@ public class MyLinesDB {
     myLinesDao.delete(id);
   }
   public static void deleteSyncSucceed(String userId) {
-    // Deletes the user's rows whose status is neither 3 nor 4. Rows with a null status are kept,
-    // because SQL inequality with null is never true.
-    List<MyLines> mRecords = myLinesDao.queryBuilder().where(MyLinesDao.Properties.UserId.eq(userId), MyLinesDao.Properties.AsynStatus.notEq(Integer.valueOf(3))).where(MyLinesDao.Properties.AsynStatus.notEq(Integer.valueOf(4))).list();
+    // Deletes the user's rows whose status is none of 0, 3 and 4. Rows with a null status are
+    // kept, because SQL inequality with null is never true.
+    List<MyLines> mRecords = myLinesDao.queryBuilder().where(MyLinesDao.Properties.UserId.eq(userId), MyLinesDao.Properties.AsynStatus.notEq(Integer.valueOf(0)), MyLinesDao.Properties.AsynStatus.notEq(Integer.valueOf(3))).where(MyLinesDao.Properties.AsynStatus.notEq(Integer.valueOf(4))).list();
     if (mRecords != null) {
       for (MyLines myLine : mRecords) {
         delete(myLine);
