@@ -155,6 +155,8 @@ public class J28RecordTest extends J28Steps {
 		login();
 		saveRunToday();
 		RecordManager.getInstance().updateWeight(new Date(), "60.5Kg");
+		// The clean-up after a sync removes only synced rows, not these unsynced ones.
+		RecordManager.getInstance().deleteSucceedRecord();
 		Activity host = host();
 		host.startActivity(new Intent(host, SyncActivity.class));
 		SyncActivity sync = next(host, SyncActivity.class);
