@@ -303,9 +303,11 @@ public class PointsJobsTest extends AppTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ScratchDialog);
 		final Dialog card = ShadowDialog.getLatestDialog();
 		card.findViewById(R.id.v_first).performClick();
+		card.findViewById(R.id.v_first).performClick(); // a second tap while the score is on its way uses no chance
 		waitFor(() -> card.findViewById(R.id.tv_score).getVisibility() == View.VISIBLE);
 		int won = Integer.parseInt(((TextView) card.findViewById(R.id.tv_score)).getText().toString().substring(4));
 		assertTrue(get("synchronous/todayScore").contains("\"score\":" + won + ","));
+		assertTrue(get("scratch").contains("\"perUserCnt\":2"));
 		// sign in
 		FragmentActivity host = start(FragmentActivity.class, null);
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeGroupFragment()).commitNow();
