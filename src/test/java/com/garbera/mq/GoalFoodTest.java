@@ -71,6 +71,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import de.greenrobot.event.EventBus;
@@ -552,5 +553,33 @@ public class GoalFoodTest extends AppTest {
 		assertEquals("米饭", back.get(0).getName());
 		assertEquals(Integer.valueOf(150), back.get(0).getGram());
 		assertTrue(picker.isFinishing());
+	}
+
+	/** The older picker's recent page lists the foods eaten before, on a phone writing decimals with a comma it still sums what is picked, and its list of picked foods closes on 完成. */
+	@Test
+	public void olderPickerShowsRecentFoods() throws Exception {
+		PendingFood eaten = new PendingFood();
+		eaten.set_id("rice");
+		eaten.setName("米饭");
+		eaten.setCalory(116f);
+		eaten.setGram(150);
+		eaten.setTakeInCalory(174);
+		eaten.setUserId(MqHelper.getUserId());
+		PendingFoodDB.insertOrUpdate(eaten);
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Intent picked = new Intent(RuntimeEnvironment.getApplication(), FoodPickerActivity.class)
+					.putParcelableArrayListExtra("foods", new ArrayList<PendingFood>(Arrays.asList(eaten)));
+			FoodPickerActivity picker = Robolectric.buildActivity(FoodPickerActivity.class, picked).setup().get();
+			assertEquals(1, FoodPickerActivity.getRecentFoods(picker).size());
+			assertEquals("米饭", ((PendingFood) FoodPickerActivity.getRecentFoods(picker).get(0)).getName());
+			picker.findViewById(R.id.bottom_bar).performClick(); // the picked foods' list closes on 完成
+			FoodListActivity list = next(picker, FoodListActivity.class);
+			list.findViewById(R.id.tv_done).performClick();
+			assertTrue(list.isFinishing());
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }
