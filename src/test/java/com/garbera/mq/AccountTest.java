@@ -75,6 +75,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -467,6 +468,27 @@ public class AccountTest extends AppTest {
 			com.google.gson.JsonElement at = call("loginUserInfo", null, token()).getAsJsonObject("message").getAsJsonObject("profile").get("icon");
 			return at != null && at.isJsonPrimitive() && url.equals(at.getAsString());
 		});
+	}
+
+	/** J19: the phone turns while the camera takes the new avatar; the rebuilt album still sends the photo on to be cropped. */
+	@Test
+	public void avatarFromTheCameraSurvivesARebuiltAlbum() throws Exception {
+		ShowIconActivity icon = Robolectric.buildActivity(ShowIconActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ShowIconActivity.class).putExtra("canchange", true)).setup().get();
+		icon.findViewById(R.id.ll_pick).performClick();
+		albumHolds(CommunityTest.picture());
+		ActivityController<CustomGalleryActivity> album = Robolectric.buildActivity(CustomGalleryActivity.class, shadowOf(icon).getNextStartedActivity()).setup();
+		GridView grid = (GridView) album.get().findViewById(R.id.gridview);
+		waitFor(() -> grid.getChildCount() == 2);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		Intent camera = shadowOf(album.get()).getNextStartedActivity();
+		Files.copy(Paths.get(CommunityTest.picture()), Paths.get(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()),
+				StandardCopyOption.REPLACE_EXISTING);
+		album.recreate();
+		shadowOf(album.get()).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		Intent crop = shadowOf(album.get()).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
 	}
 
 	/** J20: AboutExpertActivity reads GET expert; "apply" opens the form, whose submit posts expert. */
