@@ -203,6 +203,16 @@ public class GoalFoodTest extends AppTest {
 		assertEquals("50.0Kg", GoalDB.getVisitorGoal().getGoalWeight());
 		assertEquals(Integer.valueOf(350), GoalDB.getVisitorGoal().getDays());
 		next(info, BodyEvaluationActivity.class);
+		// a goal stored without height and sex still opens the target wheel (with the ideal weight at 160 cm) and the sex wheel
+		MyGoal bare = GoalDB.getVisitorGoal();
+		bare.setHeight("");
+		bare.setSex(null);
+		GoalDB.setMyGoal(bare);
+		BodyInfoActivity again = Robolectric.buildActivity(BodyInfoActivity.class).setup().get();
+		again.findViewById(R.id.body_info_goalWeight).performClick();
+		assertNotNull(J28Steps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "目标体重"));
+		again.findViewById(R.id.body_info_sex).performClick();
+		assertNotNull(J28Steps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "性别"));
 	}
 
 	/** J23: a logged weight at the target opens TargetReachedActivity, finishes the goal at the server, and a new goal follows. */
