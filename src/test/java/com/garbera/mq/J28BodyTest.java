@@ -36,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class J28BodyTest extends J28Steps {
@@ -62,6 +63,7 @@ public class J28BodyTest extends J28Steps {
 
 	@Test
 	public void logWeightAndSeeTheServerHistory() throws Exception {
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+9")); // a phone east of China: the day picked is still China's
 		login();
 		JsonObject old = new JsonObject();
 		old.addProperty("type", 6);
@@ -75,7 +77,7 @@ public class J28BodyTest extends J28Steps {
 		assertEquals("62.0Kg", WeightDB.getMyWeights(MqHelper.getUserId()).get(0).getWeight());
 		tapBubble(weight.findViewById(R.id.chart_data));
 		pickWheel(60 - 30, 5);
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		String today = MyWeightActivity.getDateFormat(weight).format(new Date());
 		assertEquals("60.5Kg", WeightDB.getMyWeight(MqHelper.getUserId(), today).getWeight());
 	}
 
