@@ -169,6 +169,7 @@ public class J28RecordTest extends J28Steps {
 		final String user = MqHelper.getUserId();
 		final String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		waitFor(() -> PendingSportDB.getSyncFail(user).isEmpty() && WeightDB.getMyWeight(user, day).getAsynStatus() == 2);
+		waitFor(() -> sync.findViewById(R.id.mListEmptyView).getVisibility() == View.VISIBLE); // the synced rows leave this screen too
 		final JsonObject[] stored = {null};
 		new RecordNet().syncRecord(new HashMap<String, String>(), new CallBack() {
 			public void parseOK(JsonObject o) {
