@@ -43,8 +43,10 @@ import com.garbera.mq.widget.superlistview.OnMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import unnamed.SportPickerSearchActionListener2;
@@ -472,7 +474,7 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
 
     private void updateSummary() {
 
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         float calorie = 0;
         int sportCount = 0;
         // Only entries with a non-null calory and a positive time are counted or summed.
