@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class J28RecordTest extends J28Steps {
@@ -126,7 +127,14 @@ public class J28RecordTest extends J28Steps {
 	public void analyseADay() throws Exception {
 		MyRecordActivity records = recordsAfterARun();
 		records.findViewById(R.id.tv_header_right).performClick();
-		EveryDayAnalyseAcitivity analyse = next(records, EveryDayAnalyseAcitivity.class);
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY); // a phone set to a language that writes 1,5
+		EveryDayAnalyseAcitivity analyse;
+		try {
+			analyse = next(records, EveryDayAnalyseAcitivity.class);
+		} finally {
+			Locale.setDefault(locale);
+		}
 		assertEquals("210", text(analyse, R.id.daily_analyse_calory));
 		assertEquals("饮食未记录", text(analyse, R.id.daily_analyse_summary_food));
 		assertEquals("运动消耗不合理", text(analyse, R.id.daily_analyse_summary_sport));
