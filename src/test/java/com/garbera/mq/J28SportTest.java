@@ -163,6 +163,8 @@ public class J28SportTest extends J28Steps {
 		rows.getChildAt(0).findViewById(R.id.delete).performClick();
 		list.findViewById(R.id.activity_sport_back).performClick();
 		shadowOf(picker).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		picker.findViewById(R.id.select_sport_back).performClick(); // the title's back closes the changed picker
+		assertTrue(picker.isFinishing());
 		picker.findViewById(R.id.select_sport_finish_confirm).performClick();
 		assertTrue(shadowOf(picker).getResultIntent().getParcelableArrayListExtra("sports").isEmpty());
 	}
