@@ -11,6 +11,8 @@ import android.widget.CompoundButton;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.garbera.mq.common.MqHelper;
+import com.garbera.mq.data.dao.Pedometer;
 import com.garbera.mq.data.net.PedometerNet;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.manager.sync.SyncManager;
@@ -19,6 +21,8 @@ import com.garbera.mq.view.activity.pemometer.PedometerHistoryActivity;
 import com.garbera.mq.view.activity.pemometer.PedometerIntroductionActivity;
 import com.garbera.mq.view.activity.pemometer.PedometerManage;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.junit.Test;
@@ -71,6 +75,18 @@ public class J28PedometerTest extends J28Steps {
 			posted += hour.getValue().getAsInt();
 		}
 		assertEquals(steps, posted);
+	}
+
+	/** Steps from between midnight and one o'clock, as a sync hands them in, fill the day's first bar. */
+	@Test
+	public void stepsAfterMidnightShowOnTheFirstBar() throws Exception {
+		login();
+		Pedometer night = new Pedometer();
+		night.setDate(PedometerManage.getHourTimeForNow().substring(0, 10) + "-00");
+		night.setUserId(MqHelper.getUserId());
+		night.setStep_num_syn(120);
+		PedometerManage.getInstance().insertPedometerToDB(new ArrayList<Pedometer>(Arrays.asList(night)));
+		assertEquals(120, PedometerManage.getInstance().getPedometerTodayByHour().get(0).getSyncSteps());
 	}
 
 	@Test
