@@ -380,6 +380,9 @@ public class PointsJobsTest extends AppTest {
 		waitFor(() -> get("awards").contains("幸福路1号"));
 		// the book's row edits the address, then deletes it
 		final ListView rows = ((MqSuperListview) book.findViewById(R.id.address_list)).getList();
+		com.garbera.mq.data.model.AddressModel a = (com.garbera.mq.data.model.AddressModel) MyAddressActivity.getAddressList2(book).get(0);
+		assertEquals(a.getProvinceName() + a.getCityName() + a.getCountyName() + "幸福路1号",
+				((TextView) rows.getChildAt(0).findViewById(R.id.item_province)).getText().toString());
 		rows.getChildAt(0).findViewById(R.id.address_layout_two).performClick();
 		MyAddressEditActivity change = follow(book, MyAddressEditActivity.class);
 		MyAddressEditActivity.getAddressGroup(change).setText("幸福路2号");
