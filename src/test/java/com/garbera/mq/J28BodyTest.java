@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.datasource.WeightDB;
@@ -133,6 +135,13 @@ public class J28BodyTest extends J28Steps {
 		text(stats.getWindow().getDecorView(), "体重").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("7天减重1.5", text(stats, R.id.week_change_label) + text(stats, R.id.week_change_value));
+		c.setTime(new Date()); // the oldest weight is changed: back on the chart, the change counts from it
+		c.add(Calendar.DAY_OF_YEAR, -5);
+		RecordManager.getInstance().updateWeight(c.getTime(), "63.0Kg");
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(stats);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(stats);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("7天减重2.5", text(stats, R.id.week_change_label) + text(stats, R.id.week_change_value));
 		onScreen(stats, R.id.me_my_weight_summary);
 		((View) text(stats.getWindow().getDecorView(), "最近7天").getParent()).findViewById(R.id.ib_toolbar_next).performClick();
 		shadowOf(Looper.getMainLooper()).idle(); // the 30 days' chart takes the 7 days' place
