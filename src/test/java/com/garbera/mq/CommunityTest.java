@@ -512,6 +512,15 @@ public class CommunityTest extends AppTest {
 		waitFor(() -> d.isFinishing());
 		waitFor(() -> items.size() == 20);
 		assertEquals("第20天打卡", items.get(0).getDiary().getContent().getSay());
+		// a diary deleted from another screen leaves the feed's last opened entry in place
+		list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
+		DiaryDetailActivity other = Robolectric.buildActivity(DiaryDetailActivity.class, new Intent(main, DiaryDetailActivity.class)
+				.putExtra("dynamic_id", items.get(5).getDiary().get_id())).setup().get();
+		waitFor(() -> "第15天打卡".equals(((TextView) other.findViewById(R.id.diary_content)).getText().toString()));
+		other.findViewById(R.id.forum_more).performClick();
+		assertTrue(tapText(latestDialog(), "删除"));
+		waitFor(() -> other.isFinishing());
+		assertEquals("第19天打卡", items.get(1).getDiary().getContent().getSay());
 	}
 
 	/** The first view of that type in a view tree. */
