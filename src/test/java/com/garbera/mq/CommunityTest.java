@@ -8,11 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -193,6 +195,16 @@ public class CommunityTest extends AppTest {
 		GroupFragment.getSliderLayout(g).getCurrentSlider().getView().performClick();
 		next = shadowOf(host).getNextStartedActivity();
 		assertEquals(TipsDetailActivity.class.getName(), next.getComponent().getClassName());
+		// a sideways swipe on the banners gives pull-to-refresh back when the finger lifts
+		View slider = GroupFragment.getSliderLayout(g);
+		float w = slider.getWidth(), y = slider.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+		for (int i = 8; i >= 1; i--) {
+			slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 - 10 * i, MotionEvent.ACTION_MOVE, w * i / 10f, y, 0));
+		}
+		slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
+		assertTrue(GroupFragment.getListView(g).getSwipeToRefresh().isEnabled());
 	}
 
 	@Test
