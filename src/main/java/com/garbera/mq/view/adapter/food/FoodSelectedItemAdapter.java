@@ -88,6 +88,7 @@ public class FoodSelectedItemAdapter extends BaseSwipeAdapter {
 		if (holder == null) {
 			holder = new FoodSelectedViewHolder(this, v);
 			v.setTag(holder);
+			holder.swipeLayout.addSwipeListener(new FoodSelectedSwipeListener(this));
 		}
 
 		final PendingFood food = getItem(position);
@@ -123,7 +124,6 @@ public class FoodSelectedItemAdapter extends BaseSwipeAdapter {
 				R.color.cl_8c8c8c)), break_line, calValue.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.caloriesText.setText(span);
-		holder.swipeLayout.addSwipeListener(new FoodSelectedSwipeListener(this));
 
 		// Listeners are set again on every bind because a recycled view still carries the previous
 		// item's listeners.
