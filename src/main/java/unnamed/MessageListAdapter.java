@@ -69,6 +69,7 @@ public class MessageListAdapter extends BaseSwipeAdapter {
         MessageViewHolder holder = (MessageViewHolder) convertView.getTag( R.id.holder );
         if ( holder == null ) {
             holder = new MessageViewHolder( this, convertView);
+            holder.swipeLayout.addSwipeListener( new SwipeOpenAnimationListener( this ) );
         }
 
         final Message message = NoticeOrMallMessageActivity.getMessages( activity ).get( position );
@@ -149,7 +150,6 @@ public class MessageListAdapter extends BaseSwipeAdapter {
         // view acts on the row it now shows.
         holder.contentText.setOnClickListener( new MessageItemClickListener( this, position, message ) );
         holder.contentText.setOnLongClickListener( new MessageItemLongClickListener( this, position ) );
-        holder.swipeLayout.addSwipeListener( new SwipeOpenAnimationListener( this ) );
         holder.actionText.setOnClickListener( createSwipeClickListener( this, position, holder.swipeLayout ) );
     }
 
