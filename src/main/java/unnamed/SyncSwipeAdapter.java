@@ -49,6 +49,7 @@ public class SyncSwipeAdapter extends BaseSwipeAdapter {
 		SyncItemViewHolder holder = (SyncItemViewHolder) convertView.getTag(R.id.holder);
 		if(holder == null) {
             holder = new SyncItemViewHolder(this, convertView);
+            holder.swipeLayout.addSwipeListener(new SyncSwipeOpenListener(this));
 		}
 
 		SyncInfo info = SyncActivity.getSyncInfos(activity).get(position);
@@ -86,8 +87,6 @@ public class SyncSwipeAdapter extends BaseSwipeAdapter {
         // Rows are indexed from 1 here, the same offset SyncItemClickListener undoes with position
         // - 1.
         holder.swipeLayout.setListItemIndex(position+1);
-
-        holder.swipeLayout.addSwipeListener(new SyncSwipeOpenListener(this));
 
         holder.ignoreView.setOnClickListener(createIgnoreClickListener(this, info, holder.swipeLayout));
 
