@@ -119,7 +119,7 @@ public class RecordManager {
                     if (oldFood.getFoodUnit().equals(newFood.getFoodUnit()) &&
                             oldFood.get_id().equals(newFood.get_id()) &&
                             oldFood.getCode() != newFood.getCode()) {
-                        oldFood.setTakeInCalory(oldFood.getTakeInCalory() + newFood.getTakeInCalory());
+                        oldFood.setTakeInCalory((oldFood.getTakeInCalory() == null ? 0 : oldFood.getTakeInCalory()) + (newFood.getTakeInCalory() == null ? 0 : newFood.getTakeInCalory()));
                         oldFood.setFoodNum(oldFood.getFoodNum() + newFood.getFoodNum());
                         // The stored object replaces the new item at the same index, so the list
                         // size stays equal to newLength and the saved row keeps the stored entity.
@@ -658,7 +658,7 @@ public class RecordManager {
         List<PendingFood> foods = getFoods(dateKey);
         if (foods != null && foods.size() > 0) {
             for (PendingFood food : foods) {
-                takeIn += food.getTakeInCalory();
+                takeIn += food.getTakeInCalory() == null ? 0 : food.getTakeInCalory();
             }
         }
         //运动
