@@ -18,6 +18,7 @@ import com.garbera.mq.util.StringUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import unnamed.GoalSyncCallback;
@@ -38,9 +39,11 @@ public class WeightManager {
     public static MyWeight updateWeightLine(Date created_at, String weight, boolean failSync) {
         MyWeight myWeight = null;
         // yyyyMMdd is used for the comparison with today and as the delete marker key. yyyy-MM-dd
-        // is used for the lookup.
+        // is used for the lookup. Both read GMT+8 days, as the weights are stored.
         SimpleDateFormat dari_date = new SimpleDateFormat("yyyyMMdd");
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
+        dari_date.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        sd.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         String curDate = dari_date.format(created_at);
         String today = dari_date.format(new Date());
         if (!StringUtil.isNullOrEmpty(weight)) {
