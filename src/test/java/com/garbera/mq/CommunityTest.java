@@ -8,11 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -193,6 +195,16 @@ public class CommunityTest extends AppTest {
 		GroupFragment.getSliderLayout(g).getCurrentSlider().getView().performClick();
 		next = shadowOf(host).getNextStartedActivity();
 		assertEquals(TipsDetailActivity.class.getName(), next.getComponent().getClassName());
+		// a sideways swipe on the banners gives pull-to-refresh back when the finger lifts
+		View slider = GroupFragment.getSliderLayout(g);
+		float w = slider.getWidth(), y = slider.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+		for (int i = 8; i >= 1; i--) {
+			slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 - 10 * i, MotionEvent.ACTION_MOVE, w * i / 10f, y, 0));
+		}
+		slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
+		assertTrue(GroupFragment.getListView(g).getSwipeToRefresh().isEnabled());
 	}
 
 	@Test
@@ -512,6 +524,15 @@ public class CommunityTest extends AppTest {
 		waitFor(() -> d.isFinishing());
 		waitFor(() -> items.size() == 20);
 		assertEquals("第20天打卡", items.get(0).getDiary().getContent().getSay());
+		// a diary deleted from another screen leaves the feed's last opened entry in place
+		list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
+		DiaryDetailActivity other = Robolectric.buildActivity(DiaryDetailActivity.class, new Intent(main, DiaryDetailActivity.class)
+				.putExtra("dynamic_id", items.get(5).getDiary().get_id())).setup().get();
+		waitFor(() -> "第15天打卡".equals(((TextView) other.findViewById(R.id.diary_content)).getText().toString()));
+		other.findViewById(R.id.forum_more).performClick();
+		assertTrue(tapText(latestDialog(), "删除"));
+		waitFor(() -> other.isFinishing());
+		assertEquals("第19天打卡", items.get(1).getDiary().getContent().getSay());
 	}
 
 	/** The first view of that type in a view tree. */

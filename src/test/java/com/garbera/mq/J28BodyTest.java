@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.datasource.WeightDB;
@@ -36,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class J28BodyTest extends J28Steps {
@@ -62,6 +65,7 @@ public class J28BodyTest extends J28Steps {
 
 	@Test
 	public void logWeightAndSeeTheServerHistory() throws Exception {
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+9")); // a phone east of China: the day picked is still China's
 		login();
 		JsonObject old = new JsonObject();
 		old.addProperty("type", 6);
@@ -75,7 +79,7 @@ public class J28BodyTest extends J28Steps {
 		assertEquals("62.0Kg", WeightDB.getMyWeights(MqHelper.getUserId()).get(0).getWeight());
 		tapBubble(weight.findViewById(R.id.chart_data));
 		pickWheel(60 - 30, 5);
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		String today = MyWeightActivity.getDateFormat(weight).format(new Date());
 		assertEquals("60.5Kg", WeightDB.getMyWeight(MqHelper.getUserId(), today).getWeight());
 	}
 
@@ -131,6 +135,13 @@ public class J28BodyTest extends J28Steps {
 		text(stats.getWindow().getDecorView(), "体重").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("7天减重1.5", text(stats, R.id.week_change_label) + text(stats, R.id.week_change_value));
+		c.setTime(new Date()); // the oldest weight is changed: back on the chart, the change counts from it
+		c.add(Calendar.DAY_OF_YEAR, -5);
+		RecordManager.getInstance().updateWeight(c.getTime(), "63.0Kg");
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(stats);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(stats);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("7天减重2.5", text(stats, R.id.week_change_label) + text(stats, R.id.week_change_value));
 		onScreen(stats, R.id.me_my_weight_summary);
 		((View) text(stats.getWindow().getDecorView(), "最近7天").getParent()).findViewById(R.id.ib_toolbar_next).performClick();
 		shadowOf(Looper.getMainLooper()).idle(); // the 30 days' chart takes the 7 days' place

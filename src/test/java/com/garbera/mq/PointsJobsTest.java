@@ -303,9 +303,11 @@ public class PointsJobsTest extends AppTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ScratchDialog);
 		final Dialog card = ShadowDialog.getLatestDialog();
 		card.findViewById(R.id.v_first).performClick();
+		card.findViewById(R.id.v_first).performClick(); // a second tap while the score is on its way uses no chance
 		waitFor(() -> card.findViewById(R.id.tv_score).getVisibility() == View.VISIBLE);
 		int won = Integer.parseInt(((TextView) card.findViewById(R.id.tv_score)).getText().toString().substring(4));
 		assertTrue(get("synchronous/todayScore").contains("\"score\":" + won + ","));
+		assertTrue(get("scratch").contains("\"perUserCnt\":2"));
 		// sign in
 		FragmentActivity host = start(FragmentActivity.class, null);
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeGroupFragment()).commitNow();
@@ -378,6 +380,9 @@ public class PointsJobsTest extends AppTest {
 		waitFor(() -> get("awards").contains("幸福路1号"));
 		// the book's row edits the address, then deletes it
 		final ListView rows = ((MqSuperListview) book.findViewById(R.id.address_list)).getList();
+		com.garbera.mq.data.model.AddressModel a = (com.garbera.mq.data.model.AddressModel) MyAddressActivity.getAddressList2(book).get(0);
+		assertEquals(a.getProvinceName() + a.getCityName() + a.getCountyName() + "幸福路1号",
+				((TextView) rows.getChildAt(0).findViewById(R.id.item_province)).getText().toString());
 		rows.getChildAt(0).findViewById(R.id.address_layout_two).performClick();
 		MyAddressEditActivity change = follow(book, MyAddressEditActivity.class);
 		MyAddressEditActivity.getAddressGroup(change).setText("幸福路2号");

@@ -43,8 +43,10 @@ import com.garbera.mq.widget.superlistview.OnMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import unnamed.SportPickerSearchActionListener2;
@@ -472,7 +474,7 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
 
     private void updateSummary() {
 
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         float calorie = 0;
         int sportCount = 0;
         // Only entries with a non-null calory and a positive time are counted or summed.
@@ -682,7 +684,8 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.select_sport_back:
                 if (this.hasUnsavedChanges()) {
-                    this.setResult(RESULT_OK);
+                    finishWithResult();
+                    finish();
                 } else {
                     finish();
                 }
@@ -751,7 +754,7 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
                     for(Sport sport:searchResults){
                         sport.setTime(0);
                     }
-                    for(Sport sport:historySports){
+                    for(Sport sport:customSports){
                         sport.setTime(0);
                     }
 
@@ -834,7 +837,8 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
                 result = true;
             } else {
                 if (this.hasUnsavedChanges()) {
-                    this.setResult(RESULT_OK);
+                    finishWithResult();
+                    this.finish();
                 } else {
                     this.finish();
                 }
