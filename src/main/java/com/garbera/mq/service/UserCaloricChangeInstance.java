@@ -18,7 +18,6 @@ import de.greenrobot.event.EventBus;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Lazily created singleton that recomputes one day's calorie totals and writes them into that
@@ -124,7 +123,6 @@ public class UserCaloricChangeInstance {
 
         // The day key above and the record lookup key both use the device time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        sdf.setTimeZone(TimeZone.getDefault());
 
         // 查询某天的热量记录
         MyRecords myRecords = MyRecordsDB.getMyRecord(userId, sdf.format(changeDate));

@@ -44,9 +44,6 @@ public class ImportDB {
 			while((length = myInput.read(buffer))>0){
 				myOutput.write(buffer,0,length);
 			}
-			//Close the streams
-			myOutput.close();
-			myInput.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

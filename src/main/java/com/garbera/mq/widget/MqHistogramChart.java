@@ -340,6 +340,7 @@ public class MqHistogramChart extends View {
                     return false;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 histogramTouched = false;
                 // Resetting touchX to 0 and redrawing removes the highlighted bar.
@@ -349,14 +350,6 @@ public class MqHistogramChart extends View {
                     listener.onHistogramNoTouch();
                 }
                 return true;
-            case MotionEvent.ACTION_CANCEL:
-                histogramTouched = false;
-                touchX = 0;
-                invalidate();
-                if (listener != null) {
-                    listener.onHistogramNoTouch();
-                }
-                break;
             case MotionEvent.ACTION_MOVE:
                 int deltaX = 0;
                 System.out.println("canscroll:" + canScroll + ",isHistogramTouched:" + histogramTouched);

@@ -73,7 +73,6 @@ public class Utils {
             while ((len = fis.read(data)) != -1) {
                 bos.write(data, 0, len);
             }
-            fis.close();
             bos.close();
             buffer = bos.toByteArray();
         } catch (FileNotFoundException e) {

@@ -96,7 +96,7 @@ public class ProductView extends LinearLayout {
             // For other types, the badge shows only when remain is 0; otherwise it is hidden.
             if (remain == null || remain != 0) {
                 stockBadge.setVisibility(View.INVISIBLE);
-            } else if (remain == 0) {
+            } else {
                 stockBadge.setVisibility(View.VISIBLE);
                 stockBadge.setImageResource(R.drawable.icon_type_lingguang);
             }

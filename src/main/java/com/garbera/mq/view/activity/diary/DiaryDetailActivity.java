@@ -535,7 +535,6 @@ public class DiaryDetailActivity extends BaseActivity implements
 				try {
 					amount = Float.parseFloat(item.getMission().getMets());
 				} catch (NumberFormatException e) {
-					amount = 0f;
 				}
 				String amountString="";
 				// A positive value shows as intake and a negative one as consumption with its sign

@@ -574,8 +574,6 @@ public class FoodPickerActivity extends BaseActivity implements
 		case R.id.btn_back:
 			if (hasSelectionChanged()) {
 				setResult(RESULT_OK);
-				finish();
-				break;
 			}
 			finish();
 			break;

@@ -685,10 +685,8 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
             case R.id.select_sport_back:
                 if (this.hasUnsavedChanges()) {
                     finishWithResult();
-                    finish();
-                } else {
-                    finish();
                 }
+                finish();
                 break;
             case R.id.sport_summary_layout:
                 // 进去新的搜索结果列表.
@@ -838,10 +836,8 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
             } else {
                 if (this.hasUnsavedChanges()) {
                     finishWithResult();
-                    this.finish();
-                } else {
-                    this.finish();
                 }
+                this.finish();
             }
         } else {
             result = super.onKeyDown(keyCode, event);
