@@ -43,7 +43,9 @@ public class SwipeLayout extends com.daimajia.swipe.SwipeLayout {
 					return;
 				}
 				AdapterView<?> parent = getParent() instanceof AdapterView ? (AdapterView<?>) getParent() : null;
-				onItemClickListener.onItemClick(parent, SwipeLayout.this, listItemIndex, listItemIndex);
+				if (onItemClickListener != null) {
+					onItemClickListener.onItemClick(parent, SwipeLayout.this, listItemIndex, listItemIndex);
+				}
 			}
 		});
 	}
