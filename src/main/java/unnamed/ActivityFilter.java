@@ -34,9 +34,9 @@ public class ActivityFilter extends Filter {
 
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
-        // The adapter's shared filtered list and its flags are reset first. Filter runs this
-        // method off the UI thread.
-        ActivityFilterAdapter.getFilteredActivities(this.adapter).clear();
+        // Matches are collected in a local list and the adapter's flags are reset first. Filter
+        // runs this method off the UI thread.
+        ArrayList<TopicActivity> filtered = new ArrayList<>();
         ActivityFilterAdapter.setFilterDone(this.adapter, false);
         ActivityFilterAdapter.setFilterCount(this.adapter, 0);
         // A null or empty constraint yields an empty result, not the full list.
@@ -48,26 +48,28 @@ public class ActivityFilter extends Filter {
                     // A match is kept only when the count view exists and its text differs from
                     // the activity's name. With no count view, nothing is kept.
                     if (!(ActivityFilterAdapter.getCountView(this.adapter) == null || activity.getName().equals(ActivityFilterAdapter.getCountView(this.adapter).getText()))) {
-                        ActivityFilterAdapter.getFilteredActivities(this.adapter).add(activity);
+                        filtered.add(activity);
                     }
                 }
             }
         }
         FilterResults results = new FilterResults();
-        // results holds the adapter's own filtered list, not a copy.
-        results.values = ActivityFilterAdapter.getFilteredActivities(this.adapter);
-        results.count = ActivityFilterAdapter.getFilteredActivities(this.adapter).size();
+        // results holds this pass's own list; the adapter's filtered list is updated on publish.
+        results.values = filtered;
+        results.count = filtered.size();
         return results;
     }
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
         // Runs on the UI thread. It clears the adapter and then adds each result.
+        ActivityFilterAdapter.getFilteredActivities(this.adapter).clear();
         this.adapter.clear();
         ArrayList<TopicActivity> activities = (ArrayList) results.values;
         ActivityFilterAdapter.setFilterCount(this.adapter, results.count);
         ActivityFilterAdapter.setFilterDone(this.adapter, true);
         if (activities != null) {
+            ActivityFilterAdapter.getFilteredActivities(this.adapter).addAll(activities);
             Iterator it = activities.iterator();
             while (it.hasNext()) {
                 this.adapter.add((TopicActivity) it.next());
