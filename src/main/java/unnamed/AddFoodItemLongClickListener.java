@@ -21,6 +21,7 @@ public class AddFoodItemLongClickListener implements AdapterView.OnItemLongClick
 			final int count = AddFoodActivity.getSelectedListView(activity).getHeaderViewsCount();
 			AddFoodActivity.setSelectDialog(activity, new BottomSelectDialog(activity, "删除", new AddFoodDeleteDialogClickListener(this, position, count)));
 			AddFoodActivity.getSelectDialog(activity).show();
+			return true;
 		}
 		
 		
