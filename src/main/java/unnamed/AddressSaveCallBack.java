@@ -31,12 +31,12 @@ public class AddressSaveCallBack extends CallBack
         String addressId = "";
         if ( !data.isJsonNull( ) )
         {
-            if ( !data.get( "message" ).isJsonNull( ) )
+            if ( data.get( "message" ) != null && data.get( "message" ).isJsonObject( ) )
             {
                 JsonObject message = data.get( "message" ).getAsJsonObject( );
                 if ( !message.isJsonNull( ) )
                 {
-                    if ( !message.get( "id" ).isJsonNull( ) )
+                    if ( message.get( "id" ) != null && !message.get( "id" ).isJsonNull( ) )
                     {
                         addressId = message.get( "id" ).getAsString( );
                     }
