@@ -90,6 +90,9 @@ public class BannerClickListener implements View.OnClickListener {
                         Intent browser = new Intent();
                         browser.setAction(Intent.ACTION_VIEW); // 启动手机系统中的浏览器
                         String url = GroupFragment.getRecommendItem(this.fragment).getHref_url();
+                        if (url == null) {
+                            break;
+                        }
                         if (!url.contains("http://") && url.startsWith("www")) {
                             url = "http://" + url;
                         }
