@@ -23,9 +23,15 @@ public class CreateFoodKeyboardListener implements MQNumberKeyboard.IKeySelect {
     }
 
     /**
-     * Does nothing, so the label keeps its state after a clear.
+     * Updates the label after a clear, like after a delete.
      */
     public void onClear() {
+        if("".equals(CreateNewFoodActivity.getTakeInCaloryEdit(activity).getText().toString())) {
+            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(8);
+        }
+        else {
+            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(0);
+        }
     }
 
     public void onDelete() {
