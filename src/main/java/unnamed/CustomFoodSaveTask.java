@@ -28,7 +28,8 @@ class CustomFoodSaveTask implements Runnable {
     @Override
     public void run() {
         // The downloading flag is cleared at the end of run even when the array is empty.
-        JsonArray arr = json.get("message").getAsJsonArray();
+        JsonArray arr = json.has("message") && json.get("message").isJsonArray()
+                ? json.getAsJsonArray("message") : null;
         if (arr != null && !arr.isJsonNull() && arr.size() > 0) {
             Gson gson = new Gson();
             ArrayList<CustomFood> foods = gson.fromJson(arr, new CustomFoodListTypeToken(this).getType());
