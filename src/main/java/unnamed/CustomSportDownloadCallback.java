@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.CustomSport;
@@ -17,7 +18,8 @@ public final class CustomSportDownloadCallback extends CallbackNotToast {
     public void parseOK(JsonObject json) {
         // The downloading flag is cleared at the end even when the array is empty or absent from
         // the results.
-        JsonArray arr = json.get("message").getAsJsonArray();
+        JsonElement msg = json.get("message");
+        JsonArray arr = (msg != null && !msg.isJsonNull()) ? msg.getAsJsonArray() : null;
         if (arr != null && !arr.isJsonNull() && arr.size() > 0) {
             Gson gson = new Gson();
             ArrayList<CustomSport> sports = gson.fromJson(arr, new CustomSportListTypeToken(this).getType());
