@@ -16,7 +16,7 @@ class DeleteConfirmListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The dialog closes before the request is sent. The row is removed only in the callback,
-		// at the position captured when bound.
+		// which keeps the diary at the position captured when bound.
 		DiaryAdapter.getDeleteDialog(owner.adapter).dismiss();
 		DiaryNet.getInstance().deleteDiaries(owner.diaryId, DiaryAdapter.createDeleteCallBack(owner.adapter, owner.position));
 	}

@@ -10,10 +10,12 @@ public class DeleteDiaryCallBack extends CallBack {
 
 	final DiaryAdapter adapter;
 	final int position;
+	private final Diary target;
 
 	public DeleteDiaryCallBack(DiaryAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
+		this.target = (Diary) DiaryAdapter.getDiaries(adapter).get(position);
 	}
 
 	@Override
@@ -22,9 +24,12 @@ public class DeleteDiaryCallBack extends CallBack {
 		// generic error string.
 		int result = obj.get("result").getAsInt();
 		if (result == 1) {
-			// Assumes the list has not shifted since this callback was created, because removal is
-			// by the captured position.
-			Diary diary = (Diary) DiaryAdapter.getDiaries(adapter).remove(position);
+			// Removal is by the diary captured when this callback was created, so a shifted list
+			// still loses the right entry.
+			int index = DiaryAdapter.getDiaries(adapter).indexOf(target);
+			if (index < 0)
+				return;
+			Diary diary = (Diary) DiaryAdapter.getDiaries(adapter).remove(index);
 			if (DiaryAdapter.getRefreshCallback(adapter) != null)
 				DiaryAdapter.getRefreshCallback(adapter).refreshView(diary.getComments() + 1);
 			adapter.notifyDataSetChanged();

@@ -401,7 +401,7 @@ public class DiaryAdapter extends ArrayAdapter<Diary> {
     }
 
     private CallBack createCallBack(int position) {
-        // The callback is bound to the row position that was current when it was created.
+        // The callback is bound to the diary at that row when it was created.
         return new DeleteDiaryCallBack(this, position);
     }
 
