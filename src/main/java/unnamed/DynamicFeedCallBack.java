@@ -51,8 +51,9 @@ public class DynamicFeedCallBack extends CallBack {
             for (int i = 0; i < array.size(); i++) {
                 // Only primitive "mission" values are dropped. Object-valued ones stay for Gson to
                 // map onto the diary.
-                if (array.get(i) != null && array.get(i).getAsJsonObject() != null
-                        && array.get(i).getAsJsonObject().get("diary") != null) {
+                if (array.get(i) != null && array.get(i).isJsonObject()
+                        && array.get(i).getAsJsonObject().get("diary") != null
+                        && array.get(i).getAsJsonObject().get("diary").isJsonObject()) {
                     if (array.get(i).getAsJsonObject().get("diary").getAsJsonObject().get("mission") != null) {
                         if (array.get(i).getAsJsonObject().get("diary").getAsJsonObject().get("mission")
                                 .isJsonPrimitive()) {
