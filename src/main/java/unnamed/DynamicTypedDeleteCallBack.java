@@ -31,8 +31,8 @@ class DynamicTypedDeleteCallBack extends CallBack {
 		OldDynamic oldDynamic = MqApplication.getInstance().getDaoSession().getOldDynamicDao().queryBuilder().where(OldDynamicDao.Properties._id.eq(dialogListener.clickListener.dynamic.getDiary().get_id())).unique();
 		if(oldDynamic != null) MqApplication.getInstance().getDaoSession().getOldDynamicDao().delete(oldDynamic);
 		DiaryDB.deleteDiaryByid(dialogListener.clickListener.dynamic.getDiary().get_id());
-		// The row is removed by the position saved when the menu opened.
-		DynamicAdapter.getDynamics(dialogListener.clickListener.adapter).remove(dialogListener.clickListener.position);
+		// The row is removed by the dynamic saved when the menu opened.
+		DynamicAdapter.getDynamics(dialogListener.clickListener.adapter).remove(dialogListener.clickListener.dynamic);
 		dialogListener.clickListener.adapter.notifyDataSetChanged();
 	}
 }
