@@ -18,8 +18,12 @@ public class FoodListConfirmGramListener implements View.OnClickListener {
         int gramWeight = 0;
         if (FoodListActivity.getGramEditText(activity1).getText().toString().length() > 0) {
             // "-5" parses here and is then skipped by the >= 0 check. Non-digit text or values
-            // past int range throw NumberFormatException.
-            gramWeight = Integer.parseInt(FoodListActivity.getGramEditText(activity1).getText().toString());
+            // past int range are set to -1 and skipped the same way.
+            try {
+                gramWeight = Integer.parseInt(FoodListActivity.getGramEditText(activity1).getText().toString());
+            } catch (NumberFormatException e) {
+                gramWeight = -1;
+            }
         }
         if (null != FoodListActivity.getEditingFood(activity1) && gramWeight >= 0) {
             FoodListActivity.getEditingFood(activity1).setGram(gramWeight);
