@@ -23,9 +23,15 @@ public class HidePanelSyncRunnable implements Runnable{
 	@Override
 	public void run() {
 
+		final View banner = RecordFragment.getSyncBanner(fragment);
 		YoYo.with(Techniques.SlideOutUp).duration(200).delay(0)
-				.playOn(RecordFragment.getSyncBanner(fragment));
-		RecordFragment.getSyncBanner(fragment).setVisibility(View.GONE);
+				.playOn(banner);
+		banner.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				banner.setVisibility(View.GONE);
+			}
+		}, 200);
 		fragment.startActivity(new Intent(fragment.getActivity(), SyncActivity.class));
 	}
 
