@@ -25,12 +25,15 @@ public final class HttpGetThread extends Thread {
 
 	@Override
 	public void run() {
+		HttpURLConnection con = null;
+		BufferedReader reader = null;
 		try {
 			// 根据地址创建URL对象
 			URL realURL = new URL(url);
-			HttpURLConnection con = (HttpURLConnection) realURL.openConnection();
-			// Only connecting has a 10-second limit; reading uses the default timeout.
+			con = (HttpURLConnection) realURL.openConnection();
+			// Connecting and reading each have a 10-second limit.
 			con.setConnectTimeout(10000);
+			con.setReadTimeout(10000);
 			con.setRequestMethod("GET");
 			con.setUseCaches(false);
 			con.connect();
@@ -38,7 +41,7 @@ public final class HttpGetThread extends Thread {
 			// reported with code 0.
 			if (con.getResponseCode() == 200) {
 				// 读取响应
-				BufferedReader reader = new BufferedReader(new InputStreamReader(
+				reader = new BufferedReader(new InputStreamReader(
 						con.getInputStream(), "utf-8"));
 				String lines;
 				StringBuffer sb = new StringBuffer();
@@ -48,9 +51,6 @@ public final class HttpGetThread extends Thread {
 					sb.append(lines);
 				}
 				String result = sb.toString();
-				reader.close();
-				// 断开连接
-				con.disconnect();
 				JSONObject json = new JSONObject(result);
 				if (json != null) {
 					callback.reqSuccess(json);
@@ -64,6 +64,16 @@ public final class HttpGetThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 			callback.reqFail(0, "网络请求失败！");
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 	}
 }
