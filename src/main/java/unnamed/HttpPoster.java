@@ -21,6 +21,7 @@ public class HttpPoster {
     private OutputStream requestStream;
     private HttpURLConnection urlConn;
     private ResponseListener listener;
+    private boolean postFailed;
 
     /**
      * getOutputStream connects, so every request property must be set before it.
@@ -51,8 +52,10 @@ public class HttpPoster {
                     requestStream.write(buffer, 0, readlen);
                 }
             } catch (FileNotFoundException e) {
+                postFailed = true;
                 e.printStackTrace();
             } catch (IOException e) {
+                postFailed = true;
                 e.printStackTrace();
             } finally {
                 IOUtils.closeQuietly(fin);
@@ -62,11 +65,11 @@ public class HttpPoster {
     }
 
     /**
-     * Any status other than 200 reports a null result with success false.
+     * A failed post or any status other than 200 reports a null result with success false.
      */
     public void readResponse() throws IOException {
         InputStream responseStream = null;
-        boolean ok = urlConn.getResponseCode() == 200;
+        boolean ok = !postFailed && urlConn.getResponseCode() == 200;
         String response = null;
         if (ok) {
             responseStream = urlConn.getInputStream();
@@ -86,7 +89,11 @@ public class HttpPoster {
 
             // The charset is taken from the request property "charset", not from the response
             // headers.
-            response = IOUtils.toString(responseStream, urlConn.getRequestProperty("charset"));
+            try {
+                response = IOUtils.toString(responseStream, urlConn.getRequestProperty("charset"));
+            } finally {
+                IOUtils.closeQuietly(responseStream);
+            }
         }
         if (listener != null) {
             listener.onResult(response, ok);
