@@ -26,5 +26,6 @@ public class LeftMarginLayoutListener implements ViewTreeObserver.OnGlobalLayout
         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         ((LinearLayout.LayoutParams) PrizeResultActivity.getResultText(activity).getLayoutParams())
             .leftMargin = view.getWidth();
+        PrizeResultActivity.getResultText(activity).requestLayout();
     }
 }
