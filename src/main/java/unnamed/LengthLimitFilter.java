@@ -17,13 +17,13 @@ public class LengthLimitFilter extends InputFilter.LengthFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
             int dend) {
-        // Once the field holds 12 or more characters, any insertion is dropped with a toast.
+        // Insertions that would push the field past the configured max are cut to fit, with a toast.
         // Deletions pass because their source is empty.
-        if (dest.length() >= 12 && source.length() != 0) {
+        CharSequence result = super.filter(source, start, end, dest, dstart, dend);
+        if (result != null && end > start) {
             activity.toast(2131100072);
-            source = "";
         }
-        return source;
+        return result;
     }
 
 }
