@@ -32,8 +32,8 @@ public class LoginSyncCallback implements ILocalCallback {
 
     @Override
     public void onFail(String error) {
-        // A login failure passes null instead of the error text.
+        // A login failure passes the error text on to the callback.
         if (callback != null)
-            callback.onFail(null);
+            callback.onFail(error);
     }
 }
