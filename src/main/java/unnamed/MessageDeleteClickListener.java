@@ -35,9 +35,11 @@ public class MessageDeleteClickListener implements View.OnClickListener {
 			}
 		}
 		// When every message is deleted, the edit bar is hidden and edit mode exited; during an
-		// edit-mode animation the method returns before updating the list.
+		// edit-mode animation the method returns right after updating the list.
 		if (temp.size() == messageActivity.getMessages().size() && !StringUtil.isNullOrEmpty(messageActivity.mTitleBar.getStr_titlebar_right()) && messageActivity.mTitleBar.getStr_titlebar_right().equals("完成")) {
 			if (!messageActivity.isNotEditingState()) {
+				messageActivity.getMessages().removeAll(temp);
+				messageActivity.getMessageAdapter().notifyDatasetChanged();
 				return;
 			}
 			messageActivity.getSelectAllText().setBackgroundColor(messageActivity.getResources().getColor(R.color.ctitlebar_background));
