@@ -23,8 +23,8 @@ class MessageItemLongClickListener implements android.view.View.OnLongClickListe
             NoticeOrMallMessageActivity.getBottomDialog( adapter.activity ).show();
         }
 
-        // Returning false leaves the long press unhandled, so lifting the finger can still fire
+        // Returning true consumes the long press, so lifting the finger does not fire
         // the content click.
-        return false;
+        return true;
     }
 }
