@@ -34,9 +34,11 @@ public class MissionDiariesCallBack extends CallBack {
             // The mission header is bound before the empty check, so it updates even when no
             // diaries come back.
             MissionDiaryActivity.bindMissionHeader(activity, mission);
-            // An empty page marks the end of the list and returns before anything is cleared or
-            // added.
+            // An empty page marks the end of the list and returns before anything is added; an
+            // empty first page still clears the old list.
             if (diaries.size() == 0) {
+                if (offset == 0)
+                    MissionDiaryActivity.getDiaries(activity).clear();
                 MissionDiaryActivity.setReachedEnd(activity, true);
                 MissionDiaryActivity.getListView(activity).hideMoreProgress();
                 MissionDiaryActivity.getDiaryAdapter(activity).notifyDataSetChanged();
