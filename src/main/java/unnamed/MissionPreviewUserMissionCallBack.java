@@ -37,9 +37,11 @@ public class MissionPreviewUserMissionCallBack extends CallBack {
                 // remind is passed on as 1 or 0.
                 MissionNet.getInstance().getUserMission(usermission, this.activity.getUserMissionCallBack(this.activity,remind?1:0));
             }
-            // These run even when the intent is null. The mission must already be set on the
-            // activity, or this throws.
-            activity.getMission(activity).setProgress(1);
+            // These run even when the intent is null. The progress is only set once the mission
+            // is on the activity.
+            if (activity.getMission(activity) != null) {
+                activity.getMission(activity).setProgress(1);
+            }
             activity.getAddMissionView(activity).setVisibility(View.GONE);
         } else if (result == 2) {// failed
             String msg = json_msg.get("message").getAsString();
