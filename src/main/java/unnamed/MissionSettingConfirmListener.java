@@ -14,7 +14,9 @@ class MissionSettingConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        switchListener.switchButton.setOnCheckedChangeListener(null);
         switchListener.switchButton.setChecked(true);
+        switchListener.switchButton.setOnCheckedChangeListener(switchListener);
         switchListener.activity.getDialog(switchListener.activity).dismiss();
     }
 
