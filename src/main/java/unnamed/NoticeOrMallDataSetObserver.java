@@ -24,6 +24,7 @@ public class NoticeOrMallDataSetObserver extends DataSetObserver {
         } else {
             // With data present, the empty layout is hidden and the title bar's right action is
             // labelled as clear.
+            NoticeOrMallMessageActivity.getListView( activity ).setVisibility( View.VISIBLE );
             NoticeOrMallMessageActivity.getEmptyLayout( activity ).setVisibility( View.GONE );
             NoticeOrMallMessageActivity.getTitleBar( activity ).setRightText( "清空" );
         }
