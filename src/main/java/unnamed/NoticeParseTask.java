@@ -26,7 +26,8 @@ class NoticeParseTask
         // (NullPointerException), ends the task without the final message or broadcast.
         if (object.get("result").getAsInt() == 1)
         {
-            JsonObject messageObject = object.get("message").getAsJsonObject();
+            JsonElement messageElement = object.get("message");
+            JsonObject messageObject = messageElement != null && !messageElement.isJsonNull() ? messageElement.getAsJsonObject() : null;
             if (messageObject != null)
             {
                 JsonArray systemArray;
