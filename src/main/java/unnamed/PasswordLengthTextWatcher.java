@@ -27,19 +27,18 @@ public class PasswordLengthTextWatcher implements TextWatcher{
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// Typing one character past the 12 limit shows the toast; afterTextChanged then removes
-		// that character.
-		if (s.length() == 13) {
+		// Input past the 12 limit shows the toast; afterTextChanged then removes what is past it.
+		if (s.length() > 12) {
 			MqToast.makeText(activity, "最多输入12位大小写字母或数字", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		// Only a length of exactly 13 is trimmed, by deleting the last character; input that
-		// reaches 14 or more at once is left as is.
-		if (s.length() == 13) {
-			s.delete(12, 13);
+		// Any length over 12 is trimmed back to 12 by deleting the characters past the limit,
+		// including input that reaches 14 or more at once.
+		if (s.length() > 12) {
+			s.delete(12, s.length());
 		}
 	}
 
