@@ -24,7 +24,8 @@ public class PrizePopupCallback extends CallBack {
             if (message != null && message.get("popup") != null) {
                 // 返回活动是否打开0,未开启 1,开启
                 int popup = message.get("popup").getAsInt();
-                JsonObject prizeActivity = message.getAsJsonObject("prizeActivity");
+                JsonObject prizeActivity = message.has("prizeActivity") && message.get("prizeActivity").isJsonObject()
+                        ? message.getAsJsonObject("prizeActivity") : null;
                 if (prizeActivity != null && !prizeActivity.isJsonNull()
                         && popup == 1) {
                     // The dialog is built once per activity and then reused. Its click listener
