@@ -89,6 +89,6 @@ public class ReceiveAddressLoadCallBack extends CallBack {
 
     @Override
     public void handleErrorTimeout() {
-        ReceiveAddressActivity.showNetErrorFromSubmit(activity);
+        ReceiveAddressActivity.showNetErrorFromList(activity);
     }
 }
