@@ -21,9 +21,13 @@ public class ReplyListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Hides the progress bar whenever the list is not at its last row.
-        if (totalItemCount == 0 || firstVisibleItem + visibleItemCount < totalItemCount) {
+        // Hides the progress bar whenever the list is not at its last row, or once a short page
+        // has ended paging (isLoading).
+        if (totalItemCount == 0 || firstVisibleItem + visibleItemCount < totalItemCount
+                || BaseTopicReplyDetailActivity.isLoading(activity)) {
             activity.mHandler.sendEmptyMessage(8);
+        } else {
+            activity.mHandler.sendEmptyMessage(7);
         }
     }
 }

@@ -248,6 +248,10 @@ public abstract class BaseTopicReplyDetailActivity extends BaseActivity implemen
 		return value;
 	}
 
+	public static boolean isLoading(BaseTopicReplyDetailActivity activity) {
+		return activity.isLoading;
+	}
+
 	public static ArrayList<TopicReply> getTopicReplies(BaseTopicReplyDetailActivity activity) {
 		return activity.topicReplies;
 	}
