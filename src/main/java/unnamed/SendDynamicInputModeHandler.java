@@ -21,7 +21,7 @@ public class SendDynamicInputModeHandler implements FaceKeyboardInput.InputChang
             // Tag 0 shows the mission info and hides the keyboard, tag 1 shows the no-mission
             // layout and the keyboard, and other tags swap the layouts only.
             if (tagId == 0) {
-                if (!SendDynamicActivity.getMissionId(activity).isEmpty()) {
+                if (!StringUtil.isNullOrEmpty(SendDynamicActivity.getMissionId(activity))) {
                     SendDynamicActivity.getMissionInfoLayout(activity).setVisibility(View.VISIBLE);
                 }
                 SendDynamicActivity.getNoMissionLayout(activity).setVisibility(View.GONE);
