@@ -23,8 +23,8 @@ public class SetNicknameClickListener implements View.OnClickListener {
 		switch(this.action){
 		case 0:
 			activity.finish();
-			// Runs after finish; toggleSoftInput flips the keyboard's current state.
-			m.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+			// Runs after finish; hideSoftInputFromWindow only hides the keyboard if it is showing.
+			m.hideSoftInputFromWindow(SetNicknameActivity.getNicknameEdit(activity).getWindowToken(), 0);
 			break;
 		case 1:
 			boolean flag = SetNicknameActivity.validateAndSubmit(activity);
