@@ -43,7 +43,7 @@ public class TipsActivityCategoryCallBack extends CallBack {
 			}
 
 			if (null != TipsActivity.getCategories(activity)
-					|| TipsActivity.getCategories(activity).size() > 0)
+					&& TipsActivity.getCategories(activity).size() > 0)
 				TipsActivity.showCategories(activity);
 		}
 	}
