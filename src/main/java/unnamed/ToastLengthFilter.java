@@ -47,7 +47,7 @@ public final class ToastLengthFilter extends InputFilter.LengthFilter {
 				source = "";
 			}
 
-		} else if (dest.length() + source.length() > this.maxLength) {
+		} else if (dest.length() - (dend - dstart) + source.length() > this.maxLength) {
 			if (!StringUtil.isNullOrEmpty(this.toastMessage)) {
 				UIUtils.showToast(this.context, this.toastMessage);
 			} else {
@@ -55,7 +55,7 @@ public final class ToastLengthFilter extends InputFilter.LengthFilter {
 			}
 			// Keep only the leading characters of source that still fit, e.g. maxLength 10, dest
 			// 8, source 5 gives excess 3 and keeps 2.
-			int excess = (dest.length() + source.length()) - this.maxLength;
+			int excess = (dest.length() - (dend - dstart) + source.length()) - this.maxLength;
 			source = source.subSequence(0, source.length() - excess);
 		}
 
