@@ -47,9 +47,9 @@ public class UpdateInfoCallback extends CallbackNotToast{
 							BDAutoUpdateSDK.silenceUpdateAction(context);
 							BDAutoUpdateSDK.cpUpdateCheck(context, new BaiduUpdateCheckCallback(this));
 						}
-						// This is a separate if, so channel A5 also takes the else below and runs
-						// AppUpdateInstance after the Baidu check.
-						if("A4".equals(channel)){
+						// Channel A5 takes only the Baidu check; channels other than A4 take the
+						// else below and run AppUpdateInstance.
+						else if("A4".equals(channel)){
 							// On channel A4 without wifi, nothing happens at all.
 							if(NetWorkUtil.isWifiConnected(context)){
 								if(com.qihoo.appstore.updatelib.UpdateManager.isAppStoreInstalled(context)){
