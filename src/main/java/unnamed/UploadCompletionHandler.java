@@ -39,6 +39,8 @@ public class UploadCompletionHandler implements UpCompletionHandler {
 					e.printStackTrace();
 					callback.onFailed();
 				}
+			} else if (callback != null) {
+				callback.onFailed();
 			}
 		} else {
 			if (callback != null) {
