@@ -11,6 +11,7 @@ import com.tencent.mm.sdk.modelmsg.WXImageObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 
+import java.io.InputStream;
 import java.net.URL;
 
 // 微信分享的线程
@@ -46,7 +47,13 @@ public class WXShareThread extends Thread {
 		if (this.model.getShareContentType() != 1) {
 			try {
 				URL myFileUrl = new URL(this.model.getImageUrl());
-				Bitmap bitmap = BitmapFactory.decodeStream(myFileUrl.openStream());
+				InputStream in = myFileUrl.openStream();
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				// The full-size bitmap is recycled only after the thumbnail has been made from it.
 				Bitmap thumb = WXCoreManager.compressBitmap(this.manager, bitmap, 100);
 				if (bitmap != null) {
