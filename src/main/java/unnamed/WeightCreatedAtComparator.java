@@ -19,16 +19,21 @@ public class WeightCreatedAtComparator implements Comparator<MyWeight> {
 	}
 	
 	public int compareCreatedAt(MyWeight weight1, MyWeight weight2){
-    	if(weight1 != null && weight2 != null){
-    		// Sorts by creation date, earliest first. Equal dates give -1, and a null weight on
-    		// either side gives 1.
-    		if(weight1.getCreated_at().compareTo(weight2.getCreated_at())<1){
-    			return -1;
-    		} else{
-    			return 1;
-    		}
+    	if(weight1 == weight2){
+    		return 0;
     	}
-    	return 1;
+    	if(weight1 != null && weight2 != null){
+    		// Sorts by creation date, earliest first. Equal dates give 0, and a null weight or
+    		// a missing creation date sorts last.
+    		if(weight1.getCreated_at() == null || weight2.getCreated_at() == null){
+    			if(weight1.getCreated_at() == weight2.getCreated_at()){
+    				return 0;
+    			}
+    			return weight1.getCreated_at() == null ? 1 : -1;
+    		}
+    		return weight1.getCreated_at().compareTo(weight2.getCreated_at());
+    	}
+    	return weight1 == null ? 1 : -1;
     }
 
 }
