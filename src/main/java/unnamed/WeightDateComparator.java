@@ -18,14 +18,16 @@ public class WeightDateComparator implements Comparator {
 	}
 
 	/**
-	 * Sorts newest first: an earlier w1 yields 1. Equal dates, or any null record or date, yield
-	 * -1, never 0.
+	 * Sorts newest first: an earlier w1 yields a positive value. Equal dates yield 0; a null record
+	 * or date sorts last.
 	 */
 	public int compareByCreatedAt(MyWeight w1, MyWeight w2) {
-        if (w1 != null && w2 != null && w1.getCreated_at() != null && w2.getCreated_at() != null) {
-            return (w1.getCreated_at().compareTo(w2.getCreated_at()) < 0) ? 1: -1;
+        boolean m1 = w1 == null || w1.getCreated_at() == null;
+        boolean m2 = w2 == null || w2.getCreated_at() == null;
+        if (!m1 && !m2) {
+            return w2.getCreated_at().compareTo(w1.getCreated_at());
         } else {
-            return -1;
+            return m1 == m2 ? 0 : (m1 ? 1 : -1);
         }
     }
 
