@@ -16,14 +16,13 @@ class DynamicDeleteCallBack extends CallBack {
 	}
 	
 	/**
-	 * On success, the row is removed by the position saved when the dialog opened, so the list
-	 * must not have shifted since.
+	 * On success, the row is removed by the dynamic saved when the dialog opened.
 	 */
 	@Override
 	public void parseOK(JsonObject object) {
 		super.parseOK(object);
 		MqToast.makeText(DynamicAdapter.getContext(dialogListener.clickListener.adapter), 2131099888, Toast.LENGTH_SHORT).show();
-		DynamicAdapter.getDynamics(dialogListener.clickListener.adapter).remove(dialogListener.clickListener.position);
+		DynamicAdapter.getDynamics(dialogListener.clickListener.adapter).remove(dialogListener.clickListener.dynamic);
 		dialogListener.clickListener.adapter.notifyDataSetChanged();
 	}
 }
