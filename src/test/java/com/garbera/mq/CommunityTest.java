@@ -533,6 +533,14 @@ public class CommunityTest extends AppTest {
 		assertTrue(tapText(latestDialog(), "删除"));
 		waitFor(() -> other.isFinishing());
 		assertEquals("第19天打卡", items.get(1).getDiary().getContent().getSay());
+		// the newest two are deleted from their menus before the first answer comes back
+		int left = items.size() - 2;
+		for (int i = 0; i < 2; i++) {
+			DynamicFragment.f(feed).getView(i, null, list).findViewById(R.id.sticky_feel_item_repost_text).performClick();
+			assertTrue(tapText(latestDialog(), "删掉(→_→)"));
+		}
+		waitFor(() -> items.size() == left);
+		assertEquals("第18天打卡", items.get(0).getDiary().getContent().getSay());
 	}
 
 	/** The first view of that type in a view tree. */
