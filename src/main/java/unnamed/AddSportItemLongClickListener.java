@@ -24,7 +24,7 @@ public class AddSportItemLongClickListener implements AdapterView.OnItemLongClic
                             new AddSportDeleteOptionClickListener(this, position, offset)));
         }
         AddSportActivity.getBottomDialog(activity).show();
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Consumed, so the long press does not also open the sport's detail.
+        return true;
     }
 }
