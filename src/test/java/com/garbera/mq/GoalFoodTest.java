@@ -397,6 +397,12 @@ public class GoalFoodTest extends AppTest {
 		create.findViewById(R.id.calory_edit).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertEquals(View.VISIBLE, create.findViewById(R.id.calory_keyboard_view).getVisibility());
+		// a digit on the pad shows the unit beside the field, and the pad's clear hides it again
+		GridView keys = (GridView) create.findViewById(R.id.calory_keyboard_view).findViewById(R.id.food_keyboard);
+		for (int key : new int[] {0, 9}) { // 1, clear
+			((View) keys.getAdapter().getView(key, null, keys).findViewById(R.id.key_text).getParent()).performClick();
+			assertEquals(key == 0 ? View.VISIBLE : View.GONE, create.findViewById(R.id.unit_toast).getVisibility());
+		}
 		AbstractWheel units = (AbstractWheel) create.findViewById(R.id.external_selection);
 		units.setCurrentItem(1); // 卡: the dialog shows 9650 卡 as 10 千卡
 		((EditText) create.findViewById(R.id.calory_edit)).setText("9650");
