@@ -545,7 +545,12 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 		if (event.getSync_state() == SyncEvent.STATE_DONE) {
 			YoYo.with(Techniques.SlideOutUp).duration(1500).delay(0)
 					.playOn(syncBanner);
-			syncBanner.setVisibility(View.GONE);
+			syncBanner.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					syncBanner.setVisibility(View.GONE);
+				}
+			}, 1500);
 			LogUtils.logAppendToFile("countcalorylog", "SyncEventFail");
 			loadGoals();
 		}
