@@ -64,9 +64,9 @@ public class MessageListAdapter extends BaseSwipeAdapter {
 
     @Override
     public void fillValues( final int position, View convertView ) {
-        // The holder is looked up under R.id.holder. When it is absent, a new one is built from
-        // the view.
-        MessageViewHolder holder = (MessageViewHolder) convertView.getTag( R.id.holder );
+        // The holder is looked up under R.id.id_holder, where MessageViewHolder stores itself. When
+        // it is absent, a new one is built from the view.
+        MessageViewHolder holder = (MessageViewHolder) convertView.getTag( R.id.id_holder );
         if ( holder == null ) {
             holder = new MessageViewHolder( this, convertView);
             holder.swipeLayout.addSwipeListener( new SwipeOpenAnimationListener( this ) );
@@ -111,6 +111,8 @@ public class MessageListAdapter extends BaseSwipeAdapter {
                     s = s.replace( "[topicReplyContent]", "<font color='#fe6a7d'>" + topicReplyContent + "</font>" );
                 }
                 holder.contentText.setText( Html.fromHtml( s ) );
+            } else {
+                holder.contentText.setText( s );
             }
             holder.subtitleText.setVisibility( View.GONE );
         } else if ( message.getType() != null && message.getType() == 2 ) {
