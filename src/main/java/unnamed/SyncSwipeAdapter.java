@@ -49,6 +49,7 @@ public class SyncSwipeAdapter extends BaseSwipeAdapter {
 		SyncItemViewHolder holder = (SyncItemViewHolder) convertView.getTag(R.id.holder);
 		if(holder == null) {
             holder = new SyncItemViewHolder(this, convertView);
+            convertView.setTag(R.id.holder, holder);
             holder.swipeLayout.addSwipeListener(new SyncSwipeOpenListener(this));
 		}
 
