@@ -23,8 +23,7 @@ public class MessageLongClickListener implements View.OnLongClickListener
         // the adapter.
         MessageAdapter.setSelectDialog(adapter, new BottomSelectDialog(MessageAdapter.getAdapterContext(adapter), "\u5220\u9664", new MessageDeleteClickListener2(this)));
         MessageAdapter.getSelectDialog(adapter).show();
-        // Returning false does not consume the long press, so a click may still be delivered on
-        // release.
-        return false;
+        // Returning true consumes the long press, so no click is delivered on release.
+        return true;
     }
 }
