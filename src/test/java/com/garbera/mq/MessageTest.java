@@ -7,6 +7,7 @@ import static com.garbera.mq.PeopleTest.publishTopic;
 import static com.garbera.mq.PeopleTest.register;
 import static com.garbera.mq.PeopleTest.reply;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,11 +36,13 @@ import com.garbera.mq.view.activity.message.NewFriendsActivity;
 import com.garbera.mq.view.activity.message.NoticeActivity;
 import com.garbera.mq.view.activity.message.NoticeOrMallMessageActivity;
 import com.garbera.mq.widget.ToggleButton;
+import com.garbera.mq.widget.dialog.BottomSelectDialog;
 import com.garbera.mq.widget.dialog.WheelTimeDialog;
 import com.garbera.mq.widget.superlistview.MqSuperListview;
 import com.garbera.mq.widget.swipelayout.SwipeLayout;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
 
@@ -114,6 +120,28 @@ public class MessageTest extends AppTest {
 		assertEquals("本周打卡活动开始啦", NoticeOrMallMessageActivity.getMessages(notices).get(0).getContent());
 		notices.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 		assertEquals(0, MessageDB.getNoticesMessageUnRead(me));
+	}
+
+	/** A notice fetched while the notice screen shows its empty page is listed; a long press on it offers deletion without opening it. */
+	@Test
+	public void aNoticeArrivingOnTheEmptyNoticeScreenIsListed() throws Exception {
+		String me = register("等通知" + System.nanoTime() % 1000);
+		publishTopic("晚饭吃什么");
+		NoticeOrMallMessageActivity notices = Robolectric.buildActivity(NoticeOrMallMessageActivity.class).setup().get();
+		server.postNotice("customNotice", me, "新话题等你来聊");
+		Robolectric.buildIntentService(BackgroundService.class, new Intent().putExtra("command", 2)).create().handleIntent();
+		final ListView list = NoticeOrMallMessageActivity.getListView(notices).getList();
+		waitFor(() -> list.getChildCount() > 0);
+		View content = list.getChildAt(0).findViewById(R.id.content);
+		assertEquals("新话题等你来聊", ((TextView) content).getText().toString());
+
+		long down = SystemClock.uptimeMillis();
+		content.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		content.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSelectDialog);
+		assertNull(shadowOf(notices).getNextStartedActivity());
 	}
 
 	/** The do-not-disturb switch that the server holds for the logged-in user. */
