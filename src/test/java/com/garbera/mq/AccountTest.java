@@ -243,11 +243,16 @@ public class AccountTest extends AppTest {
 		reg.findViewById(R.id.next_button).performClick();
 		final CaptchaConfrimActivity code = next(reg, CaptchaConfrimActivity.class);
 		((EditText) code.findViewById(R.id.captcha_input)).setText(server.lastCode(phone));
-		type(code, R.id.nickname_group, "r" + phone.substring(3));
-		type(code, R.id.password_group, "secret1");
+		type(code, R.id.nickname_group, "r" + phone.substring(3) + "abc");
+		type(code, R.id.password_group, "secret123456");
+		// both fields are full: typing over a selection replaces it
+		((MQEditTextGroup) code.findViewById(R.id.nickname_group)).getEditText().getText().replace(9, 12, "xyz");
+		((MQEditTextGroup) code.findViewById(R.id.password_group)).getEditText().getText().replace(6, 12, "1");
 		code.findViewById(R.id.submit_button).performClick();
 		next(code, SexAgeSettingActivity.class);
 		assertEquals(phone, UserDB.getById(MqHelper.getUserId()).getPhone());
+		assertEquals("r" + phone.substring(3) + "xyz", UserDB.getById(MqHelper.getUserId()).getNickname());
+		assertEquals(1, call("oauth/token", "{\"account\":\"" + phone + "\",\"password\":\"secret1\"}").get("result").getAsInt());
 		assertEquals(128, PrefManager.getInstance().get().getString("token", "").length());
 	}
 
