@@ -31,12 +31,8 @@ class DeleteNestedReplyCallBack extends CallBack {
             // The count view must hold a plain integer, or Integer.valueOf throws. For example,
             // "12" becomes 11 before it is formatted.
             BaseTopicReplyDetailActivity.getReplyCountView(parent.activity).setText(StringUtil.setreplynum(Integer.valueOf(BaseTopicReplyDetailActivity.getReplyCountView(parent.activity).getText().toString()) - 1));
-            // 列表有头部视图时，位置需减一
-            if (BaseTopicReplyDetailActivity.getListView(parent.activity).getList().getHeaderViewsCount() == 0) {
-                parent.activity.topicReplies.remove(parent.position);
-            } else {
-                parent.activity.topicReplies.remove(parent.position - 1);
-            }
+            // The captured reply is removed, so a list that shifted meanwhile loses the right row.
+            parent.activity.topicReplies.remove(parent.reply);
             // The indicator is refreshed after the removal and before the adapter is notified.
             BaseTopicReplyDetailActivity.callRefreshReplyIndicator(parent.activity);
             parent.activity.mAdapter.notifyDataSetChanged();

@@ -2,19 +2,23 @@ package unnamed;
 
 import com.google.gson.JsonObject;
 import com.garbera.mq.R;
+import com.garbera.mq.data.model.TopicReply;
 import com.garbera.mq.data.net.ScoreNet;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.view.activity.group.BaseTopicDetailActivity;
 import com.garbera.mq.widget.toast.MqToast;
 
 /**
- * On success, removes the reply at the index taken when the row was clicked, not by reply id.
+ * On success, removes the reply that was selected when the delete was confirmed, so a list that
+ * shifted meanwhile loses the right row.
  */
 class DeleteReplyCallBack extends CallBack {
     final DeleteReplyClickListener owner;
+    final TopicReply reply;
 
     DeleteReplyCallBack(DeleteReplyClickListener deleteReplyClickListener) {
         this.owner = deleteReplyClickListener;
+        this.reply = BaseTopicDetailActivity.getSelectedReply(deleteReplyClickListener.activity);
     }
 
     public void parse(JsonObject jsonObject) {
@@ -22,13 +26,7 @@ class DeleteReplyCallBack extends CallBack {
         if (asInt == 1) {
             // Score type 7 toast with the delete-success text.
             ScoreNet.scoreDoneToast(7, this.owner.activity, this.owner.activity.getResources().getString(R.string.topic_delete_your_topic_success));
-            // A list header shifts the clicked position by one
-            if (BaseTopicDetailActivity.getReplyListView(this.owner.activity).getList().getHeaderViewsCount() == 0) {
-                this.owner.activity.topicReplies.remove(this.owner.position);
-            } else {
-                // Example: row 3 with a header present is reply index 2.
-                this.owner.activity.topicReplies.remove(this.owner.position - 1);
-            }
+            this.owner.activity.topicReplies.remove(this.reply);
             this.owner.activity.mAdapter.notifyDataSetChanged();
         } else if (asInt == 2) {
             MqToast.makeText(this.owner.activity, this.owner.activity.getString(R.string.mq_api_unknown_error) + jsonObject.get("message").getAsString(), 0).show();

@@ -6,8 +6,7 @@ import com.garbera.mq.data.net.TopicNet;
 import com.garbera.mq.view.activity.group.BaseTopicDetailActivity;
 
 /**
- * position is the clicked list row with any header counted; DeleteReplyCallBack subtracts the
- * header.
+ * position is the clicked list row with any header counted.
  */
 public class DeleteReplyClickListener implements View.OnClickListener {
     final BaseTopicDetailActivity activity;
