@@ -455,13 +455,17 @@ public class CommunityTest extends AppTest {
 		assertTrue(tapText(latestDialog(), "垃圾广告"));
 		assertTrue(tapText(latestDialog(), "确定"));
 		waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
-		// a long press on my own reply offers to delete it
-		((EditText) d.findViewById(R.id.edittext)).setText("清淡一点比较好");
-		d.findViewById(R.id.send).performClick();
-		waitFor(() -> d.topicReplies.size() == 2);
+		// a long press on my own reply offers to delete it; two deleted before the first answer comes back both go
+		for (String say : new String[]{"清淡一点比较好", "少油少盐"}) {
+			((EditText) d.findViewById(R.id.edittext)).setText(say);
+			d.findViewById(R.id.send).performClick();
+			waitFor(() -> d.topicReplies.get(d.topicReplies.size() - 1).getContent().equals(say));
+		}
 		ListView list = BaseTopicDetailActivity.getReplyListView(d).getList();
-		list.getOnItemLongClickListener().onItemLongClick(list, null, list.getHeaderViewsCount() + 1, 0);
-		assertTrue(tapText(latestDialog(), "删除"));
+		for (int row = 1; row <= 2; row++) {
+			list.getOnItemLongClickListener().onItemLongClick(list, null, list.getHeaderViewsCount() + row, 0);
+			assertTrue(tapText(latestDialog(), "删除"));
+		}
 		waitFor(() -> d.topicReplies.size() == 1);
 		assertEquals("沙发", d.topicReplies.get(0).getContent());
 	}
