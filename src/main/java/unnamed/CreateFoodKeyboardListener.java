@@ -26,12 +26,7 @@ public class CreateFoodKeyboardListener implements MQNumberKeyboard.IKeySelect {
      * Updates the label after a clear, like after a delete.
      */
     public void onClear() {
-        if("".equals(CreateNewFoodActivity.getTakeInCaloryEdit(activity).getText().toString())) {
-            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(8);
-        }
-        else {
-            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(0);
-        }
+        onDelete();
     }
 
     public void onDelete() {
