@@ -7,22 +7,17 @@ import com.garbera.mq.data.net.TopicNet;
 import com.garbera.mq.view.activity.group.BaseTopicReplyDetailActivity;
 
 /**
- * The reply and its list position are captured when the listener is created, so the delete does
- * not depend on the activity's current selection.
+ * The reply is captured when the listener is created, so the delete does not depend on the
+ * activity's current selection.
  */
 public class DeleteNestedReplyClickListener implements View.OnClickListener {
     final BaseTopicReplyDetailActivity activity;
     final TopicReply reply;
-    /**
-     * A list-view position, which counts header rows.
-     */
-    final int position;
 
-    public DeleteNestedReplyClickListener(BaseTopicReplyDetailActivity activity, TopicReply nestedDeleteReply, int position) {
+    public DeleteNestedReplyClickListener(BaseTopicReplyDetailActivity activity, TopicReply nestedDeleteReply) {
         super();
         this.activity = activity;
         this.reply = nestedDeleteReply;
-        this.position = position;
     }
 
     @Override

@@ -5,16 +5,11 @@ import android.view.View;
 import com.garbera.mq.data.net.TopicNet;
 import com.garbera.mq.view.activity.group.BaseTopicDetailActivity;
 
-/**
- * position is the clicked list row with any header counted.
- */
 public class DeleteReplyClickListener implements View.OnClickListener {
     final BaseTopicDetailActivity activity;
-    final int position;
 
-    public DeleteReplyClickListener(BaseTopicDetailActivity baseTopicDetailActivity, int i) {
+    public DeleteReplyClickListener(BaseTopicDetailActivity baseTopicDetailActivity) {
         this.activity = baseTopicDetailActivity;
-        this.position = i;
     }
 
     public void onClick(View view) {

@@ -1414,7 +1414,7 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 				reportReply(selectedReply.get_id(), selectedReply);
 			} else if (MqHelper.hasToken() && selectedReply.getUser_id() != null
 					&& MqHelper.getUserId().equals(selectedReply.getUser_id())) {
-				bottomSelectDialog = new BottomSelectDialog(this, "删除", new DeleteReplyClickListener(this, position));
+				bottomSelectDialog = new BottomSelectDialog(this, "删除", new DeleteReplyClickListener(this));
 				bottomSelectDialog.show();
 			}
 		}

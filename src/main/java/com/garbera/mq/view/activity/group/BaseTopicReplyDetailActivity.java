@@ -753,7 +753,7 @@ public abstract class BaseTopicReplyDetailActivity extends BaseActivity implemen
                 } else if (MqHelper.hasToken()&&targetReply.getUser_id()!=null&&MqHelper.getUserId()
                         .equals(targetReply.getUser_id())) {
                     bottomSelectDialog = new BottomSelectDialog(this, "删除回复",
-                            new DeleteNestedReplyClickListener(this,targetReply,position));
+                            new DeleteNestedReplyClickListener(this,targetReply));
                     bottomSelectDialog.show();
                 }
             } else {
