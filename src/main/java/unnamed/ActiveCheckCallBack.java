@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.service.BackgroundService;
 import com.garbera.mq.util.UIUtils;
@@ -37,7 +38,7 @@ public class ActiveCheckCallBack extends CallBack {
             UIUtils.showToast(service.getBaseContext(), s);
         } else
         {
-            UIUtils.showToast(service.getBaseContext(), service.getString(0x7f0601f8));
+            UIUtils.showToast(service.getBaseContext(), service.getString(R.string.send_error));
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.garbera.mq.R;
 import com.garbera.mq.util.CommonUtils;
 import com.garbera.mq.view.activity.food.AddFoodActivity;
 import com.garbera.mq.widget.materialcalendarview.CalendarDay;
@@ -49,6 +50,6 @@ public class AddFoodDateSelectListener implements OnDateChangedListener {
     @Override
     public void onDateOver(@NonNull MaterialCalendarView widget, @Nullable CalendarDay date) {
         // Leaves the stored date and titles unchanged and only shows a toast.
-        activity.toast(2131100069);
+        activity.toast(R.string.msg_error_connot_select_future);
     }
 }

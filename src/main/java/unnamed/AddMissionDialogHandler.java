@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
+import com.garbera.mq.R;
 import com.garbera.mq.widget.dialog.MqAddMissionDialog;
 
 /**
@@ -33,9 +34,9 @@ public class AddMissionDialogHandler extends Handler
                 // setBackground only exists from API 16, so older devices use
                 // setBackgroundDrawable.
                 if (Build.VERSION.SDK_INT < 16)
-                    MqAddMissionDialog.getRemindView(this.dialog).setBackgroundDrawable(MqAddMissionDialog.getOwnerContext(this.dialog).getResources().getDrawable(2130837695));
+                    MqAddMissionDialog.getRemindView(this.dialog).setBackgroundDrawable(MqAddMissionDialog.getOwnerContext(this.dialog).getResources().getDrawable(R.drawable.pic_bf));
                 else
-                    MqAddMissionDialog.getRemindView(this.dialog).setBackground(MqAddMissionDialog.getOwnerContext(this.dialog).getResources().getDrawable(2130837695));
+                    MqAddMissionDialog.getRemindView(this.dialog).setBackground(MqAddMissionDialog.getOwnerContext(this.dialog).getResources().getDrawable(R.drawable.pic_bf));
                 MqAddMissionDialog.getNoticeView(this.dialog).setVisibility(0);
                 MqAddMissionDialog.getTimeView(this.dialog).setVisibility(8);
                 break;
@@ -44,9 +45,9 @@ public class AddMissionDialogHandler extends Handler
             case 2:
                 MqAddMissionDialog.getRemindView(this.dialog).setText("打开");
                 if (Build.VERSION.SDK_INT < 16)
-                    MqAddMissionDialog.getRemindView(this.dialog).setBackgroundDrawable(MqAddMissionDialog.getOwnerContext(this.dialog).getResources().getDrawable(2130837700));
+                    MqAddMissionDialog.getRemindView(this.dialog).setBackgroundDrawable(MqAddMissionDialog.getOwnerContext(this.dialog).getResources().getDrawable(R.drawable.pic_c4));
                 else
-                    MqAddMissionDialog.getRemindView(this.dialog).setBackground(MqAddMissionDialog.getOwnerContext(this.dialog).getResources().getDrawable(2130837700));
+                    MqAddMissionDialog.getRemindView(this.dialog).setBackground(MqAddMissionDialog.getOwnerContext(this.dialog).getResources().getDrawable(R.drawable.pic_c4));
                 MqAddMissionDialog.getNoticeView(this.dialog).setVisibility(8);
                 MqAddMissionDialog.getTimeView(this.dialog).setVisibility(0);
                 break;

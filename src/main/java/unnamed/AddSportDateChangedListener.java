@@ -3,6 +3,7 @@ package unnamed;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.garbera.mq.R;
 import com.garbera.mq.util.CommonUtils;
 import com.garbera.mq.view.activity.sport.AddSportActivity;
 import com.garbera.mq.widget.materialcalendarview.CalendarDay;
@@ -46,6 +47,6 @@ public class AddSportDateChangedListener implements OnDateChangedListener {
 
     @Override
     public void onDateOver(@NonNull MaterialCalendarView view, @Nullable CalendarDay calendarDay) {
-        activity.toast(2131100069);
+        activity.toast(R.string.msg_error_connot_select_future);
     }
 }

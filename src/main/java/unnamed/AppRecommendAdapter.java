@@ -65,7 +65,7 @@ public class AppRecommendAdapter extends BaseAdapter {
 		// and looked up.
 		if (view == null) {
 			holder = new ViewHolder(this);
-			view = LayoutInflater.from(context).inflate(2130903297, null);
+			view = LayoutInflater.from(context).inflate(R.layout.item_app_recommend, null);
 			holder.icon = (ImageView) view.findViewById(R.id.setting_recommend_item_icon);
 			holder.name = (TextView) view.findViewById(R.id.setting_recommend_item_name);
 			holder.description = (TextView) view.findViewById(R.id.setting_recommend_item_description);

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.data.model.AppRecommend;
 import com.garbera.mq.data.net.base.CallBack;
@@ -46,9 +47,9 @@ public class AppRecommendCallBack extends CallBack {
 			AppRecommendActivity.getAdapter(activity).notifyDataSetChanged();
 		} else if (result == 2) {
 			String errorMsg = dataObject.get("message").getAsString();
-			UIUtils.showToast(activity, activity.getString(2131100135) + errorMsg);
+			UIUtils.showToast(activity, activity.getString(R.string.request_fail) + errorMsg);
 		} else {
-			UIUtils.showToast(activity, activity.getString(2131100134));
+			UIUtils.showToast(activity, activity.getString(R.string.request_error));
 		}
 		// Runs after errors too, so the next request starts after what is loaded: with 20 items
 		// shown, the next offset is 20.

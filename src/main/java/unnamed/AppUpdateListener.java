@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.service.AppUpdateInstance;
 import com.garbera.mq.util.PrefManager;
@@ -48,7 +49,7 @@ public class AppUpdateListener
             {
                 if (AppUpdateInstance.getContext(instance) instanceof MainActivity)
                 {
-                    ((MainActivity)AppUpdateInstance.getContext(instance)).findViewById(0x7f0c0690).setVisibility(8);
+                    ((MainActivity)AppUpdateInstance.getContext(instance)).findViewById(R.id.umeng_update_id_cancel).setVisibility(8);
                 }
                 UmengUpdateAgent.setUpdateOnlyWifi(true);
                 UmengUpdateAgent.showUpdateDialog(AppUpdateInstance.getContext(instance), AppUpdateInstance.getUpdateResponse(instance));
@@ -72,7 +73,7 @@ public class AppUpdateListener
                     break;
 
                 case 0: // '\0'
-                    UIUtils.showToast(AppUpdateInstance.getContext(instance), 0x7f06023b);
+                    UIUtils.showToast(AppUpdateInstance.getContext(instance), R.string.toast_error_tip);
                     break;
                 }
             } else

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.data.model.Group;
 import com.garbera.mq.data.net.TopicNet;
 import com.garbera.mq.data.net.base.CallBack;
@@ -42,7 +43,7 @@ public class BannerClickListener implements View.OnClickListener {
                         this.fragment.startActivity(tipIntent);
                         // The transition is set right after startActivity so it applies to that
                         // launch.
-                        this.fragment.getActivity().overridePendingTransition(2130968588, 2130968590);
+                        this.fragment.getActivity().overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
                         break;
                     case 1:
                         if (GroupFragment.getRecommendItem(this.fragment).getHref_url() != null) {

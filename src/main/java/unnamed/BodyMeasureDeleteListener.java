@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.view.activity.record.MyRecordAdpter;
 import com.garbera.mq.widget.toast.MqToast;
@@ -21,7 +22,7 @@ class BodyMeasureDeleteListener implements View.OnClickListener {
         MqApplication.getInstance().getDaoSession().getMyLinesDao().delete(MyRecordAdpter.getBodyLines(parent.holder.adapter));
         // Reload so the list drops the deleted measurements before the toast shows.
         MyRecordAdpter.getActivity(parent.holder.adapter).reInitData(MyRecordAdpter.getSelectedDate(parent.holder.adapter), parent.holder.adapter);
-        MqToast.makeText(MyRecordAdpter.getActivity(parent.holder.adapter), 2131099888, Toast.LENGTH_SHORT).show();
+        MqToast.makeText(MyRecordAdpter.getActivity(parent.holder.adapter), R.string.delete_success, Toast.LENGTH_SHORT).show();
         if (MyRecordAdpter.getSelectDialog(parent.holder.adapter) != null && MyRecordAdpter.getSelectDialog(parent.holder.adapter).isShowing()) {
             MyRecordAdpter.getSelectDialog(parent.holder.adapter).dismiss();
         }

@@ -3,6 +3,7 @@ package unnamed;
 import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.OnWheelChangedListener;
 
+import com.garbera.mq.R;
 import com.garbera.mq.widget.dialog.BottomWheelDialog;
 
 public class BottomWheelChangeListener implements OnWheelChangedListener {
@@ -24,13 +25,13 @@ public class BottomWheelChangeListener implements OnWheelChangedListener {
     {
         switch (paramAbstractWheel.getId())
         {
-        case 2131493852:
+        case R.id.first_wheel:
             BottomWheelDialog.setFirstIndex(dialog, paramInt2);
             break;
-        case 2131493854:
+        case R.id.second_wheel:
             BottomWheelDialog.setSecondIndex(dialog, paramInt2);
             break;
-        case 2131493856:
+        case R.id.third_wheel:
             BottomWheelDialog.setThirdIndex(dialog, paramInt2);
             break;
         default:

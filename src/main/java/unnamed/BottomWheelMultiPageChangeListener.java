@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
+import com.garbera.mq.R;
 import com.garbera.mq.widget.dialog.BottomWheelMultiDialog;
 
 public class BottomWheelMultiPageChangeListener implements OnPageChangeListener
@@ -33,9 +34,9 @@ public class BottomWheelMultiPageChangeListener implements OnPageChangeListener
         for (int i = 0; i < BottomWheelMultiDialog.getIndicators(dialog).length; i++)
         {
             if (paramInt != i)
-                BottomWheelMultiDialog.getIndicators(dialog)[i].setBackgroundResource(2130838272);
+                BottomWheelMultiDialog.getIndicators(dialog)[i].setBackgroundResource(R.drawable.pic_300);
             else
-                BottomWheelMultiDialog.getIndicators(dialog)[i].setBackgroundResource(2130838271);
+                BottomWheelMultiDialog.getIndicators(dialog)[i].setBackgroundResource(R.drawable.pic_2ff);
         }
     }
 }

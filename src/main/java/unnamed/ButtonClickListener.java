@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.auth.LoginActivityNew;
 import com.garbera.mq.view.activity.auth.RegisterActivity;
 import com.garbera.mq.view.activity.auth.RetrievePwActivity;
@@ -27,7 +28,7 @@ public class ButtonClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 activity.finish();
-                activity.overridePendingTransition(2130968582, 2130968600);
+                activity.overridePendingTransition(R.anim.backspace, R.anim.slide_out_to_bottom);
                 break;
             case 3:
                 if (!LoginActivityNew.getAccountGroup(activity).getText().equals("")
@@ -37,11 +38,11 @@ public class ButtonClickListener implements View.OnClickListener {
                 break;
             case 4:
                 RetrievePwActivity.enterActivity(activity, null);
-                activity.overridePendingTransition(2130968588, 2130968590);
+                activity.overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
                 break;
             case 5:
                 activity.startActivityForResult(new Intent(activity, RegisterActivity.class), 1);
-                activity.overridePendingTransition(2130968598, 2130968582);
+                activity.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.backspace);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.auth.VerifyPwActivity;
 
 public class CaptchaCountDownTimer extends CountDownTimer {
@@ -19,7 +20,7 @@ public class CaptchaCountDownTimer extends CountDownTimer {
 	public void onFinish() {
 		VerifyPwActivity.getResendButton(activity).setText("重发邮件");
 		VerifyPwActivity.getResendButton(activity).setBackgroundResource(
-				2130838313);
+				R.drawable.pic_329);
 		VerifyPwActivity.getResendButton(activity).setClickable(true);
 	}
 

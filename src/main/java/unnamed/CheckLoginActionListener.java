@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.User;
 import com.garbera.mq.data.datasource.GoalDB;
@@ -51,12 +52,12 @@ public class CheckLoginActionListener implements View.OnClickListener {
                 // The callback finishes this activity after registration succeeds.
                 PhoneRegisterActivity.enterActivity(this.activity, 0, new LoginSuccessCallback2(this));
                 // The two values are the enter and exit animations for the transition.
-                this.activity.overridePendingTransition(2130968598, 2130968582);
+                this.activity.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.backspace);
                 break;
             case 5:
                 Intent intent = new Intent(this.activity, LoginActivity.class);
                 this.activity.startActivity(intent);
-                this.activity.overridePendingTransition(2130968588, 2130968590);
+                this.activity.overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
                 break;
             default:
         }

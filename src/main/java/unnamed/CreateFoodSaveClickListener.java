@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.garbera.mq.R;
 import com.garbera.mq.util.UIUtils;
 import com.garbera.mq.view.activity.discover.food.CreateNewFoodActivity;
 import com.garbera.mq.widget.xlistview.MqSingleButtonDialog;
@@ -67,26 +68,26 @@ public class CreateFoodSaveClickListener implements View.OnClickListener {
             // Indexes 0 and 1 convert the value before it is shown and saved. A zero value is left
             // as zero.
             if(CreateNewFoodActivity.getExtSelectionIndex(activity) == 0) {
-                caloryUnit = activity.getResources().getString(2131099877);
+                caloryUnit = activity.getResources().getString(R.string.calory_unit_qianjiao);
                 if(CreateNewFoodActivity.getSelectedIndex(activity) != 0) {
                     // Example: 418 / 4.184 is about 99.9 before UIUtils.getRoundupInt.
                     CreateNewFoodActivity.setSelectedIndex(activity, UIUtils.getRoundupInt(Double.valueOf(CreateNewFoodActivity.getSelectedIndex(activity) / 4.184)));
                 }
             }
             else if(CreateNewFoodActivity.getExtSelectionIndex(activity) == 1) {
-                caloryUnit = activity.getResources().getString(2131099876);
+                caloryUnit = activity.getResources().getString(R.string.calory_unit_ka);
                 if(CreateNewFoodActivity.getSelectedIndex(activity) != 0) {
                     // Example: 2000 / 1000.0 gives 2.0 before rounding.
                     CreateNewFoodActivity.setSelectedIndex(activity, UIUtils.getRoundupInt(Double.valueOf(CreateNewFoodActivity.getSelectedIndex(activity) / 1000.0)));
                 }
             }
             else {
-                caloryUnit = activity.getResources().getString(2131099878);
+                caloryUnit = activity.getResources().getString(R.string.calory_unit_qianka);
             }
 
             // The message reads count, unit, entered calory and unit label, then count, unit and
             // the converted value.
-            CreateNewFoodActivity.getSingleButtonDialog(activity).setMessage(count + unit + Integer.valueOf(calory) + caloryUnit + " = " + (count + unit) + CreateNewFoodActivity.getSelectedIndex(activity) + activity.getResources().getString(2131099878));
+            CreateNewFoodActivity.getSingleButtonDialog(activity).setMessage(count + unit + Integer.valueOf(calory) + caloryUnit + " = " + (count + unit) + CreateNewFoodActivity.getSelectedIndex(activity) + activity.getResources().getString(R.string.calory_unit_qianka));
             CreateNewFoodActivity.getSingleButtonDialog(activity).setButtonText("我知道了");
             CreateNewFoodActivity.getSingleButtonDialog(activity).show();
         }

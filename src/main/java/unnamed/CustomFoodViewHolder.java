@@ -27,7 +27,7 @@ public class CustomFoodViewHolder {
         this.adapter = adapter;
         nameText = (TextView) view.findViewById(R.id.food_name);
         deleteButton = (Button) view.findViewById(R.id.btnDelete);
-        infoContainer = (LinearLayout) view.findViewById(2131493797);
+        infoContainer = (LinearLayout) view.findViewById(R.id.container);
         caloriesText = (TextView) view.findViewById(R.id.food_calorie);
         unitText = (TextView) view.findViewById(R.id.food_unit);
         swipeLayout = (SwipeLayout) view.findViewById(R.id.food_item_swipe);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.garbera.mq.R;
 import com.garbera.mq.data.net.TopicNet;
 import com.garbera.mq.util.NetUtils;
 import com.garbera.mq.view.activity.group.BaseTopicDetailActivity;
@@ -28,7 +29,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
                     // The result is handled by the activity's deleteTopicCallBack.
                     TopicNet.getInstance().deleteTopic(BaseTopicDetailActivity.getTopicId(owner.activity), owner.activity.deleteTopicCallBack);
                 } else {
-                    MqToast.makeText(owner.activity, 0x7f06023b, Toast.LENGTH_SHORT).show();
+                    MqToast.makeText(owner.activity, R.string.toast_error_tip, Toast.LENGTH_SHORT).show();
                 }
 
                 // The dialog is dismissed on both the online and the offline path.

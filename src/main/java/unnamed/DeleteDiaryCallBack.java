@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.data.model.Diary;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.util.UIUtils;
@@ -37,7 +38,7 @@ public class DeleteDiaryCallBack extends CallBack {
 			String message = obj.get("message").getAsString();
 			UIUtils.showToast(DiaryAdapter.getActivity(adapter), message);
 		} else {
-			UIUtils.showToast(DiaryAdapter.getActivity(adapter), DiaryAdapter.getActivity(adapter).getString(2131100134));
+			UIUtils.showToast(DiaryAdapter.getActivity(adapter), DiaryAdapter.getActivity(adapter).getString(R.string.request_error));
 		}
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.data.net.ScoreNet;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.event.MqEvents;
@@ -26,7 +27,7 @@ class DeleteReplyCallBack2 extends CallBack {
         // toast. Any other value shows a generic failure toast.
         int result = jo.get("result").getAsInt();
         if (result == 1) {// 删除成功
-            ScoreNet.scoreDoneToast(7, parent.activity, parent.activity.getResources().getString(2131099888));
+            ScoreNet.scoreDoneToast(7, parent.activity, parent.activity.getResources().getString(R.string.delete_success));
 
             // The count view must hold a plain integer, or Integer.valueOf throws. For example,
             // "12" becomes 11 before it is formatted.
@@ -38,9 +39,9 @@ class DeleteReplyCallBack2 extends CallBack {
             EventBus.getDefault().post(new TopicReplyEvent(MqEvents.DELETE, BaseTopicReplyDetailActivity.getSelectedReply(parent.activity).get_id()));
         } else if (result == 2) {// 删除失败
             String message = jo.get("message").getAsString();
-            MqToast.makeText(parent.activity, parent.activity.getString(2131100135) + message, Toast.LENGTH_SHORT).show();
+            MqToast.makeText(parent.activity, parent.activity.getString(R.string.request_fail) + message, Toast.LENGTH_SHORT).show();
         } else {
-            MqToast.makeText(parent.activity, parent.activity.getString(2131100134), Toast.LENGTH_SHORT).show();
+            MqToast.makeText(parent.activity, parent.activity.getString(R.string.request_error), Toast.LENGTH_SHORT).show();
         }
     }
 }

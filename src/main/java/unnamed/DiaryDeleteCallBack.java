@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.data.dao.OldDynamic;
 import com.garbera.mq.data.dao.OldDynamicDao;
@@ -29,7 +30,7 @@ public class DiaryDeleteCallBack extends CallBack {
     public void parse(JsonObject result) {
         int status = result.get("result").getAsInt();
         if (status == 1) {
-            MqToast.makeText(activity, 2131099888, 0).show();
+            MqToast.makeText(activity, R.string.delete_success, 0).show();
             // unique() expects at most one stored row with this id. No row gives null, which skips
             // the delete.
             OldDynamic oldDynamic = MqApplication.getInstance().getDaoSession().getOldDynamicDao().queryBuilder().where(OldDynamicDao.Properties._id.eq(DiaryDetailActivity.getDiaryId(activity))).unique();
@@ -47,20 +48,20 @@ public class DiaryDeleteCallBack extends CallBack {
             // Status 2 shows the server message as it is.
             UIUtils.showToast(activity, errorMessage);
         } else {
-            UIUtils.showToast(activity, activity.getString(2131100134));
+            UIUtils.showToast(activity, activity.getString(R.string.request_error));
         }
     }
 
     @Override
     public void handleErrorTimeout() {
         super.handleErrorTimeout();
-        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
     }
 
     @Override
     public void handleErrorWithoutNet() {
         super.handleErrorWithoutNet();
-        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
 
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.data.model.dynamicmodels.DynamicDiary;
 import com.garbera.mq.data.net.base.CallBack;
@@ -32,20 +33,20 @@ public class DiaryInfoCallBack extends CallBack {
             String errorMessage = result.get("message").getAsString();
             UIUtils.showToast(activity, errorMessage);
         } else {
-            UIUtils.showToast(activity, activity.getString(2131100134));
+            UIUtils.showToast(activity, activity.getString(R.string.request_error));
         }
     }
 
     @Override
     public void handleErrorTimeout() {
         super.handleErrorTimeout();
-        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
     }
 
     @Override
     public void handleErrorWithoutNet() {
         super.handleErrorWithoutNet();
-        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
 
     }
 }

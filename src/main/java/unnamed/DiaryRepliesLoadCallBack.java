@@ -4,6 +4,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.data.helper.DiaryJsonHelper;
 import com.garbera.mq.data.model.Reply;
@@ -136,9 +137,9 @@ public class DiaryRepliesLoadCallBack extends CallBack {
         } else if (status == 2) {
             // Status 2 carries a string message, shown after a prefix text.
             String errorMessage = result.get("message").getAsString();
-            UIUtils.showToast(activity, activity.getString(2131100135) + errorMessage);
+            UIUtils.showToast(activity, activity.getString(R.string.request_fail) + errorMessage);
         } else {
-            UIUtils.showToast(activity, activity.getString(2131100134));
+            UIUtils.showToast(activity, activity.getString(R.string.request_error));
         }
     }
 
@@ -153,13 +154,13 @@ public class DiaryRepliesLoadCallBack extends CallBack {
     public void handleErrorTimeout() {
         super.handleErrorTimeout();
         // Timeout and no-network show the same toast, through the application context.
-        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
     }
 
     @Override
     public void handleErrorWithoutNet() {
         super.handleErrorWithoutNet();
-        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
 
     }
 }

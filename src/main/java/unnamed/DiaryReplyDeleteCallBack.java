@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.data.model.Reply;
 import com.garbera.mq.data.model.dynamicmodels.DynamicReply;
@@ -43,26 +44,26 @@ public class DiaryReplyDeleteCallBack extends CallBack {
             // Diary info is fetched again so the diary part of the screen is rebound from the
             // server after the delete.
             DiaryNet.getInstance().getDiaryInfo(DiaryDetailActivity.getDiaryId(activity), DiaryDetailActivity.getDiaryCallback(activity));
-            MqToast.makeText(activity, 2131099888, 0).show();
+            MqToast.makeText(activity, R.string.delete_success, 0).show();
         } else if (status == 2) {
             String errorMessage = result.get("message").getAsString();
             // Status 2 shows the server message as it is, with no prefix.
             UIUtils.showToast(activity, errorMessage);
         } else {
-            UIUtils.showToast(activity, activity.getString(2131100134));
+            UIUtils.showToast(activity, activity.getString(R.string.request_error));
         }
     }
 
     @Override
     public void handleErrorTimeout() {
         super.handleErrorTimeout();
-        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
     }
 
     @Override
     public void handleErrorWithoutNet() {
         super.handleErrorWithoutNet();
-        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
 
     }
 }

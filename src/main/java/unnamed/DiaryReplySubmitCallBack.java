@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.data.net.DiaryNet;
 import com.garbera.mq.data.net.base.CallBack;
@@ -40,22 +41,22 @@ public class DiaryReplySubmitCallBack extends CallBack {
             DiaryDetailActivity.getReplyEdit(activity).setText("");
         } else if (status == 2) {
             String errorMessage = result.get("message").getAsString();
-            UIUtils.showToast(activity, activity.getString(2131100135) + errorMessage);
+            UIUtils.showToast(activity, activity.getString(R.string.request_fail) + errorMessage);
         } else {
-            UIUtils.showToast(activity, activity.getString(2131100134));
+            UIUtils.showToast(activity, activity.getString(R.string.request_error));
         }
     }
 
     @Override
     public void handleErrorTimeout() {
         super.handleErrorTimeout();
-        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
     }
 
     @Override
     public void handleErrorWithoutNet() {
         super.handleErrorWithoutNet();
-        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
 
     }
 }

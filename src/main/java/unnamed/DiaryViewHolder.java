@@ -60,10 +60,10 @@ public class DiaryViewHolder {
             
             // Four separate instances of the same layout are inflated with no parent, so none is
             // attached to the row yet.
-            actionBarView = DiaryAdapter.getInflater(adapter).inflate(2130903332, null);
-            shareView = DiaryAdapter.getInflater(adapter).inflate(2130903332, null);
-            deleteView = DiaryAdapter.getInflater(adapter).inflate(2130903332, null);
-            menuView = DiaryAdapter.getInflater(adapter).inflate(2130903332, null);
+            actionBarView = DiaryAdapter.getInflater(adapter).inflate(R.layout.item_record_sub, null);
+            shareView = DiaryAdapter.getInflater(adapter).inflate(R.layout.item_record_sub, null);
+            deleteView = DiaryAdapter.getInflater(adapter).inflate(R.layout.item_record_sub, null);
+            menuView = DiaryAdapter.getInflater(adapter).inflate(R.layout.item_record_sub, null);
 
             // Nine image cells are prebuilt once per holder. Each is a square, a third of
             // contentWidth by integer division. For example, a width of 1000 gives cells of 333 by

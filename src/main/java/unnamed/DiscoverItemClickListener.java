@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.discover.MallActivity;
 import com.garbera.mq.view.activity.discover.TipsClassActivity;
 import com.garbera.mq.view.activity.discover.food.FoodSearchActivity;
@@ -39,7 +40,7 @@ public class DiscoverItemClickListener implements View.OnClickListener {
                 fragment.startActivity(new Intent(fragment.getActivity(),
                         MissionActivity.class));
                 fragment.getActivity().overridePendingTransition(
-                        2130968588, 2130968590);
+                        R.anim.in_right_to_left, R.anim.out_right_to_left);
                 break;
             case 1:
                 // The pedometer entry logs no event and keeps the default transition. It opens the
@@ -58,7 +59,7 @@ public class DiscoverItemClickListener implements View.OnClickListener {
                 fragment.startActivity(new Intent(fragment.getActivity(),
                         TipsClassActivity.class));
                 fragment.getActivity().overridePendingTransition(
-                        2130968588, 2130968590);
+                        R.anim.in_right_to_left, R.anim.out_right_to_left);
                 break;
             case 3:
                 MobclickAgent.onEvent(fragment.getActivity(),
@@ -66,7 +67,7 @@ public class DiscoverItemClickListener implements View.OnClickListener {
                 fragment.startActivity(new Intent(fragment.getActivity(),
                         FoodSearchActivity.class));
                 fragment.getActivity().overridePendingTransition(
-                        2130968588, 2130968590);
+                        R.anim.in_right_to_left, R.anim.out_right_to_left);
 
                 break;
             case 4:
@@ -75,7 +76,7 @@ public class DiscoverItemClickListener implements View.OnClickListener {
                 fragment.startActivity(new Intent(fragment.getActivity(),
                         SportsSearchActivity.class));
                 fragment.getActivity().overridePendingTransition(
-                        2130968588, 2130968590);
+                        R.anim.in_right_to_left, R.anim.out_right_to_left);
                 break;
             case 5:
                 MobclickAgent.onEvent(fragment.getActivity(),
@@ -83,7 +84,7 @@ public class DiscoverItemClickListener implements View.OnClickListener {
                 fragment.startActivity(new Intent(fragment.getActivity(),
                         FriendSearchActivity.class));
                 fragment.getActivity().overridePendingTransition(
-                        2130968588, 2130968590);
+                        R.anim.in_right_to_left, R.anim.out_right_to_left);
                 break;
             case 6:
                 // The mall entry logs no analytics event but uses the same transition pair as the
@@ -91,7 +92,7 @@ public class DiscoverItemClickListener implements View.OnClickListener {
                 Intent intent = new Intent(fragment.getActivity(), MallActivity.class);
                 fragment.startActivity(intent);
                 fragment.getActivity().overridePendingTransition(
-                        2130968588, 2130968590);
+                        R.anim.in_right_to_left, R.anim.out_right_to_left);
                 break;
         }
     }

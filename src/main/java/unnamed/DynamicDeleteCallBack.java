@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.view.adapter.group.DynamicAdapter;
 import com.garbera.mq.widget.toast.MqToast;
@@ -21,7 +22,7 @@ class DynamicDeleteCallBack extends CallBack {
 	@Override
 	public void parseOK(JsonObject object) {
 		super.parseOK(object);
-		MqToast.makeText(DynamicAdapter.getContext(dialogListener.clickListener.adapter), 2131099888, Toast.LENGTH_SHORT).show();
+		MqToast.makeText(DynamicAdapter.getContext(dialogListener.clickListener.adapter), R.string.delete_success, Toast.LENGTH_SHORT).show();
 		DynamicAdapter.getDynamics(dialogListener.clickListener.adapter).remove(dialogListener.clickListener.dynamic);
 		dialogListener.clickListener.adapter.notifyDataSetChanged();
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.garbera.mq.R;
 import com.garbera.mq.data.net.DynamicNet;
 import com.garbera.mq.util.NetUtils;
 import com.garbera.mq.view.adapter.group.DynamicAdapter;
@@ -25,7 +26,7 @@ class DynamicDeleteDialogListener implements DialogInterface.OnClickListener {
 				// instead.
 				DynamicNet.getInstance().deleteDynamicById(clickListener.dynamic.get_id(), "4", new DynamicDeleteCallBack(this));
 			} else {
-				MqToast.makeText(DynamicAdapter.getContext(clickListener.adapter), 2131100219,
+				MqToast.makeText(DynamicAdapter.getContext(clickListener.adapter), R.string.toast_error_tip,
 						Toast.LENGTH_SHORT).show();
 			}
 			DynamicAdapter.getSelectDialog(clickListener.adapter).dismiss();

@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.MqNetdata;
 import com.garbera.mq.data.model.dynamicmodels.Dynamic;
@@ -155,7 +156,7 @@ public class DynamicFeedCallBack extends CallBack {
                 DynamicFragment.c(this.fragment).setVisibility(View.GONE);
                 DynamicFragment.b(this.fragment).setVisibility(View.VISIBLE);
             } else {
-                DynamicFragment.b(this.fragment, 2131100219);
+                DynamicFragment.b(this.fragment, R.string.toast_error_tip);
             }
         }
         // This runs on every path. After a cached replay it runs twice, since parse also calls it.

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.data.dao.OldDynamic;
 import com.garbera.mq.data.dao.OldDynamicDao;
@@ -25,7 +26,7 @@ class DynamicTypedDeleteCallBack extends CallBack {
 	@Override
 	public void parseOK(JsonObject object) {
 		super.parseOK(object);
-		MqToast.makeText(DynamicAdapter.getContext(dialogListener.clickListener.adapter), 2131099888, Toast.LENGTH_SHORT).show();
+		MqToast.makeText(DynamicAdapter.getContext(dialogListener.clickListener.adapter), R.string.delete_success, Toast.LENGTH_SHORT).show();
 		// The cached OldDynamic row is found by the diary's id and deleted only if present.
 		// unique() expects at most one match.
 		OldDynamic oldDynamic = MqApplication.getInstance().getDaoSession().getOldDynamicDao().queryBuilder().where(OldDynamicDao.Properties._id.eq(dialogListener.clickListener.dynamic.getDiary().get_id())).unique();

@@ -32,7 +32,7 @@ public class EmojiKeyboardListener implements KeyboardLayout.onKybdsChangeListen
                     // Each change uses a fresh transaction stored on the activity, because a
                     // committed transaction can't be reused.
                     WriteTextActivity.setTransaction(activity, WriteTextActivity.getFragmentManager(activity).beginTransaction());
-                    WriteTextActivity.getTransaction(activity).setCustomAnimations(2130968578, 2130968580);
+                    WriteTextActivity.getTransaction(activity).setCustomAnimations(R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_bottom);
                     WriteTextActivity.getTransaction(activity).add(R.id.emo_panel_container, WriteTextActivity.getEmojiconPicker(activity));
                     WriteTextActivity.getTransaction(activity).commit();
                     // Scrolls to the bottom once the panel is added.

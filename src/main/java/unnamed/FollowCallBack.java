@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.data.dao.User;
 import com.garbera.mq.data.net.base.CallBack;
@@ -50,12 +51,12 @@ public class FollowCallBack extends CallBack {
     public void handleErrorWithoutNet() {
         // A network failure and a timeout show the same string resource.
         super.handleErrorWithoutNet();
-        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
     }
 
     @Override
     public void handleErrorTimeout() {
         super.handleErrorTimeout();
-        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+        UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
     }
 }

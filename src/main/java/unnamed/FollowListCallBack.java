@@ -74,7 +74,7 @@ public class FollowListCallBack extends CallBack {
             // Result 2 shows a string resource followed by the server message; other codes show a
             // generic failure.
             String message = result.get("message").getAsString();
-            UIUtils.showToast(activity, activity.getString(2131100135) + message);
+            UIUtils.showToast(activity, activity.getString(R.string.request_fail) + message);
         } else {
             UIUtils.showToast(activity, activity.getString(R.string.get_info_failed));
         }

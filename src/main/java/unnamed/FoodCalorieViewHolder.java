@@ -15,7 +15,7 @@ public class FoodCalorieViewHolder {
     public FoodCalorieViewHolder(FoodCalorieAdapter adapter,  View view) {
         this.adapter = adapter;
         calorieText = (TextView) view.findViewById(R.id.food_name);
-        unitText = (TextView) view.findViewById(2131494157);
+        unitText = (TextView) view.findViewById(R.id.food_value);
 
         // Set as the view's default tag, so a reused row returns this holder from getTag().
         view.setTag(this);

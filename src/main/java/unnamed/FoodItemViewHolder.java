@@ -18,8 +18,8 @@ public class FoodItemViewHolder {
     public FoodItemViewHolder(FoodItemAdapter adapter,  View view) {
         this.adapter = adapter;
         nameText = (TextView) view.findViewById(R.id.food_name);
-        caloriesText = (TextView) view.findViewById(2131494157);
-        unitText = (TextView) view.findViewById(2131494158);
+        caloriesText = (TextView) view.findViewById(R.id.food_value);
+        unitText = (TextView) view.findViewById(R.id.food_unit);
         // The add button is looked up by the btnDelete id.
         addButton = (Button) view.findViewById(R.id.btnDelete);
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.database.FoodSportDBHelper;
 import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
@@ -26,13 +27,13 @@ public class FoodPickerQueryCallBack extends CallBack {
   @Override
   public void parse(JsonObject paramJsonObject) {
     NewFoodPickerActivity.handleSearchResponse(this.activity, paramJsonObject);
-    NewFoodPickerActivity.getCancelSearchText(this.activity).setText(2131099661);
+    NewFoodPickerActivity.getCancelSearchText(this.activity).setText(R.string.cancel);
   }
 
   @Override
   public void handleError(VolleyError paramVolleyError, String paramString) {
     // Fall back to the local food database when the request fails
     NewFoodPickerActivity.showLocalFoods(this.activity, FoodSportDBHelper.getInstance().queryFoods(this.keyword, this.category, this.userId));
-    NewFoodPickerActivity.getCancelSearchText(this.activity).setText(2131099661);
+    NewFoodPickerActivity.getCancelSearchText(this.activity).setText(R.string.cancel);
   }
 }

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
 
 public class FoodSearchTextWatcher implements TextWatcher {
@@ -34,10 +35,10 @@ public class FoodSearchTextWatcher implements TextWatcher {
             // The clear icon and the cancel label's string resource follow whether a keyword is
             // present.
             NewFoodPickerActivity.getClearSearchIcon(activity).setVisibility(View.VISIBLE);
-            NewFoodPickerActivity.getCancelSearchText(activity).setText(2131100191);
+            NewFoodPickerActivity.getCancelSearchText(activity).setText(R.string.text_search);
         } else {
             NewFoodPickerActivity.getClearSearchIcon(activity).setVisibility(View.GONE);
-            NewFoodPickerActivity.getCancelSearchText(activity).setText(2131099661);
+            NewFoodPickerActivity.getCancelSearchText(activity).setText(R.string.cancel);
         }
 
         // History is refreshed in both branches, including when the keyword is empty.

@@ -63,7 +63,7 @@ public class HomePageFollowCallBack extends CallBack {
                 String message = result.get("message").getAsString();
                 // Result 2 prefixes the server message with a string resource; other codes show a
                 // generic failure.
-                UIUtils.showToast(activity, activity.getString(2131100135) + message);
+                UIUtils.showToast(activity, activity.getString(R.string.request_fail) + message);
             } else {
                 UIUtils.showToast(activity, activity.getString(R.string.get_info_failed));
             }

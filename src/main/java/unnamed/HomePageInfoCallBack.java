@@ -45,10 +45,10 @@ public class HomePageInfoCallBack extends CallBack {
                         // A null isFollow counts as not followed.
                         if ((HomePageActivity.getUser(activity).getIsFollow() != null)
                                 && (HomePageActivity.getUser(activity).getIsFollow() == 1)) {
-                            HomePageActivity.getTitleBar(activity).setRightText(2131099967);
+                            HomePageActivity.getTitleBar(activity).setRightText(R.string.homepage_unfollow);
                             HomePageActivity.setFollowed(activity, true);
                         } else {
-                            HomePageActivity.getTitleBar(activity).setRightText(2131099966);
+                            HomePageActivity.getTitleBar(activity).setRightText(R.string.homepage_follow);
                             HomePageActivity.setFollowed(activity, false);
                         }
                     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.diary.DiaryDetailActivity;
 import com.garbera.mq.view.activity.diary.ImageViewerActivity;
 
@@ -32,6 +33,6 @@ public class ImageAtIndex1ClickListener implements View.OnClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         // The transition override must come right after startActivity to affect this launch.
-        activity.overridePendingTransition(2130968585, 2130968586);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.adapter.diary.ImageViewerAdapter;
 
 public class ImageViewerBackListener implements View.OnClickListener {
@@ -16,6 +17,6 @@ public class ImageViewerBackListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Finishes the viewer with the same transition pair used by the other close paths.
 		adapter.activity.finish();
-		adapter.activity.overridePendingTransition(2130968585, 2130968586);
+		adapter.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 }

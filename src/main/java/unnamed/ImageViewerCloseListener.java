@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.adapter.diary.ImageViewerAdapter;
 
 public class ImageViewerCloseListener implements View.OnClickListener {
@@ -16,6 +17,6 @@ public class ImageViewerCloseListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Finishes the viewer with the same transition pair as the back button and the photo tap.
 		adapter.activity.finish();
-		adapter.activity.overridePendingTransition(2130968585, 2130968586);
+		adapter.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.garbera.mq.R;
 import com.garbera.mq.data.dao.MqImage;
 import com.garbera.mq.data.datasource.MqImagesDB;
 import com.garbera.mq.util.BitmapUtil;
@@ -32,7 +33,7 @@ public class ImageViewerLoadingListener extends SimpleImageLoadingListener {
 	public void onLoadingStarted(String imageUri, View view) {
 		// Each load starts on the placeholder with the bar at zero, so earlier progress does not
 		// linger.
-		photoView.setImageResource(2130837964);
+		photoView.setImageResource(R.drawable.pic_1cc);
 		progressBar.setProgress(0);
 	}
 	@Override
@@ -44,7 +45,7 @@ public class ImageViewerLoadingListener extends SimpleImageLoadingListener {
 			
 			photoView.setImageBitmap(BitmapUtil.decodeStream(mqImage.getByteBitmap()));
 		} else {
-			photoView.setImageResource(2130837964);
+			photoView.setImageResource(R.drawable.pic_1cc);
 		}
 		// The bar is hidden on failure as well as on completion.
 		progressBar.setVisibility(View.GONE);

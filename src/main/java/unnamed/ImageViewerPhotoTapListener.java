@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.adapter.diary.ImageViewerAdapter;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -18,6 +19,6 @@ public class ImageViewerPhotoTapListener implements PhotoViewAttacher.OnPhotoTap
 	public void onPhotoTap(View view, float x, float y) {
 		// A tap anywhere on the photo closes the viewer, the same as the back and close buttons.
 		adapter.activity.finish();
-		adapter.activity.overridePendingTransition(2130968585, 2130968586);
+		adapter.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 }

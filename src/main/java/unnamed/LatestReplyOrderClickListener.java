@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.util.NetUtils;
 import com.garbera.mq.util.UIUtils;
 import com.garbera.mq.view.activity.group.BaseTopicDetailActivity;
@@ -31,7 +32,7 @@ class LatestReplyOrderClickListener implements View.OnClickListener {
             // above differs.
             BaseTopicDetailActivity.loadTopics(parent.topicActivity, true, -1, -1, BaseTopicDetailActivity.getGroupId(parent.topicActivity), BaseTopicDetailActivity.getFloorHostId(parent.topicActivity), 1, false);
         } else {
-            UIUtils.showToast(parent.topicActivity, 2131100219);
+            UIUtils.showToast(parent.topicActivity, R.string.toast_error_tip);
         }
         // The title window is dismissed whether or not a load was started.
         BaseTopicDetailActivity.getTitleWindow(parent.topicActivity).dismiss();

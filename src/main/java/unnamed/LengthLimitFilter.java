@@ -3,6 +3,7 @@ package unnamed;
 import android.text.InputFilter;
 import android.text.Spanned;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.auth.CaptchaConfrimActivity;
 
 public class LengthLimitFilter extends InputFilter.LengthFilter {
@@ -21,7 +22,7 @@ public class LengthLimitFilter extends InputFilter.LengthFilter {
         // Deletions pass because their source is empty.
         CharSequence result = super.filter(source, start, end, dest, dstart, dend);
         if (result != null && end > start) {
-            activity.toast(2131100072);
+            activity.toast(R.string.msg_error_pswd_format);
         }
         return result;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.view.activity.auth.LoginActivity;
 import com.garbera.mq.view.activity.auth.PhoneRegisterActivity;
@@ -33,7 +34,7 @@ public class LoginActionClickListener implements View.OnClickListener {
             case 0:
                 activity.finish();
                 // The transition must follow finish or start directly to apply to that change.
-                activity.overridePendingTransition(2130968582, 2130968600);
+                activity.overridePendingTransition(R.anim.backspace, R.anim.slide_out_to_bottom);
                 break;
             case 3:
                 // Login runs only when both account and password are filled in.
@@ -44,11 +45,11 @@ public class LoginActionClickListener implements View.OnClickListener {
                 break;
             case 4:
                 PhoneRegisterActivity.enterActivity(activity, 0, new HomeRefreshCallback(this));
-                activity.overridePendingTransition(2130968598, 2130968582);
+                activity.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.backspace);
                 break;
             case 5:
                 RetrievePwActivity.enterActivity(activity, new RetrievePwCallback(this));
-                activity.overridePendingTransition(2130968588, 2130968590);
+                activity.overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
                 break;
             case 6:
                 activity.showPhotoDialog();

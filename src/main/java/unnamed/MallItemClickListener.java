@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.garbera.mq.R;
 import com.garbera.mq.data.model.MallProduct;
 import com.garbera.mq.view.activity.WebviewActivity;
 import com.garbera.mq.view.activity.discover.MallActivity;
@@ -32,6 +33,6 @@ public class MallItemClickListener implements AdapterView.OnItemClickListener {
         i1.putExtra("bundle", bl);
         activity.startActivity(i1);
         // Must follow startActivity for the transition to apply to it.
-        activity.overridePendingTransition(2130968588, 2130968590);
+        activity.overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
     }
 }

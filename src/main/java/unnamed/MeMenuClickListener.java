@@ -64,7 +64,7 @@ public class MeMenuClickListener implements View.OnClickListener{
                 } else {
                     // The pending intent is left pointing at the score screen when login opens.
                     meFragment.startActivity(new Intent(meFragment.getActivity(), LoginActivity.class));
-                    meFragment.getActivity().overridePendingTransition(2130968598, 2130968582);
+                    meFragment.getActivity().overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.backspace);
                 }
                 break;
             case 2:
@@ -101,7 +101,7 @@ public class MeMenuClickListener implements View.OnClickListener{
                     meFragment.startActivity(BaseMeFragment.getPendingIntent(meFragment));
                 } else {
                     meFragment.startActivity(new Intent(meFragment.getActivity(), LoginActivity.class));
-                    meFragment.getActivity().overridePendingTransition(2130968598, 2130968582);
+                    meFragment.getActivity().overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.backspace);
                 }
                 break;
             case 7:

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garbera.mq.R;
 import com.garbera.mq.widget.swipelayout.SwipeLayout;
 
 /**
@@ -23,18 +24,18 @@ class MessageViewHolder {
 
     public MessageViewHolder(MessageListAdapter messagelistadapter, View view) {
         adapter = messagelistadapter;
-        titleText = (TextView)view.findViewById(2131494241);
-        iconImage = (ImageView)view.findViewById(2131493635);
-        avatarImage = (ImageView)view.findViewById(2131494104);
-        timeText = (TextView)view.findViewById(2131494160);
-        contentText = (TextView)view.findViewById(2131493456);
-        deleteButton = view.findViewById(2131494101);
-        subtitleText = (TextView)view.findViewById(2131494242);
-        actionText = (TextView)view.findViewById(2131494149);
-        swipeLayout = (SwipeLayout)view.findViewById(2131494148);
-        swipeLayout.addDrag(com.garbera.mq.widget.swipelayout.SwipeLayout.DragEdge.Right, swipeLayout.findViewById(2131494183));
+        titleText = (TextView)view.findViewById(R.id.message_title_name);
+        iconImage = (ImageView)view.findViewById(R.id.message_icon);
+        avatarImage = (ImageView)view.findViewById(R.id.tip);
+        timeText = (TextView)view.findViewById(R.id.time);
+        contentText = (TextView)view.findViewById(R.id.content);
+        deleteButton = view.findViewById(R.id.line_bottom);
+        subtitleText = (TextView)view.findViewById(R.id.extra);
+        actionText = (TextView)view.findViewById(R.id.trash);
+        swipeLayout = (SwipeLayout)view.findViewById(R.id.swipe_layout);
+        swipeLayout.addDrag(com.garbera.mq.widget.swipelayout.SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.right_delete));
         // The holder is stored under a keyed tag, and setTag(int, Object) requires that key to be
         // an application resource id or it throws.
-        view.setTag(2131492869, this);
+        view.setTag(R.id.id_holder, this);
     }
 }

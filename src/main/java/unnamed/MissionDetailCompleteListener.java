@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.mission.MissionDetailActivity;
 import com.garbera.mq.widget.dialog.MqDialog;
 
@@ -27,9 +28,9 @@ public class MissionDetailCompleteListener implements View.OnClickListener {
                 // The sign picks the leading string and only the magnitude is printed, so -120.5
                 // appends 120.5.
                 if((double)MissionDetailActivity.getMissionTask(activity).getMets().floatValue() > 0.0D) {
-                    stringbuilder.append(activity.getResources().getString(2131099946));
+                    stringbuilder.append(activity.getResources().getString(R.string.food_intake));
                 } else {
-                    stringbuilder.append(activity.getResources().getString(2131100178));
+                    stringbuilder.append(activity.getResources().getString(R.string.sport_consume));
                 }
                 stringbuilder.append(Math.abs(MissionDetailActivity.getMissionTask(activity).getMets().floatValue()));
                 stringbuilder.append("\u5343\u5361");
@@ -42,7 +43,7 @@ public class MissionDetailCompleteListener implements View.OnClickListener {
             }
             SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder(stringbuilder);
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the colour span covers the whole text.
-            spannablestringbuilder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(2131427445)), 0, stringbuilder.length(), 33);
+            spannablestringbuilder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.main_color)), 0, stringbuilder.length(), 33);
             MissionDetailActivity.getDialog(activity).setTitle("\u786e\u8ba4\u5b8c\u6210\u4efb\u52a1?");
             MissionDetailActivity.getDialog(activity).setMessage(spannablestringbuilder);
             MissionDetailActivity.getDialog(activity).setLeftButtonText("\u53d6\u6d88");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.data.net.MissionNet;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.util.UIUtils;
@@ -48,9 +49,9 @@ public class MissionDetailDoneCallBack extends CallBack {
             MissionDetailActivity.getStatusView(activity).setText("\u4efb\u52a1\u5df2\u5b8c\u6210");
             // setBackground exists only from API 16, so older versions need setBackgroundDrawable.
             if(Build.VERSION.SDK_INT < 16) {
-                MissionDetailActivity.getStatusView(activity).setBackgroundDrawable(activity.getResources().getDrawable(2130837699));
+                MissionDetailActivity.getStatusView(activity).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.pic_c3));
             } else {
-                MissionDetailActivity.getStatusView(activity).setBackground(activity.getResources().getDrawable(2130837699));
+                MissionDetailActivity.getStatusView(activity).setBackground(activity.getResources().getDrawable(R.drawable.pic_c3));
             }
         } else if(i == 2) {
             String s1 = jsonobject.get("message").getAsString();

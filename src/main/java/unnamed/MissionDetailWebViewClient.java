@@ -4,6 +4,7 @@ import android.os.Message;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.mission.MissionDetailActivity;
 
 public class MissionDetailWebViewClient extends WebViewClient {
@@ -22,7 +23,7 @@ public class MissionDetailWebViewClient extends WebViewClient {
         Message message = activity.handler.obtainMessage();
         message.what = 1;
         activity.handler.sendMessage(message);
-        activity.findViewById(2131494328).setVisibility(8);
+        activity.findViewById(R.id.mission_detail_header).setVisibility(8);
         // host lookup, timeout and proxy authentication errors show the retry layout
         if(i != -2 && i != -8 && i != -5) {
             // Other errors show the bundled error page in the WebView itself.

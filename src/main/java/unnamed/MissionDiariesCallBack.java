@@ -6,6 +6,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.data.helper.DiaryJsonHelper;
 import com.garbera.mq.data.model.Diary;
 import com.garbera.mq.data.net.base.CallBack;
@@ -62,9 +63,9 @@ public class MissionDiariesCallBack extends CallBack {
             MissionDiaryActivity.getDiaryAdapter(activity).notifyDataSetChanged();
         } else if (code == 2) {
             String message = result.get("message").getAsString();
-            UIUtils.showToast(activity, activity.getString(2131100135) + message);
+            UIUtils.showToast(activity, activity.getString(R.string.request_fail) + message);
         } else {
-            UIUtils.showToast(activity, activity.getString(2131100134));
+            UIUtils.showToast(activity, activity.getString(R.string.request_error));
         }
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.data.model.ShareContentModel;
 import com.garbera.mq.manager.share.ShareManager;
 import com.garbera.mq.view.activity.mission.MissionDoneActivity;
@@ -28,7 +29,7 @@ public class MissionDoneSharePlatform2Listener implements View.OnClickListener {
                 + activity.getDay(activity)+"&degree="+activity.getDegree(activity) +"&rank="+activity.getDoneDays(activity)+"&done=1";
         // Keep this text's day, degree and rank in step with the query above.
         String text="【"+activity.getMissionTitle(activity)+"】我已经坚持了"+activity.getDay(activity)+"天,累计完成"+activity.getDegree(activity)+"%,超过了"+activity.getDoneDays(activity)+"%的用户。";
-        Bitmap bitmap= BitmapFactory.decodeResource(activity.getResources(), 2130837838);
+        Bitmap bitmap= BitmapFactory.decodeResource(activity.getResources(), R.drawable.pic_14e);
         ShareContentModel shareContent = new ShareContentModel();
         shareContent.setShareContentType(1);
         shareContent.setShareCallBack(activity.shareCallBack);

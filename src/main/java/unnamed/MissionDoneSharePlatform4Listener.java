@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.data.model.ShareContentModel;
 import com.garbera.mq.manager.share.ShareManager;
 import com.garbera.mq.view.activity.mission.MissionDoneActivity;
@@ -28,7 +29,7 @@ public class MissionDoneSharePlatform4Listener implements View.OnClickListener {
         String shareApi = "http://www.share-site.example:8000/3.4/public/share/usermissions/"
                 + activity.getUmissionId(activity) + "?day="
                 + activity.getDay(activity)+"&degree="+activity.getDegree(activity) +"&rank="+activity.getDoneDays(activity)+"&done=1";
-        Bitmap bitmap= BitmapFactory.decodeResource(activity.getResources(), 2130837838);
+        Bitmap bitmap= BitmapFactory.decodeResource(activity.getResources(), R.drawable.pic_14e);
         ShareContentModel shareContent = new ShareContentModel();
         shareContent.setShareContentType(1);
         shareContent.setShareCallBack(activity.shareCallBack);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.adapter.mission.MissionDoneAdapter;
 
 /**
@@ -25,11 +26,11 @@ public class MissionDoneViewHolder {
 
         // All ids here are raw numeric resource ids and must match the inflated layout. This
         // holder does not tag the view itself.
-        this.iconView = (ImageView) view.findViewById(2131494198);
-        this.titleText = (TextView) view.findViewById(2131494200);
-        this.dateText = (TextView) view.findViewById(2131494202);
-        this.valueText = (TextView) view.findViewById(2131494204);
-        this.statusText = (TextView) view.findViewById(2131494199);
+        this.iconView = (ImageView) view.findViewById(R.id.imageView_done);
+        this.titleText = (TextView) view.findViewById(R.id.title_done);
+        this.dateText = (TextView) view.findViewById(R.id.date_content);
+        this.valueText = (TextView) view.findViewById(R.id.percent);
+        this.statusText = (TextView) view.findViewById(R.id.mission_undone_num);
 
     }
 

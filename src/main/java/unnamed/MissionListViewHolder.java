@@ -34,7 +34,7 @@ public class MissionListViewHolder {
         this.titleText = (TextView) view.findViewById(R.id.tv_mission_title);
         this.dateText = (TextView) view.findViewById(R.id.tv_date);
         // This is a raw numeric resource id and must match the inflated layout.
-        this.statusText = (TextView) view.findViewById(2131494211);
+        this.statusText = (TextView) view.findViewById(R.id.plan_time_text);
         this.progressText = (TextView) view.findViewById(R.id.tv_progress);
         this.percentText = (TextView) view.findViewById(R.id.tv_percent);
         this.countText = (TextView) view.findViewById(R.id.tv_count);

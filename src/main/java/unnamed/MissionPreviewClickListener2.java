@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.mission.MissionPriviewActivity;
 import com.garbera.mq.view.activity.mission.MissionSettingActivity;
 
@@ -17,6 +18,6 @@ public class MissionPreviewClickListener2 implements View.OnClickListener {
       Intent intent = new Intent(this.activity, MissionPriviewActivity.class);
       intent.putExtra("mission_Id", MissionSettingActivity.getMissionName(this.activity));
       this.activity.startActivity(intent);
-      this.activity.overridePendingTransition(2130968578, 2130968580);
+      this.activity.overridePendingTransition(R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_bottom);
    }
 }

@@ -31,14 +31,14 @@ public class MissionProcessViewHolder {
         super();
         this.adapter = adapter;
         // Several views use raw numeric resource ids, which must match the inflated layout.
-        this.iconView = (ImageView) view.findViewById(2131494214);
-        this.titleText = (TextView) view.findViewById(2131494116);
+        this.iconView = (ImageView) view.findViewById(R.id.imageView_process);
+        this.titleText = (TextView) view.findViewById(R.id.title_process);
         this.valueText = (TextView) view.findViewById(R.id.value);
         this.progressText = (TextView) view.findViewById(R.id.tv_progress);
         this.descText = (TextView) view.findViewById(R.id.description);
-        this.dateText = (TextView) view.findViewById(2131494204);
+        this.dateText = (TextView) view.findViewById(R.id.percent);
         this.progressBar = (ProgressBar) view.findViewById(R.id.mission_progress);
-        this.statusText = (TextView) view.findViewById(2131494199);
+        this.statusText = (TextView) view.findViewById(R.id.mission_undone_num);
         // This footer uses ll_footer_view, not the all_ll_footer_view of the mission row holders.
         this.footerView = view.findViewById(R.id.ll_footer_view);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garbera.mq.R;
 import com.garbera.mq.manager.share.ShareManager;
 import com.garbera.mq.view.activity.mission.MissionDoneActivity;
 import com.garbera.mq.widget.toast.MqToast;
@@ -17,7 +18,7 @@ public class MissionShareCallBack implements ShareManager.ISendCallBack {
 
     @Override
     public void onCancel() {
-        MqToast.makeText(activity, 2131100290, 0).show();
+        MqToast.makeText(activity, R.string.weibosdk_toast_share_canceled, 0).show();
     }
 
     @Override
@@ -27,6 +28,6 @@ public class MissionShareCallBack implements ShareManager.ISendCallBack {
 
     @Override
     public void onSuccess(int i) {
-        MqToast.makeText(activity, 2131100292, 0).show();
+        MqToast.makeText(activity, R.string.weibosdk_toast_share_success, 0).show();
     }
 }

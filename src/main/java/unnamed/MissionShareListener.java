@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.data.model.ShareContentModel;
 import com.garbera.mq.manager.share.ShareManager;
 import com.garbera.mq.util.BitmapUtil;
@@ -24,7 +25,7 @@ public class MissionShareListener implements View.OnClickListener {
         // The query carries day, degree and rank, so day 7, degree 50 and rank 80 give
         // ?day=7&degree=50&rank=80&done=1.
         String s2 = (new StringBuilder("http://www.app.example:8000/3.4/public/share/usermissions/")).append(MissionDoneActivity.getUmissionId(activity)).append("?day=").append(MissionDoneActivity.getDay(activity)).append("&degree=").append(MissionDoneActivity.getDegree(activity)).append("&rank=").append(MissionDoneActivity.getDoneDays(activity)).append("&done=1").toString();
-        Bitmap bitmap = BitmapUtil.readBitmap(activity, 2130838236);
+        Bitmap bitmap = BitmapUtil.readBitmap(activity, R.drawable.pic_2dc);
         ShareContentModel sharecontentmodel = new ShareContentModel();
         sharecontentmodel.setShareContentType(1);
         sharecontentmodel.setShareCallBack(activity.shareCallBack);

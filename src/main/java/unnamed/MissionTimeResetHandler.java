@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.mission.MissionTimeResetActivity;
 
 public class MissionTimeResetHandler extends Handler {
@@ -29,14 +30,14 @@ public class MissionTimeResetHandler extends Handler {
          // evening. Hours above 23 leave the label unchanged.
          Integer hour = Integer.valueOf(Integer.parseInt(parts[0]));
          if(hour.intValue() < 12) {
-            ((TextView)MissionTimeResetActivity.getView(this.activity).findViewById(2131493361)).setText("上午时间：");
+            ((TextView)MissionTimeResetActivity.getView(this.activity).findViewById(R.id.time_label)).setText("上午时间：");
          } else if(hour.intValue() < 19) {
-            ((TextView)MissionTimeResetActivity.getView(this.activity).findViewById(2131493361)).setText("下午时间：");
+            ((TextView)MissionTimeResetActivity.getView(this.activity).findViewById(R.id.time_label)).setText("下午时间：");
          } else if(hour.intValue() <= 23) {
-            ((TextView)MissionTimeResetActivity.getView(this.activity).findViewById(2131493361)).setText("晚上时间：");
+            ((TextView)MissionTimeResetActivity.getView(this.activity).findViewById(R.id.time_label)).setText("晚上时间：");
          }
 
-         ((TextView)MissionTimeResetActivity.getView(this.activity).findViewById(2131493363)).setText(time);
+         ((TextView)MissionTimeResetActivity.getView(this.activity).findViewById(R.id.time_setting)).setText(time);
       }
 
       // A missing original counts as changed. Save stays enabled while any row differs and is

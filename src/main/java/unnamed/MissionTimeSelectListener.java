@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.mission.MissionTimeResetActivity;
 import com.garbera.mq.view.fragment.mission.TimeFragment;
 
@@ -20,15 +21,15 @@ public class MissionTimeSelectListener implements View.OnClickListener {
    public void onClick(View view) {
       MissionTimeResetActivity.doDismissFragment(this.activity);
       MissionTimeResetActivity.setFragmentTransaction(this.activity, MissionTimeResetActivity.getTimeFragmentManager(this.activity).beginTransaction());
-      MissionTimeResetActivity.getFragmentTransaction(this.activity).setCustomAnimations(2130968578, 2130968580);
+      MissionTimeResetActivity.getFragmentTransaction(this.activity).setCustomAnimations(R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_bottom);
       MissionTimeResetActivity.setTimeFragment(this.activity, new TimeFragment());
       Bundle bundle = new Bundle();
-      TextView timeView = (TextView)view.findViewById(2131493363);
+      TextView timeView = (TextView)view.findViewById(R.id.time_setting);
       // Remembered so the handler updates this row when a time is picked.
       MissionTimeResetActivity.setView(this.activity, view);
       bundle.putString("time", timeView.getText().toString());
       MissionTimeResetActivity.getTimeFragment(this.activity).setArguments(bundle);
-      MissionTimeResetActivity.getFragmentTransaction(this.activity).add(2131493344, MissionTimeResetActivity.getTimeFragment(this.activity));
+      MissionTimeResetActivity.getFragmentTransaction(this.activity).add(R.id.time_picker, MissionTimeResetActivity.getTimeFragment(this.activity));
       MissionTimeResetActivity.getFragmentTransaction(this.activity).commit();
       // Set after commit, which only schedules the transaction, so both callbacks are in place
       // before the fragment runs.

@@ -31,8 +31,8 @@ public class MissionViewHolder {
         this.adapter = adapter;
         // Some views are looked up by raw numeric resource ids, which must match the inflated
         // layout.
-        this.iconView = (ImageView) view.findViewById(2131494189);
-        this.titleText = (TextView) view.findViewById(2131492985);
+        this.iconView = (ImageView) view.findViewById(R.id.imageView_icon);
+        this.titleText = (TextView) view.findViewById(R.id.title);
         this.detailText = (TextView) view.findViewById(R.id.detail);
         this.statusText = (TextView) view.findViewById(R.id.mission_status);
         this.timeText = (TextView) view.findViewById(R.id.time);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.group.score.MyAwardActivity;
 import com.garbera.mq.view.activity.group.score.MyAwardResultActivity;
 import com.garbera.mq.view.activity.shop.ReceiveAddressActivity;
@@ -42,7 +43,7 @@ public class MyAwardItemClickListener implements AdapterView.OnItemClickListener
             // The result screen reads the award id from the "awardId" extra.
             resultIntent.putExtra("awardId",MyAwardActivity.getAwards(activity).get(position).get_id());
             activity.startActivity(resultIntent);
-            activity.overridePendingTransition(2130968588, 2130968590);
+            activity.overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
         }
     }
 }

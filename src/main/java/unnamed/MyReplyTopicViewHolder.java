@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.adapter.me.MyReplyTopicAdapter;
 import com.garbera.mq.widget.emoji.MqEmojiTextView;
 
@@ -18,9 +19,9 @@ public class MyReplyTopicViewHolder
         this.adapter = myReplyTopicAdapter;
         // These views are looked up by raw resource ids, which must match views in the inflated
         // layout.
-        contentView = ((MqEmojiTextView) view.findViewById(2131494231));
-        nameView = ((TextView) view.findViewById(2131494233));
-        timeView = ((TextView) view.findViewById(2131494232));
+        contentView = ((MqEmojiTextView) view.findViewById(R.id.reply_topic_content));
+        nameView = ((TextView) view.findViewById(R.id.reply_topic_time));
+        timeView = ((TextView) view.findViewById(R.id.topic_from));
         view.setTag(this);
     }
 }

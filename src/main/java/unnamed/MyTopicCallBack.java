@@ -73,9 +73,9 @@ public class MyTopicCallBack extends CallBack{
         }else if(result == 2){
             // For result 2, message is a plain string added after a string resource.
             String msg = response.get("message").getAsString();
-            UIUtils.showToast(fragment.getActivity(), fragment.getString(2131100135) + msg);
+            UIUtils.showToast(fragment.getActivity(), fragment.getString(R.string.request_fail) + msg);
         }else{
-            UIUtils.showToast(fragment.getActivity(),fragment.getString(2131100134));
+            UIUtils.showToast(fragment.getActivity(),fragment.getString(R.string.request_error));
         }
 
     }

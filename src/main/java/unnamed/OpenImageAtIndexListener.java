@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.diary.ImageViewerActivity;
 import com.garbera.mq.view.adapter.diary.DiaryAdapter;
 
@@ -35,6 +36,6 @@ public class OpenImageAtIndexListener implements View.OnClickListener {
 		DiaryAdapter.getActivity(adapter).startActivity(intent);
 		// Must come after startActivity, and uses the same animation pair as the other viewer
 		// transitions.
-		DiaryAdapter.getActivity(adapter).overridePendingTransition(2130968585, 2130968586);
+		DiaryAdapter.getActivity(adapter).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.util.NetUtils;
 import com.garbera.mq.util.UIUtils;
 import com.garbera.mq.view.activity.group.BaseTopicDetailActivity;
@@ -31,7 +32,7 @@ class OwnerOnlyClickListener implements View.OnClickListener {
         if (NetUtils.isNetWork(parent.topicActivity)) {
             BaseTopicDetailActivity.loadTopics(parent.topicActivity, true, -1, -1, BaseTopicDetailActivity.getGroupId(parent.topicActivity), BaseTopicDetailActivity.getFloorHostId(parent.topicActivity), 1, false);
         } else {
-            UIUtils.showToast(parent.topicActivity, 2131100219);
+            UIUtils.showToast(parent.topicActivity, R.string.toast_error_tip);
         }
         BaseTopicDetailActivity.getTitleWindow(parent.topicActivity).dismiss();
         MobclickAgent.onEvent(parent.topicActivity, "com_mq_topic_detail_owner");// 小组-话题详情-只看楼主

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.pemometer.PedometerActivity;
 import com.garbera.mq.view.activity.pemometer.PedometerHistoryActivity;
 import com.garbera.mq.view.activity.pemometer.PedometerIntroductionActivity;
@@ -49,8 +50,8 @@ public class PedometerClickListener implements View.OnClickListener {
 
          // The popup is already closed before this confirmation dialog opens.
          PedometerActivity.setDialog(this.activity, new MqDialog(this.activity, new PedometerCloseCancelListener(this), new PedometerCloseConfirmListener(this)));
-         PedometerActivity.getDialog(this.activity).setLeftButtonText(this.activity.getString(2131099661));
-         PedometerActivity.getDialog(this.activity).setRightButtonText(this.activity.getString(2131100174));
+         PedometerActivity.getDialog(this.activity).setLeftButtonText(this.activity.getString(R.string.cancel));
+         PedometerActivity.getDialog(this.activity).setRightButtonText(this.activity.getString(R.string.share_ok));
          PedometerActivity.getDialog(this.activity).setTitleVisible(false);
          PedometerActivity.getDialog(this.activity).setMessage("确定关闭?");
          PedometerActivity.getDialog(this.activity).show();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.util.UIUtils;
 import com.garbera.mq.view.activity.pemometer.PedometerActivity;
 import com.garbera.mq.view.activity.pemometer.PedometerManage;
@@ -21,6 +22,6 @@ class PedometerCloseConfirmListener implements View.OnClickListener {
       PedometerActivity.getDialog(this.owner.activity).dismiss();
       PedometerManage.getInstance().setPedometerState(false);
       this.owner.activity.finish();
-      UIUtils.showToast(this.owner.activity.getApplicationContext(), 2131100220);
+      UIUtils.showToast(this.owner.activity.getApplicationContext(), R.string.toast_pedometer_close);
    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.util.UIUtils;
 import com.garbera.mq.view.activity.pemometer.PedometerActivity;
 import com.garbera.mq.view.activity.pemometer.PedometerIntroductionActivity;
@@ -22,7 +23,7 @@ public class PedometerIntroToggleListener implements View.OnClickListener {
    public void onClick(View view) {
       if(PedometerIntroductionActivity.isPedometerOn(this.activity)) {
          PedometerIntroductionActivity.setPedometerOn(this.activity, false);
-         UIUtils.showToast(this.activity.getApplicationContext(), 2131100220);
+         UIUtils.showToast(this.activity.getApplicationContext(), R.string.toast_pedometer_close);
          this.activity.setResult(-1);
          this.activity.finish();
       } else {
@@ -30,7 +31,7 @@ public class PedometerIntroToggleListener implements View.OnClickListener {
          Intent intent = new Intent(this.activity, PedometerActivity.class);
          this.activity.startActivity(intent);
          this.activity.finish();
-         UIUtils.showToast(this.activity.getApplicationContext(), 2131100221);
+         UIUtils.showToast(this.activity.getApplicationContext(), R.string.toast_pedometer_open);
       }
 
       // Runs after finish(), which does not stop this method, so the manager still receives the

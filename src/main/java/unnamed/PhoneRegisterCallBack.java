@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.util.UIUtils;
 import com.garbera.mq.view.activity.auth.CaptchaConfrimActivity;
@@ -36,7 +37,7 @@ public class PhoneRegisterCallBack extends CallBack {
             PhoneRegisterActivity.getConfirmDialog(activity).setMessage(errorMessage);
             PhoneRegisterActivity.getConfirmDialog(activity).show();
         } else {
-            UIUtils.showToast(activity, activity.getString(2131100152));
+            UIUtils.showToast(activity, activity.getString(R.string.send_error));
         }
     }
 

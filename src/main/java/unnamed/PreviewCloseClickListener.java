@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.me.MyWeightPreviewActivity;
 import com.garbera.mq.view.adapter.gallery.GalleryPreviewAdapter;
 
@@ -29,7 +30,7 @@ public class PreviewCloseClickListener implements View.OnClickListener {
 			// finish comes first because overridePendingTransition applies to the transition just
 			// started.
 			GalleryPreviewAdapter.getActivity(this.adapter).finish();
-			GalleryPreviewAdapter.getActivity(this.adapter).overridePendingTransition(2130968585, 2130968586);
+			GalleryPreviewAdapter.getActivity(this.adapter).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			return;
 		}
 		this.activity.finish();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.adapter.gallery.GalleryPreviewAdapter;
 
 import uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener;
@@ -20,7 +21,7 @@ public class PreviewPhotoTapListener implements OnPhotoTapListener {
     @Override
     public void onPhotoTap(View view, float v, float v2) {
         GalleryPreviewAdapter.getActivity(this.adapter).finish();
-        GalleryPreviewAdapter.getActivity(this.adapter).overridePendingTransition(2130968585, 2130968586);
+        GalleryPreviewAdapter.getActivity(this.adapter).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.auth.LoginActivity;
 import com.garbera.mq.view.activity.auth.RegisterActivity;
 
@@ -33,7 +34,7 @@ public class RegisterActionListener implements View.OnClickListener {
 			activity.setResult(Activity.RESULT_OK,intent);
 			activity.finish();
 			// Called right after finish so the exit uses these animations instead of the default.
-			activity.overridePendingTransition(2130968582, 2130968600);
+			activity.overridePendingTransition(R.anim.backspace, R.anim.slide_out_to_bottom);
 			break;
 		case 1: // next indeed
 			if (!RegisterActivity.getAccountInput(activity).getText().toString().equals("")

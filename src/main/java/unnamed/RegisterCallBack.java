@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.data.dao.User;
 import com.garbera.mq.data.datasource.UserDB;
 import com.garbera.mq.data.net.base.CallBack;
@@ -53,7 +54,7 @@ public class RegisterCallBack extends CallBack {
             String message = json.get("message").getAsString();
             UIUtils.showToast(activity.getBaseContext(), message);
         } else {
-            UIUtils.showToast(activity.getBaseContext(), activity.getString(2131100152));
+            UIUtils.showToast(activity.getBaseContext(), activity.getString(R.string.send_error));
         }
 	}
 }

@@ -45,12 +45,12 @@ public class RegisterInputWatcher implements TextWatcher {
 			activity.findViewById(R.id.register_commit_button_touch)
 			.setBackgroundColor(
 					activity.getResources().getColor(
-							2131427442));
+							R.color.login_active));
 		else
 			activity.findViewById(R.id.register_commit_button_touch)
 			.setBackgroundColor(
 					activity.getResources().getColor(
-							2131427443));
+							R.color.login_inactive));
 	}
 
 }

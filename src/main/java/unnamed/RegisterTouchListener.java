@@ -37,12 +37,12 @@ public class RegisterTouchListener implements View.OnTouchListener {
 					activity.findViewById(R.id.register_commit_button_touch)
 					.setBackgroundColor(
 							activity.getResources().getColor(
-									2131427444));
+									R.color.login_press));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					activity.findViewById(R.id.register_commit_button_touch)
 					.setBackgroundColor(
 							activity.getResources().getColor(
-									2131427442));
+									R.color.login_active));
 				}
 		}
 		// Returning false lets the button's click listener still receive the touch.

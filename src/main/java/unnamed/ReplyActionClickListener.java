@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.garbera.mq.R;
 import com.garbera.mq.data.net.DiaryNet;
 import com.garbera.mq.util.UIUtils;
 import com.garbera.mq.view.activity.diary.DiaryDetailActivity;
@@ -52,7 +53,7 @@ public class ReplyActionClickListener implements View.OnClickListener {
 
                     ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(DiaryDetailActivity.getReplyEdit(activity).getWindowToken(), 0);
                 } else {
-                    UIUtils.showToast(activity, 2131099971);
+                    UIUtils.showToast(activity, R.string.input_nothing);
                 }
 
                 break;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.data.dao.TopicMemoryLocation;
 import com.garbera.mq.data.datasource.TopicMemoryLocationDB;
 import com.garbera.mq.data.model.TopicReply;
@@ -37,6 +38,6 @@ public class ReplyDetailViewListener implements View.OnClickListener {
         bReplyDetailData.putBoolean("isreply", false);
         iReplyDetail.putExtras(bReplyDetailData);
         BaseTopicDetailAdapter.getContext(this.adapter).startActivity(iReplyDetail);
-        ((Activity) BaseTopicDetailAdapter.getContext(this.adapter)).overridePendingTransition(2130968588, 2130968590);
+        ((Activity) BaseTopicDetailAdapter.getContext(this.adapter)).overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
     }
 }

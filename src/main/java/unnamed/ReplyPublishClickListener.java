@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.model.TopicReply;
 import com.garbera.mq.util.StringUtil;
@@ -40,6 +41,6 @@ public class ReplyPublishClickListener implements View.OnClickListener {
         // The adapter's context must be an Activity for the cast after startActivity. The
         // transition must be set right after starting the activity.
         BaseTopicDetailAdapter.getContext(this.adapter).startActivity(new Intent(BaseTopicDetailAdapter.getContext(this.adapter), LoginActivity.class));
-        ((Activity) BaseTopicDetailAdapter.getContext(this.adapter)).overridePendingTransition(2130968598, 2130968582);
+        ((Activity) BaseTopicDetailAdapter.getContext(this.adapter)).overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.backspace);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.adapter.diary.ReplyAdapter;
 import com.garbera.mq.widget.emoji.MqEmojiTextView;
 
@@ -25,10 +26,10 @@ public class ReplyViewHolder {
     	
         // Ids are raw resource integers, so they must equal the ids generated for the reply row
         // layout.
-        nameView = (TextView) view.findViewById(2131493933);
-        contentView = (MqEmojiTextView) view.findViewById(2131493936);
-        timeView = (TextView) view.findViewById(2131493934);
-        avatarView = (ImageView) view.findViewById(2131493935);
+        nameView = (TextView) view.findViewById(R.id.dynamic_reply_from_name);
+        contentView = (MqEmojiTextView) view.findViewById(R.id.dynamic_reply_content);
+        timeView = (TextView) view.findViewById(R.id.dynamic_reply_time);
+        avatarView = (ImageView) view.findViewById(R.id.iv_user_editor);
         view.setTag(this);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.util.NetUtils;
 import com.garbera.mq.view.activity.auth.LoginActivity;
@@ -35,7 +36,7 @@ public class ReportTopicClick implements android.view.View.OnClickListener {
             // With no token or an empty user id, the login screen opens and no dialog is shown.
             if(!MqHelper.hasToken() || MqHelper.getUserId().equals("")) {
                 activity.startActivity(new Intent(activity, LoginActivity.class));
-                activity.overridePendingTransition(0x7f040016, 0x7f040006);
+                activity.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.backspace);
                 return;
             }
 
@@ -43,7 +44,7 @@ public class ReportTopicClick implements android.view.View.OnClickListener {
             reportDialog.show();
         } else {
             // Offline, only a toast shows and the menu stays open.
-            MqToast.makeText(activity, 0x7f06023b, Toast.LENGTH_SHORT).show();
+            MqToast.makeText(activity, R.string.toast_error_tip, Toast.LENGTH_SHORT).show();
         }
 
     }

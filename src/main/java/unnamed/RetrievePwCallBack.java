@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.util.UIUtils;
 import com.garbera.mq.view.activity.auth.CaptchaConfrimActivity;
@@ -30,7 +31,7 @@ public class RetrievePwCallBack extends CallBack {
 			String message = json.get("message").getAsString();
 			UIUtils.showToast(activity, message);
 		} else {
-			UIUtils.showToast(activity, activity.getString(2131100152));
+			UIUtils.showToast(activity, activity.getString(R.string.send_error));
 		}
 	}
 	

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.data.net.AuthNet;
 import com.garbera.mq.util.NetUtils;
 import com.garbera.mq.util.Validator;
@@ -37,11 +38,11 @@ public class SendCaptchaClickListener implements View.OnClickListener {
 				else
 					AuthNet.getInstance().sendCaptchaForBind(jsonObject, activity.sendCallBack);
 			}else{
-				activity.toast(2131100219);
+				activity.toast(R.string.toast_error_tip);
 			}
 
 		} else {
-			activity.toast(2131100071);
+			activity.toast(R.string.msg_error_phone_format);
 		}
 	} 
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.util.UIUtils;
 import com.garbera.mq.view.activity.auth.VerifyPwActivity;
@@ -26,14 +27,14 @@ public class SendCodeCallBack extends CallBack {
 			// a toast. Result 2 without a message throws.
 			VerifyPwActivity.getCountDownTimer(activity).start();
 			VerifyPwActivity.getResendButton(activity).setBackgroundResource(
-					2130838118);
+					R.drawable.pic_266);
 
 		} else if(resultcode ==2){
 			String message = json.get("message").getAsString();
 			UIUtils.showToast(activity.getBaseContext(), message);
 
 		}else{
-			UIUtils.showToast(activity.getBaseContext(), activity.getString(2131100152));
+			UIUtils.showToast(activity.getBaseContext(), activity.getString(R.string.send_error));
 		}
 
 	}

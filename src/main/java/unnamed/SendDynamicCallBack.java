@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.event.MqEvents;
 import com.garbera.mq.event.group.DynamicEvent;
@@ -54,13 +55,13 @@ public class SendDynamicCallBack extends CallBack {
     @Override
     public void handleErrorWithoutNet() {
         // No-network and timeout errors show the same message resource.
-        MqToast.makeText(activity,2131100219, Toast.LENGTH_SHORT).show();
+        MqToast.makeText(activity,R.string.toast_error_tip, Toast.LENGTH_SHORT).show();
         SendDynamicActivity.getTitleBarView(activity).setRightTextViewBtnClickable(true);
     }
 
     @Override
     public void handleErrorTimeout(){
-        MqToast.makeText(activity,2131100219,Toast.LENGTH_SHORT).show();
+        MqToast.makeText(activity,R.string.toast_error_tip,Toast.LENGTH_SHORT).show();
         SendDynamicActivity.getTitleBarHolder(activity).setRightTextViewBtnClickable(true);
     }
 

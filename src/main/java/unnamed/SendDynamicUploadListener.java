@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.garbera.mq.R;
 import com.garbera.mq.data.dao.MqImage;
 import com.garbera.mq.manager.qiniu.GarberaUploadSimpleLister;
 import com.garbera.mq.view.activity.group.SendDynamicActivity;
@@ -36,7 +37,7 @@ public class SendDynamicUploadListener extends GarberaUploadSimpleLister {
             SendDynamicActivity.getLoadingDialog(activity).dismiss();
         }
         SendDynamicActivity.getTitleBarRef(activity).setRightTextViewBtnClickable(true);
-        MqToast.makeText(activity,2131100219, Toast.LENGTH_SHORT).show();
+        MqToast.makeText(activity,R.string.toast_error_tip, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.User;
@@ -40,7 +41,7 @@ public class SetContactCallBack extends CallBack {
 			String message = jsonElement.get("message").getAsString();
 			UIUtils.showToast(activity.getBaseContext(), message);
 		}else{
-			UIUtils.showToast(activity.getBaseContext(), activity.getString(2131100134));
+			UIUtils.showToast(activity.getBaseContext(), activity.getString(R.string.request_error));
 		}
 	}
 	
@@ -48,12 +49,12 @@ public class SetContactCallBack extends CallBack {
 	public void handleErrorWithoutNet(){
 		// No-network and timeout both keep the base handling and add the same toast.
 		super.handleErrorWithoutNet();
-		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
 	}
 	
 	@Override
 	public void handleErrorTimeout(){
 		super.handleErrorTimeout();
-		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
 	}
 }

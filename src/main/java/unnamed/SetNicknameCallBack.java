@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.User;
@@ -46,19 +47,19 @@ public class SetNicknameCallBack extends CallBack {
 			String message = jsonElement.get("message").getAsString();
 			UIUtils.showToast(activity.getBaseContext(), message);
 		}else{
-			UIUtils.showToast(activity.getBaseContext(), activity.getString(2131100134));
+			UIUtils.showToast(activity.getBaseContext(), activity.getString(R.string.request_error));
 		}
 	}
 	
 	@Override
 	public void handleErrorWithoutNet(){
 		super.handleErrorWithoutNet();
-		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
 	}
 	
 	@Override
 	public void handleErrorTimeout(){
 		super.handleErrorTimeout();
-		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.util.UIUtils;
@@ -26,7 +27,7 @@ public class SetPasswordCallBack extends CallBack {
 			String message = jsonElement.get("message").getAsString();
 			UIUtils.showToast(activity.getBaseContext(), message);
 		}else{
-			UIUtils.showToast(activity.getBaseContext(), activity.getString(2131100134));
+			UIUtils.showToast(activity.getBaseContext(), activity.getString(R.string.request_error));
 		}
 	}
 	
@@ -34,12 +35,12 @@ public class SetPasswordCallBack extends CallBack {
 	public void handleErrorWithoutNet(){
 		// No-network and timeout both keep the base handling and add the same toast.
 		super.handleErrorWithoutNet();
-		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
 	}
 	
 	@Override
 	public void handleErrorTimeout(){
 		super.handleErrorTimeout();
-		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), 2131100219);
+		UIUtils.showToast(MqApplication.getInstance().getBaseContext(), R.string.toast_error_tip);
 	}
 }

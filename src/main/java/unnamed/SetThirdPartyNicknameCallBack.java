@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.User;
 import com.garbera.mq.data.datasource.UserDB;
@@ -47,13 +48,13 @@ public class SetThirdPartyNicknameCallBack extends CallBack {
 				SexAgeSettingActivity.enterActivity(SetThirdPartyNicknameActivity.getActivityOf(activity), true);
 			}
 			// The transition is set before finish, right after the next screen is started.
-			activity.overridePendingTransition(2130968582,2130968600);
+			activity.overridePendingTransition(R.anim.backspace,R.anim.slide_out_to_bottom);
 			activity.finish();
 		} else if(result == 2){
 			String message = jsonElement.get("message").getAsString();
 			UIUtils.showToast(activity.getBaseContext(), message);
 		}else{
-			UIUtils.showToast(activity.getBaseContext(), activity.getString(2131100134));
+			UIUtils.showToast(activity.getBaseContext(), activity.getString(R.string.request_error));
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Message;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.manager.UpdateManager;
 import com.garbera.mq.util.DataManager;
@@ -115,18 +116,18 @@ public class SettingItemClickListener implements View.OnClickListener {
 			// Replaces the shared intent built above.
 			intent = new Intent(activity, AppRecommendActivity.class);
 			activity.startActivity(intent);
-			activity.overridePendingTransition(2130968588, 2130968590);
+			activity.overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
 			break;
 		case 12:
 			MobclickAgent.onEvent(activity, "com_mq_setting_help");
 			intent = new Intent(activity, UserHelpActivity.class);
 			activity.startActivity(intent);
-			activity.overridePendingTransition(2130968588, 2130968590);
+			activity.overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
 			break;
 		case 13:
 			intent = new Intent(activity, SyncActivity.class);
 			activity.startActivity(intent);
-			activity.overridePendingTransition(2130968588, 2130968590);
+			activity.overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
 			break;
 		case 14:
 			// Both a token and a user are needed. Otherwise the login screen opens with a
@@ -134,10 +135,10 @@ public class SettingItemClickListener implements View.OnClickListener {
 			if (MqHelper.hasToken() && MqHelper.hasUser()) {
 				intent = new Intent(activity, MessageAvoidActivity.class);
 				activity.startActivity(intent);
-				activity.overridePendingTransition(2130968588, 2130968590);
+				activity.overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
 			} else {
 				activity.startActivity(new Intent(activity, LoginActivity.class));
-				activity.overridePendingTransition(2130968598, 2130968582);
+				activity.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.backspace);
 			}
 			break;
 		}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.garbera.mq.R;
 import com.garbera.mq.manager.share.ShareManager;
 import com.garbera.mq.view.activity.shop.PrizeResultActivity;
 import com.garbera.mq.widget.toast.MqToast;
@@ -16,7 +17,7 @@ public class ShareResultCallback3 implements ShareManager.ISendCallBack {
     @Override
     public void onSuccess(int errCode) {
         // The success toast ignores errCode.
-        MqToast.makeText(activity, 2131100292, Toast.LENGTH_SHORT).show();
+        MqToast.makeText(activity, R.string.weibosdk_toast_share_success, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -28,6 +29,6 @@ public class ShareResultCallback3 implements ShareManager.ISendCallBack {
     @Override
     public void onCancel() {
         // A cancelled share shows its own toast, not the failure message.
-        MqToast.makeText(activity, 2131100290, Toast.LENGTH_SHORT).show();
+        MqToast.makeText(activity, R.string.weibosdk_toast_share_canceled, Toast.LENGTH_SHORT).show();
     }
 }

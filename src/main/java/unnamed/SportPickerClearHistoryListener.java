@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.data.datasource.KeywordHistoryDB;
 import com.garbera.mq.view.activity.sport.SportPickerActivity;
 
@@ -38,7 +39,7 @@ public class SportPickerClearHistoryListener implements View.OnClickListener
         if (SportPickerActivity.getKeywordHistories(this.activity) == null || SportPickerActivity.getKeywordHistories(this.activity).size() == 0) 
         {
             // The list was just cleared, so the footer switches to its empty-history text.
-            SportPickerActivity.getHistoryFooterText(this.activity).setText(2131099928);           
+            SportPickerActivity.getHistoryFooterText(this.activity).setText(R.string.discover_sports_no_history_keyword);           
         }
 		
 		

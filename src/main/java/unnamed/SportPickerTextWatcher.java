@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.sport.NewSportPickerActivity;
 
 /**
@@ -45,11 +46,11 @@ public class SportPickerTextWatcher implements TextWatcher {
         {
             NewSportPickerActivity.setKeyword(activity, NewSportPickerActivity.getKeyword(activity).replaceAll("\\s+", ""));
             NewSportPickerActivity.getClearSearchIcon(activity).setVisibility(0);
-            NewSportPickerActivity.getSearchCancelButton(activity).setText(2131100191);
+            NewSportPickerActivity.getSearchCancelButton(activity).setText(R.string.text_search);
         } else
         {
             NewSportPickerActivity.getClearSearchIcon(activity).setVisibility(8);
-            NewSportPickerActivity.getSearchCancelButton(activity).setText(2131099661);
+            NewSportPickerActivity.getSearchCancelButton(activity).setText(R.string.cancel);
         }
         // Keyword history reloads on every change, including when the text is cleared.
         NewSportPickerActivity.loadKeywordHistoryOf(activity);

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.sport.SportPickerActivity;
 
 public class SportPickerTextWatcher2 implements TextWatcher
@@ -46,10 +47,10 @@ public class SportPickerTextWatcher2 implements TextWatcher
         {
             SportPickerActivity.setKeyword(this.activity, SportPickerActivity.getKeyword(this.activity).replaceAll("\\s+", "").toString());
             SportPickerActivity.getClearKeywordButton(this.activity).setVisibility(View.VISIBLE);
-            SportPickerActivity.getSearchButton(this.activity).setText(2131100191);
+            SportPickerActivity.getSearchButton(this.activity).setText(R.string.text_search);
         } else {
         	SportPickerActivity.getClearKeywordButton(this.activity).setVisibility(View.GONE);
-        	SportPickerActivity.getSearchButton(this.activity).setText(2131099661);
+        	SportPickerActivity.getSearchButton(this.activity).setText(R.string.cancel);
         }
         
         // Load data into ListView.

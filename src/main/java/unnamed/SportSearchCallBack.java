@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.database.FoodSportDBHelper;
 import com.garbera.mq.view.activity.sport.NewSportPickerActivity;
@@ -17,7 +18,7 @@ public class SportSearchCallBack extends CallBack {
     public void handleError(VolleyError volleyerror, String s)
     {
         NewSportPickerActivity.setSearchResults(activity, FoodSportDBHelper.getInstance().querySports(keyword, sportType, userId));
-        NewSportPickerActivity.getSearchCancelButton(activity).setText(2131099661);
+        NewSportPickerActivity.getSearchCancelButton(activity).setText(R.string.cancel);
     }
 
     @Override
@@ -26,7 +27,7 @@ public class SportSearchCallBack extends CallBack {
         NewSportPickerActivity.handleSearchResponse(activity, jsonobject);
         // This is the same text resource as the error path, so the button ends up the same either
         // way.
-        NewSportPickerActivity.getSearchCancelButton(activity).setText(2131099661);
+        NewSportPickerActivity.getSearchCancelButton(activity).setText(R.string.cancel);
     }
 
     final NewSportPickerActivity activity;

@@ -26,7 +26,7 @@ public class SportsHistoryViewHolder {
         nameView = (TextView) itemView.findViewById(R.id.sport_name);
         // Looked up by a literal id rather than an R constant. A layout without that id yields
         // null.
-        valueView = (TextView) itemView.findViewById(2131494253);
+        valueView = (TextView) itemView.findViewById(R.id.sports_value);
         actionButton = (Button) itemView.findViewById(R.id.pick_time_button);
         contentLayout = (LinearLayout) itemView.findViewById(R.id.sport_item_layout);
         timeView = (TextView) itemView.findViewById(R.id.sport_time);

@@ -20,7 +20,7 @@ public class SportsItemViewHolder2 {
         this.adapter = adapter;
 
         nameView = (TextView) itemView.findViewById(R.id.sport_name);
-        valueView = (TextView) itemView.findViewById(2131494253);
+        valueView = (TextView) itemView.findViewById(R.id.sports_value);
         actionButton = (Button) itemView.findViewById(R.id.pick_time_button);
         // Tagged on the view so a reused row can recover this holder.
         itemView.setTag(R.id.tag_first, this);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.diary.ImageViewerActivity;
 import com.garbera.mq.view.adapter.group.DynamicAdapter;
 
@@ -34,6 +35,6 @@ public class ThirdPhotoClickListener implements View.OnClickListener {
         // requires that context to be an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         DynamicAdapter.getContext(adapter).startActivity(intent);
-        ((Activity)DynamicAdapter.getContext(adapter)).overridePendingTransition(2130968585, 2130968586);
+        ((Activity)DynamicAdapter.getContext(adapter)).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 }

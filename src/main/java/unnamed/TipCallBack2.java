@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.data.dao.MqNetdata;
 import com.garbera.mq.data.model.Tip;
@@ -62,7 +63,7 @@ public class TipCallBack2 extends CallBack {
                 this.parse(data);
                 UIUtils.showToast(
                         MqApplication.getInstance().getBaseContext(),
-                        2131100219);
+                        R.string.toast_error_tip);
                 return;
             }
         }
@@ -77,13 +78,13 @@ public class TipCallBack2 extends CallBack {
     public void handleErrorWithoutNet() {
         super.handleErrorWithoutNet();
         UIUtils.showToast(MqApplication.getInstance().getBaseContext(),
-                2131100219);
+                R.string.toast_error_tip);
     }
 
     @Override
     public void handleErrorTimeout() {
         super.handleErrorTimeout();
         UIUtils.showToast(MqApplication.getInstance().getBaseContext(),
-                2131100219);
+                R.string.toast_error_tip);
     }
 }

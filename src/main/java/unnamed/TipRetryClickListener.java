@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.util.UIUtils;
 import com.garbera.mq.view.fragment.discover.TipFragment;
@@ -29,7 +30,7 @@ public class TipRetryClickListener implements View.OnClickListener {
                     TipFragment.getPageSize(fragment));
         } else {
             UIUtils.showToast(fragment.getActivity(),
-                    2131100219);
+                    R.string.toast_error_tip);
         }
     }
 }

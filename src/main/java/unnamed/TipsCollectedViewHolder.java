@@ -48,6 +48,6 @@ public class TipsCollectedViewHolder
         swipeLayout.addDrag(SwipeLayout.DragEdge.Right, view.findViewById(R.id.back_layout));
         backLayout = ((LinearLayout) view.findViewById(R.id.back_layout));
         // holder is stored under an id-resource tag key
-        view.setTag(2131492869, this);
+        view.setTag(R.id.id_holder, this);
     }
 }

@@ -197,8 +197,8 @@ public class TipsDetailClickListener implements android.view.View.OnClickListene
 			} else {
 				Intent loginIntent = new Intent(activity, LoginActivity.class);
 				activity.startActivityForResult(loginIntent, 1);
-				activity.overridePendingTransition(2130968598,
-						2130968582);
+				activity.overridePendingTransition(R.anim.slide_in_from_bottom,
+						R.anim.backspace);
 			}
 			break;
 		case 25:

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.data.net.TipNet;
 import com.garbera.mq.util.UIUtils;
@@ -21,7 +22,7 @@ public class TipsRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without a network only a toast is shown, and the error view stays as it was.
         if (!MqApplication.getInstance().isNetWork()) {
-            UIUtils.showToast(activity, 2131100219);
+            UIUtils.showToast(activity, R.string.toast_error_tip);
             return;
         }
         // Shows the loading view in place of the error view before the request starts.

@@ -7,6 +7,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 import com.garbera.mq.data.dao.MqNetdata;
 import com.garbera.mq.data.datasource.TopicMemoryLocationDB;
@@ -108,11 +109,11 @@ public class TopicCallBack2 extends CallBack {
             String errorMessage = j.get("message").getAsString();
             MqToast.makeText(
                     fragment.getActivity(),
-                    fragment.getString(2131100135) + errorMessage,
+                    fragment.getString(R.string.request_fail) + errorMessage,
                     Toast.LENGTH_SHORT).show();
         } else {
             MqToast.makeText(fragment.getActivity(),
-                    fragment.getString(2131100134), Toast.LENGTH_SHORT)
+                    fragment.getString(R.string.request_error), Toast.LENGTH_SHORT)
                     .show();
         }
     }
@@ -136,7 +137,7 @@ public class TopicCallBack2 extends CallBack {
             // With no cache at all, a toast and the tip layout appear, and a refresh still shows
             // the banner.
             UIUtils.showToast(MqApplication.getInstance().getBaseContext(),
-                    2131100219);
+                    R.string.toast_error_tip);
             AllTopicFragment.getTipLayout(fragment).setVisibility(View.VISIBLE);
             if (isRefresh) {
                 EventBus.getDefault().post(new NewTopicEvent(null, "showBanner"));

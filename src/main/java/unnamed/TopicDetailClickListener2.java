@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.garbera.mq.R;
 import com.garbera.mq.manager.qiniu.QiniuUploadTool;
 import com.garbera.mq.util.AccessTokenKeeper;
 import com.garbera.mq.util.BitmapUtil;
@@ -79,7 +80,7 @@ public class TopicDetailClickListener2 implements View.OnClickListener {
                 // Input made only of whitespace counts as empty, so a toast is shown and nothing
                 // is posted.
                 if (BaseTopicDetailActivity.getReplyInput(topicActivity).getText().toString().trim().equals("")) {
-                    MqToast.makeText(topicActivity, 2131099971, Toast.LENGTH_SHORT).show();
+                    MqToast.makeText(topicActivity, R.string.input_nothing, Toast.LENGTH_SHORT).show();
                 } else if (EmojiUtils.getExceptEmojiLength(BaseTopicDetailActivity.getReplyInput(topicActivity).getText().toString().trim()) < 4) {
                     MqToast.makeText(topicActivity, "呐~(￢_￢)最少要4个中文呢~", Toast.LENGTH_SHORT).show();
                 } else {
@@ -189,7 +190,7 @@ public class TopicDetailClickListener2 implements View.OnClickListener {
                 topicActivity.startActivity(intent);
                 // Must follow startActivity directly for the transition to apply to the launch
                 // just made.
-                topicActivity.overridePendingTransition(2130968585, 2130968586);
+                topicActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
 
 
@@ -221,7 +222,7 @@ public class TopicDetailClickListener2 implements View.OnClickListener {
                 String shareText = BaseTopicDetailActivity.getShareTitle(topicActivity) + "http://www.app.example:8000/3.4/public/share/topics/"
                         + BaseTopicDetailActivity.getTopicId(topicActivity)
                         + "  ，分享来自@示例应用。";
-                Bitmap bitmap = BitmapUtil.readBitmap(topicActivity, 2130838236);
+                Bitmap bitmap = BitmapUtil.readBitmap(topicActivity, R.drawable.pic_2dc);
                 TextObject textObject = new TextObject();
                 textObject.text = shareText;
                 weiboMessage.textObject = textObject;

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.manager.ImageLoaderManager;
 import com.garbera.mq.view.activity.group.BaseTopicDetailActivity;
 
@@ -53,34 +54,34 @@ public class TopicDetailMessageHandler extends Handler {
                 // falls through to case 5
             case 5:
                 // Codes 5 and 6 toggle the same view and the input bar in opposite directions.
-                activity.findViewById(2131493672).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.ll_topic_title_holder).setVisibility(View.VISIBLE);
                 BaseTopicDetailActivity.getInputBar(activity).setVisibility(View.VISIBLE);
                 break;
             case 6:
-                activity.findViewById(2131493672).setVisibility(View.GONE);
+                activity.findViewById(R.id.ll_topic_title_holder).setVisibility(View.GONE);
                 BaseTopicDetailActivity.getInputBar(activity).setVisibility(View.GONE);
                 break;
             case 7:
                 // Codes 7 and 8 show and hide one view.
-                activity.findViewById(2131493682).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.topic_detail_totop).setVisibility(View.VISIBLE);
                 break;
             case 8:
-                activity.findViewById(2131493682).setVisibility(View.GONE);
+                activity.findViewById(R.id.topic_detail_totop).setVisibility(View.GONE);
                 break;
             case 9:
                 // Codes 9 and 10 switch the header between two background and text-colour styles.
                 // Code 10 also hides the send button and the title window.
                 BaseTopicDetailActivity.getSendButton(activity).setVisibility(View.VISIBLE);
                 BaseTopicDetailActivity.getCollectIcon(activity).setVisibility(View.VISIBLE);
-                BaseTopicDetailActivity.getWebContainer(activity).setBackgroundResource(0x7f02008c);
-                BaseTopicDetailActivity.getPanelPopup(activity).setBackgroundResource(0x7f02008c);
+                BaseTopicDetailActivity.getWebContainer(activity).setBackgroundResource(R.drawable.pic_8c);
+                BaseTopicDetailActivity.getPanelPopup(activity).setBackgroundResource(R.drawable.pic_8c);
                 BaseTopicDetailActivity.getTitleText(activity).setTextColor(ColorStateList.valueOf(0xffff407c));
                 BaseTopicDetailActivity.getSubtitleText(activity).setTextColor(ColorStateList.valueOf(0xffff407c));
                 break;
             case 10:
                 BaseTopicDetailActivity.getSendButton(activity).setVisibility(View.GONE);
-                BaseTopicDetailActivity.getWebContainer(activity).setBackgroundResource(0x7f02008b);
-                BaseTopicDetailActivity.getPanelPopup(activity).setBackgroundResource(0x7f02008b);
+                BaseTopicDetailActivity.getWebContainer(activity).setBackgroundResource(R.drawable.pic_8b);
+                BaseTopicDetailActivity.getPanelPopup(activity).setBackgroundResource(R.drawable.pic_8b);
                 BaseTopicDetailActivity.getTitleText(activity).setTextColor(ColorStateList.valueOf(0xffffffff));
                 BaseTopicDetailActivity.getSubtitleText(activity).setTextColor(ColorStateList.valueOf(0xffffffff));
                 BaseTopicDetailActivity.getCollectIcon(activity).setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class TopicDetailReportClickListener implements View.OnClickListener {
             new ReportDialog(activity, targetId,1).show();
         } else {
             activity.startActivity(new Intent(activity,LoginActivity.class));
-            activity.overridePendingTransition(2130968598,2130968582);
+            activity.overridePendingTransition(R.anim.slide_in_from_bottom,R.anim.backspace);
         }
 
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.diary.ImageViewerActivity;
 import com.garbera.mq.view.activity.group.BaseTopicDetailActivity;
 
@@ -37,6 +38,6 @@ public class TopicImageClick implements android.view.View.OnClickListener {
         // The viewer is started with FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
-        activity.overridePendingTransition(0x7f040009, 0x7f04000a);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 }

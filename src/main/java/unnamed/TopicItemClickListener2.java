@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.garbera.mq.R;
 import com.garbera.mq.data.dao.TopicMemoryLocation;
 import com.garbera.mq.data.datasource.TopicMemoryLocationDB;
 import com.garbera.mq.view.activity.group.TopicDetailActivity;
@@ -45,7 +46,7 @@ public class TopicItemClickListener2 implements AdapterView.OnItemClickListener 
         intent.putExtras(bundle);
         fragment.startActivity(intent);
         fragment.getActivity().overridePendingTransition(
-                2130968588, 2130968590);
+                R.anim.in_right_to_left, R.anim.out_right_to_left);
         // Saves the group id, first visible row, loaded count and topic type. TopicCallBack2 later
         // reads getFirstPosition by group id to restore the scroll.
         TopicMemoryLocationDB.insertOrUpdate(new TopicMemoryLocation(

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.model.TopicLink;
 import com.garbera.mq.util.LinkJumper;
@@ -38,12 +39,12 @@ public class TopicLinkClick implements android.view.View.OnClickListener {
             Intent tipIntent = new Intent(activity, TipsDetailActivity.class);
             tipIntent.putExtra("id", this.link.getTip());
             activity.startActivity(tipIntent);
-            activity.overridePendingTransition(0x7f04000c, 0x7f04000e);
+            activity.overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
         } else if (this.link.getType() == 2 && this.link.getTopic() != null && !this.link.getTopic().equals("")) {
             Intent topicIntent = new Intent(activity, BaseTopicDetailActivity.class);
             topicIntent.putExtra("id", this.link.getTopic());
             activity.startActivity(topicIntent);
-            activity.overridePendingTransition(0x7f04000c, 0x7f04000e);
+            activity.overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
         } else if (this.link.getType() == 3 && this.link.getUrl() != null && !this.link.getUrl().equals("")) {
             // The URL and a fixed title travel inside a nested Bundle under the extra "bundle",
             // not as top-level extras.
@@ -53,7 +54,7 @@ public class TopicLinkClick implements android.view.View.OnClickListener {
             webBundle.putString("title", "详情");
             webIntent.putExtra("bundle", webBundle);
             activity.startActivity(webIntent);
-            activity.overridePendingTransition(0x7f04000c, 0x7f04000e);
+            activity.overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
         } else if (this.link.getType() == 1) {
             // Type 1 opens the group screen. Name, description and photo are added only when
             // present, so their keys may be absent.
@@ -77,7 +78,7 @@ public class TopicLinkClick implements android.view.View.OnClickListener {
             groupBundle.putInt("imageText", this.link.getTopicGroup_imageText());
             groupIntent.putExtras(groupBundle);
             activity.startActivity(groupIntent);
-            activity.overridePendingTransition(0x7f04000c, 0x7f04000e);
+            activity.overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
         } else if (this.link.getType() == 4) {
             // Type 4 opens the feedback screen. The current user id is added to the remark map,
             // and other remark entries are kept.

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.view.activity.auth.LoginActivity;
 import com.garbera.mq.view.activity.group.TopicReplyDetailActivity;
@@ -25,7 +26,7 @@ public class TopicReplyDetailReportClickListener implements View.OnClickListener
             new ReportDialog(activity,targetId,1).show();
         }else{
             activity.startActivity(new Intent(activity, LoginActivity.class));
-            activity.overridePendingTransition(2130968598,2130968582);
+            activity.overridePendingTransition(R.anim.slide_in_from_bottom,R.anim.backspace);
         }
     }
 }

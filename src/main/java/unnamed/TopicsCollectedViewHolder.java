@@ -40,7 +40,7 @@ public class TopicsCollectedViewHolder
         timeView = ((TextView) view.findViewById(R.id.time));
         // Only the reply count is looked up by raw id, and it must match a view in the inflated
         // layout.
-        replyCountView = ((TextView) view.findViewById(2131494290));
+        replyCountView = ((TextView) view.findViewById(R.id.topic_reply_num));
         likeView = ((ImageView) view.findViewById(R.id.img_like));
         imageView1 = ((ImageView) view.findViewById(R.id.tv_avatar_holder_1));
         imageView2 = ((ImageView) view.findViewById(R.id.tv_avatar_holder_2));
@@ -63,6 +63,6 @@ public class TopicsCollectedViewHolder
         bestIcon = ((ImageView) view.findViewById(R.id.img_best));
         cancelButton = view.findViewById(R.id.cancel_collect);
         // holder is stored under an id-resource tag key
-        view.setTag(2131492869, this);
+        view.setTag(R.id.id_holder, this);
     }
 }

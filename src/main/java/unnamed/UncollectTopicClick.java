@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.net.TopicCollectNet;
 import com.garbera.mq.util.NetUtils;
@@ -35,14 +36,14 @@ public class UncollectTopicClick implements View.OnClickListener {
             // With no token or an empty user id, the login screen opens and no request is sent.
             if(!MqHelper.hasToken() || "".equals(MqHelper.getUserId())) {
                 activity.startActivity(new Intent(activity, LoginActivity.class));
-                activity.overridePendingTransition(0x7f040016, 0x7f040006);
+                activity.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.backspace);
                 return;
             }
 
             TopicCollectNet.getInstance().unCollectTopic(BaseTopicDetailActivity.getTopicId(activity), BaseTopicDetailActivity.getUncollectType(activity));
         } else {
             // Offline, only a toast shows and the menu stays open.
-            MqToast.makeText(activity, 0x7f06023b, Toast.LENGTH_SHORT).show();
+            MqToast.makeText(activity, R.string.toast_error_tip, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.garbera.mq.R;
 import com.garbera.mq.data.net.base.CallBack;
 import com.garbera.mq.util.UIUtils;
 import com.garbera.mq.view.activity.auth.RetrievePwActivity;
@@ -28,7 +29,7 @@ public class VerifyPwCallBack extends CallBack {
 		// Result 1 shows a toast, returns over=success to the retrieve screen and finishes; result
 		// 2 shows the server message; anything else shows a generic toast.
 		if (resultcode == 1) {
-			UIUtils.showToast(activity.getBaseContext(), activity.getString(2131100286));
+			UIUtils.showToast(activity.getBaseContext(), activity.getString(R.string.verify_success));
 			Intent intent=new Intent(activity,RetrievePwActivity.class);
 			intent.putExtra("over", "success");
 			activity.setResult(Activity.RESULT_OK,intent);
@@ -40,7 +41,7 @@ public class VerifyPwCallBack extends CallBack {
 
 		}else{
 			UIUtils.showToast(activity.getBaseContext(),
-					activity.getString(2131100282));
+					activity.getString(R.string.verify_error));
 		}
 
 	}

@@ -21,7 +21,7 @@ public class WeiduEditToggleListener implements View.OnClickListener
         // otherwise it shows them and sets it.
         if (this.activity.dirty)
         {
-            WeiduActivity.getTitleBar(this.activity).setRightTextColor(2131427550);
+            WeiduActivity.getTitleBar(this.activity).setRightTextColor(R.color.titlebar_text_right);
             // Both branches must touch the same ids, action02, 03, 04, 05, 07 and 09, or a view is
             // left in the wrong state.
             this.activity.findViewById(R.id.action02).setVisibility(View.GONE);
@@ -34,7 +34,7 @@ public class WeiduEditToggleListener implements View.OnClickListener
         }
         else
         {
-            WeiduActivity.getTitleBarOf(this.activity).setRightTextColor(2131427356);
+            WeiduActivity.getTitleBarOf(this.activity).setRightTextColor(R.color.app_text_yellow);
             this.activity.findViewById(R.id.action02).setVisibility(View.VISIBLE);
             this.activity.findViewById(R.id.action03).setVisibility(View.VISIBLE);
             this.activity.findViewById(R.id.action04).setVisibility(View.VISIBLE);

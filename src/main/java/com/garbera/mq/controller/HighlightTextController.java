@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import com.garbera.mq.R;
 import com.garbera.mq.data.dao.HighLightModel;
 import com.garbera.mq.util.StringUtil;
 import com.garbera.mq.widget.emoji.MqMultilLineEmojiTextView;
@@ -15,7 +16,7 @@ public class HighlightTextController {
 
 	public static void hightLightText(HighLightModel model, TextView tv){
 		// default highlight colour resource
-		hightLightText(model, tv, 2131427344);
+		hightLightText(model, tv, R.color.app_pink);
 	}
 
 	public static void hightLightText(HighLightModel model, TextView tv, int color){

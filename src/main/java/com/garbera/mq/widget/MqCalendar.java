@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.Scroller;
 
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
 
 import java.text.SimpleDateFormat;
@@ -180,8 +181,8 @@ public class MqCalendar extends View {
 	 * 初始化颜色
 	 */
 	private void initPaints() {
-		primaryColor = context.getResources().getColor(2131427344);
-		textColor = context.getResources().getColor(2131427358);
+		primaryColor = context.getResources().getColor(R.color.app_pink);
+		textColor = context.getResources().getColor(R.color.app_title_text_66);
 		// 周
 		weekdayPaint = new Paint();
 		weekdayPaint.setColor(textColor);

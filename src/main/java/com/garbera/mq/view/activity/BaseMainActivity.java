@@ -171,7 +171,7 @@ public abstract class BaseMainActivity extends BaseActivityR {
 		LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
                 new IntentFilter("action_main_activity"));
 
-		tabHost = (CustomFragmentTabHost) findViewById(2131493301);
+		tabHost = (CustomFragmentTabHost) findViewById(R.id.customtabhost);
 
 		tabHost.setup(this, getSupportFragmentManager(),
 				R.id.realtabcontent);

@@ -286,7 +286,7 @@ public class BottomExplainWheelDialog extends Dialog implements BottomWheelDialo
 	public BottomExplainWheelDialog(Context context, int wheelCount) {
 		// The count is clamped to 1..3, so 0 becomes 1 and 5 becomes 3. The other layout code
 		// relies on this range.
-		super(context, 2131230882);
+		super(context, R.style.style_a2);
 		this.context = context;
 		if (wheelCount < 1) {
 			this.wheelCount = 1;
@@ -303,7 +303,7 @@ public class BottomExplainWheelDialog extends Dialog implements BottomWheelDialo
 
 		// Views are looked up before any stored setter value is applied. Setters called before
 		// onCreate only store their value, and the steps below copy those values onto the views.
-		setContentView(2130903219);
+		setContentView(R.layout.dialog_bottom_wheel);
 		findViewById(R.id.bottom_wheel_group).setVisibility(View.GONE);
 
 		// 左边按钮

@@ -44,7 +44,7 @@ public class BottomSelectDialog extends Dialog {
 	private LinkedHashMap<String, View.OnClickListener> buttons = new LinkedHashMap<String, View.OnClickListener>();
 
 	public BottomSelectDialog(Context context, String button1Text, View.OnClickListener button1ClickListener) {
-		super(context, 2131230882);
+		super(context, R.style.style_a2);
 		this.context = context;
 
 		buttons.clear();
@@ -52,7 +52,7 @@ public class BottomSelectDialog extends Dialog {
 	}
 
 	public BottomSelectDialog(Context context, String button1Text, View.OnClickListener button1ClickListener, String button2Text, View.OnClickListener button2ClickListener) {
-		super(context, 2131230882);
+		super(context, R.style.style_a2);
 		this.context = context;
 
 		buttons.clear();
@@ -61,7 +61,7 @@ public class BottomSelectDialog extends Dialog {
 	}
 
 	public BottomSelectDialog(Context context, LinkedHashMap<String, View.OnClickListener> buttonMap) {
-		super(context, 2131230882);
+		super(context, R.style.style_a2);
 		this.context = context;
 
 		// The caller's map is kept as is, so entries added to it before onCreate still become
@@ -70,7 +70,7 @@ public class BottomSelectDialog extends Dialog {
 	}
 
 	public BottomSelectDialog(Context context, String[] items, DialogInterface.OnClickListener itemClickListener) {
-		super(context, 2131230882);
+		super(context, R.style.style_a2);
 		this.context = context;
 
 		this.items = items;
@@ -102,7 +102,7 @@ public class BottomSelectDialog extends Dialog {
 	}
 
 	private void buildItems() {
-		setContentView(2130903211);
+		setContentView(R.layout.bottom_select_dialog);
 
 		LinearLayout containerLayout = (LinearLayout) findViewById(R.id.rl_cal_item_parent);
 		rootLayout = (RelativeLayout) findViewById(R.id.root);
@@ -114,7 +114,7 @@ public class BottomSelectDialog extends Dialog {
 		if (items != null && items.length > 0 && itemClickListener != null) {
 			int i = 0;
 			for (String string : items) {
-				View item = LayoutInflater.from(context).inflate(2130903212, null);
+				View item = LayoutInflater.from(context).inflate(R.layout.bottom_select_item, null);
 				TextView tv_cal = (TextView) item.findViewById(R.id.tv_cal);
 				tv_cal.setText(string);
 
@@ -138,11 +138,11 @@ public class BottomSelectDialog extends Dialog {
 				if (firstItemPending && firstItemRed) {
 					firstItemPending = false;
 					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-						tv_cal.setBackgroundDrawable(context.getResources().getDrawable(2130837702));
-						tv_cal.setTextColor(context.getResources().getColor(2131427537));
+						tv_cal.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.pic_c6));
+						tv_cal.setTextColor(context.getResources().getColor(R.color.white));
 					} else {
-						tv_cal.setBackground(context.getResources().getDrawable(2130837702));
-						tv_cal.setTextColor(context.getResources().getColor(2131427537));
+						tv_cal.setBackground(context.getResources().getDrawable(R.drawable.pic_c6));
+						tv_cal.setTextColor(context.getResources().getColor(R.color.white));
 					}
 				}
 				i++;
@@ -150,7 +150,7 @@ public class BottomSelectDialog extends Dialog {
 
 		} else {
 			for (Object o : buttons.entrySet()) {
-				View item = LayoutInflater.from(context).inflate(2130903212, null);
+				View item = LayoutInflater.from(context).inflate(R.layout.bottom_select_item, null);
 				TextView tv_cal = (TextView) item.findViewById(R.id.tv_cal);
 				Map.Entry entry = (Map.Entry) o;
 				tv_cal.setText((String) entry.getKey());
@@ -161,11 +161,11 @@ public class BottomSelectDialog extends Dialog {
 				if (firstItemPending && firstItemRed) {
 					firstItemPending = false;
 					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-						tv_cal.setBackgroundDrawable(context.getResources().getDrawable(2130837702));
-						tv_cal.setTextColor(context.getResources().getColor(2131427537));
+						tv_cal.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.pic_c6));
+						tv_cal.setTextColor(context.getResources().getColor(R.color.white));
 					} else {
-						tv_cal.setBackground(context.getResources().getDrawable(2130837702));
-						tv_cal.setTextColor(context.getResources().getColor(2131427537));
+						tv_cal.setBackground(context.getResources().getDrawable(R.drawable.pic_c6));
+						tv_cal.setTextColor(context.getResources().getColor(R.color.white));
 					}
 				}
 			}

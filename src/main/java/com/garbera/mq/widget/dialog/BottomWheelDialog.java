@@ -136,7 +136,7 @@ public class BottomWheelDialog extends Dialog implements BottomWheelDialogInterf
 	private int wheelCount;// value from 1 ~ 3
 
 	public BottomWheelDialog(Context context, int wheelCount) {
-		super(context, 2131230882);
+		super(context, R.style.style_a2);
 		this.context = context;
 		// Clamps the count to the 1..3 range: 0 or a negative count becomes 1, and 5 becomes 3.
 		if (wheelCount < 1)
@@ -153,7 +153,7 @@ public class BottomWheelDialog extends Dialog implements BottomWheelDialogInterf
 	public void createByHand() {
 		// All view fields stay null until this runs. The setters rely on that null to decide
 		// whether to store only or also update the view.
-		setContentView(2130903219);
+		setContentView(R.layout.dialog_bottom_wheel);
 		findViewById(R.id.explain_wheel_group).setVisibility(View.GONE);
 
 		leftButton = (MqButton) findViewById(R.id.btn_left);

@@ -88,7 +88,7 @@ public class BottomWheelMultiDialog extends Dialog {
 	}
 
 	public BottomWheelMultiDialog(Context context) {
-		super(context, 2131230882);
+		super(context, R.style.style_a2);
 		this.context = context;
 	}
 
@@ -97,7 +97,7 @@ public class BottomWheelMultiDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		// setDialogList must have been called before showing, because createIndicators reads
 		// dialogList without a null check.
-		setContentView(2130903220);
+		setContentView(R.layout.dialog_bottom_wheel_multi);
 
 		leftButton = (MqButton) findViewById(R.id.btn_left);
 		rightButton = (MqButton) findViewById(R.id.btn_right);
@@ -147,9 +147,9 @@ public class BottomWheelMultiDialog extends Dialog {
 			imgView.setLayoutParams(params);
 			indicators[i] = imgView;
 			if (i == this.currentIndex)
-				indicators[i].setBackgroundResource(2130838271);
+				indicators[i].setBackgroundResource(R.drawable.pic_2ff);
 			else
-				indicators[i].setBackgroundResource(2130838272);
+				indicators[i].setBackgroundResource(R.drawable.pic_300);
 			indicatorContainer.addView(indicators[i]);
 		}
 	}

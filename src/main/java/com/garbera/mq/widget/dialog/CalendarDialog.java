@@ -33,7 +33,7 @@ public class CalendarDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		// Must come before setContentView, which Android requires for window features.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903221);
+		setContentView(R.layout.dialog_calendar);
 		calendarView = (MaterialCalendarView) findViewById(R.id.calendarView);
 		Calendar calendar = Calendar.getInstance();
 		// Calendar months are zero-based, so 5 is the sixth month. The time-of-day fields keep
@@ -67,7 +67,7 @@ public class CalendarDialog extends Dialog {
 		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		wnd.setAttributes(lp);
-		wnd.setWindowAnimations(2131230789);
+		wnd.setWindowAnimations(R.style.style_45);
 	}
 
 	public void setOnMonthChangedListener(

@@ -63,7 +63,7 @@ public class MqAddMissionDialog extends Dialog {
 	private View.OnClickListener cancelListener;
 
 	public MqAddMissionDialog(Context context,View.OnClickListener confirmListener, View.OnClickListener  cancelListener) {
-		super(context, 2131230882);
+		super(context, R.style.style_a2);
 		// Created in the constructor, so handler is usable before the dialog is shown.
 		handler = new AddMissionDialogHandler(this);
 		this.confirmListener=confirmListener;
@@ -74,7 +74,7 @@ public class MqAddMissionDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(2130903218);
+		this.setContentView(R.layout.dialog_addmission);
 		titleView = (TextView) findViewById(R.id.tv_clean_mission_title);
 		// missionTitle must be set before the dialog is created. setMissionTitle afterwards only
 		// stores the text and does not update the view.

@@ -30,7 +30,7 @@ public class ScoreSigninDialog extends Dialog {
 	private Context context;
 
 	public ScoreSigninDialog(Context context, int consecutiveDays, int points, ArrayList<Integer> signedDays) {
-		super(context, 2131230882);
+		super(context, R.style.style_a2);
 
 		this.context = context;
 		this.consecutiveDays = consecutiveDays;
@@ -42,7 +42,7 @@ public class ScoreSigninDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903405);
+		setContentView(R.layout.score_signin_dialog);
 		container = (RelativeLayout) findViewById(R.id.container);
 		dayText = (TextView) findViewById(R.id.text_days);
 		// The day text has three tiers: exactly 1, 2 to 6, and 7 or more, where the reward line is

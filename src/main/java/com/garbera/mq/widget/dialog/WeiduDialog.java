@@ -112,7 +112,7 @@ public class WeiduDialog extends Dialog  implements View.OnClickListener{
 	 * index falls outside the integer wheel.
 	 */
 	public WeiduDialog(Context context, String measureName, float maxValue, float minValue, float currentValue, int type) {
-		super(context , 2131230791);
+		super(context , R.style.style_47);
 		this.context = context;
 		this.measureName = measureName;
 		this.maxValue = maxValue;
@@ -125,7 +125,7 @@ public class WeiduDialog extends Dialog  implements View.OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-		setContentView(2130903236);
+		setContentView(R.layout.dialog_weidu);
 
 		integerWheel = (AbstractWheel)findViewById(R.id.integerWheel);
         decimalWheel = (AbstractWheel)findViewById(R.id.decimalWheel);

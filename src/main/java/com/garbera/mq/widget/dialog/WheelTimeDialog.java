@@ -86,7 +86,7 @@ public class WheelTimeDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903234);
+        setContentView(R.layout.dialog_time_select);
 
         // Order matters: views must exist before applyInitialTime writes the title, and hour and
         // minute must be set before initWheels selects them.

@@ -83,9 +83,9 @@ public class KnowledgeActivity extends BaseActivity {
         }
         // These ids are literal numbers rather than R constants. They resolve only while the
         // generated resource ids keep these values.
-        findViewById(2131493002).setOnClickListener(new KnowledgeCloseClickListener(this));
+        findViewById(R.id.imageBack).setOnClickListener(new KnowledgeCloseClickListener(this));
 
-        findViewById(2131494136).setVisibility(View.GONE);
+        findViewById(R.id.header_right_btn).setVisibility(View.GONE);
 
         ((TextView) findViewById(R.id.titlebar_title_mid)).setText("说明");
 

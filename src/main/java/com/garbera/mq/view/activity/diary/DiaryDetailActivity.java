@@ -222,7 +222,7 @@ public class DiaryDetailActivity extends BaseActivity implements
 	private void bindListeners() {
 		findViewById(R.id.diary_detail_back).setOnClickListener(
 				new KeyboardHideAndFinishClickListener(this));
-		headerView.findViewById(2131492956)
+		headerView.findViewById(R.id.bottom)
 				.setOnClickListener(new ShowInputPopupClickListener(this));
 
 		headerAvatar.setOnClickListener(new UserHomeClickListener(this));

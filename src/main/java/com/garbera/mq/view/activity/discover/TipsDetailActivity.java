@@ -333,7 +333,7 @@ public class TipsDetailActivity extends BaseActivityR{
         collectMenuView.findViewById(R.id.close_btn).setOnClickListener(new TipsDetailClickListener(this, 14));
         collectMenuView.findViewById(R.id.report_btn).setOnClickListener(new TipsDetailClickListener(this, 15));
         // Hides one entry of the menu, looked up by its numeric resource id.
-        collectMenuView.findViewById(2131494376).setVisibility(View.GONE);
+        collectMenuView.findViewById(R.id.topic_delete).setVisibility(View.GONE);
         collectMenuView.findViewById(R.id.copy_btn).setOnClickListener(new TipsDetailClickListener(this, 17));
         collectText = (TextView) collectMenuView.findViewById(R.id.collect_btn);
         collectText.setOnClickListener(new TipsDetailClickListener(this, 23));

@@ -139,7 +139,7 @@ public class GalleryPreviewActivity extends BaseActivityR implements View.OnClic
 
 	@Override
 	public int getLayoutId() {
-		return 2130903101;
+		return R.layout.activity_gallery_preview;
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class GalleryPreviewActivity extends BaseActivityR implements View.OnClic
 	@Override
 	public void onBackPressed() {
 		finish();
-		overridePendingTransition(2130968585, 2130968586);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
 	/**

@@ -67,6 +67,6 @@ public class BodyEvaluationActivity extends GoalBaseActivity {
 	
 	@Override
 	public int getLayoutId() {
-		return 2130903084;
+		return R.layout.activity_evaluation;
 	}
 }

@@ -136,7 +136,7 @@ public class BodyInfoActivity extends GoalBaseActivity implements WheelFragment.
 
     @Override
     public int getLayoutId() {
-        return 2130903072;
+        return R.layout.activity_bodyinfo;
     }
 
     @Override

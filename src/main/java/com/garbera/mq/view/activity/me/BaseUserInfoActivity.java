@@ -98,7 +98,7 @@ public abstract class BaseUserInfoActivity extends BaseActivity {
         wechatIcon = (ImageView) findViewById(R.id.setting_connect_wechat);
 
         if (isSwitchAccountEnabled()) {
-            TextView btnSwitch = ((TextView) findViewById(2131493727));
+            TextView btnSwitch = ((TextView) findViewById(R.id.setting_login));
             btnSwitch.setText("切换账号");
         }
     }
@@ -214,7 +214,7 @@ public abstract class BaseUserInfoActivity extends BaseActivity {
                 new UserInfoClickListener(this, 2));
         findViewById(R.id.setting_connect).setOnClickListener(
                 new UserInfoClickListener(this, 3));
-        findViewById(2131493726).setOnClickListener(
+        findViewById(R.id.exit).setOnClickListener(
                 new UserInfoClickListener(this, 7));
         // The avatar and profile_information both use action 15.
         avatarImage.setOnClickListener(new UserInfoClickListener(this, 15));

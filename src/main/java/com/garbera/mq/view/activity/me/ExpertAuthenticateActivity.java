@@ -159,7 +159,7 @@ public class ExpertAuthenticateActivity extends BaseActivityR implements KeyClic
 		mTitleBar.setRightBtnClickListener(new ExpertAuthenticateHolder(this,2));
 		
 		parentLayout = (LinearLayout) findViewById(R.id.parentLayout);
-		scrollView = (ScrollView) findViewById(2131493141);
+		scrollView = (ScrollView) findViewById(R.id.scrollView);
 		keyboardLayout = (KeyboardLayout) findViewById(R.id.keyboardLayout);
 		keyboardLayout.setOnkbdStateListener(keyboardListener);
 		EmojiUtils.bindDeleteWholeEmojiText(contentEdit);

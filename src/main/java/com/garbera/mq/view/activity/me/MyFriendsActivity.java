@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.garbera.mq.R;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.User;
 import com.garbera.mq.data.net.FansNet;
@@ -186,10 +187,10 @@ public class MyFriendsActivity extends BaseActivityR implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mTitleBar.setCustomTitleBar(2130903429);
+        mTitleBar.setCustomTitleBar(R.layout.titlebar_twotab);
         tabBar = new TitleBarTab(mActivity);
-        tabBar.setTab1Text(2131100007); // 我关注的人
-        tabBar.setTab2Text(2131100003);//关注我的人
+        tabBar.setTab1Text(R.string.me_follow_title); // 我关注的人
+        tabBar.setTab2Text(R.string.me_fans_title);//关注我的人
         tabBar.setOnClickListenerTab1(new MyFriendsFirstTabClickListener(this));
         tabBar.setOnClickListenerTab2(new MyFriendsSecondTabClickListener(this));
 
@@ -203,37 +204,37 @@ public class MyFriendsActivity extends BaseActivityR implements
 		}else {
 			userId = MqHelper.getUserId();
 		}
-        viewPager = (ViewPager) findViewById(2131493399);
+        viewPager = (ViewPager) findViewById(R.id.activity_myfriends_viewpager);
         viewPager.setOnPageChangeListener(new MyFriendsPageChangeListener(this));
 
-        followPage = getLayoutInflater().inflate(2130903419, null);
+        followPage = getLayoutInflater().inflate(R.layout.tab_follow, null);
         followAdapter = new FriendAdapter(MyFriendsActivity.this,followUsers);
-		followListView = (MqSuperListview) followPage.findViewById(2131493058);
+		followListView = (MqSuperListview) followPage.findViewById(R.id.list);
 		followListView.setAdapter(followAdapter);
 		followListView.setRefreshListener(this);
 		followListView.setupMoreListener(this, 3);
 		followListView.setOnItemClickListener(this);
 		followListView.setRefreshingColor(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
 				android.R.color.holo_green_light, android.R.color.holo_red_light);
-        ((TextView)followPage.findViewById(2131493322)).setText(getString(2131099943));
-		followEmptyView = followPage.findViewById(2131493656);
+        ((TextView)followPage.findViewById(R.id.empty_text)).setText(getString(R.string.follow_no_data));
+		followEmptyView = followPage.findViewById(R.id.rl_nonet_error);
 		followEmptyView.setVisibility(View.GONE);
 		followEmptyView.setOnClickListener(new MyFriendsFirstListClickListener(this));
 
-		fansPage = getLayoutInflater().inflate(2130903418, null);
+		fansPage = getLayoutInflater().inflate(R.layout.tab_fans, null);
 		 fansAdapter = new FriendAdapter(MyFriendsActivity.this,fansUsers);
-		fansListView = (MqSuperListview) fansPage.findViewById(2131493058);
+		fansListView = (MqSuperListview) fansPage.findViewById(R.id.list);
 		fansListView.setAdapter(fansAdapter);
 		fansListView.setRefreshListener(this);
 		fansListView.setupMoreListener(this, 3);
 		fansListView.setOnItemClickListener(this);
 		fansListView.setRefreshingColor(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
 				android.R.color.holo_green_light, android.R.color.holo_red_light);
-        ((TextView)fansPage.findViewById(2131493322)).setText(getString(2131099941));
+        ((TextView)fansPage.findViewById(R.id.empty_text)).setText(getString(R.string.fans_no_data));
 		// fansCount is still 0 here, so this fetches the first fans page. Follows get their first
 		// load from onResume, which runs after onCreate.
 		loadFans(fansCount);
-        fansEmptyView = fansPage.findViewById(2131493656);
+        fansEmptyView = fansPage.findViewById(R.id.rl_nonet_error);
 		fansEmptyView.setVisibility(View.GONE);
 		fansEmptyView.setOnClickListener(new MyFriendsSecondListClickListener(this));
 
@@ -254,7 +255,7 @@ public class MyFriendsActivity extends BaseActivityR implements
 
 	@Override
 	public int getLayoutId() {
-		return 2130903135;
+		return R.layout.activity_myfriends;
 	}
 
     /**

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.base.BaseActivityR;
 import com.garbera.mq.view.base.TitleBarTab;
 import com.garbera.mq.view.fragment.me.AllWeiduFragment;
@@ -37,13 +38,13 @@ public class MyStatisticsActivity extends BaseActivityR{
 
 	@Override
 	public int getLayoutId() {
-		return 2130903131;
+		return R.layout.activity_my_statistics;
 	}
 
 	LinearLayout container;
 	private void initContentView() {
-		container = (LinearLayout) findViewById(2131493379);
-		mTitleBar.setCustomTitleBar(2130903429);
+		container = (LinearLayout) findViewById(R.id.my_statistics_content);
+		mTitleBar.setCustomTitleBar(R.layout.titlebar_twotab);
 		tabBar = new TitleBarTab(mActivity);
 		tabBar.setTab1Text("热量");
 		tabBar.setTab2Text("体重");
@@ -56,7 +57,7 @@ public class MyStatisticsActivity extends BaseActivityR{
 		tabBar.setOnClickListenerTab1(new MyStatisticsFirstTabClickListener(this));
 		tabBar.setOnClickListenerTab2(new MyStatisticsSecondTabClickListener(this));
 		tabBar.setOnClickListenerTab3(new MyStatisticsThirdTabClickListener(this));
-		viewPager = (ViewPager) findViewById(2131493380);
+		viewPager = (ViewPager) findViewById(R.id.vp);
 		viewPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager()));
 		viewPager.addOnPageChangeListener(new MyStatisticsPageChangeListener(this));
 	}

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garbera.mq.R;
 import com.garbera.mq.view.activity.BaseActivity;
 import com.garbera.mq.view.adapter.me.MyFragmentAdapter;
 import com.garbera.mq.view.fragment.me.MyTopicFragment;
@@ -30,8 +31,8 @@ public class MyTopicAndReplyActivity extends BaseActivity  {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903191);
-		findViewById(2131493002).setOnClickListener(new TopicBackClickListener(this));
+		setContentView(R.layout.activity_topicandrepliy);
+		findViewById(R.id.imageBack).setOnClickListener(new TopicBackClickListener(this));
 		// The order here fixes page indexes: 0 is topics and 1 is replies. TxListener positions
 		// depend on it.
 		ArrayList<Fragment> nextFragments = new ArrayList<Fragment>();
@@ -39,26 +40,26 @@ public class MyTopicAndReplyActivity extends BaseActivity  {
 		nextFragments.add(new TopicReplyFragment());
 		pagerAdapter = new MyFragmentAdapter(getSupportFragmentManager(),
 				nextFragments);
-		viewPager = (CustomViewPager) findViewById(2131493694);
+		viewPager = (CustomViewPager) findViewById(R.id.pager);
 		viewPager.setTouchIntercept(false);
 		viewPager.setAdapter(pagerAdapter);
-		UnderlinePageIndicator mIndicator = (UnderlinePageIndicator) findViewById(2131493100);
+		UnderlinePageIndicator mIndicator = (UnderlinePageIndicator) findViewById(R.id.indicator);
 		mIndicator.setViewPager(viewPager);
 		mIndicator.setFades(false);
-		topicTab = (TextView) findViewById(2131493692);
+		topicTab = (TextView) findViewById(R.id.mytopic);
 		topicTab.setOnClickListener(new TxListener(0));
-		replyTab = (TextView) findViewById(2131493693);
+		replyTab = (TextView) findViewById(R.id.mytopicreply);
 		replyTab.setOnClickListener(new TxListener(1));
 		viewPager.addOnPageChangeListener(new MyTopicAndReplyPageChangeListener(this));
 
 		// Sets the starting colours: the tab for the current page gets the first colour and the
 		// other tab gets the second. Later changes go through the page-change listener.
 		if(viewPager.getCurrentItem() == 0){
-			topicTab.setTextColor(getResources().getColor(2131427344));
-			replyTab.setTextColor(getResources().getColor(2131427351));
+			topicTab.setTextColor(getResources().getColor(R.color.app_pink));
+			replyTab.setTextColor(getResources().getColor(R.color.app_text_gray90));
 		} else {
-			replyTab.setTextColor(getResources().getColor(2131427344));
-			topicTab.setTextColor(getResources().getColor(2131427351));
+			replyTab.setTextColor(getResources().getColor(R.color.app_pink));
+			topicTab.setTextColor(getResources().getColor(R.color.app_text_gray90));
 		}
 	}
 

@@ -74,9 +74,9 @@ public class SetThirdPartyNicknameActivity extends BaseActivity {
 
 		etNickname = (EditText) findViewById(R.id.etNickname);
 		// The same view gets both a click listener and a touch listener.
-		findViewById(2131493213).setOnClickListener(new ThirdPartyNicknameKeyboardListener(this,0));
+		findViewById(R.id.ok).setOnClickListener(new ThirdPartyNicknameKeyboardListener(this,0));
 		etNickname.addTextChangedListener(new ThirdPartyNicknameTextWatcher(this, null));
-		findViewById(2131493213).setOnTouchListener(new ThirdPartyNicknameTouchListener(this, null));
+		findViewById(R.id.ok).setOnTouchListener(new ThirdPartyNicknameTouchListener(this, null));
 	}
 
 	/**

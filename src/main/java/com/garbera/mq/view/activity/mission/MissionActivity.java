@@ -21,8 +21,8 @@ public class MissionActivity extends BaseActivity {
 		MissionFragment missionFragment = new MissionFragment();
 		fragmentTransaction.add(R.id.container, missionFragment);
 		fragmentTransaction.setCustomAnimations(
-				2130968588,
-				2130968588);
+				R.anim.in_right_to_left,
+				R.anim.in_right_to_left);
 		fragmentTransaction.commit();
 	}
 }

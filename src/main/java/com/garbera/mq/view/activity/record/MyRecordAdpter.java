@@ -264,7 +264,7 @@ public class MyRecordAdpter
 	public MyRecordAdpter( MyRecordActivity activity) {
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(activity);
-		highlightSpan = new ForegroundColorSpan(activity.getResources().getColor(2131427356));
+		highlightSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.app_text_yellow));
         errorDialog = new MqDialogNew(activity, new DismissDialogListener3(this));
         errorDialog.setTitle("数据同步服务器出错啦");
         errorDialog.setMessage("不小心出错了呢，不会影响本地使用，如果需要同步，可以重新记录一下哦");
@@ -427,7 +427,7 @@ public class MyRecordAdpter
 	 */
 	private SectionHolder newSectionHolder() {
 		SectionHolder holder = new SectionHolder(this, null);
-		View root = inflater.inflate(2130903322, null);
+		View root = inflater.inflate(R.layout.item_my_record, null);
 		holder.root = root;
 		holder.titleText = (TextView) root.findViewById(R.id.clockwist_time);
 		holder.costText = (TextView) root.findViewById(R.id.clockwist_cost);
@@ -445,7 +445,7 @@ public class MyRecordAdpter
 
 	private RecordViewHolder newItemHolder() {
 		RecordViewHolder newholder = new RecordViewHolder(this, null);
-		View root = inflater.inflate(2130903323, null);
+		View root = inflater.inflate(R.layout.item_my_record_child, null);
 		newholder.root = root;
 		newholder.nameText = (TextView) root.findViewById(R.id.clockwist_time);
 		newholder.detailText = (TextView) root.findViewById(R.id.clockwist_cost);
@@ -460,8 +460,8 @@ public class MyRecordAdpter
 		SectionHolder holder = newSectionHolder();
 		// This section is not wrapped by createSectionLayout, so it sets its own white background.
 		holder.root.setBackgroundColor(Color.WHITE);
-		holder.titleText.setText(2131100293);
-		holder.iconImage.setImageResource(2130837912);
+		holder.titleText.setText(R.string.weight);
+		holder.iconImage.setImageResource(R.drawable.pic_198);
 		holder.deleteButton.setVisibility(View.GONE);
 		if (weight != null&& !StringUtil.isNullOrEmpty(weight.getWeight())) {
 			SpannableStringBuilder weightStr = new SpannableStringBuilder(weight.getWeight());
@@ -503,23 +503,23 @@ public class MyRecordAdpter
 		List<PendingFood> foods = null;
 		switch (type) {
 		case 0:
-			sectionHolder.titleText.setText(2131099873);
-            sectionHolder.iconImage.setImageResource(2130837902);
+			sectionHolder.titleText.setText(R.string.breakfast);
+            sectionHolder.iconImage.setImageResource(R.drawable.pic_18e);
 			foods = breakfastFoods;
 			break;
 		case 1:
-			sectionHolder.titleText.setText(2131099996);
-            sectionHolder.iconImage.setImageResource(2130837906);
+			sectionHolder.titleText.setText(R.string.lunch);
+            sectionHolder.iconImage.setImageResource(R.drawable.pic_192);
 			foods = lunchFoods;
 			break;
 		case 2:
-			sectionHolder.titleText.setText(2131099899);
-            sectionHolder.iconImage.setImageResource(2130837904);
+			sectionHolder.titleText.setText(R.string.dinner);
+            sectionHolder.iconImage.setImageResource(R.drawable.pic_190);
 			foods = dinnerFoods;
 			break;
 		case 3:
-			sectionHolder.titleText.setText(2131100176);
-            sectionHolder.iconImage.setImageResource(2130837909);
+			sectionHolder.titleText.setText(R.string.snack);
+            sectionHolder.iconImage.setImageResource(R.drawable.pic_195);
 			foods = snackFoods;
 			break;
 		}
@@ -590,8 +590,8 @@ public class MyRecordAdpter
 		LinearLayout layout = createSectionLayout();
 
 		SectionHolder sectionHolder = newSectionHolder();
-		sectionHolder.titleText.setText(2131100177);
-		sectionHolder.iconImage.setImageResource(2130837910);
+		sectionHolder.titleText.setText(R.string.sport);
+		sectionHolder.iconImage.setImageResource(R.drawable.pic_196);
 		sectionHolder.deleteButton.setVisibility(View.GONE);
 		sectionHolder.addButton.setVisibility(View.VISIBLE);
 
@@ -698,8 +698,8 @@ public class MyRecordAdpter
 
         boolean hasPendingData=false;
         SectionHolder sectionHolder = newSectionHolder();
-        sectionHolder.titleText.setText(2131099975);
-        sectionHolder.iconImage.setImageResource(2130837905);
+        sectionHolder.titleText.setText(R.string.lines);
+        sectionHolder.iconImage.setImageResource(R.drawable.pic_191);
         sectionHolder.deleteButton.setVisibility(View.GONE);
         sectionHolder.addButton.setVisibility(View.VISIBLE);
         sectionHolder.addButton.setOnClickListener(createClickListener(4, 0));
@@ -791,8 +791,8 @@ public class MyRecordAdpter
         SectionHolder sectionHolder = newSectionHolder();
 
 
-        sectionHolder.iconImage.setImageResource(2130837907);
-        sectionHolder.titleText.setText(2131100045);
+        sectionHolder.iconImage.setImageResource(R.drawable.pic_193);
+        sectionHolder.titleText.setText(R.string.mission);
         sectionHolder.costText.setText(mission.getTitle());
         sectionHolder.deleteButton.setVisibility(View.GONE);
         sectionHolder.addButton.setVisibility(View.GONE);
@@ -845,7 +845,7 @@ public class MyRecordAdpter
 
         SectionHolder sectionHolder = newSectionHolder();
 
-        sectionHolder.iconImage.setImageResource(2130837908);
+        sectionHolder.iconImage.setImageResource(R.drawable.pic_194);
         sectionHolder.titleText.setText("备注");
         sectionHolder.costText.setVisibility(View.GONE);
         sectionHolder.deleteButton.setVisibility(View.VISIBLE);
@@ -870,11 +870,11 @@ public class MyRecordAdpter
             tvDes.setText(dynamic.getSay());
             tvDes.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
             tvDes.setGravity(Gravity.LEFT);
-            tvDes.setTextColor(activity.getResources().getColor(2131427358));
+            tvDes.setTextColor(activity.getResources().getColor(R.color.app_title_text_66));
 
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            lp.leftMargin = activity.getResources().getDimensionPixelOffset(2131036135);
-            lp.rightMargin = activity.getResources().getDimensionPixelOffset(2131036135);
+            lp.leftMargin = activity.getResources().getDimensionPixelOffset(R.dimen.dimen_7e7);
+            lp.rightMargin = activity.getResources().getDimensionPixelOffset(R.dimen.dimen_7e7);
             lp.topMargin = DensityUtil.dip2px(activity, 15f);
             lp.bottomMargin = DensityUtil.dip2px(activity, 15f);
             tvDes.setLayoutParams(lp);
@@ -889,7 +889,7 @@ public class MyRecordAdpter
             LinearLayout imagesLayout = new LinearLayout(activity);
             imagesLayout.setOrientation(LinearLayout.HORIZONTAL);
             imagesLayout.setPadding(activity.getResources()
-                            .getDimensionPixelOffset(2131036135),
+                            .getDimensionPixelOffset(R.dimen.dimen_7e7),
                     hasDes ? 0 : DensityUtil.dip2px(activity, 16f), 0,
                     DensityUtil.dip2px(activity, 16f));
 
@@ -919,7 +919,7 @@ public class MyRecordAdpter
 		LinearLayout.LayoutParams layoutLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Every wrapped section gets the same top gap. addItemView sets it to 0 for the first view
 		// in mainLayout.
-		layoutLP.topMargin = activity.getResources().getDimensionPixelOffset(2131036219);
+		layoutLP.topMargin = activity.getResources().getDimensionPixelOffset(R.dimen.dimen_83b);
 		layout.setLayoutParams(layoutLP);
 		return layout;
 	}

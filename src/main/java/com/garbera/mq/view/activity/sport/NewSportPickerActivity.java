@@ -329,7 +329,7 @@ public class NewSportPickerActivity extends BaseActivity implements View.OnClick
             // Creating from the header starts with an empty name and uses request 3, which only
             // reloads custom sports.
             case R.id.btn_create_new_custom:
-            case 2131494441:
+            case R.id.tab_picker_custom_not_found:
                 Intent intent;
                 intent = new Intent();
                 intent.setClass(NewSportPickerActivity.this,
@@ -358,7 +358,7 @@ public class NewSportPickerActivity extends BaseActivity implements View.OnClick
                 startActivityForResult(createIntent, 1);
                 break;
 
-            case 2131494318:
+            case R.id.listview_footview_ly:
                 // Nothing is stored when the list is already empty, so the database is left alone.
                 if (histories==null||histories.size()==0) {
                     return;
@@ -525,7 +525,7 @@ public class NewSportPickerActivity extends BaseActivity implements View.OnClick
 	private void refreshHistory(){
 		if(sportHistories==null||sportHistories.isEmpty()){
 			emptyContainer.setVisibility(View.GONE);
-			superListView.setBackgroundResource(2131427360);
+			superListView.setBackgroundResource(R.color.base_background);
 		}else{
 			sportHistoryItemAdapter.notifyDataSetChanged();
 		}

@@ -386,7 +386,7 @@ public class SportResearchActivity extends BaseActivityR {
 					getString(R.string.fetch_came_faild) + msg);
 		} else {
 			UIUtils.showToast(mActivity,
-					getString(2131100134));
+					getString(R.string.request_error));
 		}
 	}
 

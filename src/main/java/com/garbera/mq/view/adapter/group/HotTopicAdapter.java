@@ -58,10 +58,10 @@ public class HotTopicAdapter extends TopicAdapter {
         if (view == null) {
             viewHolder = new HotTopicViewHolder(this);
             view = LayoutInflater.from(context).inflate(R.layout.item_hot_topic_list, null);
-            viewHolder.avatarView = (ImageView)view.findViewById(2131493409);
+            viewHolder.avatarView = (ImageView)view.findViewById(R.id.topic_image);
             viewHolder.badgeView = (ImageView)view.findViewById(R.id.img_badge_icon);
-            viewHolder.contentView = (TextView)view.findViewById(2131494288);
-            viewHolder.titleView = (TextView)view.findViewById(2131493410);
+            viewHolder.contentView = (TextView)view.findViewById(R.id.topic_username);
+            viewHolder.titleView = (TextView)view.findViewById(R.id.topic_title);
             viewHolder.timeView = (TextView)view.findViewById(R.id.txt_time);
             viewHolder.countView = (TextView)view.findViewById(R.id.txt_news_item);
             viewHolder.imageOne = (ImageView)view.findViewById(R.id.txt_badage_icon_topic);

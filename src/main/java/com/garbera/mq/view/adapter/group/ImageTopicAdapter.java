@@ -60,8 +60,8 @@ public class ImageTopicAdapter extends TopicAdapter {
             viewHolder = new ImageTopicViewHolder(this);
             view = LayoutInflater.from(context).inflate(R.layout.item_hot_topic, null);
             viewHolder.avatarView = (ImageView)view.findViewById(R.id.img_badge_icon);
-            viewHolder.contentView = (TextView)view.findViewById(2131494288);
-            viewHolder.nameView = (TextView)view.findViewById(2131493410);
+            viewHolder.contentView = (TextView)view.findViewById(R.id.topic_username);
+            viewHolder.nameView = (TextView)view.findViewById(R.id.topic_title);
             viewHolder.timeView = (TextView)view.findViewById(R.id.txt_time);
             viewHolder.countView = (TextView)view.findViewById(R.id.txt_news_item);
             viewHolder.imageView = (ImageView)view.findViewById(R.id.txt_badage_icon_topic);

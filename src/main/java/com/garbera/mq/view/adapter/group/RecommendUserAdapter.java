@@ -65,9 +65,9 @@ public class RecommendUserAdapter extends ArrayAdapter<RecommendUser>{
 		if (convertView == null) {
             viewHolder = new RecommendUserViewHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.item_recommend_user, null);
-            viewHolder.avatarView = (ImageView)convertView.findViewById(2131494394);
+            viewHolder.avatarView = (ImageView)convertView.findViewById(R.id.recommenduser_icon);
             viewHolder.expertView = (ImageView)convertView.findViewById(R.id.img_badge);
-            viewHolder.nicknameView = (TextView)convertView.findViewById(2131494396);
+            viewHolder.nicknameView = (TextView)convertView.findViewById(R.id.recommenduser_name);
             viewHolder.idolsCountView = (TextView)convertView.findViewById(R.id.focus_text);
             viewHolder.fansCountView = (TextView)convertView.findViewById(R.id.fans_text);
             viewHolder.followView = (ImageView)convertView.findViewById(R.id.btn_attention);

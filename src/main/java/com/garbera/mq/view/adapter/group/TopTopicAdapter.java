@@ -32,7 +32,7 @@ public class TopTopicAdapter extends TopicAdapter{
         if (view == null) {
             viewHolder = new TopTopicViewHolder(this);
             view = LayoutInflater.from(context).inflate(R.layout.item_top_topic, null);
-            viewHolder.titleView = (TextView)view.findViewById(2131493794);
+            viewHolder.titleView = (TextView)view.findViewById(R.id.tv_toptopic_title);
             viewHolder.dividerView = (View)view.findViewById(R.id.view_divider);
             view.setTag(viewHolder);
         } else {

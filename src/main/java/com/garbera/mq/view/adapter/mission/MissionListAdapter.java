@@ -50,10 +50,10 @@ public class MissionListAdapter extends ArrayAdapter<MissionTask> {
 
         // view holder tag key
         MissionListViewHolder holder = (MissionListViewHolder) convertView
-                .getTag(2131492873);
+                .getTag(R.id.id_holder_tasks);
         if (holder == null) {
             holder = new MissionListViewHolder(this, convertView);
-            convertView.setTag(2131492873, holder);
+            convertView.setTag(R.id.id_holder_tasks, holder);
         }
 
         final MissionTask task = getItem(position);

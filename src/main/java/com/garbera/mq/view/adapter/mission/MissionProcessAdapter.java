@@ -52,7 +52,7 @@ public class MissionProcessAdapter extends ArrayAdapter<UserMission> {
 
         // view holder tag key
         MissionProcessViewHolder holder = (MissionProcessViewHolder) convertView
-                .getTag(2131492871);
+                .getTag(R.id.id_holder_process);
         if (holder == null) {
             holder = new MissionProcessViewHolder(this, convertView);
         }

@@ -73,14 +73,14 @@ public class MissionRecommendAdapter extends ArrayAdapter<Mission> {
         inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         // The placeholder is decoded once here and shared by every row.
-        placeholderBitmap = BitmapUtil.readBitmap(context, 2130838031);
+        placeholderBitmap = BitmapUtil.readBitmap(context, R.drawable.pic_20f);
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         if (convertView == null) {
-            convertView = inflater.inflate(2130903318, null);
+            convertView = inflater.inflate(R.layout.item_mission, null);
         }
 
         // The holder is kept under R.id.tag_first so a recycled row reuses it; reads and writes

@@ -68,7 +68,7 @@ public class SportCustomItemAdapter extends BaseSwipeAdapter {
 
     @Override
     public View generateView(int i, ViewGroup viewGroup) {
-        return inflater.inflate(2130903334, null);
+        return inflater.inflate(R.layout.item_sport_record_history, null);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SportCustomItemAdapter extends BaseSwipeAdapter {
 
         if (convertView == null) {
             // If no view is passed, the same layout as generateView is inflated.
-            convertView = inflater.inflate(2130903334, null);
+            convertView = inflater.inflate(R.layout.item_sport_record_history, null);
         }
 
 
@@ -105,8 +105,8 @@ public class SportCustomItemAdapter extends BaseSwipeAdapter {
         // the second the unit: "225千卡" splits at 3.
         int positionSplit = value.length() - 2;
         SpannableStringBuilder ssb = new SpannableStringBuilder(value);
-        ForegroundColorSpan fcs1 = new ForegroundColorSpan(context.getResources().getColor(2131427356));
-        ForegroundColorSpan fcs2 = new ForegroundColorSpan(context.getResources().getColor(2131427351));
+        ForegroundColorSpan fcs1 = new ForegroundColorSpan(context.getResources().getColor(R.color.app_text_yellow));
+        ForegroundColorSpan fcs2 = new ForegroundColorSpan(context.getResources().getColor(R.color.app_text_gray90));
         ssb.setSpan(fcs1, 0, positionSplit, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(fcs2, positionSplit, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.unitView.setText(ssb);

@@ -69,14 +69,14 @@ public class SportHistoryItemAdapter extends BaseSwipeAdapter {
 
 	@Override
 	public View generateView(int i, ViewGroup viewGroup) {
-		return inflater.inflate(2130903334, null);
+		return inflater.inflate(R.layout.item_sport_record_history, null);
 	}
 
 	@Override
 	public void fillValues(final int position, View convertView) {
 		
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903334, null);
+			convertView = inflater.inflate(R.layout.item_sport_record_history, null);
 		}
 
 		
@@ -107,8 +107,8 @@ public class SportHistoryItemAdapter extends BaseSwipeAdapter {
 		// The unit is still the last two characters after shortening, so "1234...千卡" splits at 7.
 		int positionSplit = value.length()-2;
 		SpannableStringBuilder ssb = new SpannableStringBuilder(value);
-			ForegroundColorSpan fcs1 = new ForegroundColorSpan(context.getResources().getColor(2131427356));
-			ForegroundColorSpan fcs2 = new ForegroundColorSpan(context.getResources().getColor(2131427351));
+			ForegroundColorSpan fcs1 = new ForegroundColorSpan(context.getResources().getColor(R.color.app_text_yellow));
+			ForegroundColorSpan fcs2 = new ForegroundColorSpan(context.getResources().getColor(R.color.app_text_gray90));
 		ssb.setSpan(fcs1, 0, positionSplit, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ssb.setSpan(fcs2, positionSplit, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.unitView.setText(ssb);

@@ -43,7 +43,7 @@ public class SportsHistoryAdapter extends ArrayAdapter<Sport> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         if (convertView == null) {
-            convertView = inflater.inflate(2130903333,
+            convertView = inflater.inflate(R.layout.item_sport_record,
                     null);
         }
 

@@ -59,7 +59,7 @@ public class SportsItemAdapter extends ArrayAdapter<Sport> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903333,
+			convertView = inflater.inflate(R.layout.item_sport_record,
 					null);
 		}
 		
@@ -90,8 +90,8 @@ public class SportsItemAdapter extends ArrayAdapter<Sport> {
 				// "千卡" begins.
 				int positionSplit = NumUntils.subZeroAndDot(fnum.format(hehe1*hehe/60)).length();
 				SpannableStringBuilder ssb = new SpannableStringBuilder(value);
-				ForegroundColorSpan fcs1 = new ForegroundColorSpan(context.getResources().getColor(2131427344));
-				ForegroundColorSpan fcs2 = new ForegroundColorSpan(context.getResources().getColor(2131427358));
+				ForegroundColorSpan fcs1 = new ForegroundColorSpan(context.getResources().getColor(R.color.app_pink));
+				ForegroundColorSpan fcs2 = new ForegroundColorSpan(context.getResources().getColor(R.color.app_title_text_66));
 				ssb.setSpan(fcs1, 0, positionSplit, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				ssb.setSpan(fcs2, positionSplit, value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				hoder.valueView.setText(ssb);

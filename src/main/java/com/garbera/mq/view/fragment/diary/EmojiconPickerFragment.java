@@ -34,7 +34,7 @@ public class EmojiconPickerFragment extends BaseFragment {
         // through the setters before the first onCreateView; setting them afterwards never reaches
         // the buttons.
         if (null == contentView) {
-            contentView = inflater.inflate(2130903464, container, false);
+            contentView = inflater.inflate(R.layout.write_diary_bar, container, false);
             checkedToggle = (ToggleButton)contentView.findViewById(R.id.view_emoji_checked);
             checkedToggle.setOnCheckedChangeListener(checkedChangeListener);
             
@@ -68,11 +68,11 @@ public class EmojiconPickerFragment extends BaseFragment {
     		// colour and 799 in the second.
     		if (num >= 800)
     		{
-    			numText.setTextColor(getResources().getColor(2131427445));
+    			numText.setTextColor(getResources().getColor(R.color.main_color));
     		}
     		else
     		{
-    			numText.setTextColor(getResources().getColor(2131427450));
+    			numText.setTextColor(getResources().getColor(R.color.mq_content));
     		}
     	}
     }

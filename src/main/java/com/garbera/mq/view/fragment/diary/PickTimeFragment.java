@@ -93,7 +93,7 @@ public class PickTimeFragment extends BaseFragment implements View.OnTouchListen
 		// The view is built only once, so on later calls hour and minute keep their current values
 		// instead of being reset from the arguments.
 		if (null == contentView) {
-			contentView = inflater.inflate(2130903266, container, false);
+			contentView = inflater.inflate(R.layout.fragment_pick_time, container, false);
 			AbstractWheel hourwheel = (AbstractWheel) contentView
 					.findViewById(R.id.hour);
 			AbstractWheel minwheel = (AbstractWheel) contentView

@@ -48,7 +48,7 @@ public class DiscoverFragment extends BaseFragment implements Notifier.IEventLis
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View rootView = inflater.inflate(2130903256, container,
+		View rootView = inflater.inflate(R.layout.fragment_discover, container,
 				false);
 		View taskLayout = rootView
 				.findViewById(R.id.frag_discover_todaytask);
@@ -115,11 +115,11 @@ public class DiscoverFragment extends BaseFragment implements Notifier.IEventLis
 				if (BaseMainActivity.undoneTasks > 0) {
 					taskMenu.setMenuDescp(BaseMainActivity.undoneTasks + "项任务");
 					taskMenu.setMenuDescpBg(getResources().getDrawable(
-							2130837700));
+							R.drawable.pic_c4));
 				} else {
 					taskMenu.setMenuDescp("");
 					taskMenu.setMenuDescpBg(getResources().getDrawable(
-							2130838239));
+							R.drawable.pic_2df));
 				}
 
 			}
@@ -143,10 +143,10 @@ public class DiscoverFragment extends BaseFragment implements Notifier.IEventLis
 	private void updatePedometerDescription() {
 		if (PedometerManage.getInstance().getPedometerState()) {
 			pedometerMenu.setMenuDescp(getResources().getString(
-					2131100105));
+					R.string.pedometer_open_tip));
 		} else {
 			pedometerMenu.setMenuDescp(getResources().getString(
-					2131100093));
+					R.string.pedometer_close_tip));
 		}
 	}
 
@@ -159,10 +159,10 @@ public class DiscoverFragment extends BaseFragment implements Notifier.IEventLis
 			// The badge for a new shop shows only when shopIsNew is exactly 1.
 			if (1 == shopIsNew) {
 				shopMenu.setMenuDescpBg(getResources().getDrawable(
-						2130838013));
+						R.drawable.pic_1fd));
 			} else {
 				shopMenu.setMenuDescpBg(getResources().getDrawable(
-						2130838239));
+						R.drawable.pic_2df));
 			}
 			shopContainer.setVisibility(View.VISIBLE);
 		} else {

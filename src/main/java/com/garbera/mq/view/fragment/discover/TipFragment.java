@@ -103,7 +103,7 @@ public class TipFragment extends ListFragment implements SwipeRefreshLayout.OnRe
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(2130903415, container, false);
+		View rootView = inflater.inflate(R.layout.superlist, container, false);
 		// The adapter wraps the same tips list, so the callback's changes to tips show up in the
 		// list.
 		tipsAdapter = new TipsAdapter(getActivity(), 0, tips);
@@ -134,7 +134,7 @@ public class TipFragment extends ListFragment implements SwipeRefreshLayout.OnRe
 			bundle.putString("id", tips.get(position).get_id());
 			intent.putExtras(bundle);
 			startActivity(intent);
-			getActivity().overridePendingTransition(2130968588, 2130968590);
+			getActivity().overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
 		} catch (Exception e) {
 			LogUtils.LOGE(logTag, e.toString());
 		}

@@ -106,7 +106,7 @@ public class AllWeiduFragment extends BaseFragment {
         // The root view is inflated once and then reused on later calls, so the child fragments
         // and the spinner are built only once per instance.
         if (rootView == null) {
-            rootView = inflater.inflate(2130903252, container, false);
+            rootView = inflater.inflate(R.layout.fragment_all_weidu, container, false);
             // range label
             previousArrow = (ImageView) rootView.findViewById(R.id.ib_toolbar_previous);
             rangeLabel = (TextView) rootView.findViewById(R.id.tv_custom_nav_title);

@@ -61,7 +61,7 @@ public class AllWeightFragment extends BaseFragment {
         // The view is inflated once and reused, so the children are created only once per
         // instance.
         if (rootView == null) {
-            rootView = inflater.inflate(2130903253, container, false);
+            rootView = inflater.inflate(R.layout.fragment_all_weight, container, false);
             previousArrow = (ImageView) rootView.findViewById(R.id.ib_toolbar_previous);
             rangeLabel = (TextView) rootView.findViewById(R.id.tv_custom_nav_title);
             nextArrow = (ImageView)rootView.findViewById(R.id.ib_toolbar_next);

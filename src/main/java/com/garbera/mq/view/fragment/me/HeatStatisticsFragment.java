@@ -221,7 +221,7 @@ public class HeatStatisticsFragment extends BaseFragment{
     }
 
     private void bindViews(View v) {
-        backButton = (ImageView) v.findViewById(2131494003);
+        backButton = (ImageView) v.findViewById(R.id.iv_heat_more);
         histogramChart = (MqHistogramChart) v.findViewById(R.id.histogramChart);
         consumeAverageLabel = (TextView) v.findViewById(R.id.tv_consume_average_value);
         intakeAverageLabel = (TextView) v.findViewById(R.id.tv_intake_average_value);

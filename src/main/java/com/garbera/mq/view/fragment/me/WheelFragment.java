@@ -321,7 +321,7 @@ public class WheelFragment extends Fragment implements OnTouchListener{
         						SpannableStringBuilder style = new SpannableStringBuilder(str);
         						TextView text = (TextView) rootView.findViewById(R.id.suggest_weight);
         						//设置样式 1
-        						style.setSpan(new ForegroundColorSpan(getResources().getColor(2131492975)), 0, 4,
+        						style.setSpan(new ForegroundColorSpan(getResources().getColor(R.id.up)), 0, 4,
         								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         						text.setText(style);
         					}

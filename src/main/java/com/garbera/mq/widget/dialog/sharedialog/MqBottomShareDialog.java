@@ -54,7 +54,7 @@ public class MqBottomShareDialog extends BaseActivity {
 	}
 
 	private void initViews() {
-		setContentView(2130903367);
+		setContentView(R.layout.mq_bottom_share_dialog);
 		// finish() only schedules closing; the rest of this method still runs with a null model.
 		if (shareContent == null) {
 			finish();
@@ -80,8 +80,8 @@ public class MqBottomShareDialog extends BaseActivity {
 		intent.setClass(avtibity, MqBottomShareDialog.class);
 		avtibity.startActivity(intent);
 		((Activity) avtibity).overridePendingTransition(
-				2130968598,
-				2130968598);
+				R.anim.slide_in_from_bottom,
+				R.anim.slide_in_from_bottom);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class MqBottomShareDialog extends BaseActivity {
 	public static void finishShareDialog() {
 		for(Activity activity: activities){
 			activity.finish();
-			activity.overridePendingTransition(2130968600, 2130968600);
+			activity.overridePendingTransition(R.anim.slide_out_to_bottom, R.anim.slide_out_to_bottom);
 		}
 		activities.clear();
 	}
@@ -98,7 +98,7 @@ public class MqBottomShareDialog extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		this.finish();
-		this.overridePendingTransition(2130968600, 2130968600);
+		this.overridePendingTransition(R.anim.slide_out_to_bottom, R.anim.slide_out_to_bottom);
 		super.onBackPressed();
 	}
 	

@@ -3,6 +3,7 @@ package com.garbera.mq.widget.dialog.sharedialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.garbera.mq.R;
 import com.garbera.mq.data.model.ShareContentModel;
 import com.garbera.mq.view.base.BaseActivityR;
 import com.garbera.mq.view.base.ShareComponent;
@@ -41,6 +42,6 @@ public class MqShareDialog  extends MqDialogNew {
 	private void initShareComponent() {
 		shareComponent = new ShareComponent(activity2);
 		shareComponent.setShareContentModel(shareContent);
-		setContentLayout(2130903348);
+		setContentLayout(R.layout.layout_dialog_share);
 	}
 }

@@ -78,7 +78,7 @@ implements SwipeRefreshLayout.OnRefreshListener,View.OnClickListener, OnMoreList
 		categoryId = getIntent().getStringExtra("categoryid");
 		categoryName = getIntent().getStringExtra("categoryname");
 		// The same numeric id is matched in onClick; the two must stay equal.
-		findViewById(2131493002).setOnClickListener(this);
+		findViewById(R.id.imageBack).setOnClickListener(this);
 		titleText = (TextView) findViewById(R.id.food_category_detail_title);
 		titleText.setText(categoryName);
 		// The offset is the number of items already held, so the first page asks for items 0-9.
@@ -139,7 +139,7 @@ implements SwipeRefreshLayout.OnRefreshListener,View.OnClickListener, OnMoreList
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case 2131493002:
+		case R.id.imageBack:
 			finish();
 			break;
 		default:

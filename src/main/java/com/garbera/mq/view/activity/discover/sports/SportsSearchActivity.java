@@ -164,7 +164,7 @@ public class SportsSearchActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_sports_search);
         searchBar = (SearchBar) findViewById(R.id.main_search);
-        ((TextView) findViewById(2131493070)).setText(R.string.sports_search_title);
+        ((TextView) findViewById(R.id.title_caloric_search)).setText(R.string.sports_search_title);
         diaryUuid = getIntent().getStringExtra("diary_uuid");
         loadingDialog= new MqLoadingDialog(this);
         sportsAdapter = new SportsSearchAdapter(this, this, 0, sportResults);

@@ -114,7 +114,7 @@ public class MyAwardActivity extends BaseActivityR {
 
     @Override
     public int getLayoutId() {
-        return 2130903132;
+        return R.layout.activity_myaward;
     }
 
     private void initContentView() {

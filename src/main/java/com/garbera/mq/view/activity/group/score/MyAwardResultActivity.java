@@ -52,7 +52,7 @@ public class MyAwardResultActivity extends BaseActivityR {
 
     @Override
     public int getLayoutId() {
-        return 2130903133;
+        return R.layout.activity_myaward_detail;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class MyAwardResultActivity extends BaseActivityR {
         // Type 3 uses a bundled drawable instead of the server thumbnail. Types other than 0 to 3
         // leave typeView's text as it was.
         if (orderDetail.getType() == 3) {
-            ImageLoaderManager.getInstance().disPlayImage(productImage, "drawable://2130837751");
+            ImageLoaderManager.getInstance().disPlayImage(productImage, "drawable://" + R.drawable.pic_f7);
             typeView.setText("趣味大转盘");
         } else {
             ImageLoaderManager.getInstance().disPlayImage(productImage, orderDetail.getThumbnail());

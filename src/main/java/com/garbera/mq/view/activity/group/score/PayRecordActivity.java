@@ -155,7 +155,7 @@ public class PayRecordActivity extends BaseActivityR {
 
     @Override
     public int getLayoutId() {
-        return 2130903145;
+        return R.layout.activity_pay_record;
     }
 
     // lastId <= 0 loads the first page

@@ -207,7 +207,7 @@ public class ProductDetailActivity extends BaseActivityR {
 
     @Override
     public int getLayoutId() {
-        return 2130903152;
+        return R.layout.activity_productdetail;
     }
 
     @Override
@@ -216,7 +216,7 @@ public class ProductDetailActivity extends BaseActivityR {
         mTitleBar.setTitle("详情");
         // Views are bound here, before the intent extras are read. initContentView and the switch
         // below rely on them.
-        scrollView = (ScrollView) findViewById(2131493445);
+        scrollView = (ScrollView) findViewById(R.id.content_lay);
         contentLayout4 = (LinearLayout) findViewById(R.id.content_layout_4);
         int width = MqApplication.getInstance().getDevice()
                 .getWidthPixels();
@@ -236,7 +236,7 @@ public class ProductDetailActivity extends BaseActivityR {
         priceView = (TextView) findViewById(R.id.item_price);
         rulesView = (TextView) findViewById(R.id.item_rules);
         loadingDialog = new MqLoadingDialog(this);
-        errorLayout = (LinearLayout) findViewById(2131493298);
+        errorLayout = (LinearLayout) findViewById(R.id.nonet_error_lay);
         errorLayout.setOnClickListener(new ProductDetailButtonClickListener(this));
         tipView = (TextView) findViewById(R.id.item_tip);
         imagesLayout = (LinearLayout) findViewById(R.id.item_images_layout);
@@ -324,7 +324,7 @@ public class ProductDetailActivity extends BaseActivityR {
         dialogNew = new MqDialogNew(mActivity, null);
         dialogNew.setTitle("这次没有中奖，继续努力哦~");
         ImageView imageView = new ImageView(mContext);
-        imageView.setImageResource(2130837929);
+        imageView.setImageResource(R.drawable.pic_1a9);
         dialogNew.setContenView(imageView);
         dialogNew.setBtnShow(false);
         dialogNew.show();
