@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.garbera.mq.R;
 import com.garbera.mq.widget.dialog.MqAddMissionDialog;
@@ -37,8 +38,8 @@ public class AddMissionDialogHandler extends Handler
                     MqAddMissionDialog.getRemindView(this.dialog).setBackgroundDrawable(MqAddMissionDialog.getOwnerContext(this.dialog).getResources().getDrawable(R.drawable.pic_bf));
                 else
                     MqAddMissionDialog.getRemindView(this.dialog).setBackground(MqAddMissionDialog.getOwnerContext(this.dialog).getResources().getDrawable(R.drawable.pic_bf));
-                MqAddMissionDialog.getNoticeView(this.dialog).setVisibility(0);
-                MqAddMissionDialog.getTimeView(this.dialog).setVisibility(8);
+                MqAddMissionDialog.getNoticeView(this.dialog).setVisibility(View.VISIBLE);
+                MqAddMissionDialog.getTimeView(this.dialog).setVisibility(View.GONE);
                 break;
 
             // Reminder off: the reverse of case 1. Any other message code is ignored.
@@ -48,8 +49,8 @@ public class AddMissionDialogHandler extends Handler
                     MqAddMissionDialog.getRemindView(this.dialog).setBackgroundDrawable(MqAddMissionDialog.getOwnerContext(this.dialog).getResources().getDrawable(R.drawable.pic_c4));
                 else
                     MqAddMissionDialog.getRemindView(this.dialog).setBackground(MqAddMissionDialog.getOwnerContext(this.dialog).getResources().getDrawable(R.drawable.pic_c4));
-                MqAddMissionDialog.getNoticeView(this.dialog).setVisibility(8);
-                MqAddMissionDialog.getTimeView(this.dialog).setVisibility(0);
+                MqAddMissionDialog.getNoticeView(this.dialog).setVisibility(View.GONE);
+                MqAddMissionDialog.getTimeView(this.dialog).setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
@@ -49,7 +50,7 @@ public class AppUpdateListener
             {
                 if (AppUpdateInstance.getContext(instance) instanceof MainActivity)
                 {
-                    ((MainActivity)AppUpdateInstance.getContext(instance)).findViewById(R.id.umeng_update_id_cancel).setVisibility(8);
+                    ((MainActivity)AppUpdateInstance.getContext(instance)).findViewById(R.id.umeng_update_id_cancel).setVisibility(View.GONE);
                 }
                 UmengUpdateAgent.setUpdateOnlyWifi(true);
                 UmengUpdateAgent.showUpdateDialog(AppUpdateInstance.getContext(instance), AppUpdateInstance.getUpdateResponse(instance));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.garbera.mq.R;
 import com.garbera.mq.data.net.base.CallBack;
@@ -27,13 +28,13 @@ public class CollectSuccessCallBack extends CallBack {
         BaseTopicDetailActivity.getCollectTextView(this.detailActivity).setText("已收藏");
         BaseTopicDetailActivity.getCollectTextViewBottom(this.detailActivity).setText("已收藏");
         this.detailActivity.messageHandler.sendEmptyMessage(10);
-        MqToast.makeText(this.detailActivity, R.string.add_collect_success, 0).show();
+        MqToast.makeText(this.detailActivity, R.string.add_collect_success, Toast.LENGTH_SHORT).show();
         CollectTimeUtil.collectSuccess();
       } else if (result == 2) {
         String msg = json.get("message").getAsString();
-        MqToast.makeText(this.detailActivity, msg, 0).show();
+        MqToast.makeText(this.detailActivity, msg, Toast.LENGTH_SHORT).show();
       } else {
-        MqToast.makeText(this.detailActivity, this.detailActivity.getString(R.string.res_network_error), 0).show();
+        MqToast.makeText(this.detailActivity, this.detailActivity.getString(R.string.res_network_error), Toast.LENGTH_SHORT).show();
       }
     }
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.garbera.mq.R;
 import com.garbera.mq.data.net.base.CallBack;
@@ -37,9 +38,9 @@ public class CollectToggleCallBack extends CallBack {
         }
       } else if (result == 2) {
         String msg = json.get("message").getAsString();
-        MqToast.makeText(this.detailActivity, msg, 0).show();
+        MqToast.makeText(this.detailActivity, msg, Toast.LENGTH_SHORT).show();
       } else {
-        MqToast.makeText(this.detailActivity, this.detailActivity.getString(R.string.res_network_error), 0).show();
+        MqToast.makeText(this.detailActivity, this.detailActivity.getString(R.string.res_network_error), Toast.LENGTH_SHORT).show();
       }
     }
   }

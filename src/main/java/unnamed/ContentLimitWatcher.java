@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Toast;
 
 import com.garbera.mq.view.activity.group.BaseTopicDetailActivity;
 import com.garbera.mq.widget.toast.MqToast;
@@ -17,14 +19,14 @@ public class ContentLimitWatcher implements TextWatcher {
 		// Trims to 800 characters. The delete fires the watchers again, so the word-count label
 		// ends at 800.
 		if (editable.length() > 800) {
-			MqToast.makeText(this.activity, "(⊙ˍ⊙)不能超过800个字啦~", 0).show();
+			MqToast.makeText(this.activity, "(⊙ˍ⊙)不能超过800个字啦~", Toast.LENGTH_SHORT).show();
 			editable.delete(800, editable.length());
 		}
 		// The hint appears once the text passes 30 characters and goes again at 30 or fewer.
 		if (editable.length() > 30) {
-			BaseTopicDetailActivity.getMaxWordHint(this.activity).setVisibility(0);
+			BaseTopicDetailActivity.getMaxWordHint(this.activity).setVisibility(View.VISIBLE);
 		} else {
-			BaseTopicDetailActivity.getMaxWordHint(this.activity).setVisibility(8);
+			BaseTopicDetailActivity.getMaxWordHint(this.activity).setVisibility(View.GONE);
 		}
 	}
 

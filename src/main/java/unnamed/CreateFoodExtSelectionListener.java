@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.garbera.mq.view.activity.discover.food.CreateNewFoodActivity;
 import com.garbera.mq.widget.MQNumberKeyboard;
 
@@ -16,10 +17,10 @@ public class CreateFoodExtSelectionListener implements MQNumberKeyboard.IExtSele
     public void onExtDataSelected(int index, String label) {
         CreateNewFoodActivity.setExtSelectionIndex(activity, index);
         if("".equals(CreateNewFoodActivity.getTakeInCaloryEdit(activity).getText().toString())) {
-            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(8);
+            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(View.GONE);
         }
         else {
-            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(0);
+            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(View.VISIBLE);
         }
 
         // The label text changes even while the label is gone.

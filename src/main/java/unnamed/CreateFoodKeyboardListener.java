@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.garbera.mq.view.activity.discover.food.CreateNewFoodActivity;
 import com.garbera.mq.widget.MQNumberKeyboard;
 
@@ -15,10 +16,10 @@ public class CreateFoodKeyboardListener implements MQNumberKeyboard.IKeySelect {
 
     public void onKeySelect(String key) {
         if("".equals(CreateNewFoodActivity.getTakeInCaloryEdit(activity).getText().toString())) {
-            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(8);
+            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(View.GONE);
         }
         else {
-            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(0);
+            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(View.VISIBLE);
         }
     }
 
@@ -31,10 +32,10 @@ public class CreateFoodKeyboardListener implements MQNumberKeyboard.IKeySelect {
 
     public void onDelete() {
         if("".equals(CreateNewFoodActivity.getTakeInCaloryEdit(activity).getText().toString())) {
-            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(8);
+            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(View.GONE);
         }
         else {
-            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(0);
+            CreateNewFoodActivity.getUnitLabel(activity).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.garbera.mq.R;
 import com.garbera.mq.data.model.TopicReply;
@@ -29,9 +30,9 @@ class DeleteReplyCallBack extends CallBack {
             this.owner.activity.topicReplies.remove(this.reply);
             this.owner.activity.mAdapter.notifyDataSetChanged();
         } else if (asInt == 2) {
-            MqToast.makeText(this.owner.activity, this.owner.activity.getString(R.string.mq_api_unknown_error) + jsonObject.get("message").getAsString(), 0).show();
+            MqToast.makeText(this.owner.activity, this.owner.activity.getString(R.string.mq_api_unknown_error) + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
         } else {
-            MqToast.makeText(this.owner.activity, this.owner.activity.getString(R.string.mq_response_null), 0).show();
+            MqToast.makeText(this.owner.activity, this.owner.activity.getString(R.string.mq_response_null), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.garbera.mq.R;
 import com.garbera.mq.data.net.ScoreNet;
@@ -31,10 +32,10 @@ public class DeleteTopicCallBack extends CallBack {
     } else if (result == 2) {
       String msg = json.get("message").getAsString();
       // The server's message is appended after the delete-error prefix.
-      MqToast.makeText(this.detailActivity, detailActivity.getString(R.string.res_delete_error) + msg, 0).show();
+      MqToast.makeText(this.detailActivity, detailActivity.getString(R.string.res_delete_error) + msg, Toast.LENGTH_SHORT).show();
 
     } else {
-      MqToast.makeText(this.detailActivity, detailActivity.getString(R.string.res_delete_error_wait), 0).show();
+      MqToast.makeText(this.detailActivity, detailActivity.getString(R.string.res_delete_error_wait), Toast.LENGTH_SHORT).show();
     }
   }
 }

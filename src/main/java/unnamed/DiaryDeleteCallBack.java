@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
@@ -30,7 +31,7 @@ public class DiaryDeleteCallBack extends CallBack {
     public void parse(JsonObject result) {
         int status = result.get("result").getAsInt();
         if (status == 1) {
-            MqToast.makeText(activity, R.string.delete_success, 0).show();
+            MqToast.makeText(activity, R.string.delete_success, Toast.LENGTH_SHORT).show();
             // unique() expects at most one stored row with this id. No row gives null, which skips
             // the delete.
             OldDynamic oldDynamic = MqApplication.getInstance().getDaoSession().getOldDynamicDao().queryBuilder().where(OldDynamicDao.Properties._id.eq(DiaryDetailActivity.getDiaryId(activity))).unique();

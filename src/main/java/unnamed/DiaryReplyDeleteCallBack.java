@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
@@ -44,7 +45,7 @@ public class DiaryReplyDeleteCallBack extends CallBack {
             // Diary info is fetched again so the diary part of the screen is rebound from the
             // server after the delete.
             DiaryNet.getInstance().getDiaryInfo(DiaryDetailActivity.getDiaryId(activity), DiaryDetailActivity.getDiaryCallback(activity));
-            MqToast.makeText(activity, R.string.delete_success, 0).show();
+            MqToast.makeText(activity, R.string.delete_success, Toast.LENGTH_SHORT).show();
         } else if (status == 2) {
             String errorMessage = result.get("message").getAsString();
             // Status 2 shows the server message as it is, with no prefix.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.garbera.mq.R;
 import com.garbera.mq.common.MqApplication;
@@ -35,7 +36,7 @@ public class DiaryReplySubmitCallBack extends CallBack {
             DiaryDetailActivity.setCommentPending(activity, true);
             DiaryNet.getInstance().getDiaryInfo(DiaryDetailActivity.getDiaryId(activity), DiaryDetailActivity.getDiaryCallback(activity));
             DiaryDetailActivity.loadRepliesBySize(activity, DiaryDetailActivity.getPageSize(activity), 1);
-            MqToast.makeText(activity, "回复成功(￣3￣)", 0).show();
+            MqToast.makeText(activity, "回复成功(￣3￣)", Toast.LENGTH_SHORT).show();
             // The input is cleared only on success, so text from a failed submit stays in the
             // field.
             DiaryDetailActivity.getReplyEdit(activity).setText("");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.garbera.mq.data.datasource.TopicDraftDB;
 import com.garbera.mq.view.activity.group.BasePublishTopicActivity;
@@ -20,7 +21,7 @@ public class DraftDialogClickListener implements android.content.DialogInterface
 		if (which == 0) {
 			// save draft and exit
 			BasePublishTopicActivity.callSaveDraft(activity);
-			MqToast.makeText(activity, "保存草稿成功", 0).show();
+			MqToast.makeText(activity, "保存草稿成功", Toast.LENGTH_SHORT).show();
 			activity.finish();
 			BasePublishTopicActivity.getSaveDialog(activity).dismiss();
 		} else if (which == 1) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.garbera.mq.R;
 import com.garbera.mq.view.activity.group.PublishTopicActivity;
@@ -36,7 +37,7 @@ public class FaceKeyboardTextWatcher implements TextWatcher {
             // Text over the limit is cut to getMaxLength and the cursor is moved to the end.
             // setText re-enters this watcher with the shorter text.
             if (s.length() > FaceKeyboardInput.getMaxLength(input)) {
-                MqToast.makeText(FaceKeyboardInput.getActivity(input), "(⊙ˍ⊙)不能超过300个字啦~", 0).show();
+                MqToast.makeText(FaceKeyboardInput.getActivity(input), "(⊙ˍ⊙)不能超过300个字啦~", Toast.LENGTH_SHORT).show();
                 CharSequence newCharSequence = s.subSequence(0, FaceKeyboardInput.getMaxLength(input));
                 FaceKeyboardInput.getInputEdit(input).setText(newCharSequence);
                 FaceKeyboardInput.getInputEdit(input).setSelection(newCharSequence.length());
@@ -49,7 +50,7 @@ public class FaceKeyboardTextWatcher implements TextWatcher {
             }
         } else if (FaceKeyboardInput.getActivity(input) instanceof PublishTopicActivity) {
             if (s.length() > FaceKeyboardInput.getMaxLength(input)) {
-                MqToast.makeText(FaceKeyboardInput.getActivity(input), "(⊙ˍ⊙)正文不能超过" + 800 + "个字啦~", 0).show();
+                MqToast.makeText(FaceKeyboardInput.getActivity(input), "(⊙ˍ⊙)正文不能超过" + 800 + "个字啦~", Toast.LENGTH_SHORT).show();
                 FaceKeyboardInput.getLeftLabel(input).setTextColor(FaceKeyboardInput.getActivity(input).getResources().getColor(R.color.c0004_n));
                 // Trims the Editable in place to its first 800 chars. This re-enters the watcher.
                 s.delete(800, s.length());

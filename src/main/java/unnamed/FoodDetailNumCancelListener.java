@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.garbera.mq.view.activity.discover.food.FoodDetailActivity;
 import com.garbera.mq.widget.MQNumberKeyboard;
 
@@ -14,6 +15,6 @@ public class FoodDetailNumCancelListener implements MQNumberKeyboard.IShowNumOnV
      * When the keyboard display is cancelled, the mask view is set gone (8).
      */
     public void onCancel() {
-        FoodDetailActivity.getMaskView(activity).setVisibility(8);
+        FoodDetailActivity.getMaskView(activity).setVisibility(View.GONE);
     }
 }

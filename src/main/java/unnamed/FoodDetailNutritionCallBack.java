@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,21 +29,21 @@ public class FoodDetailNutritionCallBack extends CallBack {
             JsonArray nutrients = message.getAsJsonObject().get("nutrientInfoArr").getAsJsonArray();
             // No nutrients hides the content layout (8 is gone).
             if(nutrients == null || nutrients.isJsonNull() || nutrients.size() <= 0) {
-                FoodDetailActivity.getContentLayout(activity).setVisibility(8);
+                FoodDetailActivity.getContentLayout(activity).setVisibility(View.GONE);
             }
             else {
                 FoodDetailActivity.setNutritionList(activity, (List) activity.gson.fromJson(nutrients, new FoodNutritionTypeToken(this).getType()));
                 if(FoodDetailActivity.getNutritionList(activity) == null || FoodDetailActivity.getNutritionList(activity).size() == 0) {
-                    FoodDetailActivity.getContentLayout(activity).setVisibility(8);
+                    FoodDetailActivity.getContentLayout(activity).setVisibility(View.GONE);
                 }
                 else {
-                    FoodDetailActivity.getContentLayout(activity).setVisibility(0);
+                    FoodDetailActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
                     // Cleared first, so a repeated response does not duplicate rows.
                     FoodDetailActivity.getLocalNutritionals(activity).clear();
                     // More than 4 entries shows the footer and previews the first 4. With 4 or
                     // fewer, all are shown and the footer is removed.
                     if(FoodDetailActivity.getNutritionList(activity).size() > 4) {
-                        FoodDetailActivity.getFooterView(activity).setVisibility(0);
+                        FoodDetailActivity.getFooterView(activity).setVisibility(View.VISIBLE);
                         FoodDetailActivity.getLocalNutritionals(activity).addAll(FoodDetailActivity.getNutritionList(activity).subList(0, 4));
                     }
                     else {

@@ -24,16 +24,16 @@ public class FoodPickerFocusListener implements View.OnFocusChangeListener {
       // The pending key is reset each time the edit gains focus. 8 is View.GONE and 0 is
       // View.VISIBLE.
       NewFoodPickerActivity.setPendingKey(this.activity, "");
-      NewFoodPickerActivity.getInputPanel(this.activity).setVisibility(8);
-      NewFoodPickerActivity.getSuperListView(this.activity).setVisibility(8);
-      NewFoodPickerActivity.getCancelSearchText(this.activity).setVisibility(0);
-      NewFoodPickerActivity.getListView(this.activity).setVisibility(0);
+      NewFoodPickerActivity.getInputPanel(this.activity).setVisibility(View.GONE);
+      NewFoodPickerActivity.getSuperListView(this.activity).setVisibility(View.GONE);
+      NewFoodPickerActivity.getCancelSearchText(this.activity).setVisibility(View.VISIBLE);
+      NewFoodPickerActivity.getListView(this.activity).setVisibility(View.VISIBLE);
       NewFoodPickerActivity.refreshSearch(this.activity);
       NewFoodPickerActivity.showKeywordHistory(this.activity);
     }
     else {
-      NewFoodPickerActivity.getSuperListView(this.activity).setVisibility(0);
-      NewFoodPickerActivity.getListView(this.activity).setVisibility(8);
+      NewFoodPickerActivity.getSuperListView(this.activity).setVisibility(View.VISIBLE);
+      NewFoodPickerActivity.getListView(this.activity).setVisibility(View.GONE);
       ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(NewFoodPickerActivity.getSearchEdit(this.activity).getWindowToken(), 0);
       NewFoodPickerActivity.setKeyword(this.activity, NewFoodPickerActivity.getSearchEdit(this.activity).getText().toString());
       KeyWordHistory localKeyWordHistory;
@@ -52,9 +52,9 @@ public class FoodPickerFocusListener implements View.OnFocusChangeListener {
         NewFoodPickerActivity.loadSearchPage(this.activity);
       }
       else {
-        NewFoodPickerActivity.getSuperListView(this.activity).setVisibility(0);
-        NewFoodPickerActivity.getCancelSearchText(this.activity).setVisibility(8);
-        NewFoodPickerActivity.getListView(this.activity).setVisibility(8);
+        NewFoodPickerActivity.getSuperListView(this.activity).setVisibility(View.VISIBLE);
+        NewFoodPickerActivity.getCancelSearchText(this.activity).setVisibility(View.GONE);
+        NewFoodPickerActivity.getListView(this.activity).setVisibility(View.GONE);
       }
     }
   }

@@ -16,7 +16,7 @@ public class FoodPickerSearchActionListener implements TextView.OnEditorActionLi
   public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
     // Reacts only to action id 0 with a key-down event (action 0). Other editor events return
     // false.
-    if ((paramInt == 0) && (paramKeyEvent.getAction() == 0)) {
+    if ((paramInt == 0) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
       new FoodPickerLoadTask(this.activity).execute(new Void[0]);
       NewFoodPickerActivity.setKeyword(this.activity, NewFoodPickerActivity.getSearchEdit(this.activity).getText().toString());
       if (NewFoodPickerActivity.getKeyword(this.activity) != null)

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.garbera.mq.view.activity.mission.MissionDetailActivity;
 
@@ -18,7 +19,7 @@ public class MissionDetailHandler extends Handler {
         // ignored.
         switch(message.what) {
         case 1:
-            MissionDetailActivity.getStatusLayout(activity).setVisibility(8);
+            MissionDetailActivity.getStatusLayout(activity).setVisibility(View.GONE);
             break;
         }
     }

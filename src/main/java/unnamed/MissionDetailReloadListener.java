@@ -16,9 +16,9 @@ public class MissionDetailReloadListener implements View.OnClickListener {
         // Nothing happens until the WebView exists. Otherwise the back layout is hidden (8 is
         // GONE), the top and status layouts are shown (0 is VISIBLE), then the page reloads.
         if(MissionDetailActivity.getWebView(activity) != null) {
-            MissionDetailActivity.getBackLayout(activity).setVisibility(8);
-            MissionDetailActivity.getTopLayout(activity).setVisibility(0);
-            MissionDetailActivity.getStatusLayout(activity).setVisibility(0);
+            MissionDetailActivity.getBackLayout(activity).setVisibility(View.GONE);
+            MissionDetailActivity.getTopLayout(activity).setVisibility(View.VISIBLE);
+            MissionDetailActivity.getStatusLayout(activity).setVisibility(View.VISIBLE);
             MissionDetailActivity.getWebView(activity).reload();
         }
     }

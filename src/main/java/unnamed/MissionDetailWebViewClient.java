@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Message;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -23,14 +24,14 @@ public class MissionDetailWebViewClient extends WebViewClient {
         Message message = activity.handler.obtainMessage();
         message.what = 1;
         activity.handler.sendMessage(message);
-        activity.findViewById(R.id.mission_detail_header).setVisibility(8);
+        activity.findViewById(R.id.mission_detail_header).setVisibility(View.GONE);
         // host lookup, timeout and proxy authentication errors show the retry layout
         if(i != -2 && i != -8 && i != -5) {
             // Other errors show the bundled error page in the WebView itself.
             webview.loadUrl("file:///android_asset/error.html");
         } else {
-            MissionDetailActivity.getTopLayout(activity).setVisibility(8);
-            MissionDetailActivity.getBackLayout(activity).setVisibility(0);
+            MissionDetailActivity.getTopLayout(activity).setVisibility(View.GONE);
+            MissionDetailActivity.getBackLayout(activity).setVisibility(View.VISIBLE);
         }
     }
 

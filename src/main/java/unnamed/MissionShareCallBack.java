@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.garbera.mq.R;
 import com.garbera.mq.manager.share.ShareManager;
 import com.garbera.mq.view.activity.mission.MissionDoneActivity;
@@ -18,16 +19,16 @@ public class MissionShareCallBack implements ShareManager.ISendCallBack {
 
     @Override
     public void onCancel() {
-        MqToast.makeText(activity, R.string.weibosdk_toast_share_canceled, 0).show();
+        MqToast.makeText(activity, R.string.weibosdk_toast_share_canceled, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFaild(String s) {
-        MqToast.makeText(activity, s, 0).show();
+        MqToast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccess(int i) {
-        MqToast.makeText(activity, R.string.weibosdk_toast_share_success, 0).show();
+        MqToast.makeText(activity, R.string.weibosdk_toast_share_success, Toast.LENGTH_SHORT).show();
     }
 }

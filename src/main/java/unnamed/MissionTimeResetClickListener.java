@@ -15,7 +15,7 @@ public class MissionTimeResetClickListener implements View.OnClickListener {
 
    public void onClick(View view) {
       Intent intent = new Intent(this.activity, MissionTimeResetActivity.class);
-      intent.setFlags(67108864);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       intent.putExtra("umission_id", MissionSettingActivity.getUserMission(this.activity).get_id());
       intent.putExtra("day", MissionSettingActivity.getDay(this.activity));
       // Request code 1 identifies the reply from the reset screen, which receives the user mission

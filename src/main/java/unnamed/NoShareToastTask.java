@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.garbera.mq.widget.toast.MqToast;
 
 /**
@@ -13,6 +14,6 @@ class NoShareToastTask implements Runnable {
     }
 
     public void run() {
-        MqToast.makeText(host.owner.activity, "(￣3￣)不分享就不分享",0).show();
+        MqToast.makeText(host.owner.activity, "(￣3￣)不分享就不分享",Toast.LENGTH_SHORT).show();
     }
 }

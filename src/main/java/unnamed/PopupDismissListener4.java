@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.garbera.mq.view.activity.group.BaseTopicDetailActivity;
@@ -15,6 +16,6 @@ public class PopupDismissListener4 implements PopupWindow.OnDismissListener {
 	 * Hides the reply popup view however the popup window was closed.
 	 */
 	public void onDismiss() {
-		BaseTopicDetailActivity.getReplyPopupView(this.activity).setVisibility(8);
+		BaseTopicDetailActivity.getReplyPopupView(this.activity).setVisibility(View.GONE);
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.garbera.mq.R;
 import com.garbera.mq.service.BackgroundService;
@@ -38,9 +39,9 @@ public class ProcessFragmentHandler extends Handler {
 
 			// 8 is View.GONE and 0 is View.VISIBLE.
 			if (ProcessFragment.getMissions(fragment).size() <= 0) {
-				ProcessFragment.getContentView(fragment).findViewById(R.id.mission_item_empty).setVisibility(8);
+				ProcessFragment.getContentView(fragment).findViewById(R.id.mission_item_empty).setVisibility(View.GONE);
 			} else {
-				ProcessFragment.getContentView(fragment).findViewById(R.id.mission_item_empty).setVisibility(0);
+				ProcessFragment.getContentView(fragment).findViewById(R.id.mission_item_empty).setVisibility(View.VISIBLE);
 			}
 
 			break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.datasource.TopicDraftDB;
@@ -75,7 +76,7 @@ public class PublishTopicCallBack extends CallBack {
 		if (BasePublishTopicActivity.getLoadingDialog(activity).isShowing()) {
 			BasePublishTopicActivity.getLoadingDialog(activity).dismiss();
 		}
-		MqToast.makeText(activity, "发布失败(￢_￢)", 0).show();
+		MqToast.makeText(activity, "发布失败(￢_￢)", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -83,6 +84,6 @@ public class PublishTopicCallBack extends CallBack {
 		if (BasePublishTopicActivity.getLoadingDialog(activity).isShowing()) {
 			BasePublishTopicActivity.getLoadingDialog(activity).dismiss();
 		}
-		MqToast.makeText(activity, "发布失败(￢_￢)", 0).show();
+		MqToast.makeText(activity, "发布失败(￢_￢)", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.garbera.mq.R;
@@ -61,7 +62,7 @@ public class PublishTopicUploadCallback extends GarberaUploadSimpleLister {
     if (BasePublishTopicActivity.getLoadingDialog(publishActivity).isShowing()) {
       BasePublishTopicActivity.getLoadingDialog(publishActivity).dismiss();
     }
-    MqToast.makeText(publishActivity, R.string.upload_fail, 0).show();
+    MqToast.makeText(publishActivity, R.string.upload_fail, Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.garbera.mq.data.model.AddressModel;
 import com.garbera.mq.view.activity.shop.ReceiveAddressActivity;
@@ -35,8 +36,8 @@ public class ReceiveAddressHandler extends Handler {
                 // Visibility 0 is VISIBLE and 8 is GONE. Submit is enabled only on the branch that
                 // shows an address.
                 if (ReceiveAddressActivity.getSelectedAddress(activity) != null) {
-                    ReceiveAddressActivity.getAddressContainer(activity).setVisibility(0);
-                    ReceiveAddressActivity.getAddAddressLayout(activity).setVisibility(8);
+                    ReceiveAddressActivity.getAddressContainer(activity).setVisibility(View.VISIBLE);
+                    ReceiveAddressActivity.getAddAddressLayout(activity).setVisibility(View.GONE);
                     ReceiveAddressActivity.getReceiverNameText(activity)
                             .setText(ReceiveAddressActivity.getSelectedAddress(activity).getRealName());
                     ReceiveAddressActivity.getPhoneText(activity)
@@ -51,14 +52,14 @@ public class ReceiveAddressHandler extends Handler {
                             .setText(ReceiveAddressActivity.getSelectedAddress(activity).getAddress());
                     ReceiveAddressActivity.getSubmitButton(activity).setEnabled(true);
                 } else {
-                    ReceiveAddressActivity.getAddressContainer(activity).setVisibility(8);
-                    ReceiveAddressActivity.getAddAddressLayout(activity).setVisibility(0);
+                    ReceiveAddressActivity.getAddressContainer(activity).setVisibility(View.GONE);
+                    ReceiveAddressActivity.getAddAddressLayout(activity).setVisibility(View.VISIBLE);
                 }
                 // The content layout becomes visible for every message code.
-                ReceiveAddressActivity.getContentLayout(activity).setVisibility(0);
+                ReceiveAddressActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
                 break;
             default:
-                ReceiveAddressActivity.getContentLayout(activity).setVisibility(0);
+                ReceiveAddressActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
                 break;
         }
     }

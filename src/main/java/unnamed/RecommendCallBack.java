@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.garbera.mq.R;
@@ -53,9 +54,9 @@ public class RecommendCallBack extends CallBack {
 		}
 		// 8 is View.GONE and 0 is View.VISIBLE.
 		if (ProcessFragment.getMissions(this.fragment).size() <= 0) {
-			ProcessFragment.getContentView(this.fragment).findViewById(R.id.mission_item_empty).setVisibility(8);
+			ProcessFragment.getContentView(this.fragment).findViewById(R.id.mission_item_empty).setVisibility(View.GONE);
 		} else {
-			ProcessFragment.getContentView(this.fragment).findViewById(R.id.mission_item_empty).setVisibility(0);
+			ProcessFragment.getContentView(this.fragment).findViewById(R.id.mission_item_empty).setVisibility(View.VISIBLE);
 		}
 		ProcessFragment.getRecommendAdapter(this.fragment).notifyDataSetChanged();
 	}

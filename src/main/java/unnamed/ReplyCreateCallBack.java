@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.garbera.mq.R;
@@ -103,9 +104,9 @@ public class ReplyCreateCallBack extends CallBack {
             }
         } else if (asInt == 2) {
             // On result 2 "message" is a string.
-            MqToast.makeText(this.activity, this.activity.getString(R.string.mq_api_unknown_error) + ":" + jsonObject.get("message").getAsString(), 0).show();
+            MqToast.makeText(this.activity, this.activity.getString(R.string.mq_api_unknown_error) + ":" + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
         } else {
-            MqToast.makeText(this.activity, this.activity.getString(R.string.mq_response_null), 0).show();
+            MqToast.makeText(this.activity, this.activity.getString(R.string.mq_response_null), Toast.LENGTH_SHORT).show();
         }
     }
 }

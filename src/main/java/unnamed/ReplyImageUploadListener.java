@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.garbera.mq.R;
@@ -40,6 +41,6 @@ public class ReplyImageUploadListener extends GarberaUploadSimpleLister {
     if (BaseTopicDetailActivity.getUploadDialog(this.detailActivity).isShowing()) {
       BaseTopicDetailActivity.getUploadDialog(this.detailActivity).dismiss();
     }
-    MqToast.makeText(this.detailActivity, R.string.upload_fail, 0).show();
+    MqToast.makeText(this.detailActivity, R.string.upload_fail, Toast.LENGTH_SHORT).show();
   }
 }

@@ -30,7 +30,7 @@ public class ReplyImagesClickListener implements View.OnClickListener {
         bundle.putInt("index", 0);
         intent.putExtras(bundle);
         // setFlags replaces any flags already on the intent rather than adding to them.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         BaseTopicDetailAdapter.getContext(this.adapter).startActivity(intent);
     }
 }

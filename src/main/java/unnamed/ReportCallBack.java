@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,14 +24,14 @@ public class ReportCallBack extends CallBack {
         JsonElement mResultJson = json.get("result");
         int result = mResultJson.getAsInt();
         if (result == 1) {
-            MqToast.makeText(ReportDialog.getContext(dialog), "举报成功", 0).show();
+            MqToast.makeText(ReportDialog.getContext(dialog), "举报成功", Toast.LENGTH_SHORT).show();
         } else if (result == 2){
-            MqToast.makeText(ReportDialog.getContext(dialog), R.string.network_error_please_check, 0).show();
+            MqToast.makeText(ReportDialog.getContext(dialog), R.string.network_error_please_check, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void handleError(VolleyError error, String msg) {
-        MqToast.makeText(ReportDialog.getContext(dialog), R.string.network_error_please_check, 0).show();
+        MqToast.makeText(ReportDialog.getContext(dialog), R.string.network_error_please_check, Toast.LENGTH_SHORT).show();
     }
 }

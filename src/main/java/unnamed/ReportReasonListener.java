@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.garbera.mq.R;
 import com.garbera.mq.util.NetUtils;
@@ -67,7 +68,7 @@ public class ReportReasonListener implements DialogInterface.OnClickListener {
             }
         } else {
             dialog.dismiss();
-            MqToast.makeText(context, R.string.network_error_please_check, 0).show();
+            MqToast.makeText(context, R.string.network_error_please_check, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -17,6 +17,6 @@ public class SearchFocusHideListener implements View.OnFocusChangeListener {
   @Override
   public void onFocusChange(View paramView, boolean paramBoolean) {
     if (paramBoolean)
-      FoodReSearchActivity.getResultLayout(this.activity).setVisibility(8);
+      FoodReSearchActivity.getResultLayout(this.activity).setVisibility(View.GONE);
   }
 }

@@ -18,7 +18,7 @@ public class SearchTouchHideListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-    FoodReSearchActivity.getResultLayout(this.activity).setVisibility(8);
+    FoodReSearchActivity.getResultLayout(this.activity).setVisibility(View.GONE);
     return false;
   }
 }

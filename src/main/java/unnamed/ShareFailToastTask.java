@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.garbera.mq.widget.toast.MqToast;
 
 /**
@@ -14,6 +15,6 @@ class ShareFailToastTask implements Runnable {
     }
 
     public void run() {
-        MqToast.makeText(callback.target.activity, message, 0).show();
+        MqToast.makeText(callback.target.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

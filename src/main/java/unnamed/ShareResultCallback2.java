@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.garbera.mq.data.net.ScoreNet;
 import com.garbera.mq.data.net.UserNet;
 import com.garbera.mq.data.net.base.CallBack;
@@ -28,15 +29,15 @@ class ShareResultCallback2 implements ISendCallBack {
         if(sharePlatForm != 3 && sharePlatForm != 5) {
             ScoreNet.scoreDoneToast(3, holder.activity, "分享成功\\(≧▽≦)/");
         } else {
-            MqToast.makeText(holder.activity, "分享成功\\(≧▽≦)/", 0).show();
+            MqToast.makeText(holder.activity, "分享成功\\(≧▽≦)/", Toast.LENGTH_SHORT).show();
         }
     }
 
     public void onFaild(String reason) {
-        MqToast.makeText(holder.activity, reason, 0).show();
+        MqToast.makeText(holder.activity, reason, Toast.LENGTH_SHORT).show();
     }
 
     public void onCancel() {
-        MqToast.makeText(holder.activity, "(￣3￣)不分享就不分享", 0).show();
+        MqToast.makeText(holder.activity, "(￣3￣)不分享就不分享", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.garbera.mq.widget.toast.MqToast;
 
 /**
@@ -13,6 +14,6 @@ class ShareSuccessToastTaskB implements Runnable {
     }
 
     public void run() {
-        MqToast.makeText(this.callback.target.activity, "分享成功\\(≧▽≦)/", 0).show();
+        MqToast.makeText(this.callback.target.activity, "分享成功\\(≧▽≦)/", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.garbera.mq.R;
 import com.garbera.mq.data.model.ShareContentModel;
@@ -48,9 +49,9 @@ public class ShareTopicClickListener implements View.OnClickListener {
 				MqBottomShareDialog.newInstance(this.activity, shareContentModel);
 				return;
 			}
-			MqToast.makeText(this.activity, "话题不存在哦~", 0).show();
+			MqToast.makeText(this.activity, "话题不存在哦~", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		MqToast.makeText(this.activity, R.string.common_net_error, 0).show();
+		MqToast.makeText(this.activity, R.string.common_net_error, Toast.LENGTH_SHORT).show();
 	}
 }

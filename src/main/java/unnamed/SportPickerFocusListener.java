@@ -26,15 +26,15 @@ public class SportPickerFocusListener implements android.view.View.OnFocusChange
         // keywords load.
         if (flag)
         {
-            NewSportPickerActivity.getSuperListView(activity).setVisibility(8);
-            NewSportPickerActivity.getSearchCancelButton(activity).setVisibility(0);
-            NewSportPickerActivity.getKeywordListView(activity).setVisibility(0);
+            NewSportPickerActivity.getSuperListView(activity).setVisibility(View.GONE);
+            NewSportPickerActivity.getSearchCancelButton(activity).setVisibility(View.VISIBLE);
+            NewSportPickerActivity.getKeywordListView(activity).setVisibility(View.VISIBLE);
             NewSportPickerActivity.bindHistoryHeaderOf(activity);
             NewSportPickerActivity.loadKeywordHistoryOf(activity);
         } else
         {
-            NewSportPickerActivity.getSuperListView(activity).setVisibility(0);
-            NewSportPickerActivity.getKeywordListView(activity).setVisibility(8);
+            NewSportPickerActivity.getSuperListView(activity).setVisibility(View.VISIBLE);
+            NewSportPickerActivity.getKeywordListView(activity).setVisibility(View.GONE);
             ((InputMethodManager)activity.getSystemService("input_method"))
                     .hideSoftInputFromWindow(NewSportPickerActivity.getSearchInput(activity).getWindowToken(), 0);
             // Whitespace is stripped, e.g. " rope skip " becomes "ropeskip".
@@ -57,9 +57,9 @@ public class SportPickerFocusListener implements android.view.View.OnFocusChange
                 return;
             }
             // An empty keyword restores the main list and hides the search controls.
-            NewSportPickerActivity.getSuperListView(activity).setVisibility(0);
-            NewSportPickerActivity.getSearchCancelButton(activity).setVisibility(8);
-            NewSportPickerActivity.getKeywordListView(activity).setVisibility(8);
+            NewSportPickerActivity.getSuperListView(activity).setVisibility(View.VISIBLE);
+            NewSportPickerActivity.getSearchCancelButton(activity).setVisibility(View.GONE);
+            NewSportPickerActivity.getKeywordListView(activity).setVisibility(View.GONE);
         }
     }
 }

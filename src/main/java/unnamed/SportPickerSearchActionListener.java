@@ -24,7 +24,7 @@ public class SportPickerSearchActionListener implements android.widget.TextView.
             return flag;
         }
         // Acting on key-down only keeps the matching key-up from repeating this work.
-        if (keyevent.getAction() == 0)
+        if (keyevent.getAction() == KeyEvent.ACTION_DOWN)
         {
             (new SportPickerRefreshTask(activity)).execute(new Void[0]);
             NewSportPickerActivity.setKeyword(activity, NewSportPickerActivity.getSearchInput(activity).getText().toString());

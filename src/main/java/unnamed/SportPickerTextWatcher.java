@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.garbera.mq.R;
 import com.garbera.mq.view.activity.sport.NewSportPickerActivity;
@@ -45,11 +46,11 @@ public class SportPickerTextWatcher implements TextWatcher {
         if (NewSportPickerActivity.getKeyword(activity) != null && NewSportPickerActivity.getKeyword(activity).length() > 0)
         {
             NewSportPickerActivity.setKeyword(activity, NewSportPickerActivity.getKeyword(activity).replaceAll("\\s+", ""));
-            NewSportPickerActivity.getClearSearchIcon(activity).setVisibility(0);
+            NewSportPickerActivity.getClearSearchIcon(activity).setVisibility(View.VISIBLE);
             NewSportPickerActivity.getSearchCancelButton(activity).setText(R.string.text_search);
         } else
         {
-            NewSportPickerActivity.getClearSearchIcon(activity).setVisibility(8);
+            NewSportPickerActivity.getClearSearchIcon(activity).setVisibility(View.GONE);
             NewSportPickerActivity.getSearchCancelButton(activity).setText(R.string.cancel);
         }
         // Keyword history reloads on every change, including when the text is cleared.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.OnWheelChangedListener;
 
@@ -32,10 +33,10 @@ public class TargetSettingDecimalWheelListener implements OnWheelChangedListener
         // The hint is hidden (View.GONE, 8) when the picked weight is at or above the start
         // weight. Otherwise it is shown (View.VISIBLE, 0).
         if (Float.parseFloat(weightstr) >= TargetSettingActivity.getStartWeight(activity)) {
-            activity.findViewById(R.id.btn_toast_2).setVisibility(8);
+            activity.findViewById(R.id.btn_toast_2).setVisibility(View.GONE);
         }
         else {
-            activity.findViewById(R.id.btn_toast_2).setVisibility(0);
+            activity.findViewById(R.id.btn_toast_2).setVisibility(View.VISIBLE);
         }
     }
 }

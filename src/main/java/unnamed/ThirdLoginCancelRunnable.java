@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.garbera.mq.R;
 import com.garbera.mq.view.base.BBaseThirdLoginActivity;
 import com.garbera.mq.widget.toast.MqToast;
@@ -18,6 +19,6 @@ class ThirdLoginCancelRunnable implements Runnable
         // Dismisses the loading dialog if it is showing, then shows the cancel message as a toast.
         if(BBaseThirdLoginActivity.getLoadingDialog(callback.activity).isShowing())
             BBaseThirdLoginActivity.getLoadingDialog(callback.activity).dismiss();
-        MqToast.makeText(callback.activity.mActivity, callback.activity.mActivity.getString(R.string.auth_cancled), 0).show();
+        MqToast.makeText(callback.activity.mActivity, callback.activity.mActivity.getString(R.string.auth_cancled), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.garbera.mq.util.LogUtils;
 import com.garbera.mq.view.base.BBaseThirdLoginActivity;
 import com.garbera.mq.widget.toast.MqToast;
@@ -60,7 +61,7 @@ class ThirdLoginCompleteRunnable implements Runnable
             return;
         } else
         {
-            MqToast.makeText(callback.activity.mActivity, "\u6388\u6743\u5931\u8d25,\u8bf7\u91cd\u8bd5\u54e6~", 0).show();
+            MqToast.makeText(callback.activity.mActivity, "\u6388\u6743\u5931\u8d25,\u8bf7\u91cd\u8bd5\u54e6~", Toast.LENGTH_SHORT).show();
             return;
         }
     }

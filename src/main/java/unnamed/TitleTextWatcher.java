@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.garbera.mq.view.activity.group.BasePublishTopicActivity;
 import com.garbera.mq.widget.toast.MqToast;
@@ -24,7 +25,7 @@ public class TitleTextWatcher implements TextWatcher {
 		if (title.length() > (31
 				- BasePublishTopicActivity.getActivityNameView(activity).getText().toString()
 				.trim().length())) {
-			MqToast.makeText(activity, "(⊙ˍ⊙)标题不能超过31个字啦~", 0)
+			MqToast.makeText(activity, "(⊙ˍ⊙)标题不能超过31个字啦~", Toast.LENGTH_SHORT)
 					.show();
 			title.delete(
 					31

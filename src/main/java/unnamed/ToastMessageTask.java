@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.garbera.mq.widget.toast.MqToast;
 
 /**
@@ -15,6 +16,6 @@ class ToastMessageTask implements Runnable {
     }
 
     public void run() {
-        MqToast.makeText(host.owner.activity, message, 0).show();
+        MqToast.makeText(host.owner.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

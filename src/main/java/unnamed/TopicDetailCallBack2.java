@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.JsonArray;
@@ -55,8 +57,8 @@ public class TopicDetailCallBack2 extends CallBack {
      */
     public void handleErrorWithoutNet() {
         if (this.clearReplies) {
-            BaseTopicDetailActivity.getContentLayout(this.activity).setVisibility(8);
-            BaseTopicDetailActivity.getErrorLayout(this.activity).setVisibility(0);
+            BaseTopicDetailActivity.getContentLayout(this.activity).setVisibility(View.GONE);
+            BaseTopicDetailActivity.getErrorLayout(this.activity).setVisibility(View.VISIBLE);
             return;
         }
         super.handleErrorWithoutNet();
@@ -65,8 +67,8 @@ public class TopicDetailCallBack2 extends CallBack {
     public void parse(JsonObject jsonObject) {
         // Runs before the result code is checked, so any reply from the server hides an error
         // layout left by an earlier offline failure.
-        BaseTopicDetailActivity.getContentLayout(this.activity).setVisibility(0);
-        BaseTopicDetailActivity.getErrorLayout(this.activity).setVisibility(8);
+        BaseTopicDetailActivity.getContentLayout(this.activity).setVisibility(View.VISIBLE);
+        BaseTopicDetailActivity.getErrorLayout(this.activity).setVisibility(View.GONE);
         // Only 1 (success) and 2 (server message) are handled; any other code is treated as an
         // empty response.
         int asInt = jsonObject.get("result").getAsInt();
@@ -85,12 +87,12 @@ public class TopicDetailCallBack2 extends CallBack {
                 if (BaseTopicDetailActivity.getTopicGroup(this.activity) != null) {
                     BaseTopicDetailActivity.getTitleTextView(this.activity).setText(BaseTopicDetailActivity.getTopicGroup(this.activity).getName());
                     BaseTopicDetailActivity.getTitleBarTextView(this.activity).setText(BaseTopicDetailActivity.getTopicGroup(this.activity).getName());
-                    BaseTopicDetailActivity.getGroupInfoLayout(this.activity).setVisibility(0);
-                    BaseTopicDetailActivity.getGroupArrowView(this.activity).setVisibility(0);
+                    BaseTopicDetailActivity.getGroupInfoLayout(this.activity).setVisibility(View.VISIBLE);
+                    BaseTopicDetailActivity.getGroupArrowView(this.activity).setVisibility(View.VISIBLE);
                     this.activity.mAdapter.setGroupId(BaseTopicDetailActivity.getTopicGroup(this.activity).get_id());
                 } else {
-                    BaseTopicDetailActivity.getGroupInfoLayout(this.activity).setVisibility(8);
-                    BaseTopicDetailActivity.getGroupArrowView(this.activity).setVisibility(8);
+                    BaseTopicDetailActivity.getGroupInfoLayout(this.activity).setVisibility(View.GONE);
+                    BaseTopicDetailActivity.getGroupArrowView(this.activity).setVisibility(View.GONE);
                 }
             }
             // The floor host id comes from the activity's current state, not from this response.
@@ -140,7 +142,7 @@ public class TopicDetailCallBack2 extends CallBack {
             if (asJsonArray2.size() == 0) {
                 if (this.loadMode == 1) {
                     if (this.activity.topicReplies.size() == 0) {
-                        BaseTopicDetailActivity.getEmptyView(this.activity).setVisibility(8);
+                        BaseTopicDetailActivity.getEmptyView(this.activity).setVisibility(View.GONE);
                     }
                     BaseTopicDetailActivity.setAllDataLoaded(this.activity, true);
                     BaseTopicDetailActivity.getReplyListView(this.activity).setIsAllDataLoad(true);
@@ -154,7 +156,7 @@ public class TopicDetailCallBack2 extends CallBack {
                     }
                 }
             } else {
-                BaseTopicDetailActivity.getEmptyView(this.activity).setVisibility(0);
+                BaseTopicDetailActivity.getEmptyView(this.activity).setVisibility(View.VISIBLE);
             }
             // A short page, e.g. 7 replies with a page size of 20, also ends loading in that mode,
             // even when it is not empty.
@@ -211,17 +213,17 @@ public class TopicDetailCallBack2 extends CallBack {
             // On result 2 "message" is a string, not an object. The topic is marked invalid and
             // the bundled asset error page is shown with JavaScript on.
             String asString = jsonObject.get("message").getAsString();
-            MqToast.makeText(this.activity, this.activity.getString(R.string.mq_api_unknown_error) + asString, 0).show();
+            MqToast.makeText(this.activity, this.activity.getString(R.string.mq_api_unknown_error) + asString, Toast.LENGTH_SHORT).show();
             BaseTopicDetailActivity.setTopicValid(this.activity, false);
-            this.activity.findViewById(R.id.mq_topic_detail_text_menu).setVisibility(8);
+            this.activity.findViewById(R.id.mq_topic_detail_text_menu).setVisibility(View.GONE);
             WebView webView = (WebView) this.activity.findViewById(R.id.mq_topic_detail_error_web);
-            webView.setVisibility(0);
+            webView.setVisibility(View.VISIBLE);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.loadUrl("file:///android_asset/error.html");
         } else {
             // INVISIBLE (4), not GONE, so the list keeps its layout space.
-            BaseTopicDetailActivity.getReplyListView(this.activity).setVisibility(4);
-            MqToast.makeText(this.activity, this.activity.getString(R.string.mq_response_null), 0).show();
+            BaseTopicDetailActivity.getReplyListView(this.activity).setVisibility(View.INVISIBLE);
+            MqToast.makeText(this.activity, this.activity.getString(R.string.mq_response_null), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.garbera.mq.R;
 import com.garbera.mq.data.net.base.CallBack;
@@ -26,12 +27,12 @@ public class UncollectCallBack extends CallBack {
         BaseTopicDetailActivity.getCollectTextView(this.detailActivity).setText("收藏");
         BaseTopicDetailActivity.getCollectTextViewBottom(this.detailActivity).setText("收藏");
         this.detailActivity.messageHandler.sendEmptyMessage(9);
-        MqToast.makeText(this.detailActivity, R.string.delete_collect_success, 1).show();
+        MqToast.makeText(this.detailActivity, R.string.delete_collect_success, Toast.LENGTH_LONG).show();
       } else if (result == 2) {
         String msg = json.get("message").getAsString();
-        MqToast.makeText(this.detailActivity, msg, 0).show();
+        MqToast.makeText(this.detailActivity, msg, Toast.LENGTH_SHORT).show();
       } else {
-        MqToast.makeText(this.detailActivity, this.detailActivity.getString(R.string.res_network_error), 0).show();
+        MqToast.makeText(this.detailActivity, this.detailActivity.getString(R.string.res_network_error), Toast.LENGTH_SHORT).show();
       }
     }
   }

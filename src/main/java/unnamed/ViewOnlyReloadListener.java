@@ -16,7 +16,7 @@ public class ViewOnlyReloadListener implements View.OnClickListener {
         // Nothing happens until the WebView exists. Unlike the detail screen, only the back layout
         // is hidden before reloading.
         if(MissionDetailActivityViewonly.getWebView(activity) != null) {
-            MissionDetailActivityViewonly.getBackLayout(activity).setVisibility(8);
+            MissionDetailActivityViewonly.getBackLayout(activity).setVisibility(View.GONE);
             MissionDetailActivityViewonly.getWebView(activity).reload();
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -22,7 +23,7 @@ public class ViewOnlyWebViewClient extends WebViewClient {
             webview.loadUrl("file:///android_asset/error.html");
         } else {
             // This shows the back layout, and the reload listener hides it again.
-            MissionDetailActivityViewonly.getBackLayout(activity).setVisibility(0);
+            MissionDetailActivityViewonly.getBackLayout(activity).setVisibility(View.VISIBLE);
         }
     }
 

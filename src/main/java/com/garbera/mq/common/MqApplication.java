@@ -488,7 +488,7 @@ public class MqApplication extends Application {
         int displayHeight = 0;
         // Width is always the shorter side and height the longer, whatever the orientation. A
         // 1920x1080 landscape screen gives width 1080 and height 1920.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point size = new Point();
             display.getSize(size);
             displayWidth = Math.min(size.x, size.y);

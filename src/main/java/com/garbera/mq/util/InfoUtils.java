@@ -30,7 +30,7 @@ public class InfoUtils {
     public static String getSerialNumber() {
         String serial = "";
         // Build.SERIAL exists from API 9 on; older devices fall through to "unknown".
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             serial = Build.SERIAL;
         }
         // Null or blank becomes "unknown", so callers never get null or an empty string.

@@ -195,7 +195,7 @@ public class UIUtils {
 	 */
 	public static boolean hasJellyBeanMR1() {
 		// 17 is the Jelly Bean MR1 API level.
-		return Build.VERSION.SDK_INT >= 17;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
 	}
 
 	/**

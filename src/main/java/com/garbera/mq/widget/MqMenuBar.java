@@ -114,7 +114,7 @@ public class MqMenuBar extends LinearLayout {
                     Drawable bg = typedArray.getDrawable(attr);
                     // setBackground exists only from API 16, so older devices go through the
                     // deprecated setter.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         descpView.setBackground(bg);
                     } else {
                         descpView.setBackgroundDrawable(bg);
@@ -169,7 +169,7 @@ public class MqMenuBar extends LinearLayout {
 
     public void setMenuDescpBg(Drawable drawable){
         if(this.descpView!=null){
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 descpView.setBackground(drawable);
             } else {
                 descpView.setBackgroundDrawable(drawable);

@@ -20,7 +20,7 @@ public class ExpandableMqEmojiTextView extends TextView {
 	/**
 	 * Equals Integer.MAX_VALUE, so the expanded state has no line limit.
 	 */
-	public static final int EXPANDER_MAX_LINES = 2147483647;
+	public static final int EXPANDER_MAX_LINES = Integer.MAX_VALUE;
 	private boolean measured;
 	private ExpandableMqEmojiTextView.OnExpandListener expandListener;
 	private ExpandableMqEmojiTextView.OnCollapseListener collapseListener;

@@ -2,6 +2,7 @@ package com.garbera.mq.data.net.base;
 
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.Toast;
 
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -111,7 +112,7 @@ public class CallBack implements CallBackListener{
 	@Override
 	public void handleError404() {
 		LogUtils.LOGE(CallBackLog, "返回404");
-		MqToast.makeText(MqApplication.getInstance().getBaseContext(), "404", 1).show();
+		MqToast.makeText(MqApplication.getInstance().getBaseContext(), "404", Toast.LENGTH_LONG).show();
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public class DailyIntensityActivity extends GoalBaseActivity {
 		goal.setActivyIntensity(intensity);
 		// setBackground exists only from API 16, so older versions use setBackgroundDrawable. Both
 		// branches must stay in step.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			// Resets all three rows first so that only the chosen one ends up highlighted.
 			intensityLayout1.setBackground(normalBackground);
 			intensityLayout2.setBackground(normalBackground);

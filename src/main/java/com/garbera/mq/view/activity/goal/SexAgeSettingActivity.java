@@ -209,7 +209,7 @@ public class SexAgeSettingActivity extends GoalBaseActivity {
 		if (sexCode == 1 && maleText != null) {
 			maleText.setTextColor(getResources().getColor(R.color.white));
 			femaleText.setTextColor(getResources().getColor(R.color.gray5));
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				maleText.setBackground(selectedBackground);
 				femaleText.setBackground(normalBackground);
 			} else {
@@ -221,7 +221,7 @@ public class SexAgeSettingActivity extends GoalBaseActivity {
 		} else if (sexCode == 0 && femaleText != null) {
 			femaleText.setTextColor(getResources().getColor(R.color.white));
 			maleText.setTextColor(getResources().getColor(R.color.gray5));
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				femaleText.setBackground(selectedBackground);
 				maleText.setBackground(normalBackground);
 			} else {
