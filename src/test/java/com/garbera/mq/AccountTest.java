@@ -81,7 +81,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account and identity jobs (J10-J20): start screen, log in, register, reset, sync, log out, profile. */
+/** Account and identity jobs: start screen, log in, register, reset, sync, log out, profile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest extends AppTest {
@@ -163,7 +163,7 @@ public class AccountTest extends AppTest {
 		g.setText(text);
 	}
 
-	/** J10 and J11: the start screen's "log in" leads to LoginActivity, which logs in at oauth/token. */
+	/** The start screen's "log in" leads to LoginActivity, which logs in at oauth/token. */
 	@Test
 	public void logInFromTheStartScreen() throws Exception {
 		String phone = newAccount("secret1");
@@ -178,7 +178,7 @@ public class AccountTest extends AppTest {
 		assertEquals(phone, UserDB.getById(MqHelper.getUserId()).getPhone());
 	}
 
-	/** J11: a wrong password shows the server's message and leaves the user logged out. */
+	/** A wrong password shows the server's message and leaves the user logged out. */
 	@Test
 	public void wrongPasswordShowsTheServersMessage() throws Exception {
 		String phone = newAccount("secret1");
@@ -191,7 +191,7 @@ public class AccountTest extends AppTest {
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
-	/** J12: QQ sign-in logs a new user in through oauth/thirdParty, who then picks a nickname. */
+	/** QQ sign-in logs a new user in through oauth/thirdParty, who then picks a nickname. */
 	@Test
 	public void qqSignInAndPickANickname() throws Exception {
 		Tencent.setNextResult(new JSONObject().put("openid", "qq" + newPhone()).put("access_token", "t")
@@ -205,7 +205,7 @@ public class AccountTest extends AppTest {
 		nick.findViewById(R.id.ok).performClick();
 		final PhoneRegisterActivity bind = next(nick, PhoneRegisterActivity.class);
 		assertEquals(name, UserDB.getById(MqHelper.getUserId()).getNickname());
-		// J13: it then binds a phone (phone/bind/verify, account/bind with a password).
+		// It then binds a phone (phone/bind/verify, account/bind with a password).
 		String phone = newPhone();
 		type(bind, R.id.phone_input_group, phone);
 		bind.findViewById(R.id.next_button).performClick();
@@ -217,7 +217,7 @@ public class AccountTest extends AppTest {
 		assertEquals(1, call("oauth/token", "{\"account\":\"" + phone + "\",\"password\":\"secret1\"}").get("result").getAsInt());
 	}
 
-	/** J12: WeChat answers through WXEntryActivity; its code buys the account at WeChat's API, then oauth/thirdParty. */
+	/** WeChat answers through WXEntryActivity; its code buys the account at WeChat's API, then oauth/thirdParty. */
 	@Test
 	public void weChatSignIn() throws Exception {
 		SendAuth.Resp resp = new SendAuth.Resp();
@@ -232,7 +232,7 @@ public class AccountTest extends AppTest {
 		assertEquals("wechat", UserDB.getById(MqHelper.getUserId()).getProvider());
 	}
 
-	/** J13: register with a phone: verify sends a code, register with it logs the new user in. */
+	/** Register with a phone: verify sends a code, register with it logs the new user in. */
 	@Test
 	public void registerWithPhoneAndCode() throws Exception {
 		CheckLoginActivity start = Robolectric.buildActivity(CheckLoginActivity.class).setup().get();
@@ -256,7 +256,7 @@ public class AccountTest extends AppTest {
 		assertEquals(128, PrefManager.getInstance().get().getString("token", "").length());
 	}
 
-	/** J14: forget sends a code, reset sets the new password, which then logs in. */
+	/** Forget sends a code, reset sets the new password, which then logs in. */
 	@Test
 	public void resetAForgottenPassword() throws Exception {
 		String phone = newAccount("oldpass1");
@@ -288,7 +288,7 @@ public class AccountTest extends AppTest {
 		return login;
 	}
 
-	/** J15: logging in to an account with a goal syncs it; the visitor's weight is merged into the account; Today shows the goal's plan. */
+	/** Logging in to an account with a goal syncs it; the visitor's weight is merged into the account; Today shows the goal's plan. */
 	@Test
 	public void firstSyncMergesVisitorData() throws Exception {
 		MyWeight visitor = new MyWeight();
@@ -310,7 +310,7 @@ public class AccountTest extends AppTest {
 		assertEquals(GoalDB.getVisitorOrLoginGoal().getIntakePerDay() + "千卡", GoalFoodTest.summary(today, "饮食计划"));
 	}
 
-	/** J15: a login sync that the server fails offers to retry or log out, and the next launch asks to log in again. */
+	/** A login sync that the server fails offers to retry or log out, and the next launch asks to log in again. */
 	@Test
 	public void failedFirstSyncLeadsBackToTheStartScreen() throws Exception {
 		final LoginActivity login = logInToAccountWithAGoal();
@@ -328,7 +328,7 @@ public class AccountTest extends AppTest {
 		next(next(Robolectric.buildActivity(SplashActivity.class).setup().get(), SplashActiveActivity.class), CheckLoginActivity.class);
 	}
 
-	/** J16: log out from UserInfoActivity: GET logout ends the token, the stored user and token are cleared. */
+	/** Log out from UserInfoActivity: GET logout ends the token, the stored user and token are cleared. */
 	@Test
 	public void logOut() throws Exception {
 		logIn("secret1");
@@ -342,7 +342,7 @@ public class AccountTest extends AppTest {
 		assertEquals(401, call("loginUserInfo", null, token).get("status").getAsInt());
 	}
 
-	/** J16: a 401 from the server logs the user out and asks to log in again. */
+	/** A 401 from the server logs the user out and asks to log in again. */
 	@Test
 	public void unauthorizedLogsOut() throws Exception {
 		logIn("secret1");
@@ -357,7 +357,7 @@ public class AccountTest extends AppTest {
 		assertTrue(started.toString(), started.contains(LoginActivity.class.getName()));
 	}
 
-	/** J18: from UserInfoActivity's 账号绑定, bind a Weibo account in AccountManagerActivity (account/bind type 4), then unbind it; unbind the mail (type 1) of an account logged in by phone. */
+	/** From UserInfoActivity's 账号绑定, bind a Weibo account in AccountManagerActivity (account/bind type 4), then unbind it; unbind the mail (type 1) of an account logged in by phone. */
 	@Test
 	public void bindAndUnbindWeibo() throws Exception {
 		String phone = newPhone();
@@ -430,7 +430,7 @@ public class AccountTest extends AppTest {
 		});
 	}
 
-	/** J19: from UserInfoActivity, change the nickname, the password, and the avatar (uploaded to the stand-in, then setUserIcon). */
+	/** From UserInfoActivity, change the nickname, the password, and the avatar (uploaded to the stand-in, then setUserIcon). */
 	@Test
 	public void editProfile() throws Exception {
 		String phone = logIn("secret1");
@@ -475,7 +475,7 @@ public class AccountTest extends AppTest {
 		});
 	}
 
-	/** J19: the phone turns while the camera takes the new avatar; the rebuilt album still sends the photo on to be cropped. */
+	/** The phone turns while the camera takes the new avatar; the rebuilt album still sends the photo on to be cropped. */
 	@Test
 	public void avatarFromTheCameraSurvivesARebuiltAlbum() throws Exception {
 		ShowIconActivity icon = Robolectric.buildActivity(ShowIconActivity.class,
@@ -496,7 +496,7 @@ public class AccountTest extends AppTest {
 		assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
 	}
 
-	/** J20: AboutExpertActivity reads GET expert; "apply" opens the form, whose submit posts expert. */
+	/** AboutExpertActivity reads GET expert; "apply" opens the form, whose submit posts expert. */
 	@Test
 	public void applyForExpert() throws Exception {
 		logIn("secret1");

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Background jobs (J07-J09): sync of offline records, mission reminders, the desktop widget. */
+/** Background jobs: sync of offline records, mission reminders, the desktop widget. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest extends AppTest {
 
@@ -51,7 +51,7 @@ public class BackgroundTest extends AppTest {
 				.getAsJsonObject().getAsJsonObject("message").get("weightGroupByDay").toString();
 	}
 
-	/** J07: a weight saved while the post could not be made is sent by the sync timer's tick and marked synced. */
+	/** A weight saved while the post could not be made is sent by the sync timer's tick and marked synced. */
 	@Test
 	public void syncTimerPostsUnsyncedWeight() throws Exception {
 		PeopleTest.login(AccountTest.newAccount("secret1"));
@@ -64,7 +64,7 @@ public class BackgroundTest extends AppTest {
 		assertTrue(weightsAtServer().contains("60.5Kg"));
 	}
 
-	/** J07: when the network comes back, the background service posts what is unsynced. */
+	/** When the network comes back, the background service posts what is unsynced. */
 	@Test
 	public void networkComingBackPostsUnsyncedWeight() throws Exception {
 		PeopleTest.login(AccountTest.newAccount("secret1"));
@@ -78,7 +78,7 @@ public class BackgroundTest extends AppTest {
 		assertTrue(weightsAtServer().contains("61.5Kg"));
 	}
 
-	/** J07: a record whose posts have failed ten times is no longer sent, and the round reports failure. */
+	/** A record whose posts have failed ten times is no longer sent, and the round reports failure. */
 	@Test
 	public void recordFailingTooOftenIsNoLongerSent() throws Exception {
 		PeopleTest.login(AccountTest.newAccount("secret1"));
@@ -102,7 +102,7 @@ public class BackgroundTest extends AppTest {
 		assertTrue(!weightsAtServer().contains("62.5Kg"));
 	}
 
-	/** J08: a mission joined with reminders on arms an alarm for its next task; the alarm posts the reminder and arms the one after. */
+	/** A mission joined with reminders on arms an alarm for its next task; the alarm posts the reminder and arms the one after. */
 	@Test
 	public void joinedMissionRemindsOfItsTasks() throws Exception {
 		PeopleTest.login(AccountTest.newAccount("secret1"));
@@ -134,7 +134,7 @@ public class BackgroundTest extends AppTest {
 		assertTrue(shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() > first.getTriggerAtMs());
 	}
 
-	/** J09: the launcher places the widget, which loads today's tip; a tapped tip opens the app at that tip. */
+	/** The launcher places the widget, which loads today's tip; a tapped tip opens the app at that tip. */
 	@Test
 	public void desktopWidgetShowsTipsAndOpensOne() throws Exception {
 		// the Panda Home launcher's part: inflate the widget, attach it, hand it its id

@@ -88,7 +88,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Goal, today and food jobs (J21-J27): the plan wizard, body data, target reached, the dashboard, meals and foods. */
+/** Goal, today and food jobs: the plan wizard, body data, target reached, the dashboard, meals and foods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalFoodTest extends AppTest {
 
@@ -159,7 +159,7 @@ public class GoalFoodTest extends AppTest {
 		return planGoal(next(start, SexAgeSettingActivity.class), target);
 	}
 
-	/** J21: a visitor's "experience first" walks the wizard, picking on the wheels shown, and the plan is saved as the visitor's goal: 2.4 kg at 0.2 kg a week take 84 days, as by hand. */
+	/** A visitor's "experience first" walks the wizard, picking on the wheels shown, and the plan is saved as the visitor's goal: 2.4 kg at 0.2 kg a week take 84 days, as by hand. */
 	@Test
 	public void visitorPlansAGoal() throws Exception {
 		visitorGoal(57.6f);
@@ -186,7 +186,7 @@ public class GoalFoodTest extends AppTest {
 		assertEquals("60.0Kg", MqHelper.getCurrentUser().getWeight());
 	}
 
-	/** J22: body data shows the plan; a new target picked on its wheel is saved after confirming and re-planned. */
+	/** Body data shows the plan; a new target picked on its wheel is saved after confirming and re-planned. */
 	@Test
 	public void editBodyData() throws Exception {
 		visitorGoal(55);
@@ -195,7 +195,7 @@ public class GoalFoodTest extends AppTest {
 		info.findViewById(R.id.body_info_goalWeight).performClick();
 		Dialog wheels = ShadowDialog.getLatestDialog();
 		assertFalse("the other wheel dialog's pair shows", wheels.findViewById(R.id.btn_right).isShown());
-		assertTrue("no point between kilograms and tenths", J28Steps.text(wheels.findViewById(R.id.wheel_panel), ".").isShown());
+		assertTrue("no point between kilograms and tenths", DailyLogSteps.text(wheels.findViewById(R.id.wheel_panel), ".").isShown());
 		((AbstractWheel) wheels.findViewById(R.id.switchWheelPanel_id_wheel_one)).setCurrentItem(50 - 30);
 		wheels.findViewById(R.id.tv_dialog_right).performClick();
 		info.findViewById(R.id.body_info_save_button).performClick();
@@ -210,12 +210,12 @@ public class GoalFoodTest extends AppTest {
 		GoalDB.setMyGoal(bare);
 		BodyInfoActivity again = Robolectric.buildActivity(BodyInfoActivity.class).setup().get();
 		again.findViewById(R.id.body_info_goalWeight).performClick();
-		assertNotNull(J28Steps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "目标体重"));
+		assertNotNull(DailyLogSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "目标体重"));
 		again.findViewById(R.id.body_info_sex).performClick();
-		assertNotNull(J28Steps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "性别"));
+		assertNotNull(DailyLogSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "性别"));
 	}
 
-	/** J23: a logged weight at the target opens TargetReachedActivity, finishes the goal at the server, and a new goal follows. */
+	/** A logged weight at the target opens TargetReachedActivity, finishes the goal at the server, and a new goal follows. */
 	@Test
 	public void reachTheTargetAndSetANewGoal() throws Exception {
 		PeopleTest.login(AccountTest.newAccount("secret1"));
@@ -265,7 +265,7 @@ public class GoalFoodTest extends AppTest {
 		waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
 	}
 
-	/** J25: Today's breakfast button finds a food at the stand-in, takes 150 g, and the saved meal is recounted on the dashboard. */
+	/** Today's breakfast button finds a food at the stand-in, takes 150 g, and the saved meal is recounted on the dashboard. */
 	@Test
 	public void logAMeal() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -301,7 +301,7 @@ public class GoalFoodTest extends AppTest {
 		return null;
 	}
 
-	/** J24: the Today tab shows the plan's intake and what is left of it after today's meals; the visitor stays a visitor. */
+	/** The Today tab shows the plan's intake and what is left of it after today's meals; the visitor stays a visitor. */
 	@Test
 	public void todayDashboard() throws Exception {
 		MyGoal goal = visitorGoal(55);
@@ -316,7 +316,7 @@ public class GoalFoodTest extends AppTest {
 		final List<String> answered = new ArrayList<String>();
 		MqApplication.getInstance().getRequestQueue().addRequestFinishedListener(request -> answered.add(request.getUrl()));
 		PedometerManage.getInstance().setPedometerState(true);
-		J28PedometerTest.walk();
+		PedometerTest.walk();
 		final int steps = PedometerManage.getInstance().getStepsByDate(new Date());
 		final Refreshed refreshed = new Refreshed();
 		EventBus.getDefault().register(refreshed);
@@ -345,7 +345,7 @@ public class GoalFoodTest extends AppTest {
 		}
 	}
 
-	/** J26: the food lookup shows the hot list, finds a food by name, and its detail lists nutrition and units. */
+	/** The food lookup shows the hot list, finds a food by name, and its detail lists nutrition and units. */
 	@Test
 	public void lookUpAFood() throws Exception {
 		FoodSearchActivity find = Robolectric.buildActivity(FoodSearchActivity.class).setup().get();
@@ -376,7 +376,7 @@ public class GoalFoodTest extends AppTest {
 		return names;
 	}
 
-	/** J27: a food created from the meal search (418 kJ per piece, kept as 100 kcal) is listed under my foods and posted by the sync. */
+	/** A food created from the meal search (418 kJ per piece, kept as 100 kcal) is listed under my foods and posted by the sync. */
 	@Test
 	public void createACustomFood() throws Exception {
 		PeopleTest.login(AccountTest.newAccount("secret1"));

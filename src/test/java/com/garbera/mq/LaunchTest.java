@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J02: the launcher, the splash ad and the first-run preparation. */
+/** The launcher, the splash ad and the first-run preparation. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main screen and push (J03, J06). */
+/** The main screen and push. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest extends AppTest {
 
@@ -52,7 +52,7 @@ public class MainShellTest extends AppTest {
 		return user;
 	}
 
-	/** J03: the four tabs open their screens, the message badge follows the database, back asks before it exits. */
+	/** The four tabs open their screens, the message badge follows the database, back asks before it exits. */
 	@Test
 	public void mainScreenTabsBadgeAndExit() throws Exception {
 		PeopleTest.login(AccountTest.newAccount("secret1"));
@@ -80,7 +80,7 @@ public class MainShellTest extends AppTest {
 		waitFor(main::isFinishing);
 	}
 
-	/** J06: a push handed to the receiver makes the service fetch the notices (a new fan, an operator's announcement); they are stored and badged. */
+	/** A push handed to the receiver makes the service fetch the notices (a new fan, an operator's announcement); they are stored and badged. */
 	@Test
 	public void pushFetchesNoticesIntoMessages() throws Exception {
 		JsonObject me = account();
@@ -100,7 +100,7 @@ public class MainShellTest extends AppTest {
 		assertEquals("2", ((TextView) main.findViewById(R.id.me_id_badge)).getText().toString());
 	}
 
-	/** J06: a reply to my topic opens the messages screen when the app is in the background, and is notified when it is in front. */
+	/** A reply to my topic opens the messages screen when the app is in the background, and is notified when it is in front. */
 	@Test
 	public void replyNoticeOpensMessagesOrIsNotified() throws Exception {
 		JsonObject me = account();

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import antistatic.spinnerwheel.AbstractWheel;
 
-/** Job J49: the message inbox, its notice screen, and do-not-disturb. */
+/** The message inbox, its notice screen, and do-not-disturb. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends AppTest {
 

@@ -47,7 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs J44-J48: a user's home page, finding friends, follows and fans, my topics, my favourites. */
+/** A user's home page, finding friends, follows and fans, my topics, my favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest extends AppTest {
 

@@ -95,7 +95,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J51-J60: tips, missions, mall, points, prizes, the lucky wheel and settings. */
+/** Tips, missions, mall, points, prizes, the lucky wheel and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest extends AppTest {
 
@@ -235,7 +235,7 @@ public class PointsJobsTest extends AppTest {
 		return null;
 	}
 
-	/** J53: a finished mission is listed on the Done tab, and its settings delete it. */
+	/** A finished mission is listed on the Done tab, and its settings delete it. */
 	@Test
 	@org.robolectric.annotation.Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 	public void deleteAFinishedMission() throws Exception {
@@ -295,7 +295,7 @@ public class PointsJobsTest extends AppTest {
 		waitFor(() -> UserMissionDB.getDoingMissions().isEmpty());
 	}
 
-	/** J55: the scratch card on the main screen after login, then the daily sign-in in the Community header. */
+	/** The scratch card on the main screen after login, then the daily sign-in in the Community header. */
 	@Test
 	public void scratchCardThenDailySignIn() throws Exception {
 		login("score1");
@@ -335,7 +335,7 @@ public class PointsJobsTest extends AppTest {
 		waitFor(() -> done[0]);
 	}
 
-	/** J57: exchange a prize for points, then add a delivery address (with its region) and submit it. */
+	/** Exchange a prize for points, then add a delivery address (with its region) and submit it. */
 	@Test
 	public void exchangeAPrizeAndGiveAnAddress() throws Exception {
 		login("prize1");
@@ -398,7 +398,7 @@ public class PointsJobsTest extends AppTest {
 		waitFor(() -> PayRecordActivity.getRecords(spent).size() == 1);
 	}
 
-	/** J58: the lucky wheel opens the bundled page, which draws through the app's JS bridge with the user's token. */
+	/** The lucky wheel opens the bundled page, which draws through the app's JS bridge with the user's token. */
 	@Test
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
 	public void luckyWheelDrawsThroughTheBridge() throws Exception {
@@ -439,7 +439,7 @@ public class PointsJobsTest extends AppTest {
 		}
 	}
 
-	/** J54: the Discover tab shows the shop when the server's config allows it; the mall lists products and opens one's page. */
+	/** The Discover tab shows the shop when the server's config allows it; the mall lists products and opens one's page. */
 	@Test
 	public void mallFromDiscover() throws Exception {
 		waitFor(() -> PrefManager.getInstance().get().getInt("isOpenShop", 0) == 1);
@@ -475,7 +475,7 @@ public class PointsJobsTest extends AppTest {
 		assertEquals(View.VISIBLE, web.getVisibility());
 	}
 
-	/** J56: the points centre shows today's point tasks and balance; the history lists what earned them, on a tap once the server that refused it is back. */
+	/** The points centre shows today's point tasks and balance; the history lists what earned them, on a tap once the server that refused it is back. */
 	@Test
 	public void pointsCentreAndHistory() throws Exception {
 		login("centre1");
@@ -503,7 +503,7 @@ public class PointsJobsTest extends AppTest {
 		assertEquals(View.GONE, failed.getVisibility());
 	}
 
-	/** J59: settings: image quality, message do-not-disturb (stored on the server), help on the stand-in's page, about. */
+	/** Settings: image quality, message do-not-disturb (stored on the server), help on the stand-in's page, about. */
 	@Test
 	public void settingsQualityDoNotDisturbHelpAndAbout() throws Exception {
 		login("set1");
@@ -531,7 +531,7 @@ public class PointsJobsTest extends AppTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("缓存为0") || ShadowToast.getTextOfLatestToast().startsWith("清理完毕"));
 	}
 
-	/** J60: feedback opens the feedback service's screen, which sends the text with the user's id; a developer's answer comes back through the feedback push as a notice. */
+	/** Feedback opens the feedback service's screen, which sends the text with the user's id; a developer's answer comes back through the feedback push as a notice. */
 	@Test
 	public void feedbackIsSentAndItsAnswerBecomesANotice() throws Exception {
 		login("fb1");
@@ -552,7 +552,7 @@ public class PointsJobsTest extends AppTest {
 		assertEquals("已修复，请更新到最新版本", MessageDB.getNoticesByUserId(MqHelper.getUserId()).get(0).getContent());
 	}
 
-	/** J53: a new reminder time for all of a mission's coming tasks, set on the time wheel. */
+	/** A new reminder time for all of a mission's coming tasks, set on the time wheel. */
 	@Test
 	public void changeTheReminderTime() throws Exception {
 		MissionListActivity tasks = joinMission("mission3");
@@ -581,7 +581,7 @@ public class PointsJobsTest extends AppTest {
 		assertEquals(MissionPriviewActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J51: searching tips by a keyword lists the matching ones and keeps the keyword in the history. */
+	/** Searching tips by a keyword lists the matching ones and keeps the keyword in the history. */
 	@Test
 	public void tipSearchKeepsTheKeyword() throws Exception {
 		final TipsClassActivity tags = start(TipsClassActivity.class, null);
@@ -646,7 +646,7 @@ public class PointsJobsTest extends AppTest {
 		assertEquals("[]", new com.google.gson.JsonParser().parse(get("userAddress")).getAsJsonObject().get("message").toString());
 	}
 
-	/** J58: after a new user's first login the main screen offers the lucky wheel once. */
+	/** After a new user's first login the main screen offers the lucky wheel once. */
 	@Test
 	public void firstLoginOffersTheLuckyWheel() throws Exception {
 		AccountTest.logIn("wheel2");

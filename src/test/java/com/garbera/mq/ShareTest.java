@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job J50: sharing a topic from its detail screen through the bottom share sheet. */
+/** Sharing a topic from its detail screen through the bottom share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends AppTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start-up and background jobs (J01, J04, J05): application set-up, activation, updates. */
+/** Start-up and background jobs: application set-up, activation, updates. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends AppTest {
 
@@ -79,7 +79,7 @@ public class StartupTest extends AppTest {
 		Robolectric.buildService(type, intent).create().startCommand(0, 1);
 	}
 
-	/** J01: the application's set-up reads the server's flags and starts the background services. */
+	/** The application's set-up reads the server's flags and starts the background services. */
 	@Test
 	public void appStartSetsUpTheApp() throws Exception {
 		PrefManager.getInstance().remove("isOpenShop"); // (the preferences outlive a test)
@@ -91,7 +91,7 @@ public class StartupTest extends AppTest {
 		assertNotNull(app().getSharedPreferences("mipush", 0).getString("regId", null));
 	}
 
-	/** J04: the start-up service activates the device once at the stand-in. */
+	/** The start-up service activates the device once at the stand-in. */
 	@Test
 	public void startServiceActivatesTheDevice() throws Exception {
 		PrefManager.getInstance().remove("isActive"); // a fresh install (the preferences outlive a test)
@@ -100,7 +100,7 @@ public class StartupTest extends AppTest {
 		assertEquals(36, PrefManager.getInstance().get().getString("uuid", "").length());
 	}
 
-	/** J04: after an upgrade the start-up service reports the phone again and keeps the new version. */
+	/** After an upgrade the start-up service reports the phone again and keeps the new version. */
 	@Test
 	public void afterAnUpgradeTheStartReportsThePhone() throws Exception {
 		PrefManager.getInstance().setInt("mq_version_code", 33000);
@@ -108,7 +108,7 @@ public class StartupTest extends AppTest {
 		waitFor(() -> PrefManager.getInstance().get().getInt("mq_version_code", 0) == 34000);
 	}
 
-	/** J05: Settings' version check says the app is up to date until a newer release is published, then opens the update dialog; "later" on a forced update asks again. */
+	/** Settings' version check says the app is up to date until a newer release is published, then opens the update dialog; "later" on a forced update asks again. */
 	@Test
 	public void versionCheckFromSettingsFindsANewerRelease() throws Exception {
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -134,7 +134,7 @@ public class StartupTest extends AppTest {
 		assertEquals(MqConfirmDialog.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J05: the patch check finds no patch at start; a patch published for the app's version is downloaded, kept by the patch manager and not fetched again. */
+	/** The patch check finds no patch at start; a patch published for the app's version is downloaded, kept by the patch manager and not fetched again. */
 	@Test
 	public void publishedPatchIsDownloadedAndKept() throws Exception {
 		PrefManager.getInstance().remove("andfixhash"); // (the preferences outlive a test)

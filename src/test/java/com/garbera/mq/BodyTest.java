@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
-public class J28BodyTest extends J28Steps {
+public class BodyTest extends DailyLogSteps {
 
 	/** Draws the chart a few frames (it lays itself out while drawing) and taps its weight bubble. */
 	static void tapBubble(View chart) {

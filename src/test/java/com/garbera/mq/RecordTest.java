@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-public class J28RecordTest extends J28Steps {
+public class RecordTest extends DailyLogSteps {
 
 	/** Local midnight some days ago, as the app stamps a day's record. */
 	static Date daysAgo(int days) {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class J28PedometerTest extends J28Steps {
+public class PedometerTest extends DailyLogSteps {
 
 	/** Twenty seconds of walking as the accelerometer reports it, handed to the app's sensor listener. */
 	static void walk() {

@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class J28SportTest extends J28Steps {
+public class SportTest extends DailyLogSteps {
 
 	@Test
 	public void logExerciseFoundOnTheServer() throws Exception {

@@ -38,8 +38,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.TimeZone;
 
-/** Steps shared by the daily-logging job tests (J28-J37). */
-abstract class J28Steps extends AppTest {
+/** Steps shared by the daily-logging job tests. */
+abstract class DailyLogSteps extends AppTest {
 
 	private TimeZone zone;
 
