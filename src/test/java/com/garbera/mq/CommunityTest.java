@@ -170,7 +170,7 @@ public class CommunityTest extends AppTest {
 
 	@Test
 	public void communityTabShowsBannersGroupsRecommendationAndTodaysTopic() throws Exception {
-		login("j38a");
+		login("tab1");
 		FragmentActivity host = communityTab();
 		GroupFragment g = find(host, GroupFragment.class);
 		waitFor(() -> GroupFragment.getGroups(g).size() == 3 && GroupFragment.getBanners(g).size() == 2
@@ -209,11 +209,11 @@ public class CommunityTest extends AppTest {
 
 	@Test
 	public void groupShowsItsTopicsTabsDetailAndRecommendedUsers() throws Exception {
-		login("j39a");
+		login("group1");
 		Intent open = openFirstGroup();
 		String groupId = open.getStringExtra("id");
-		topicBy("j39b", groupId, "第一次来小组报到");
-		login("j39a");
+		topicBy("group2", groupId, "第一次来小组报到");
+		login("group1");
 		FragmentActivity group = Robolectric.buildActivity(NewTopicActivity.class, open).setup().get();
 		AllTopicFragment all = find(group, AllTopicFragment.class);
 		waitFor(() -> listed(AllTopicFragment.getTopics(all), "第一次来小组报到"));
@@ -251,7 +251,7 @@ public class CommunityTest extends AppTest {
 		waitFor(() -> RecommendUserActivity.getRecommendUsers(u).size() > 0);
 		boolean listed = false;
 		for (Object x : RecommendUserActivity.getRecommendUsers(u)) {
-			listed |= "用户j39b".equals(((RecommendUser) x).getProfile().getNickname());
+			listed |= "用户group2".equals(((RecommendUser) x).getProfile().getNickname());
 		}
 		assertTrue(listed);
 	}
@@ -291,7 +291,7 @@ public class CommunityTest extends AppTest {
 
 	@Test
 	public void publishTopicWithPhotoIsUploadedPostedAndListed() throws Exception {
-		login("j40a");
+		login("publish1");
 		Intent open = openFirstGroup();
 		NewTopicActivity group = Robolectric.buildActivity(NewTopicActivity.class, open).setup().get();
 		AllTopicFragment all = find(group, AllTopicFragment.class);
@@ -341,7 +341,7 @@ public class CommunityTest extends AppTest {
 
 	@Test
 	public void readTopicAndReplyToItAndToAReply() throws Exception {
-		TopicDetailActivity d = openTopic("j41a", "j41b", "早餐吃什么");
+		TopicDetailActivity d = openTopic("reader1", "author1", "早餐吃什么");
 		waitFor(() -> d.topicReplies.size() == 1);
 		((EditText) d.findViewById(R.id.edittext)).setText("燕麦加牛奶");
 		d.findViewById(R.id.send).performClick();
@@ -361,7 +361,7 @@ public class CommunityTest extends AppTest {
 
 	@Test
 	public void feedShowsADynamicWhoseDiaryTakesReplies() throws Exception {
-		login("j42a");
+		login("feed1");
 		JsonObject body = new JsonObject();
 		body.addProperty("type", 0);
 		body.addProperty("isOpen", 1);
@@ -384,7 +384,7 @@ public class CommunityTest extends AppTest {
 
 	@Test
 	public void postDynamicWithPhotoAppearsInTheFeed() throws Exception {
-		login("j43a");
+		login("dynamic1");
 		FragmentActivity host = communityTab();
 		host.findViewById(R.id.dynamic_tab).performClick();
 		DynamicFragment feed = find(host, DynamicFragment.class);
@@ -405,7 +405,7 @@ public class CommunityTest extends AppTest {
 
 	@Test
 	public void publishRefusesShortTitlesKeepsDraftsAndLimitsToOneTopicInFiveMinutes() throws Exception {
-		login("j40r");
+		login("publish2");
 		Intent open = openFirstGroup();
 		NewTopicActivity group = Robolectric.buildActivity(NewTopicActivity.class, open).setup().get();
 		group.findViewById(R.id.iv_header_setting).performClick();
@@ -442,7 +442,7 @@ public class CommunityTest extends AppTest {
 
 	@Test
 	public void topicMenuCollectsAndReportsOthersTopicsAndOwnRepliesCanBeDeleted() throws Exception {
-		TopicDetailActivity d = openTopic("j41r", "j41s", "晚餐怎么吃");
+		TopicDetailActivity d = openTopic("reader2", "author2", "晚餐怎么吃");
 		waitFor(() -> d.topicReplies.size() == 1);
 		d.findViewById(R.id.bottom_layout).performClick();
 		assertFalse(tapText(latestDialog(), "删除"));
@@ -479,7 +479,7 @@ public class CommunityTest extends AppTest {
 		shadowOf(main).clearNextStartedActivities();
 		GroupFragment.getRightImage(g).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		login("j43e");
+		login("dynamic2");
 		main.findViewById(R.id.dynamic_tab).performClick();
 		main.findViewById(R.id.send_dynamic_icon).performClick();
 		SendDynamicActivity send = Robolectric.buildActivity(
@@ -492,7 +492,7 @@ public class CommunityTest extends AppTest {
 
 	@Test
 	public void feedPagesAndOwnDiaryRepliesAndDiariesCanBeDeleted() throws Exception {
-		login("j42p");
+		login("feed2");
 		for (int i = 1; i <= 21; i++) {
 			JsonObject body = new JsonObject();
 			body.addProperty("isOpen", 1);
@@ -561,7 +561,7 @@ public class CommunityTest extends AppTest {
 
 	@Test
 	public void authorRepliesWithPhotoAndEmojiSortsByLatestAndDeletesTheTopic() throws Exception {
-		TopicDetailActivity d = openTopic("j41o", "j41o", "我的减肥日记第一周");
+		TopicDetailActivity d = openTopic("author3", "author3", "我的减肥日记第一周");
 		waitFor(() -> d.topicReplies.size() == 1);
 		// a photo from the album and an emoji from the panel go with the reply
 		d.findViewById(R.id.menu_switch).performClick();
