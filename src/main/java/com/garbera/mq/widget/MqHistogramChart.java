@@ -232,17 +232,17 @@ public class MqHistogramChart extends View {
         xAxisLableMarginTop = dpToPx(25);
         viewWidth = this.getWidth();
         viewHeight = this.getHeight();
-        contentHeight = (float) (viewHeight - marginBottom - marginTop);
-        contentWidth = (float) (viewWidth - marginLeft - marginRight);
+        contentHeight = viewHeight - marginBottom - marginTop;
+        contentWidth = viewWidth - marginLeft - marginRight;
         histogramHeight = contentHeight - topPadding - bottomPadding;
         histogramWidth = contentWidth - leftPadding - rightPadding - labelWidth;
         chartHeight = histogramHeight;
-        barAreaWidth = (float) (histogramWidth - yLabelLeftGap - yLabelRightGap);
-        chartLeft = (float) (marginLeft + leftPadding);
+        barAreaWidth = histogramWidth - yLabelLeftGap - yLabelRightGap;
+        chartLeft = marginLeft + leftPadding;
         if (isYlableShowLeft)
             chartLeft += labelWidth;
-        chartBottom = (float) (marginTop + topPadding + histogramHeight);
-        chartTop = (float) (marginTop + topPadding);
+        chartBottom = marginTop + topPadding + histogramHeight;
+        chartTop = marginTop + topPadding;
         centerY = chartTop + (histogramHeight / 2);
         barStartX = chartLeft + yLabelLeftGap;
         barEndX = barStartX + barAreaWidth;
@@ -313,7 +313,7 @@ public class MqHistogramChart extends View {
      * @Description DP转化为PX
      */
     private float dpToPx(int dip) {
-        float px = (float) (dip * density);
+        float px = dip * density;
         return px;
     }
 

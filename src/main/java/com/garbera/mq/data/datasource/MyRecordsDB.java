@@ -65,7 +65,7 @@ public class MyRecordsDB {
 					.orderDesc(MyRecordsDao.Properties.Created_at).limit(1).list();
 
 			if (lists != null && !lists.isEmpty()) {
-				result = (MyRecords) lists.get(0);
+				result = lists.get(0);
 			}
 		}
 		return result;
@@ -82,7 +82,7 @@ public class MyRecordsDB {
 					.list();
 
 			if (lists != null && !lists.isEmpty()) {
-				result = (MyRecords) lists.get(0);
+				result = lists.get(0);
 			}
 		}
 		return result;

@@ -169,7 +169,7 @@ public class GroupJsonHelper {
 			JsonObject topic = topicReply.get("topic").getAsJsonObject();
 			for (Entry<String, JsonElement> entry : topic.entrySet()) {
 				topicReply.add("topic_" + entry.getKey(),
-						topic.get((String) entry.getKey()));
+						topic.get(entry.getKey()));
 			}
 		}
 

@@ -315,7 +315,7 @@ public class FileUtils {
 		FileInputStream fis = MqApplication.getInstance()
 				.openFileInput(key);
 		ObjectInputStream ois = new ObjectInputStream(fis);
-		Object obj = (Object) ois.readObject();
+		Object obj = ois.readObject();
 		ois.close();
 		return obj;
 	}

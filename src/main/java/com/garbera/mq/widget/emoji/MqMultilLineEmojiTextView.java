@@ -92,6 +92,6 @@ public class MqMultilLineEmojiTextView extends MTextView {
         emojiconSize = pixels;
         // Passes the current text straight to MTextView without re-spanning it. Spans already
         // present keep their size until the next setMText.
-        super.setMText((CharSequence)getText());
+        super.setMText(getText());
     }
 }

@@ -457,7 +457,7 @@ public abstract class BaseTopicReplyDetailActivity extends BaseActivity implemen
                 floorhostId = getIntent().getStringExtra("floorhost_id");
                 mAdapter.setFloorhost_id(floorhostId);
             }
-            if ((boolean) getIntent().getBooleanExtra("isreply", false)) {
+            if (getIntent().getBooleanExtra("isreply", false)) {
                 replyInput.performClick();
             } else {
                 getWindow().setSoftInputMode(

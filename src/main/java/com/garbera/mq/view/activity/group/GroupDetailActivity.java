@@ -108,7 +108,7 @@ public class GroupDetailActivity extends BaseActivityR{
 		// Only the first photo is shown, drawn as a circle. A null or empty list leaves the image
 		// as inflated.
 		if(group.getPhotos() != null && group.getPhotos().size() > 0) {
-      ImageLoaderManager.getInstance().disPlayImageCircle(groupImage, (String) group.getPhotos().get(0));
+      ImageLoaderManager.getInstance().disPlayImageCircle(groupImage, group.getPhotos().get(0));
     }
 		// Appending "" passes text. A bare int would be read by setText as a string resource id.
 		memberCountText.setText(group.getTotal() + "");

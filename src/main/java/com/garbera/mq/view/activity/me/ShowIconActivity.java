@@ -217,7 +217,7 @@ public class ShowIconActivity extends BaseSelectPicActivityR
 						// The extension keeps its dot: "/x/y.jpg" gives ".jpg".
 						int dotIndex = selectedPath.lastIndexOf(".");
 						fileExtension = dotIndex >= 0 ? selectedPath.substring(dotIndex) : "";
-						avatarBitmap = BitmapUtil.decodeBitmapFromLocalPath(selectedPath, (int)(194),(int)(194));
+						avatarBitmap = BitmapUtil.decodeBitmapFromLocalPath(selectedPath, 194,194);
 						avatarView.setImageBitmap(avatarBitmap);
 						if (Build.VERSION.SDK_INT < 16) 
 						{

@@ -22,7 +22,7 @@ public class SystemMessageActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_system_message);
-		View mBackBtn = (View) findViewById(R.id.title_left);
+		View mBackBtn = findViewById(R.id.title_left);
 		mBackBtn.setOnClickListener(new SystemMessageBackListener(this));
 		Intent aintent = getIntent();
 		if (aintent != null && aintent.getBundleExtra("system") != null) {

@@ -26,7 +26,7 @@ public class PedometerHistoryActivity extends BaseActivity {
 		
 		//init views
 		
-		backButton = (View) this.findViewById(R.id.header_layout);
+		backButton = this.findViewById(R.id.header_layout);
 		backButton.setOnClickListener(new PedometerHistoryBackListener(this));
 		
 		viewPager = (CustomViewPager) this.findViewById(R.id.container);

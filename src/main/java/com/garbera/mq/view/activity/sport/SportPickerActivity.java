@@ -489,7 +489,7 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
                 // added. For example, calory "300" with time 45 gives 225.00. The total is
                 // therefore a sum of rounded terms. A calory string that is not numeric makes
                 // parseFloat throw.
-                float cul = Float.valueOf(df.format((float) cal* sport.getTime() / 60));
+                float cul = Float.valueOf(df.format(cal* sport.getTime() / 60));
                 calorie += cul;
                 sportCount++;
             }

@@ -87,9 +87,9 @@ public class FriendAdapter extends BaseAdapter {
 					.findViewById(R.id.friend_level_icon));
 			FriendViewHolder.setVipIcon(holder, (ImageView) convertView
 					.findViewById(R.id.friend_vip_icon));
-			FriendViewHolder.setFollowButton(holder, (View) convertView
+			FriendViewHolder.setFollowButton(holder, convertView
 					.findViewById(R.id.rl_friend_item));
-			FriendViewHolder.setUnfollowButton(holder, (View) convertView
+			FriendViewHolder.setUnfollowButton(holder, convertView
 					.findViewById(R.id.unfollow_view));
 			FriendViewHolder.setActionIcon(holder, (ImageView) convertView.findViewById(R.id.friend_action_icon));
 			convertView.setTag(holder);

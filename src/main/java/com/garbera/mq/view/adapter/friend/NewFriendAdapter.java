@@ -88,9 +88,9 @@ public class NewFriendAdapter extends BaseAdapter {
 					.findViewById(R.id.friend_level_icon));
 			NewFriendHolder.setArrowImage(holder, (ImageView) convertView
 					.findViewById(R.id.friend_vip_icon));
-			NewFriendHolder.setRowView(holder, (View) convertView
+			NewFriendHolder.setRowView(holder, convertView
 					.findViewById(R.id.rl_friend_item));
-			NewFriendHolder.setDividerView(holder, (View) convertView
+			NewFriendHolder.setDividerView(holder, convertView
 					.findViewById(R.id.unfollow_view));
 			NewFriendHolder.setBadgeImage(holder, (ImageView) convertView
 					.findViewById(R.id.badge_image));

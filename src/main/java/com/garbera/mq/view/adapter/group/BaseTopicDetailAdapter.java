@@ -196,8 +196,8 @@ public abstract class BaseTopicDetailAdapter extends ArrayAdapter<TopicReply> {
             // The first photo URL is used both to look up the image view and as the load source,
             // with width capped at SreenimageMaxWidth.
             ImageLoaderManager.getInstance().disPlayImage(
-                    holder.photoImage.getImageView((String) reply.getPhotos().get(0)),
-                    (String) reply.getPhotos().get(0), ImageLoaderManager.getInstance()
+                    holder.photoImage.getImageView(reply.getPhotos().get(0)),
+                    reply.getPhotos().get(0), ImageLoaderManager.getInstance()
                     .getDefaultOption(),
                     ImageLoaderManager.SreenimageMaxWidth);
 
@@ -250,7 +250,7 @@ public abstract class BaseTopicDetailAdapter extends ArrayAdapter<TopicReply> {
             holder.replyChildLayout.removeAllViews();
             // 显示两条回复
             for (int j = 0; j < reply.getTopicReplyReply().size(); j++) {
-                final TopicReply replyChild = (TopicReply) reply.getTopicReplyReply().get(j);
+                final TopicReply replyChild = reply.getTopicReplyReply().get(j);
                 if (j < 2) {
                     View replyView = buildReplyItem(replyChild, reply, floor);
                     holder.replyChildLayout.addView(replyView);

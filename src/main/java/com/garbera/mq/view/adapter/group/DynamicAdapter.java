@@ -611,7 +611,7 @@ public class DynamicAdapter extends BaseAdapter {
                 if (topic.getPhotos() != null && topic.getPhotos().size() > 0) {
                     // Only the first topic photo is shown. With none, media stays null and the
                     // loader falls back to the empty-URI drawable from imageOptions.
-                    media = (String) topic.getPhotos().get(0);
+                    media = topic.getPhotos().get(0);
                 }
 
                 relativeHolder.mediaImage.setGifMarkMode(1002);

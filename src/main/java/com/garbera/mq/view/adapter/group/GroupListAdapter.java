@@ -42,7 +42,7 @@ public class GroupListAdapter extends ArrayAdapter<Group>{
             viewHolder.memberCountView = (TextView)view.findViewById(R.id.user_count);
             viewHolder.topicCountView = (TextView)view.findViewById(R.id.gallery_photo_total);
             viewHolder.descView = (TextView)view.findViewById(R.id.txt_topic_item);
-            viewHolder.dividerView = (View)view.findViewById(R.id.divider);
+            viewHolder.dividerView = view.findViewById(R.id.divider);
 
             view.setTag(viewHolder);
         } else {

@@ -33,7 +33,7 @@ public class TopTopicAdapter extends TopicAdapter{
             viewHolder = new TopTopicViewHolder(this);
             view = LayoutInflater.from(context).inflate(R.layout.item_top_topic, null);
             viewHolder.titleView = (TextView)view.findViewById(R.id.tv_toptopic_title);
-            viewHolder.dividerView = (View)view.findViewById(R.id.view_divider);
+            viewHolder.dividerView = view.findViewById(R.id.view_divider);
             view.setTag(viewHolder);
         } else {
             viewHolder = (TopTopicViewHolder) view.getTag();

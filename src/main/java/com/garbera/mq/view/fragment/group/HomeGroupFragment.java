@@ -186,7 +186,7 @@ public class HomeGroupFragment extends BaseFragment {
 
 		signInButton=(TextView) view.findViewById(R.id.signin_btn);
 		signedLabel=(TextView)view.findViewById(R.id.signed_label);
-		signInBackground=(View)view.findViewById(R.id.signin_bg);
+		signInBackground=view.findViewById(R.id.signin_bg);
 		dynamicIcon = (ImageView) view.findViewById(R.id.send_dynamic_icon);
 		
 		searchIcon = (ImageView) view.findViewById(R.id.search_icon);

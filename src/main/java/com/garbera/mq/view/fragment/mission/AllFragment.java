@@ -181,9 +181,9 @@ public class AllFragment extends BaseFragment{
 
 			// Centres the cursor vertically in the first tab, plus a 2 dp offset. With tabHeight
 			// 213, cursorHeight 40 and density 3: 173/2 = 86, plus 6 gives 92.
-			cursorTargetY = (float) (2f * density + (tabHeight - cursorHeight) / 2);
+			cursorTargetY = 2f * density + (tabHeight - cursorHeight) / 2;
 			
-			cursorStartX = (float) (3.4f * density + (tabWidth - bmpW) + 5f * density);
+			cursorStartX = 3.4f * density + (tabWidth - bmpW) + 5f * density;
 
 			Matrix matrix = new Matrix();
 			matrix.postTranslate(cursorStartX, 0);
@@ -299,11 +299,11 @@ public class AllFragment extends BaseFragment{
 	private void updateCursor() {
 		if(tabHost!=null && cursorView!=null){
 			int tabId = tabHost.getCurrentTab();
-			float fromYValue = (float) ((lastTab * 2 + 1) * (tabHeight / 2)
-			- (cursorHeight / 2) + 2 * density);
+			float fromYValue = (lastTab * 2 + 1) * (tabHeight / 2)
+			- (cursorHeight / 2) + 2 * density;
 
-			float toYValue = (float) (tabHeight / 2 * (tabId * 2 + 1)
-			- (cursorHeight / 2) + 2 * density);
+			float toYValue = tabHeight / 2 * (tabId * 2 + 1)
+			- (cursorHeight / 2) + 2 * density;
 			TranslateAnimation animation = new TranslateAnimation(0, 0,
 			fromYValue, toYValue);
 			// Updated after the start is computed, so the next animation begins where this one
