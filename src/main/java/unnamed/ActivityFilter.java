@@ -41,7 +41,7 @@ public class ActivityFilter extends Filter {
         ActivityFilterAdapter.setFilterCount(this.adapter, 0);
         // A null or empty constraint yields an empty result, not the full list.
         if (!(constraint == null || constraint.equals(""))) {
-            Iterator it = ((ArrayList<TopicActivity>) ActivityFilterAdapter.getOriginalActivities(this.adapter)).iterator();
+            Iterator it = ActivityFilterAdapter.getOriginalActivities(this.adapter).iterator();
             while (it.hasNext()) {
                 TopicActivity activity = (TopicActivity) it.next();
                 if (this.adapter.matchesActivity(activity, String.valueOf(constraint))) {

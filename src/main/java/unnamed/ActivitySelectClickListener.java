@@ -23,16 +23,16 @@ public class ActivitySelectClickListener implements View.OnClickListener {
         int i = 0;
         while (i < ActivityAdapter.getActivities(this.adapter).size()) {
             if (i == this.position) {
-                ((TopicActivity) ActivityAdapter.getActivities(this.adapter).get(this.position)).setIsSelect(!((TopicActivity) ActivityAdapter.getActivities(this.adapter).get(this.position)).isSelect());
+                ActivityAdapter.getActivities(this.adapter).get(this.position).setIsSelect(!ActivityAdapter.getActivities(this.adapter).get(this.position).isSelect());
             } else {
-                ((TopicActivity) ActivityAdapter.getActivities(this.adapter).get(i)).setIsSelect(false);
+                ActivityAdapter.getActivities(this.adapter).get(i).setIsSelect(false);
             }
             i++;
         }
         // The listener gets the clicked item even when this click deselected it. Check isSelect()
         // to tell the two apart.
         if (ActivityAdapter.getItemSelectListener(this.adapter) != null) {
-            ActivityAdapter.getItemSelectListener(this.adapter).onItemSelectListner((TopicActivity) ActivityAdapter.getActivities(this.adapter).get(this.position));
+            ActivityAdapter.getItemSelectListener(this.adapter).onItemSelectListner(ActivityAdapter.getActivities(this.adapter).get(this.position));
         }
         this.adapter.notifyDataSetChanged();
     }

@@ -21,10 +21,10 @@ class AddFoodDeleteDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Index is position minus the captured header count, e.g. position 2 with one header is
 		// item 1.
-		PendingFood food = (PendingFood) AddFoodActivity.getSelectedFoods(owner.activity).get(position - count);
+		PendingFood food = AddFoodActivity.getSelectedFoods(owner.activity).get(position - count);
 		// Matches the first equal item, which may be an earlier duplicate. It breaks right after
 		// removal so the foreach does not continue over the changed list.
-		for (PendingFood item : (ArrayList<PendingFood>) AddFoodActivity.getSelectedFoods(owner.activity)) {
+		for (PendingFood item : AddFoodActivity.getSelectedFoods(owner.activity)) {
 			if (item.equals(food)) {
 				AddFoodActivity.getDeletedFoods(owner.activity).add(item);
 				AddFoodActivity.getSelectedFoods(owner.activity).remove(item);

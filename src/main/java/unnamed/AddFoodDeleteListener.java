@@ -17,7 +17,7 @@ public class AddFoodDeleteListener implements FoodSelectedItemAdapter.deleteReco
 	public void delete(PendingFood food) {
 		// Stops at the first equal item; the break right after removal also keeps the foreach from
 		// continuing over the changed list.
-		for (PendingFood item : (ArrayList<PendingFood>) AddFoodActivity.getSelectedFoods(activity)) {
+		for (PendingFood item : AddFoodActivity.getSelectedFoods(activity)) {
 			if (item.equals(food)) {
 				// The removed food moves to the deleted list and the submit button is enabled.
 				AddFoodActivity.getDeletedFoods(activity).add(item);

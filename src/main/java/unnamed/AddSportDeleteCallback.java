@@ -22,7 +22,7 @@ public class AddSportDeleteCallback implements SportsSelectedItemAdapter.deleteR
     public void delete(PendingSport sport) {
         // The cast requires the selected list to be an ArrayList.
         Iterator<PendingSport> iterator =
-                ((ArrayList<PendingSport>) AddSportActivity.getSelectedSports(activity)).iterator();
+                AddSportActivity.getSelectedSports(activity).iterator();
         while (iterator.hasNext()) {
             PendingSport item = iterator.next();
             if (item.equals(sport)) {

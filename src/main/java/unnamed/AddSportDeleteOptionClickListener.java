@@ -23,12 +23,12 @@ class AddSportDeleteOptionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The index is read when Delete is tapped, so it refers to the list at that moment:
         // position 4 with one header gives index 3.
-        PendingSport sport = (PendingSport) AddSportActivity.getSelectedSports(outerListener.activity)
+        PendingSport sport = AddSportActivity.getSelectedSports(outerListener.activity)
                 .get(position - headerCount);
         // Removes the first item equal to that sport. The loop then breaks at once, because
         // removing through the list rather than the iterator ends valid iteration.
         Iterator<PendingSport> iterator =
-                ((ArrayList<PendingSport>) AddSportActivity.getSelectedSports(outerListener.activity)).iterator();
+                AddSportActivity.getSelectedSports(outerListener.activity).iterator();
         while (iterator.hasNext()) {
             PendingSport item = iterator.next();
             if (item.equals(sport)) {

@@ -19,7 +19,7 @@ public class AddSportItemClickListener implements AdapterView.OnItemClickListene
         // Position 0 is not a result. Later positions shift down by one, so position 3 opens
         // result 2.
         if (position > 0) {
-            Sport sport = (Sport) AddSportActivity.getSearchResults(activity).get(position - 1);
+            Sport sport = AddSportActivity.getSearchResults(activity).get(position - 1);
             SportsDetailActivity.enterActvity(AddSportActivity.getActivity(activity), sport, 0);
         }
     }

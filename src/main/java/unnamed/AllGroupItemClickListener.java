@@ -34,7 +34,7 @@ public class AllGroupItemClickListener implements AdapterView.OnItemClickListene
             }
             if (g.getPhotos() != null && g.getPhotos().size() != 0) {
                 // Only the first photo is passed, and only when the list is non-empty.
-                bundle.putString("photo", (String)g.getPhotos().get(0));
+                bundle.putString("photo", g.getPhotos().get(0));
             }
             bundle.putInt("imageText", g.getImageText());
             intent.putExtras(bundle);

@@ -27,7 +27,7 @@ public class BottomWheelMultiDialogClickListener implements View.OnClickListener
         {
             // The current page's dialog is fetched before the list is null-checked, so the list
             // has to be set whenever this runs.
-            BottomWheelDialogInterface bwdi = (BottomWheelDialogInterface)BottomWheelMultiDialog.getDialogList(dialog).get(BottomWheelMultiDialog.getCurrentIndex(dialog));
+            BottomWheelDialogInterface bwdi = BottomWheelMultiDialog.getDialogList(dialog).get(BottomWheelMultiDialog.getCurrentIndex(dialog));
             if (BottomWheelMultiDialog.getCallBack(dialog) != null)
             {
                 BottomWheelMultiDialog.getCallBack(dialog).rightRefresh(BottomWheelMultiDialog.getCurrentIndex(dialog), bwdi.getTitleText(), bwdi.getResult());
@@ -48,7 +48,7 @@ public class BottomWheelMultiDialogClickListener implements View.OnClickListener
         }
         case com.garbera.mq.R.id.btn_left:
         {
-            BottomWheelDialogInterface bwdi2 = (BottomWheelDialogInterface)BottomWheelMultiDialog.getDialogList(dialog).get(BottomWheelMultiDialog.getCurrentIndex(dialog));
+            BottomWheelDialogInterface bwdi2 = BottomWheelMultiDialog.getDialogList(dialog).get(BottomWheelMultiDialog.getCurrentIndex(dialog));
             if (BottomWheelMultiDialog.getCallBack(dialog) != null)
             {
                 BottomWheelMultiDialog.getCallBack(dialog).leftRefresh(BottomWheelMultiDialog.getCurrentIndex(dialog), bwdi2.getTitleText());

@@ -18,7 +18,7 @@ public class BottomWheelMultiPagerAdapter extends PagerAdapter
 
     public void destroyItem(View container, int index, Object arg)
     {
-        ((ViewPager)container).removeView((View)BottomWheelMultiDialog.getPanelViews(dialog).get(index));
+        ((ViewPager)container).removeView(BottomWheelMultiDialog.getPanelViews(dialog).get(index));
     }
 
     public int getCount()
@@ -39,10 +39,10 @@ public class BottomWheelMultiPagerAdapter extends PagerAdapter
      */
     public Object instantiateItem(View container, int index)
     {
-        ViewGroup localViewGroup = (ViewGroup)((View)BottomWheelMultiDialog.getPanelViews(dialog).get(index)).getParent();
+        ViewGroup localViewGroup = (ViewGroup)BottomWheelMultiDialog.getPanelViews(dialog).get(index).getParent();
         if (localViewGroup != null)
-            localViewGroup.removeView((View)BottomWheelMultiDialog.getPanelViews(dialog).get(index));
-        ((ViewPager)container).addView((View)BottomWheelMultiDialog.getPanelViews(dialog).get(index));
+            localViewGroup.removeView(BottomWheelMultiDialog.getPanelViews(dialog).get(index));
+        ((ViewPager)container).addView(BottomWheelMultiDialog.getPanelViews(dialog).get(index));
         return BottomWheelMultiDialog.getPanelViews(dialog).get(index);
     }
 }

@@ -23,11 +23,11 @@ public class ChoiceAccountDeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The logged-in account cannot be removed. Its row is closed again and a notice is shown.
-		if (((User) ChoiceAccountIitemAdapter.getUsers(adapter).get(position)).get_id().equals(MqHelper.getUserId())) {
+		if (ChoiceAccountIitemAdapter.getUsers(adapter).get(position).get_id().equals(MqHelper.getUserId())) {
 			MqToast.makeText(ChoiceAccountIitemAdapter.getActivity(adapter), "不能删除当前登录账号哦！", Toast.LENGTH_SHORT).show();
 			adapter.closeItem(position);
 		} else {
-			User user = (User) ChoiceAccountIitemAdapter.getUsers(adapter).get(position);
+			User user = ChoiceAccountIitemAdapter.getUsers(adapter).get(position);
 			// Delete the user from both stores before dropping it from the list, then redraw.
 			// position is fixed at creation, so it must still match the list.
 			UserDB.deleteById(user.get_id());

@@ -17,7 +17,7 @@ class DeleteMessageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The id must be read before remove() below, because removal shifts later items down and
         // the same position would then name the next message.
-        MessageDB.deleteById(((Message)NoticeOrMallMessageActivity.getMessages(item.adapter.activity).get(item.position)).get_id());
+        MessageDB.deleteById(NoticeOrMallMessageActivity.getMessages(item.adapter.activity).get(item.position).get_id());
         NoticeOrMallMessageActivity.getMessages(item.adapter.activity).remove(item.position);
         NoticeOrMallMessageActivity.getAdapter(item.adapter.activity).notifyDatasetChanged();
         NoticeOrMallMessageActivity.getBottomDialog(item.adapter.activity).dismiss();

@@ -55,11 +55,11 @@ public class DiaryDetailCallBack extends CallBack{
 		// The last reply's time becomes the paging start for load more and the first's the latest
 		// reply time; null dates leave the previous values.
 		if(DiaryDetailActivity.getReplies2(activity)!=null && !DiaryDetailActivity.getReplies2(activity).isEmpty()){
-			Reply last = (Reply) DiaryDetailActivity.getReplies2(activity).get(DiaryDetailActivity.getReplies2(activity).size() - 1);
+			Reply last = DiaryDetailActivity.getReplies2(activity).get(DiaryDetailActivity.getReplies2(activity).size() - 1);
 			if(last!=null && last.getCreated_at()!=null){
 				DiaryDetailActivity.setBeginReplyTime(activity, last.getCreated_at().getTime());
 			}
-			Reply first = (Reply) DiaryDetailActivity.getReplies2(activity).get(0);
+			Reply first = DiaryDetailActivity.getReplies2(activity).get(0);
 			if(first!=null && first.getCreated_at()!=null){
 				DiaryDetailActivity.setLastReplyTime(activity, first.getCreated_at().getTime());
 			}

@@ -22,7 +22,7 @@ class FoodCustomDeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Removes only the first equal entry from both the list and the database, by its id.
-        for (CustomFood custom : (ArrayList<CustomFood>) FoodCustomActivity.getCustomFoods(outer.activity)) {
+        for (CustomFood custom : FoodCustomActivity.getCustomFoods(outer.activity)) {
             if (food.equals(custom)) {
                 FoodCustomActivity.getCustomFoods(outer.activity).remove(custom);
                 CustomFoodDB.deleteById(custom.get_id());

@@ -23,7 +23,7 @@ class FoodHistoryDeleteConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // Removes the first equal custom food from the list and the database, then refreshes the
         // custom adapter.
-        for (CustomFood custom : (ArrayList<CustomFood>) FoodHistoryActivity.getCustomFoods(outer.activity)) {
+        for (CustomFood custom : FoodHistoryActivity.getCustomFoods(outer.activity)) {
             if (food.equals(custom)) {
                 FoodHistoryActivity.getCustomFoods(outer.activity).remove(custom);
                 CustomFoodDB.deleteById(custom.get_id());

@@ -18,7 +18,7 @@ public class FoodHistoryDeleteListener implements deleteRecordFood {
     public void delete(FoodHistory food) {
         // Deletes at once without a confirmation dialog. Only the first equal entry is removed,
         // from both the list and the database.
-        for (FoodHistory item : (ArrayList<FoodHistory>) FoodHistoryActivity.getHistories(activity)) {
+        for (FoodHistory item : FoodHistoryActivity.getHistories(activity)) {
             if (food.equals(item)) {
                 FoodHistoryActivity.getHistories(activity).remove(item);
                 FoodHistoryDB.deleteById(item.get_id());

@@ -19,7 +19,7 @@ public class FoodHistoryItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Skips the header row, so list position 2 opens history entry 1. Position 0 does nothing.
         if (position > 0) {
-            FoodHistory history = (FoodHistory) FoodHistoryActivity.getHistories(activity).get(position - 1);
+            FoodHistory history = FoodHistoryActivity.getHistories(activity).get(position - 1);
             FoodDetailActivity.enterActivity(FoodHistoryActivity.getActivity(activity), history, 0, 9);
         }
     }

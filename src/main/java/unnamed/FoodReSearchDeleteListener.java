@@ -18,7 +18,7 @@ public class FoodReSearchDeleteListener implements deleteRecordFood {
     @Override
     public void delete(FoodHistory food) {
         // Only the first equal entry is removed, from both the list and the database, by its id.
-        for (FoodHistory item : (ArrayList<FoodHistory>) FoodReSearchActivity.getHistoryList(activity)) {
+        for (FoodHistory item : FoodReSearchActivity.getHistoryList(activity)) {
             if (food.equals(item)) {
                 FoodReSearchActivity.getHistoryList(activity).remove(item);
                 FoodHistoryDB.deleteById(item.get_id());

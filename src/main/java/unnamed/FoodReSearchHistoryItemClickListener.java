@@ -19,7 +19,7 @@ public class FoodReSearchHistoryItemClickListener implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position > 0) {
             // Skips the header row, so list position 4 opens history entry 3.
-            FoodHistory history = (FoodHistory) FoodReSearchActivity.getHistoryList(activity).get(position - 1);
+            FoodHistory history = FoodReSearchActivity.getHistoryList(activity).get(position - 1);
             FoodDetailActivity.enterActivity(FoodReSearchActivity.getHostActivity(activity), history, 0, 9);
         }
     }

@@ -19,7 +19,7 @@ public class FoodSearchItemClickListener implements
 			long id) {
 		// Row 0 maps to no result, so row n opens result n-1.
 		FoodSearchActivity.openFoodDetail(activity,
-				(Food) FoodSearchActivity.getResultFoods(activity).get(position - 1));
+				FoodSearchActivity.getResultFoods(activity).get(position - 1));
 
 	}
 }

@@ -27,7 +27,7 @@ public class FoodSelectedViewHolder {
         // FoodSelectedDeleteListener.
         swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
         contentContainer = (LinearLayout) view.findViewById(R.id.food_info_container);
-        actionView = (View) view.findViewById(R.id.swipe_right);
+        actionView = view.findViewById(R.id.swipe_right);
 
         // Set as the view's default tag, so a reused row returns this holder from getTag().
         view.setTag(this);

@@ -29,7 +29,7 @@ public class GalleryPreviewPageListener implements ViewPager.OnPageChangeListene
         // current gallery.
         GalleryPreviewActivity.setCurrentPosition(this.activity, i);
         GalleryPreviewActivity.setCurrentGallery(this.activity,
-                (CustomGallery) GalleryPreviewActivity.getGalleries(this.activity).get(GalleryPreviewActivity.getCurrentPosition(this.activity)));
+                GalleryPreviewActivity.getGalleries(this.activity).get(GalleryPreviewActivity.getCurrentPosition(this.activity)));
         // The title is 1-based: position 0 of 5 galleries shows "1/5".
         GalleryPreviewActivity.getTitleBar(this.activity).setTitle(
                 (GalleryPreviewActivity.getCurrentPosition(this.activity) + 1) + "/"

@@ -26,12 +26,12 @@ public class MessageCheckClickListener implements View.OnClickListener
         if (holder.selectBox.isChecked())
         {
             holder.selectBox.setChecked(false);
-            ((Message) MessageAdapter.getMessages(adapter).get(position)).setIsSelected(false);
+            MessageAdapter.getMessages(adapter).get(position).setIsSelected(false);
         }
         else
         {
             holder.selectBox.setChecked(true);
-            ((Message) MessageAdapter.getMessages(adapter).get(position)).setIsSelected(true);
+            MessageAdapter.getMessages(adapter).get(position).setIsSelected(true);
         }
         MessageAdapter.notifySelection(adapter);
     }

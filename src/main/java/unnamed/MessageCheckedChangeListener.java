@@ -22,9 +22,9 @@ public class MessageCheckedChangeListener implements CompoundButton.OnCheckedCha
         // Copies the box state into the message at the captured position, then notifies the
         // adapter of the selection change.
         if (active) {
-            ((Message) MessageAdapter.getMessages(adapter).get(position)).setIsSelected(true);
+            MessageAdapter.getMessages(adapter).get(position).setIsSelected(true);
         } else {
-            ((Message) MessageAdapter.getMessages(adapter).get(position)).setIsSelected(false);
+            MessageAdapter.getMessages(adapter).get(position).setIsSelected(false);
         }
         MessageAdapter.notifySelection(adapter);
     }

@@ -21,7 +21,7 @@ implements View.OnClickListener
     {
         // The database row is deleted first, read by position before the list shrinks. Removing
         // from the list first would delete another message's id.
-        MessageDB.deleteById(((Message) MessageAdapter.getMessages(longClickListener.adapter).get(longClickListener.position)).get_id());
+        MessageDB.deleteById(MessageAdapter.getMessages(longClickListener.adapter).get(longClickListener.position).get_id());
         MessageAdapter.getMessages(longClickListener.adapter).remove(longClickListener.position);
         longClickListener.adapter.notifyDatasetChanged();
         MessageAdapter.getSelectDialog(longClickListener.adapter).dismiss();

@@ -35,7 +35,7 @@ public class MessageItemClickListener2 implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        Message message = (Message) MessageAdapter.getMessages(adapter).get(position);
+        Message message = MessageAdapter.getMessages(adapter).get(position);
         Intent intent;
         Bundle bundle;
         // A message with no type, or with a type not handled below, opens nothing but is still
@@ -53,9 +53,9 @@ public class MessageItemClickListener2 implements View.OnClickListener
             }
             else if ((message.getType().intValue() == 12) || (message.getType().intValue() == 13))
             {
-                if (((Message) MessageAdapter.getMessages(adapter).get(position)).getReply() != null)
+                if (MessageAdapter.getMessages(adapter).get(position).getReply() != null)
                 {
-                    String diaryId = ((Message) MessageAdapter.getMessages(adapter).get(position)).getReply();
+                    String diaryId = MessageAdapter.getMessages(adapter).get(position).getReply();
                     Intent intent3 = new Intent(MessageAdapter.getAdapterContext(adapter), DiaryDetailActivity.class);
                     intent3.putExtra("location_id", diaryId);
                     MessageAdapter.getAdapterContext(adapter).startActivity(intent3);
@@ -65,14 +65,14 @@ public class MessageItemClickListener2 implements View.OnClickListener
             {
                 int messageType = message.getType();
                 String replyId;
-                if (((Message) MessageAdapter.getMessages(adapter).get(position)).getReply() != null)
+                if (MessageAdapter.getMessages(adapter).get(position).getReply() != null)
                 {
-                    replyId = ((Message) MessageAdapter.getMessages(adapter).get(position)).getReply();
+                    replyId = MessageAdapter.getMessages(adapter).get(position).getReply();
                     if (!StringUtil.isNullOrEmpty(replyId))
                     {
                         if (messageType == 10)
                         {
-                            String reply = ((Message) MessageAdapter.getMessages(adapter).get(position)).getReply();
+                            String reply = MessageAdapter.getMessages(adapter).get(position).getReply();
                             intent = new Intent(MessageAdapter.getAdapterContext(adapter), TopicDetailActivity.class);
                             intent.putExtra("getdata_from_memory", false);
                             intent.putExtra("location_id", reply);
@@ -96,7 +96,7 @@ public class MessageItemClickListener2 implements View.OnClickListener
             }
             else if (message.getType().intValue() == 3)
             {
-                String fromId = ((Message) MessageAdapter.getMessages(adapter).get(position)).getFromId();
+                String fromId = MessageAdapter.getMessages(adapter).get(position).getFromId();
                 // the sender's home page needs a logged-in user
                 if (MqHelper.hasToken())
                 {

@@ -25,7 +25,7 @@ public class MissionListItemClickListener implements AdapterView.OnItemClickList
         intent = new Intent(activity, MissionDetailActivity.class);
         // The position indexes the task list the toggle last filled, so the id follows the rows
         // shown.
-        intent.putExtra("id", ((MissionTask) activity.getTaskList(activity).get(position)).getId());
+        intent.putExtra("id", activity.getTaskList(activity).get(position).getId());
         // Request code 2 keeps this result apart from the settings screen's 1.
         activity.startActivityForResult(intent, 2);
 	}

@@ -27,7 +27,7 @@ public class RecommendCallBack extends CallBack {
 		int i = jsonobject.get("result").getAsInt();
 		if (i == 1) {
 			JsonObject jsonobject1 = (JsonObject)jsonobject.get("message");
-			Mission mission[] = (Mission[])ProcessFragment.getGson(this.fragment).fromJson(jsonobject1.get("recommend"), Mission[].class);
+			Mission mission[] = ProcessFragment.getGson(this.fragment).fromJson(jsonobject1.get("recommend"), Mission[].class);
 			// The list is cleared and refilled in place, keeping the same list instance.
 			ProcessFragment.getMissions(this.fragment).clear();
 			Mission amission[] = mission;

@@ -23,7 +23,7 @@ public class RecordDateChangedListener implements OnDateChangedListener {
         // Tags the page before the current one with the chosen date, then moves to it so page
         // selection loads that date. The current item must be at least 1, because Java's % keeps a
         // negative sign.
-        View dayView = (View) activity.getPageViews().get(
+        View dayView = activity.getPageViews().get(
                 (((activity.getViewPager().getCurrentItem() - 1)) % activity
                         .getPageViews().size()));
         if (dayView != null) {

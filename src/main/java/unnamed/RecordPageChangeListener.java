@@ -33,7 +33,7 @@ public class RecordPageChangeListener implements ViewPager.OnPageChangeListener 
 	@Override
 	public void onPageSelected(int position) {
         String currentDate = null;
-        View dayView = (View) activity.getPageViews().get(
+        View dayView = activity.getPageViews().get(
                 position % activity.getPageViews().size());
         // A view without a date tag is treated as today.
         if (dayView.getTag(R.id.tag_currentdate) == null) {
@@ -69,7 +69,7 @@ public class RecordPageChangeListener implements ViewPager.OnPageChangeListener 
             cur.setTime(curr);
             activity.loadDayRecords(
                     activity.getDateFormat().format(cur.getTime()),
-                    (View) activity
+                    activity
                             .getPageViews()
                             .get(position
                                     % activity.getPageViews().size()));
@@ -78,7 +78,7 @@ public class RecordPageChangeListener implements ViewPager.OnPageChangeListener 
             // right day. With 3 views, position 5 uses view 2 and tags views 1 and 0. The position
             // must be at least 1, or the index goes negative.
             cur.add(Calendar.DAY_OF_YEAR, -1);
-            dayView = (View) activity.getPageViews().get(
+            dayView = activity.getPageViews().get(
                     (position - 1) % activity.getPageViews().size());
             dayView.setTag(
                     R.id.tag_currentdate,
@@ -88,7 +88,7 @@ public class RecordPageChangeListener implements ViewPager.OnPageChangeListener 
             cur.clear();
             cur.setTime(curr);
             cur.add(Calendar.DAY_OF_YEAR, 1);
-            dayView = (View) activity.getPageViews().get(
+            dayView = activity.getPageViews().get(
                     (position + 1) % activity.getPageViews().size());
             dayView.setTag(
                     R.id.tag_currentdate,

@@ -49,11 +49,11 @@ public class RecordViewBindThread extends Thread {
         final ArrayList<PendingFood> pendingLunchfood = activity.getLunchCache().get(dateKey);
         final ArrayList<PendingFood> pendingDinnerfood = activity.getDinnerCache().get(dateKey);
         final ArrayList<PendingFood> pendingSnackfood = activity.getSnackCache().get(dateKey);
-        final ArrayList<PendingSport> pendingSport = (ArrayList<PendingSport>) activity.getSportCache().get(dateKey);
+        final ArrayList<PendingSport> pendingSport = activity.getSportCache().get(dateKey);
 
         final MyLines line = activity.getLinesCache().get(dateKey);
-        final ArrayList<ShowMission> missions = (ArrayList<ShowMission>) activity.getMissionCache().get(dateKey);
-        final ArrayList<OldDynamic> mlist = (ArrayList<OldDynamic>) activity.getDynamicCache().get(dateKey);
+        final ArrayList<ShowMission> missions = activity.getMissionCache().get(dateKey);
+        final ArrayList<OldDynamic> mlist = activity.getDynamicCache().get(dateKey);
         activity.runOnUiThread(new RecordViewBindRunnable(this, everydayLayout, 
         		missationlayout, weight, 
         		pendingBreaKfood, pendingLunchfood, pendingDinnerfood, pendingSnackfood,

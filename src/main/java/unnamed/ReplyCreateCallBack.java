@@ -88,10 +88,10 @@ public class ReplyCreateCallBack extends CallBack {
                 // With a current reply id or a full page held, loading continues from the last
                 // held reply's creation time.
                 if (BaseTopicDetailActivity.getCurrentReplyId(this.activity) != null && this.activity.topicReplies.size() > 0) {
-                    topicReply = (TopicReply) this.activity.topicReplies.get(this.activity.topicReplies.size() - 1);
+                    topicReply = this.activity.topicReplies.get(this.activity.topicReplies.size() - 1);
                     BaseTopicDetailActivity.loadReplies(this.activity, false, -1, topicReply.getCreated_at().getTime(), BaseTopicDetailActivity.getTopicMode(this.activity), BaseTopicDetailActivity.getPageSize(this.activity), 1, false);
                 } else if (this.activity.topicReplies.size() >= BaseTopicDetailActivity.getPageSize(this.activity)) {
-                    topicReply = (TopicReply) this.activity.topicReplies.get(this.activity.topicReplies.size() - 1);
+                    topicReply = this.activity.topicReplies.get(this.activity.topicReplies.size() - 1);
                     BaseTopicDetailActivity.loadReplies(this.activity, false, -1, topicReply.getCreated_at().getTime(), BaseTopicDetailActivity.getTopicMode(this.activity), BaseTopicDetailActivity.getPageSize(this.activity), 1, false);
                 } else {
                     // Fewer replies than a page and no current reply id: full reload that clears

@@ -24,9 +24,9 @@ public class SportsCategoryItemClickListener implements
 		Intent intent = new Intent();
 
 		intent.putExtra("sportid",
-				((SportNet) SportsCategoryActivity.getSports(activity).get(position)).get_id());
+				SportsCategoryActivity.getSports(activity).get(position).get_id());
 		intent.putExtra("sportname",
-				((SportNet) SportsCategoryActivity.getSports(activity).get(position)).getName());
+				SportsCategoryActivity.getSports(activity).get(position).getName());
 
 		intent.setClass(activity, SportsCategoryDetailActivity.class);
 		activity.startActivity(intent);

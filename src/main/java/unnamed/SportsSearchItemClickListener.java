@@ -17,7 +17,7 @@ public class SportsSearchItemClickListener implements AdapterView.OnItemClickLis
 	public void onItemClick(AdapterView<?> adapter, View view, int position,
 			long arg3) {
 		// Subtracts one so list position 1 maps to result 0; position 0 has no matching result.
-		Sport sport = (Sport) SportsSearchActivity.getSportResults(activity).get(position - 1);
+		Sport sport = SportsSearchActivity.getSportResults(activity).get(position - 1);
 		SportsSearchActivity.openSportDetail(activity, sport);
 	}
 

@@ -28,7 +28,7 @@ class SwipeDeleteClickListener implements View.OnClickListener {
         swipeLayout.close();
         // The id is read before the remove() below, since removal shifts later messages into this
         // index.
-        MessageDB.deleteById(((Message)NoticeOrMallMessageActivity.getMessages(owner.activity).get(position)).get_id());
+        MessageDB.deleteById(NoticeOrMallMessageActivity.getMessages(owner.activity).get(position).get_id());
         NoticeOrMallMessageActivity.getMessages(owner.activity).remove(position);
         adapter.notifyDataSetChanged();
     }

@@ -24,6 +24,6 @@ public class TipUncollectListener implements OnClickListener {
 	public void onClick(View v) {
 		// This call takes the callback first and the tip id second.
 		TipNet.getInstance().unCollectTip(CollectionActivity.createTipCallBack(activity, 
-				(Tip) CollectionActivity.getTips(activity).get(position)),((Tip) CollectionActivity.getTips(activity).get(position)).get_id());
+				CollectionActivity.getTips(activity).get(position)),CollectionActivity.getTips(activity).get(position).get_id());
 	}
 }

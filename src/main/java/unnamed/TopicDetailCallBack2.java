@@ -83,7 +83,7 @@ public class TopicDetailCallBack2 extends CallBack {
             // When topicGroup is missing or not an object, the group views and adapter group id
             // keep their earlier state.
             if (!(asJsonObject.get("topicGroup") == null || !asJsonObject.get("topicGroup").isJsonObject())) {
-                BaseTopicDetailActivity.setTopicGroup(this.activity, (Group) BaseTopicDetailActivity.getGson(this.activity).fromJson(asJsonObject.get("topicGroup"), Group.class));
+                BaseTopicDetailActivity.setTopicGroup(this.activity, BaseTopicDetailActivity.getGson(this.activity).fromJson(asJsonObject.get("topicGroup"), Group.class));
                 if (BaseTopicDetailActivity.getTopicGroup(this.activity) != null) {
                     BaseTopicDetailActivity.getTitleTextView(this.activity).setText(BaseTopicDetailActivity.getTopicGroup(this.activity).getName());
                     BaseTopicDetailActivity.getTitleBarTextView(this.activity).setText(BaseTopicDetailActivity.getTopicGroup(this.activity).getName());
@@ -127,7 +127,7 @@ public class TopicDetailCallBack2 extends CallBack {
                 }
             }
             JsonObject nestedTopic = GroupJsonHelper.nestedTopic(asJsonObject);
-            Topic topic = (Topic) BaseTopicDetailActivity.getTopicGson(this.activity).fromJson(nestedTopic, Topic.class);
+            Topic topic = BaseTopicDetailActivity.getTopicGson(this.activity).fromJson(nestedTopic, Topic.class);
             BaseTopicDetailActivity.setTopic(this.activity, topic);
             // The adapter gets the privacy flag before notifyDataSetChanged below draws the new
             // rows.

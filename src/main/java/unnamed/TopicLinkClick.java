@@ -71,7 +71,7 @@ public class TopicLinkClick implements android.view.View.OnClickListener {
 
             // Only the first photo is passed; a null or empty list leaves "photo" out.
             if (this.link.getTopicGroup_photos() != null && this.link.getTopicGroup_photos().size() > 0) {
-                groupBundle.putString("photo", (String) this.link.getTopicGroup_photos().get(0));
+                groupBundle.putString("photo", this.link.getTopicGroup_photos().get(0));
             }
 
             // imageText is always put, whatever its value.

@@ -63,7 +63,7 @@ public class TopicLinkClickListener implements View.OnClickListener{
             }
             if(link.getTopicGroup_photos() != null && link.getTopicGroup_photos().size() > 0) {
                 // Only the first group photo is passed on.
-                bundle.putString("photo", (String) link.getTopicGroup_photos().get(0));
+                bundle.putString("photo", link.getTopicGroup_photos().get(0));
 
             }
             bundle.putInt("imageText", link.getTopicGroup_imageText());

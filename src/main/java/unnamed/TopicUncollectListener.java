@@ -21,7 +21,7 @@ public class TopicUncollectListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		TopicCollectNet.getInstance().unCollectTopic(((Topic) CollectionActivity.getTopics(activity).get(position)).get_id(),
-				CollectionActivity.createTopicCallBack(activity, (Topic) CollectionActivity.getTopics(activity).get(position)));
+		TopicCollectNet.getInstance().unCollectTopic(CollectionActivity.getTopics(activity).get(position).get_id(),
+				CollectionActivity.createTopicCallBack(activity, CollectionActivity.getTopics(activity).get(position)));
 	}
 }
