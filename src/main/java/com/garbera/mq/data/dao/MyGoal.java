@@ -318,7 +318,6 @@ public class MyGoal implements Parcelable, Cloneable {
     public Object clone() throws CloneNotSupportedException {
 		// Object.clone copies field references, so the clone shares its Date objects with the
 		// original. Changing one of those Dates in place changes both copies.
-		Object obj = super.clone();
-		return obj;
+		return super.clone();
     }
 }

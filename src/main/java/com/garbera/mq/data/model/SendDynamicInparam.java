@@ -68,8 +68,7 @@ public class SendDynamicInparam {
 		this.picUrlList = new ArrayList<String>();
 		for(String str : picUrlList){
 			if(!str.contains("file:///") && str.contains("file:/")){
-				String str1 = str.replace("file:/", "file:///");
-				this.picUrlList.add(str1);
+				this.picUrlList.add(str.replace("file:/", "file:///"));
 			}else{
 				this.picUrlList.add(str);
 			}
@@ -85,8 +84,7 @@ public class SendDynamicInparam {
 		this.picUrlList = new ArrayList<String>();
 		for(String str : picUrlList){
 			if(!str.contains("file:///") && str.contains("file:/")){
-				String str1 = str.replace("file:/", "file:///");
-				this.picUrlList.add(str1);
+				this.picUrlList.add(str.replace("file:/", "file:///"));
 			}else{
 				this.picUrlList.add(str);
 			}

@@ -196,8 +196,7 @@ public class FileUtils {
             throw new NullPointerException(" uri == null");
         }
         // Also throws when the file did not exist, since delete() then returns false.
-        boolean bool = new File(uri).delete();
-        if (!bool) {
+        if (!new File(uri).delete()) {
             throw new RuntimeException("del exception");
         }
     }

@@ -140,8 +140,7 @@ public class TitleBar{
 
 			// The dimension is already in pixels, so it is applied with COMPLEX_UNIT_PX. Passing
 			// it as sp would scale it a second time.
-			int x = activity.getResources().getDimensionPixelSize(R.dimen.font_size_x);
-			rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, x);
+			rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.font_size_x));
 
 			rightTextView.setText(rightText);
 

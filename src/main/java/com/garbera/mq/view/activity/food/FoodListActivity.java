@@ -270,8 +270,7 @@ public class FoodListActivity extends BaseActivity implements View.OnClickListen
                     gramEditText.dispatchKeyEvent(event);
                     break;
                 default:
-                    String c = (index + 1) + "";
-                    gramEditText.getText().insert(cursor, c);
+                    gramEditText.getText().insert(cursor, (index + 1) + "");
                     break;
             }
         }

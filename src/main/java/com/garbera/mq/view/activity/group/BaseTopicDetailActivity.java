@@ -1731,8 +1731,7 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 		emoticonPopup = new PopupWindow(emoticonPagerRoot, LinearLayout.LayoutParams.MATCH_PARENT, emoticonHeight, false);
 
 		ImageView btnDel = (ImageView) emoticonPagerRoot.findViewById(R.id.emot_del);
-		View.OnClickListener l = new BackspaceClickListener3(this);
-		btnDel.setOnClickListener(l);
+		btnDel.setOnClickListener(new BackspaceClickListener3(this));
 		emoticonPopup.setOnDismissListener(new PopupDismissListener4(this));
 
 	}

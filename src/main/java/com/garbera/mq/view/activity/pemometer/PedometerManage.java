@@ -727,8 +727,7 @@ public class PedometerManage implements SensorListener{
     public ArrayList<Pedometer> reStructRecentOneMonthdataForChart(ArrayList<Pedometer> pedometers){
         for(int i = 0 ;i<pedometers.size();i++){
             // Takes the day field, which also works on hourly strings.
-            String d = pedometers.get(i).getDate().split("-")[2];
-            pedometers.get(i).setDateNeedtoShow(d);
+            pedometers.get(i).setDateNeedtoShow(pedometers.get(i).getDate().split("-")[2]);
         }
         return pedometers;
     }

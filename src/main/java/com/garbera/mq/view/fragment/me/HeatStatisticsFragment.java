@@ -111,8 +111,7 @@ public class HeatStatisticsFragment extends BaseFragment{
                 		xValList.add("今天");
                 	else{
                 		// The axis label is the day part of the yyyy-MM-dd string.
-                		String[] k = dateStr.split("-");
-                		xValList.add(k[2]);
+                		xValList.add(dateStr.split("-")[2]);
                 	}
                 	
                 	intakeNullCount++;  
@@ -139,8 +138,7 @@ public class HeatStatisticsFragment extends BaseFragment{
                 	else{
                 		// If date_key is null or empty, no axis label is added for that day.
                 		if(!StringUtil.isNullOrEmpty(record.getDate_key())){
-                			String[] k = record.getDate_key().split("-");
-                			xValList.add(k[2]);
+                			xValList.add(record.getDate_key().split("-")[2]);
                 		}
                 	}
                 	
