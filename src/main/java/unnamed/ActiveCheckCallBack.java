@@ -34,8 +34,7 @@ public class ActiveCheckCallBack extends CallBack {
         } else
         if (i == 2)
         {
-            String s = jobject.get("message").getAsString();
-            UIUtils.showToast(service.getBaseContext(), s);
+            UIUtils.showToast(service.getBaseContext(), jobject.get("message").getAsString());
         } else
         {
             UIUtils.showToast(service.getBaseContext(), service.getString(R.string.send_error));

@@ -20,28 +20,21 @@ public class BodyInfoWheelCallback implements BottomExplainWheelDialog.DialogCal
     @Override
     public void rightRefresh(String str, BottomExplainWheelDialog.WheelItem wheelItem,
             BottomExplainWheelDialog.WheelItem wheelItem2, BottomExplainWheelDialog.WheelItem wheelItem3) {
-        String str2;
         // Weights and height join the first wheel's code and the second wheel's value: code 55 and
         // value "5" give "55.5".
         if (str.equals("初始体重")) {
-            str2 = wheelItem.code + "." + wheelItem2.value;
-            BodyInfoActivity.getCurrentGoal(this.activity).setStartWeight(str2);
+            BodyInfoActivity.getCurrentGoal(this.activity).setStartWeight(wheelItem.code + "." + wheelItem2.value);
         } else if (str.equals("目标体重")) {
-            str2 = wheelItem.code + "." + wheelItem2.value;
-            BodyInfoActivity.getCurrentGoal(this.activity).setGoalWeight(str2);
+            BodyInfoActivity.getCurrentGoal(this.activity).setGoalWeight(wheelItem.code + "." + wheelItem2.value);
         } else if (str.equals("每周目标")) {
             // Degree, sex and activity intensity store only the first wheel's integer code.
-            int i = wheelItem.code;
-            BodyInfoActivity.getCurrentGoal(this.activity).setDegree(i);
+            BodyInfoActivity.getCurrentGoal(this.activity).setDegree(wheelItem.code);
         } else if (str.equals("性别")) {
-            int i2 = wheelItem.code;
-            BodyInfoActivity.getCurrentGoal(this.activity).setSex(i2);
+            BodyInfoActivity.getCurrentGoal(this.activity).setSex(wheelItem.code);
         } else if (str.equals("身高")) {
-            str2 = wheelItem.code + "." + wheelItem2.value;
-            BodyInfoActivity.getCurrentGoal(this.activity).setHeight(str2);
+            BodyInfoActivity.getCurrentGoal(this.activity).setHeight(wheelItem.code + "." + wheelItem2.value);
         } else if (str.equals("日常活动强度")) {
-            int i3 = wheelItem.code;
-            BodyInfoActivity.getCurrentGoal(this.activity).setActivyIntensity(i3);
+            BodyInfoActivity.getCurrentGoal(this.activity).setActivyIntensity(wheelItem.code);
         }
         // Runs even for an unknown label, so the button and the view are refreshed with no field
         // changed.

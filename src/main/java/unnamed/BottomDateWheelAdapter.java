@@ -26,10 +26,9 @@ public class BottomDateWheelAdapter extends AbstractWheelTextAdapter
 
     public CharSequence getItemText(int paramInt)
     {
-        int i = getItemsCount();
         // Any index out of range, including negatives or any index into an empty list, returns
         // null instead of throwing.
-        return ((paramInt >= 0) && (paramInt < i)) ? this.dataList.get(paramInt).value : null;
+        return ((paramInt >= 0) && (paramInt < getItemsCount())) ? this.dataList.get(paramInt).value : null;
     }
 
     public int getItemsCount()

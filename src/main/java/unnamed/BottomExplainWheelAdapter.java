@@ -37,8 +37,7 @@ public class BottomExplainWheelAdapter extends AbstractWheelTextAdapter
      */
     public CharSequence getItemText(int paramInt)
     {
-        int i = getItemsCount();
-        return ((paramInt >= 0) && (paramInt < i)) ? this.dataList.get(paramInt).value : null;
+        return ((paramInt >= 0) && (paramInt < getItemsCount())) ? this.dataList.get(paramInt).value : null;
     }
 
     public int getItemsCount()

@@ -101,8 +101,7 @@ public class FoodNutritionalAdapter extends BaseAdapter {
 			// From the float's decimal text, so that 0.2 is not read as 0.2000000029 and shown as 0.3.
 			BigDecimal bd = new BigDecimal(Float.toString(nutritionUnit));
 			// ROUND_UP rounds away from zero, so 2.31 is shown as 2.4.
-			BigDecimal big1 = bd.setScale(1, BigDecimal.ROUND_UP);
-			nutritionUnit = big1.floatValue();
+			nutritionUnit = bd.setScale(1, BigDecimal.ROUND_UP).floatValue();
 
 			holder.valueView.setText(nutritionUnit + "");
 		}

@@ -108,8 +108,7 @@ public class MessageItemClickListener2 implements View.OnClickListener
                 }
                 else
                 {
-                    Intent intent6 = new Intent(MessageAdapter.getAdapterContext(adapter), LoginActivity.class);
-                    MessageAdapter.getAdapterContext(adapter).startActivity(intent6);
+                    MessageAdapter.getAdapterContext(adapter).startActivity(new Intent(MessageAdapter.getAdapterContext(adapter), LoginActivity.class));
                     ((Activity) MessageAdapter.getAdapterContext(adapter)).overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
                 }
             }

@@ -45,8 +45,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver
                     LocalBroadcastManager.getInstance(service
                             .getApplicationContext())
                             .sendBroadcast(new Intent("action_net_open"));
-                    String str = networkInfo.getTypeName();
-                    Log.d("BaseNet", "当前网络名称：" + str);
+                    Log.d("BaseNet", "当前网络名称：" + networkInfo.getTypeName());
 
                     // The service reacts to a restored network only when a token exists and the
                     // user id is non-empty.

@@ -27,9 +27,8 @@ public class SetNicknameClickListener implements View.OnClickListener {
 			m.hideSoftInputFromWindow(SetNicknameActivity.getNicknameEdit(activity).getWindowToken(), 0);
 			break;
 		case 1:
-			boolean flag = SetNicknameActivity.validateAndSubmit(activity);
 			// The keyboard stays up when validateAndSubmit returns false.
-			if (flag) {
+			if (SetNicknameActivity.validateAndSubmit(activity)) {
 				m.hideSoftInputFromWindow(SetNicknameActivity.getNicknameEdit(activity).getWindowToken(), 0); 
 			}
 			

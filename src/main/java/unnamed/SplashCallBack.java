@@ -20,9 +20,7 @@ public class SplashCallBack extends CallBack {
     @Override
     public void parse(JsonObject jobject)
     {
-        int i;
-        i = jobject.get("result").getAsInt();
-        if (i == 1)
+        if (jobject.get("result").getAsInt() == 1)
         {
             // A missing or non-object "message" or "splash" makes the Gson accessors throw before
             // any state changes.

@@ -23,9 +23,8 @@ public class SportResearchAddClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
-		Intent intent2 = new Intent(SportResearchActivity.getActivityContext(this.activity), CreateNewSportActivity.class);
         // Request code 1 is the same as in SportResearchCreateClickListener; both results reach
         // this activity's onActivityResult under that code.
-        this.activity.startActivityForResult(intent2, 1);
+        this.activity.startActivityForResult(new Intent(SportResearchActivity.getActivityContext(this.activity), CreateNewSportActivity.class), 1);
 	}	
 }

@@ -24,9 +24,8 @@ public class SportResearchCustomClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		Intent intent1 = new Intent(SportResearchActivity.getCustomContext(this.activity), SportCustomActivity.class);
         // Plain startActivity, so no result comes back, unlike the create and add listeners that
         // use request code 1.
-        this.activity.startActivity(intent1);	
+        this.activity.startActivity(new Intent(SportResearchActivity.getCustomContext(this.activity), SportCustomActivity.class));	
 	}
 }

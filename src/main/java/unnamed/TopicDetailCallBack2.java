@@ -115,8 +115,7 @@ public class TopicDetailCallBack2 extends CallBack {
                     }
                     JsonElement jsonElement = (JsonElement) it.next();
                     if (jsonElement.getAsJsonObject().get("user") != null && !jsonElement.getAsJsonObject().get("user").isJsonNull()) {
-                        JsonObject asJsonObject2 = jsonElement.getAsJsonObject().get("user").getAsJsonObject();
-                        if (BaseTopicDetailActivity.getFloorHostId(this.activity).equals(asJsonObject2.get("_id").getAsString())) {
+                        if (BaseTopicDetailActivity.getFloorHostId(this.activity).equals(jsonElement.getAsJsonObject().get("user").getAsJsonObject().get("_id").getAsString())) {
                             JsonArray asJsonArray3 = jsonElement.getAsJsonObject().get("photos").getAsJsonArray();
                             if (asJsonArray3 != null && asJsonArray3.size() > 0) {
                                 BaseTopicDetailActivity.setFloorImageUrl(this.activity, asJsonArray3.get(0).getAsString());

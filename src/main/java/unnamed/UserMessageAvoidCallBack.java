@@ -22,8 +22,7 @@ public class UserMessageAvoidCallBack extends CallBack {
     public void parse(JsonObject jobject)
     {
         super.parse(jobject);
-        int i = jobject.get("result").getAsInt();
-        if (i == 1)
+        if (jobject.get("result").getAsInt() == 1)
         {
             return;
         } else
