@@ -28,8 +28,8 @@ public class AddMissionDialogHandler extends Handler
         super.handleMessage(msg);
         switch (msg.what)
         {
-            // Reminder on: the label becomes the close text, the notice view is shown (0 is
-            // VISIBLE) and the time view is removed (8 is GONE).
+            // Reminder on: the label becomes the close text, the notice view is shown
+            // and the time view is removed.
             case 1:
                 MqAddMissionDialog.getRemindView(this.dialog).setText("关闭");
                 // setBackground only exists from API 16, so older devices use

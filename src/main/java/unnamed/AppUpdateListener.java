@@ -67,9 +67,9 @@ public class AppUpdateListener
 
                 case 2: // '\002'
                     Intent intent = new Intent(AppUpdateInstance.getContext(instance), MqUpdateDialog.class);
-                    // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which startActivity requires when the
+                    // startActivity requires FLAG_ACTIVITY_NEW_TASK when the
                     // context is not an Activity.
-                    intent.setFlags(0x10000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppUpdateInstance.getContext(instance).startActivity(intent);
                     break;
 

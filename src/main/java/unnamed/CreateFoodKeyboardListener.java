@@ -5,7 +5,7 @@ import com.garbera.mq.view.activity.discover.food.CreateNewFoodActivity;
 import com.garbera.mq.widget.MQNumberKeyboard;
 
 /**
- * Keeps the calory unit label gone (8) while the calory edit is empty, and visible (0) otherwise.
+ * Keeps the calory unit label gone while the calory edit is empty, and visible otherwise.
  */
 public class CreateFoodKeyboardListener implements MQNumberKeyboard.IKeySelect {
     final CreateNewFoodActivity activity;

@@ -12,7 +12,7 @@ public class FoodDetailNumCancelListener implements MQNumberKeyboard.IShowNumOnV
     }
 
     /**
-     * When the keyboard display is cancelled, the mask view is set gone (8).
+     * When the keyboard display is cancelled, the mask view is set gone.
      */
     public void onCancel() {
         FoodDetailActivity.getMaskView(activity).setVisibility(View.GONE);

@@ -21,8 +21,7 @@ public class FoodPickerFocusListener implements View.OnFocusChangeListener {
   @Override
   public void onFocusChange(View paramView, boolean paramBoolean) {
     if (paramBoolean) {
-      // The pending key is reset each time the edit gains focus. 8 is View.GONE and 0 is
-      // View.VISIBLE.
+      // The pending key is reset each time the edit gains focus.
       NewFoodPickerActivity.setPendingKey(this.activity, "");
       NewFoodPickerActivity.getInputPanel(this.activity).setVisibility(View.GONE);
       NewFoodPickerActivity.getSuperListView(this.activity).setVisibility(View.GONE);

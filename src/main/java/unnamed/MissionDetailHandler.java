@@ -15,7 +15,7 @@ public class MissionDetailHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        // Only what 1 is handled, hiding the status layout (8 is GONE); other messages are
+        // Only what 1 is handled, hiding the status layout; other messages are
         // ignored.
         switch(message.what) {
         case 1:

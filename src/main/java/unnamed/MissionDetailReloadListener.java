@@ -13,8 +13,8 @@ public class MissionDetailReloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Nothing happens until the WebView exists. Otherwise the back layout is hidden (8 is
-        // GONE), the top and status layouts are shown (0 is VISIBLE), then the page reloads.
+        // Nothing happens until the WebView exists. Otherwise the back layout is hidden,
+        // the top and status layouts are shown, then the page reloads.
         if(MissionDetailActivity.getWebView(activity) != null) {
             MissionDetailActivity.getBackLayout(activity).setVisibility(View.GONE);
             MissionDetailActivity.getTopLayout(activity).setVisibility(View.VISIBLE);

@@ -37,7 +37,6 @@ public class ProcessFragmentHandler extends Handler {
 				ProcessFragment.getRecommendAdapter(this.fragment).notifyDataSetChanged();
 			}
 
-			// 8 is View.GONE and 0 is View.VISIBLE.
 			if (ProcessFragment.getMissions(fragment).size() <= 0) {
 				ProcessFragment.getContentView(fragment).findViewById(R.id.mission_item_empty).setVisibility(View.GONE);
 			} else {

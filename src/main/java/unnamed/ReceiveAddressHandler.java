@@ -33,7 +33,7 @@ public class ReceiveAddressHandler extends Handler {
                     }
                 }
             case 1001:
-                // Visibility 0 is VISIBLE and 8 is GONE. Submit is enabled only on the branch that
+                // Submit is enabled only on the branch that
                 // shows an address.
                 if (ReceiveAddressActivity.getSelectedAddress(activity) != null) {
                     ReceiveAddressActivity.getAddressContainer(activity).setVisibility(View.VISIBLE);

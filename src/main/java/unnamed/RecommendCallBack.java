@@ -52,7 +52,6 @@ public class RecommendCallBack extends CallBack {
 		if (ProcessFragment.getMissions(this.fragment) == null) {
 			ProcessFragment.setMissions(this.fragment, new ArrayList<Mission>());
 		}
-		// 8 is View.GONE and 0 is View.VISIBLE.
 		if (ProcessFragment.getMissions(this.fragment).size() <= 0) {
 			ProcessFragment.getContentView(this.fragment).findViewById(R.id.mission_item_empty).setVisibility(View.GONE);
 		} else {

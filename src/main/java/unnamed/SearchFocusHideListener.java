@@ -5,7 +5,7 @@ import android.view.View;
 import com.garbera.mq.view.activity.food.FoodReSearchActivity;
 
 /**
- * Hides the result layout (8 is View.GONE) only when the view gains focus.
+ * Hides the result layout only when the view gains focus.
  */
 public class SearchFocusHideListener implements View.OnFocusChangeListener {
   final FoodReSearchActivity activity;

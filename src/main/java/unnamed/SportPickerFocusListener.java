@@ -9,7 +9,7 @@ import com.garbera.mq.view.activity.sport.NewSportPickerActivity;
 
 /**
  * Switches between the keyword history view and the main list as the search input gains or loses
- * focus. Visibility 8 is View.GONE and 0 is View.VISIBLE.
+ * focus.
  */
 public class SportPickerFocusListener implements android.view.View.OnFocusChangeListener {
     final NewSportPickerActivity activity;

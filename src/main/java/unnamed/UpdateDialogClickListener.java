@@ -44,7 +44,7 @@ public class UpdateDialogClickListener
             {
                 AppUpdateInstance.setHasNewVersion(instance, false);
                 Intent intent = new Intent(AppUpdateInstance.getContext(instance), MqConfirmDialog.class);
-                intent.setFlags(0x10000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUpdateInstance.getContext(instance).startActivity(intent);
             } else
             {

@@ -377,8 +377,8 @@ public class BottomWheelDialog extends Dialog implements BottomWheelDialogInterf
 	public void setTvBetweenWheelVisiable(boolean visible) {
 		this.betweenWheelVisible = visible;
 		if(firstBetweenView != null && secondBetweenView != null ){
-			// 0 and 8 are View.VISIBLE and View.GONE. With one wheel nothing changes here.
-			int startIndex = visible ? 0 : 8;
+			// With one wheel nothing changes here.
+			int startIndex = visible ? View.VISIBLE : View.GONE;
 			if(wheelCount ==2 )
 				firstBetweenView.setVisibility(startIndex);
 			if(wheelCount == 3){

@@ -80,7 +80,6 @@ public class MQPicImageGridView extends LinearLayout {
         gridView.setVerticalScrollBarEnabled(false);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         gridView.setVerticalSpacing(DensityUtil.dip2px(context, 10));
-        // -1 is MATCH_PARENT for both width and height.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         lp.leftMargin = DensityUtil.dip2px(context, 7);
         gridView.setLayoutParams(lp);

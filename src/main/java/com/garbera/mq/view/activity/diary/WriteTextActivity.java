@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -159,8 +160,7 @@ public class WriteTextActivity extends BaseActivity implements View.OnClickListe
 
     private void setupPopups() {
         popupView = getLayoutInflater().inflate(R.layout.fake_bottom_bar, null);
-        // -1 is MATCH_PARENT for both width and height.
-        popupWindow = new PopupWindow(popupView, -1, -1);
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         emojiPopupView = getLayoutInflater().inflate(R.layout.emoticons_pager, null);
         ViewPager pager = (ViewPager) emojiPopupView.findViewById(R.id.emoticons_pager);
         // Keeps up to 8 emoji pages on each side alive instead of rebuilding them while swiping.
@@ -174,7 +174,7 @@ public class WriteTextActivity extends BaseActivity implements View.OnClickListe
         indicator.setTabList(emojiPopupView,pagerAdapter);
 
         // keyboardHeight is still 0 here. toggleEmojiPopup sets the real height before each show.
-        emojiPopup = new PopupWindow(emojiPopupView, -1, keyboardHeight,false);
+        emojiPopup = new PopupWindow(emojiPopupView, ViewGroup.LayoutParams.MATCH_PARENT, keyboardHeight,false);
 
         ImageView backspace = (ImageView) emojiPopupView.findViewById(R.id.backspace);
         backspace.setOnClickListener(new BackspaceClickListener2(this));

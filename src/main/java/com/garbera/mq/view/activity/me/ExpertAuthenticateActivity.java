@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.View.OnClickListener;
 import android.view.View.OnFocusChangeListener;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
@@ -290,8 +291,7 @@ public class ExpertAuthenticateActivity extends BaseActivityR implements KeyClic
 	@SuppressWarnings("deprecation")
 	private void initEmoticonPanel() {
 		overlayView = getLayoutInflater().inflate(R.layout.overlay_below, null);
-		// -1 is MATCH_PARENT for both width and height.
-		panelPopup = new PopupWindow(overlayView, -1, -1);
+				panelPopup = new PopupWindow(overlayView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		emoticonsView = getLayoutInflater().inflate(R.layout.emoticons_pager, null);
 		ViewPager pager = (ViewPager) emoticonsView.findViewById(R.id.emoticons_pager);
 		// Keeps up to 8 pages on each side in memory, so swiping between emoji pages does not
@@ -306,7 +306,7 @@ public class ExpertAuthenticateActivity extends BaseActivityR implements KeyClic
 		indicator.setTabList(emoticonsView, emoticonsAdapter);
 		// popupHeight is usually still 0 here. Every show path calls setHeight(popupHeight) first.
 		// A non-focusable popup leaves input focus with the content field.
-		emoticonPopup = new PopupWindow(emoticonsView, -1, popupHeight, false);
+		emoticonPopup = new PopupWindow(emoticonsView, ViewGroup.LayoutParams.MATCH_PARENT, popupHeight, false);
 		((ImageView) emoticonsView.findViewById(R.id.tv_send)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
