@@ -29,30 +29,30 @@ public class PedometerDB {
         getDao().deleteAll();
     }
 
-    public static synchronized void deleteById(long j) {
-        getDao().deleteByKey(Long.valueOf(j));
+    public static synchronized void deleteById(long id) {
+        getDao().deleteByKey(Long.valueOf(id));
     }
 
-    public static synchronized Pedometer getById(long j) {
-        return getDao().load(Long.valueOf(j));
+    public static synchronized Pedometer getById(long id) {
+        return getDao().load(Long.valueOf(id));
     }
 
     public static synchronized ArrayList<Pedometer> getAll() {
         return (ArrayList) getDao().loadAll();
     }
 
-    public static synchronized ArrayList<Pedometer> getPedometersByUserId(String str) {
+    public static synchronized ArrayList<Pedometer> getPedometersByUserId(String userId) {
         QueryBuilder<Pedometer> queryBuilder;
         queryBuilder = getDao().queryBuilder();
-        queryBuilder.where(PedometerDao.Properties.UserId.eq(str));
+        queryBuilder.where(PedometerDao.Properties.UserId.eq(userId));
         queryBuilder.orderDesc(PedometerDao.Properties.Date);
         return (ArrayList) queryBuilder.list();
     }
 
-    public static synchronized ArrayList<Pedometer> getByDateAndUserId(String str, String str2) {
+    public static synchronized ArrayList<Pedometer> getByDateAndUserId(String date, String userId) {
         QueryBuilder<Pedometer> queryBuilder;
         queryBuilder = getDao().queryBuilder();
-        queryBuilder.where(PedometerDao.Properties.UserId.eq(str2), PedometerDao.Properties.Date.eq(str));
+        queryBuilder.where(PedometerDao.Properties.UserId.eq(userId), PedometerDao.Properties.Date.eq(date));
         queryBuilder.orderDesc(PedometerDao.Properties.Date);
         return (ArrayList) queryBuilder.list();
     }
@@ -64,11 +64,11 @@ public class PedometerDB {
     public static synchronized void insertOrUpdateUnSyn(Pedometer pedometer) {
         QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
         queryBuilder.where(PedometerDao.Properties.Date.eq(pedometer.getDate()), PedometerDao.Properties.UserId.eq(pedometer.getUserId()));
-        ArrayList arrayList = (ArrayList) queryBuilder.list();
-        if (arrayList.size() > 0 && arrayList.size() == 1) {
-            ((Pedometer) arrayList.get(0)).setStep_num_unsyn(pedometer.getUnSyncSteps() + ((Pedometer) arrayList.get(0)).getUnSyncSteps());
-            getDao().insertOrReplace((Pedometer) arrayList.get(0));
-        } else if (arrayList.size() == 0) {
+        ArrayList stored = (ArrayList) queryBuilder.list();
+        if (stored.size() > 0 && stored.size() == 1) {
+            ((Pedometer) stored.get(0)).setStep_num_unsyn(pedometer.getUnSyncSteps() + ((Pedometer) stored.get(0)).getUnSyncSteps());
+            getDao().insertOrReplace((Pedometer) stored.get(0));
+        } else if (stored.size() == 0) {
             getDao().insert(pedometer);
         }
     }
@@ -79,12 +79,12 @@ public class PedometerDB {
     public static synchronized void insertOrUpdateSyn(Pedometer pedometer) {
         QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
         queryBuilder.where(PedometerDao.Properties.Date.eq(pedometer.getDate()), PedometerDao.Properties.UserId.eq(pedometer.getUserId()));
-        ArrayList arrayList = (ArrayList) queryBuilder.list();
-        if (arrayList.size() > 0 && arrayList.size() == 1) {
-            ((Pedometer) arrayList.get(0)).setStep_num_syn(pedometer.getSyncSteps() + ((Pedometer) arrayList.get(0)).getUnSyncSteps());
-            ((Pedometer) arrayList.get(0)).setStep_num_unsyn(0);
-            getDao().insertOrReplace((Pedometer) arrayList.get(0));
-        } else if (arrayList.size() == 0) {
+        ArrayList stored = (ArrayList) queryBuilder.list();
+        if (stored.size() > 0 && stored.size() == 1) {
+            ((Pedometer) stored.get(0)).setStep_num_syn(pedometer.getSyncSteps() + ((Pedometer) stored.get(0)).getUnSyncSteps());
+            ((Pedometer) stored.get(0)).setStep_num_unsyn(0);
+            getDao().insertOrReplace((Pedometer) stored.get(0));
+        } else if (stored.size() == 0) {
             getDao().insert(pedometer);
         } else {
             // More than one returned row is treated as corrupt data rather than merged.
@@ -96,10 +96,10 @@ public class PedometerDB {
      * Total of synced plus unsynced steps over all of the user's rows. Returns 0 when the user has
      * none.
      */
-    public static synchronized int queryStep(String str) {
+    public static synchronized int queryStep(String userId) {
         int i = 0;
         QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
-        queryBuilder.where(PedometerDao.Properties.UserId.eq(str));
+        queryBuilder.where(PedometerDao.Properties.UserId.eq(userId));
         for (Pedometer next : queryBuilder.list()) {
             i = next.getUnSyncSteps() + next.getSyncSteps() + i;
         }
@@ -107,12 +107,12 @@ public class PedometerDB {
     }
 
     /**
-     * Same total, but only for rows whose Date equals str2 exactly.
+     * Same total, but only for rows whose Date equals date exactly.
      */
-    public static synchronized int queryStep(String str, String str2) {
+    public static synchronized int queryStep(String userId, String date) {
         int i = 0;
         QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
-        queryBuilder.where(PedometerDao.Properties.UserId.eq(str), PedometerDao.Properties.Date.eq(str2));
+        queryBuilder.where(PedometerDao.Properties.UserId.eq(userId), PedometerDao.Properties.Date.eq(date));
         for (Pedometer next : queryBuilder.list()) {
             i = next.getUnSyncSteps() + next.getSyncSteps() + i;
         }
@@ -124,7 +124,7 @@ public class PedometerDB {
      * the year gives the exclusive upper bound, so the string range [today, tomorrow) also catches
      * Date values that begin with today's string.
      */
-    public static synchronized int queryStepToday(String str) {
+    public static synchronized int queryStepToday(String userId) {
         int i = 0;
         try {
             Date date = new Date();
@@ -135,7 +135,7 @@ public class PedometerDB {
             calendar.add(6, 1);
             String format2 = simpleDateFormat.format(calendar.getTime());
             QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
-            queryBuilder.where(PedometerDao.Properties.UserId.eq(str), queryBuilder.and(PedometerDao.Properties.Date.ge(format), PedometerDao.Properties.Date.lt(format2)));
+            queryBuilder.where(PedometerDao.Properties.UserId.eq(userId), queryBuilder.and(PedometerDao.Properties.Date.ge(format), PedometerDao.Properties.Date.lt(format2)));
             for (Pedometer next : queryBuilder.list()) {
                 i += next.getSyncSteps() + next.getUnSyncSteps();
             }
@@ -146,19 +146,19 @@ public class PedometerDB {
     }
 
     /**
-     * str2 must parse as "yyyy-MM-dd". If it does not, the catch leaves the result at 0.
+     * date must parse as "yyyy-MM-dd". If it does not, the catch leaves the result at 0.
      */
-    public static synchronized int queryStepByDay(String str, String str2) {
+    public static synchronized int queryStepByDay(String userId, String date) {
         int i = 0;
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(simpleDateFormat.parse(str2));
+            calendar.setTime(simpleDateFormat.parse(date));
             calendar.add(6, 1);
             String format = simpleDateFormat.format(calendar.getTime());
             QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
-            // The lower bound is str2 as given, not the reformatted day.
-            queryBuilder.where(PedometerDao.Properties.UserId.eq(str), queryBuilder.and(PedometerDao.Properties.Date.ge(str2), PedometerDao.Properties.Date.lt(format)));
+            // The lower bound is date as given, not the reformatted day.
+            queryBuilder.where(PedometerDao.Properties.UserId.eq(userId), queryBuilder.and(PedometerDao.Properties.Date.ge(date), PedometerDao.Properties.Date.lt(format)));
             for (Pedometer next : queryBuilder.list()) {
                 i += next.getSyncSteps() + next.getUnSyncSteps();
             }
@@ -171,9 +171,9 @@ public class PedometerDB {
     /**
      * Rows of this user that still hold unsynced steps.
      */
-    public static synchronized ArrayList<Pedometer> queryStepUnsyn(String str) {
+    public static synchronized ArrayList<Pedometer> queryStepUnsyn(String userId) {
         QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
-        queryBuilder.where(PedometerDao.Properties.UserId.eq(str), PedometerDao.Properties.Step_num_unsyn.gt(0));
+        queryBuilder.where(PedometerDao.Properties.UserId.eq(userId), PedometerDao.Properties.Step_num_unsyn.gt(0));
         return (ArrayList) queryBuilder.list();
     }
 
@@ -181,9 +181,9 @@ public class PedometerDB {
      * The latest-dated row that is fully synced, meaning unsynced is 0 and synced is above 0.
      * Returns null when there is none.
      */
-    public static synchronized Pedometer queryLastStepSyn(String str) {
+    public static synchronized Pedometer queryLastStepSyn(String userId) {
         QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
-        queryBuilder.where(PedometerDao.Properties.UserId.eq(str), PedometerDao.Properties.Step_num_unsyn.eq(0), PedometerDao.Properties.Step_num_syn.gt(0));
+        queryBuilder.where(PedometerDao.Properties.UserId.eq(userId), PedometerDao.Properties.Step_num_unsyn.eq(0), PedometerDao.Properties.Step_num_syn.gt(0));
         queryBuilder.orderDesc(PedometerDao.Properties.Date);
         queryBuilder.limit(1);
         List<Pedometer> list = queryBuilder.list();
@@ -193,16 +193,16 @@ public class PedometerDB {
     /**
      * Moves every row stored under "visitor" to the given user, merged by date.
      */
-    public static synchronized void synVisitorToLoginUser(String str) {
+    public static synchronized void synVisitorToLoginUser(String userId) {
         QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
         queryBuilder.where(PedometerDao.Properties.UserId.eq("visitor"));
-        ArrayList<Pedometer> arrayList = (ArrayList) queryBuilder.list();
-        if (arrayList != null) {
-            for (Pedometer pedometer : arrayList) {
+        ArrayList<Pedometer> pedometers = (ArrayList) queryBuilder.list();
+        if (pedometers != null) {
+            for (Pedometer pedometer : pedometers) {
                 getDao().delete(pedometer);
-                pedometer.setUserId(str);
+                pedometer.setUserId(userId);
             }
-            insert(arrayList);
+            insert(pedometers);
         }
     }
 
@@ -210,13 +210,13 @@ public class PedometerDB {
      * Merges each incoming item into the stored rows by user and date. Afterwards at most one row
      * remains for each pair that was already present.
      */
-    public static synchronized void insert(ArrayList<Pedometer> arrayList) {
-        for (int i = 0; i < arrayList.size(); i++) {
+    public static synchronized void insert(ArrayList<Pedometer> pedometers) {
+        for (int i = 0; i < pedometers.size(); i++) {
             QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
-            queryBuilder.where(PedometerDao.Properties.UserId.eq(arrayList.get(i).getUserId()), PedometerDao.Properties.Date.eq(arrayList.get(i).getDate()));
+            queryBuilder.where(PedometerDao.Properties.UserId.eq(pedometers.get(i).getUserId()), PedometerDao.Properties.Date.eq(pedometers.get(i).getDate()));
             if (queryBuilder.count() == 0) {
                 // No stored row for this user and date, so the item is written as is.
-                getDao().insertOrReplace(arrayList.get(i));
+                getDao().insertOrReplace(pedometers.get(i));
             } else {
                 try {
                     List<Pedometer> list = queryBuilder.list();
@@ -224,8 +224,8 @@ public class PedometerDB {
                         Pedometer pedometer = list.get(0);
                         // Unsynced steps are added and synced steps are replaced. Stored unsynced
                         // 20 with incoming 5 and synced 300 gives unsynced 25 and synced 300.
-                        pedometer.setStep_num_unsyn(pedometer.getUnSyncSteps() + arrayList.get(i).getUnSyncSteps());
-                        pedometer.setStep_num_syn(arrayList.get(i).getSyncSteps());
+                        pedometer.setStep_num_unsyn(pedometer.getUnSyncSteps() + pedometers.get(i).getUnSyncSteps());
+                        pedometer.setStep_num_syn(pedometers.get(i).getSyncSteps());
                         getDao().insertOrReplace(pedometer);
                         // keep only the first record for this user and date
                         if (list.size() > 1) {
@@ -246,9 +246,9 @@ public class PedometerDB {
      * Total for the local calendar day that contains date. If building the range fails, the list
      * stays empty and the result is 0.
      */
-    public static synchronized int queryTodaySteps(String str, Date date) {
+    public static synchronized int queryTodaySteps(String userId, Date date) {
         int i = 0;
-        ArrayList<Pedometer> arrayList = new ArrayList<>();
+        ArrayList<Pedometer> pedometers = new ArrayList<>();
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             String format = simpleDateFormat.format(date);
@@ -257,13 +257,13 @@ public class PedometerDB {
             calendar.add(6, 1);
             String format2 = simpleDateFormat.format(calendar.getTime());
             QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
-            queryBuilder.where(PedometerDao.Properties.UserId.eq(str), queryBuilder.and(PedometerDao.Properties.Date.ge(format), PedometerDao.Properties.Date.lt(format2)));
+            queryBuilder.where(PedometerDao.Properties.UserId.eq(userId), queryBuilder.and(PedometerDao.Properties.Date.ge(format), PedometerDao.Properties.Date.lt(format2)));
             queryBuilder.orderAsc(PedometerDao.Properties.Date);
-            arrayList = (ArrayList) queryBuilder.list();
+            pedometers = (ArrayList) queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        for (Pedometer next : arrayList) {
+        for (Pedometer next : pedometers) {
             i = next.getSyncSteps() + next.getUnSyncSteps() + i;
         }
         return i;
@@ -272,8 +272,8 @@ public class PedometerDB {
     /**
      * Today's rows in ascending Date order. Returns an empty list on failure.
      */
-    public static synchronized ArrayList<Pedometer> queryTodayStepListByHour(String str) {
-        ArrayList<Pedometer> arrayList = new ArrayList<>();
+    public static synchronized ArrayList<Pedometer> queryTodayStepListByHour(String userId) {
+        ArrayList<Pedometer> pedometers = new ArrayList<>();
         try {
             Date date = new Date();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -283,17 +283,17 @@ public class PedometerDB {
             calendar.add(6, 1);
             String format2 = simpleDateFormat.format(calendar.getTime());
             QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
-            queryBuilder.where(PedometerDao.Properties.UserId.eq(str), queryBuilder.and(PedometerDao.Properties.Date.ge(format), PedometerDao.Properties.Date.lt(format2)));
+            queryBuilder.where(PedometerDao.Properties.UserId.eq(userId), queryBuilder.and(PedometerDao.Properties.Date.ge(format), PedometerDao.Properties.Date.lt(format2)));
             queryBuilder.orderAsc(PedometerDao.Properties.Date);
-            arrayList = (ArrayList) queryBuilder.list();
+            pedometers = (ArrayList) queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return pedometers;
     }
 
-    public static synchronized ArrayList<Pedometer> queryRecentOneWeekStepList(String str) {
-        ArrayList<Pedometer> arrayList = new ArrayList<>();
+    public static synchronized ArrayList<Pedometer> queryRecentOneWeekStepList(String userId) {
+        ArrayList<Pedometer> pedometers = new ArrayList<>();
         try {
             Date date = new Date();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -310,17 +310,17 @@ public class PedometerDB {
             calendar.add(3, -1);
             String format3 = simpleDateFormat.format(calendar.getTime());
             QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
-            queryBuilder.where(PedometerDao.Properties.UserId.eq(str), queryBuilder.and(PedometerDao.Properties.Date.ge(format3), PedometerDao.Properties.Date.lt(format2)));
+            queryBuilder.where(PedometerDao.Properties.UserId.eq(userId), queryBuilder.and(PedometerDao.Properties.Date.ge(format3), PedometerDao.Properties.Date.lt(format2)));
             queryBuilder.orderAsc(PedometerDao.Properties.Date);
-            arrayList = (ArrayList) queryBuilder.list();
+            pedometers = (ArrayList) queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return pedometers;
     }
 
-    public static synchronized ArrayList<Pedometer> queryRecentOneMonthStepList(String str) {
-        ArrayList<Pedometer> arrayList = new ArrayList<>();
+    public static synchronized ArrayList<Pedometer> queryRecentOneMonthStepList(String userId) {
+        ArrayList<Pedometer> pedometers = new ArrayList<>();
         try {
             Date date = new Date();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -334,17 +334,17 @@ public class PedometerDB {
             calendar.add(6, -27);
             String format3 = simpleDateFormat.format(calendar.getTime());
             QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
-            queryBuilder.where(PedometerDao.Properties.UserId.eq(str), queryBuilder.and(PedometerDao.Properties.Date.ge(format3), PedometerDao.Properties.Date.lt(format2)));
+            queryBuilder.where(PedometerDao.Properties.UserId.eq(userId), queryBuilder.and(PedometerDao.Properties.Date.ge(format3), PedometerDao.Properties.Date.lt(format2)));
             queryBuilder.orderAsc(PedometerDao.Properties.Date);
-            arrayList = (ArrayList) queryBuilder.list();
+            pedometers = (ArrayList) queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return pedometers;
     }
 
-    public static synchronized ArrayList<Pedometer> queryRecenThreeMonthStepList(String str) {
-        ArrayList<Pedometer> arrayList = new ArrayList<>();
+    public static synchronized ArrayList<Pedometer> queryRecenThreeMonthStepList(String userId) {
+        ArrayList<Pedometer> pedometers = new ArrayList<>();
         try {
             Date date = new Date();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -358,12 +358,12 @@ public class PedometerDB {
             calendar.add(6, -80);
             String format3 = simpleDateFormat.format(calendar.getTime());
             QueryBuilder<Pedometer> queryBuilder = getDao().queryBuilder();
-            queryBuilder.where(PedometerDao.Properties.UserId.eq(str), queryBuilder.and(PedometerDao.Properties.Date.ge(format3), PedometerDao.Properties.Date.lt(format2)));
+            queryBuilder.where(PedometerDao.Properties.UserId.eq(userId), queryBuilder.and(PedometerDao.Properties.Date.ge(format3), PedometerDao.Properties.Date.lt(format2)));
             queryBuilder.orderAsc(PedometerDao.Properties.Date);
-            arrayList = (ArrayList) queryBuilder.list();
+            pedometers = (ArrayList) queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return pedometers;
     }
 }
