@@ -82,7 +82,7 @@ public class PendingFoodDB {
      * Builds an unsaved entity for the given diary uuid. The userId ends as the current user, or
      * "visitor" when there is none.
      */
-    public static PendingFood foodToPending(Food food, String str) {
+    public static PendingFood foodToPending(Food food, String diaryUuid) {
         PendingFood pendingFood = new PendingFood();
         pendingFood.set_id(food.get_id());
         pendingFood.setCalory(food.getCalory());
@@ -99,7 +99,7 @@ public class PendingFoodDB {
             // becomes 78. takeInCalory is left unset when gram or calory is null.
             pendingFood.setTakeInCalory(Integer.valueOf(UIUtils.getRoundupInt(Float.valueOf((food.getGram().intValue() * food.getCalory().floatValue()) / 100.0f))));
         }
-        pendingFood.setDiary_uuid(str);
+        pendingFood.setDiary_uuid(diaryUuid);
         if (MqHelper.hasUser()) {
             pendingFood.setUserId(MqHelper.getUserId());
         } else {
@@ -108,36 +108,36 @@ public class PendingFoodDB {
         return pendingFood;
     }
 
-    public static List<PendingFood> getPendingFoodByUuid(String str) {
-        return getDao().queryBuilder().where(PendingFoodDao.Properties.Diary_uuid.eq(str)).list();
+    public static List<PendingFood> getPendingFoodByUuid(String diaryUuid) {
+        return getDao().queryBuilder().where(PendingFoodDao.Properties.Diary_uuid.eq(diaryUuid)).list();
     }
 
     /**
      * All rows in the diary that share an _id are removed by the first call for that _id.
      */
-    public static void delPendingFoodByUuid(String str) {
-        for (PendingFood pendingFood : getPendingFoodByUuid(str)) {
-            deleteByIdAndUUid(pendingFood.get_id(), str);
+    public static void delPendingFoodByUuid(String diaryUuid) {
+        for (PendingFood pendingFood : getPendingFoodByUuid(diaryUuid)) {
+            deleteByIdAndUUid(pendingFood.get_id(), diaryUuid);
         }
     }
 
-    public static void deleteByIdAndUUid(String str, String str2) {
-        ArrayList arrayList = (ArrayList) getDao().queryBuilder().where(PendingFoodDao.Properties.Diary_uuid.eq(str2), PendingFoodDao.Properties._id.eq(str)).list();
-        if (arrayList != null) {
-            Iterator it = arrayList.iterator();
+    public static void deleteByIdAndUUid(String foodId, String diaryUuid) {
+        ArrayList foods = (ArrayList) getDao().queryBuilder().where(PendingFoodDao.Properties.Diary_uuid.eq(diaryUuid), PendingFoodDao.Properties._id.eq(foodId)).list();
+        if (foods != null) {
+            Iterator it = foods.iterator();
             while (it.hasNext()) {
                 getDao().delete((PendingFood) it.next());
             }
         }
     }
 
-    public static PendingFood getByIdAndUUid(String str, String str2) {
+    public static PendingFood getByIdAndUUid(String foodId, String diaryUuid) {
         // When several rows match, the one with the highest Code is returned.
-        ArrayList arrayList = (ArrayList) getDao().queryBuilder().where(PendingFoodDao.Properties.Diary_uuid.eq(str2), PendingFoodDao.Properties._id.eq(str)).orderDesc(PendingFoodDao.Properties.Code).list();
-        if (arrayList == null || arrayList.isEmpty()) {
+        ArrayList foods = (ArrayList) getDao().queryBuilder().where(PendingFoodDao.Properties.Diary_uuid.eq(diaryUuid), PendingFoodDao.Properties._id.eq(foodId)).orderDesc(PendingFoodDao.Properties.Code).list();
+        if (foods == null || foods.isEmpty()) {
             return null;
         }
-        return (PendingFood) arrayList.get(0);
+        return (PendingFood) foods.get(0);
     }
 
     public static void delete(PendingFood pendingFood) {
@@ -152,8 +152,8 @@ public class PendingFoodDB {
      * Removes every row linked to any diary, for all users.
      */
     public static void deleteWithDiary() {
-        ArrayList arrayList = (ArrayList) getDao().queryBuilder().where(PendingFoodDao.Properties.Diary_uuid.isNotNull()).list();
-        Iterator it = arrayList.iterator();
+        ArrayList foods = (ArrayList) getDao().queryBuilder().where(PendingFoodDao.Properties.Diary_uuid.isNotNull()).list();
+        Iterator it = foods.iterator();
         while (it.hasNext()) {
             getDao().delete((PendingFood) it.next());
         }
@@ -164,10 +164,10 @@ public class PendingFoodDB {
      * most frequent first, capped at 30. readEntity reads by column position, so the select list
      * must follow FoodHistoryDao's column order.
      */
-    public static List<FoodHistory> TongjiFoodHistory(String str) {
-        ArrayList<FoodHistory> arrayList = new ArrayList<>();
-        String str2 = "select _id,resource,name,calory,sum(TAKE_IN_CALORY) as takeInCalory,sum(gram) as gram,USER_ID,count(name) as count from PENDING_FOOD where USER_ID=? group by name order by count DESC;";
-        Cursor cursor = getDao().getDatabase().rawQuery(str2, new String[]{String.valueOf(str)});
+    public static List<FoodHistory> TongjiFoodHistory(String userId) {
+        ArrayList<FoodHistory> foodHistories = new ArrayList<>();
+        String sql = "select _id,resource,name,calory,sum(TAKE_IN_CALORY) as takeInCalory,sum(gram) as gram,USER_ID,count(name) as count from PENDING_FOOD where USER_ID=? group by name order by count DESC;";
+        Cursor cursor = getDao().getDatabase().rawQuery(sql, new String[]{String.valueOf(userId)});
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 FoodHistoryDao foodHistoryDao = MqApplication.getInstance().getDaoSession().getFoodHistoryDao();
@@ -175,10 +175,10 @@ public class PendingFoodDB {
                 while (!cursor.isAfterLast()) {
                     FoodHistory foodHistory = foodHistoryDao.readEntity(cursor, 0);
                     if (foodHistory != null) {
-                        arrayList.add(foodHistory);
+                        foodHistories.add(foodHistory);
                     }
                     // The cap is checked after adding, so at most 30 entries are returned.
-                    if (arrayList.size() >= 30) {
+                    if (foodHistories.size() >= 30) {
                         break;
                     }
                     cursor.moveToNext();
@@ -186,17 +186,17 @@ public class PendingFoodDB {
             }
             cursor.close();
         }
-        return arrayList;
+        return foodHistories;
     }
 
     /**
      * SQLite fills the non-grouped columns of each name group from one of its rows. select * keeps
      * the column order that readEntity expects.
      */
-    public static List<PendingFood> getFoodHistory(String str) {
-        ArrayList<PendingFood> arrayList = new ArrayList<>();
-        String str2 = "select * from PENDING_FOOD where USER_ID=? group by name order by CODE DESC;";
-        Cursor cursor = getDao().getDatabase().rawQuery(str2, new String[]{String.valueOf(str)});
+    public static List<PendingFood> getFoodHistory(String userId) {
+        ArrayList<PendingFood> foods = new ArrayList<>();
+        String sql = "select * from PENDING_FOOD where USER_ID=? group by name order by CODE DESC;";
+        Cursor cursor = getDao().getDatabase().rawQuery(sql, new String[]{String.valueOf(userId)});
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 PendingFoodDao pendingFoodDao = MqApplication.getInstance().getDaoSession().getPendingFoodDao();
@@ -204,9 +204,9 @@ public class PendingFoodDB {
                 while (!cursor.isAfterLast()) {
                     PendingFood pendingFood = pendingFoodDao.readEntity(cursor, 0);
                     if (pendingFood != null) {
-                        arrayList.add(pendingFood);
+                        foods.add(pendingFood);
                     }
-                    if (arrayList.size() >= 30) {
+                    if (foods.size() >= 30) {
                         break;
                     }
                     cursor.moveToNext();
@@ -214,7 +214,7 @@ public class PendingFoodDB {
             }
             cursor.close();
         }
-        return arrayList;
+        return foods;
     }
 
     public static FoodHistory ToFoodHistory(PendingFood pendingFood) {
@@ -247,50 +247,50 @@ public class PendingFoodDB {
     /**
      * Rows of the current MqHelper user for one food type and date string.
      */
-    public static List<PendingFood> getFoods(int i, String str) {
-        return getDao().queryBuilder().where(PendingFoodDao.Properties.FoodType.eq(Integer.valueOf(i)), PendingFoodDao.Properties.Date.eq(str), PendingFoodDao.Properties.UserId.eq(MqHelper.getUserId())).list();
+    public static List<PendingFood> getFoods(int foodType, String date) {
+        return getDao().queryBuilder().where(PendingFoodDao.Properties.FoodType.eq(Integer.valueOf(foodType)), PendingFoodDao.Properties.Date.eq(date), PendingFoodDao.Properties.UserId.eq(MqHelper.getUserId())).list();
     }
 
-    public static List<PendingFood> getFoodsByDate(String str) {
-        return getDao().queryBuilder().where(PendingFoodDao.Properties.Date.eq(str), PendingFoodDao.Properties.UserId.eq(MqHelper.getUserId())).list();
+    public static List<PendingFood> getFoodsByDate(String date) {
+        return getDao().queryBuilder().where(PendingFoodDao.Properties.Date.eq(date), PendingFoodDao.Properties.UserId.eq(MqHelper.getUserId())).list();
     }
 
-    public static List<PendingFood> getFoodsByUser(String str) {
-        return getDao().queryBuilder().where(PendingFoodDao.Properties.UserId.eq(str)).list();
+    public static List<PendingFood> getFoodsByUser(String userId) {
+        return getDao().queryBuilder().where(PendingFoodDao.Properties.UserId.eq(userId)).list();
     }
 
-    public static List<PendingFood> getSyncFail(String str) {
+    public static List<PendingFood> getSyncFail(String userId) {
         QueryBuilder<PendingFood> queryBuilder = getDao().queryBuilder();
         // Rows of the user whose AsynStatus is 0, 3 or null.
-        return (ArrayList) queryBuilder.where(PendingFoodDao.Properties.UserId.eq(str), queryBuilder.or(PendingFoodDao.Properties.AsynStatus.eq(0), PendingFoodDao.Properties.AsynStatus.eq(3), PendingFoodDao.Properties.AsynStatus.isNull())).list();
+        return (ArrayList) queryBuilder.where(PendingFoodDao.Properties.UserId.eq(userId), queryBuilder.or(PendingFoodDao.Properties.AsynStatus.eq(0), PendingFoodDao.Properties.AsynStatus.eq(3), PendingFoodDao.Properties.AsynStatus.isNull())).list();
     }
 
-    public static void deleteSyncSucceed(String str) {
+    public static void deleteSyncSucceed(String userId) {
         // Under SQL comparison rules a null AsynStatus satisfies no notEq, so rows with no
         // status are kept here.
-        ArrayList arrayList = (ArrayList) getDao().queryBuilder().where(PendingFoodDao.Properties.UserId.eq(str), PendingFoodDao.Properties.AsynStatus.notEq(0), PendingFoodDao.Properties.AsynStatus.notEq(3), PendingFoodDao.Properties.AsynStatus.notEq(4)).list();
-        if (arrayList != null) {
-            Iterator it = arrayList.iterator();
+        ArrayList foods = (ArrayList) getDao().queryBuilder().where(PendingFoodDao.Properties.UserId.eq(userId), PendingFoodDao.Properties.AsynStatus.notEq(0), PendingFoodDao.Properties.AsynStatus.notEq(3), PendingFoodDao.Properties.AsynStatus.notEq(4)).list();
+        if (foods != null) {
+            Iterator it = foods.iterator();
             while (it.hasNext()) {
                 getDao().delete((PendingFood) it.next());
             }
         }
     }
 
-    public static void deleteFood(String str, String str2, int i) {
-        ArrayList arrayList = (ArrayList) getDao().queryBuilder().where(PendingFoodDao.Properties.UserId.eq(str), PendingFoodDao.Properties.Date.eq(str2), PendingFoodDao.Properties.FoodType.eq(Integer.valueOf(i))).list();
-        if (arrayList != null) {
-            Iterator it = arrayList.iterator();
+    public static void deleteFood(String userId, String date, int foodType) {
+        ArrayList foods = (ArrayList) getDao().queryBuilder().where(PendingFoodDao.Properties.UserId.eq(userId), PendingFoodDao.Properties.Date.eq(date), PendingFoodDao.Properties.FoodType.eq(Integer.valueOf(foodType))).list();
+        if (foods != null) {
+            Iterator it = foods.iterator();
             while (it.hasNext()) {
                 getDao().delete((PendingFood) it.next());
             }
         }
         // A "food" delete record is kept once per date and food type. It holds no user id, so one
         // record covers all users.
-        if (MqApplication.getInstance().getDaoSession().getDeleteReocrdDao().queryBuilder().where(DeleteReocrdDao.Properties.DateKey.eq(str2), DeleteReocrdDao.Properties.FoodType.eq(Integer.valueOf(i)), DeleteReocrdDao.Properties.RecordType.eq("food")).count() == 0) {
+        if (MqApplication.getInstance().getDaoSession().getDeleteReocrdDao().queryBuilder().where(DeleteReocrdDao.Properties.DateKey.eq(date), DeleteReocrdDao.Properties.FoodType.eq(Integer.valueOf(foodType)), DeleteReocrdDao.Properties.RecordType.eq("food")).count() == 0) {
             DeleteReocrd deleteReocrd = new DeleteReocrd();
-            deleteReocrd.setDateKey(str2);
-            deleteReocrd.setFoodType(i);
+            deleteReocrd.setDateKey(date);
+            deleteReocrd.setFoodType(foodType);
             deleteReocrd.setRecordType("food");
             MqApplication.getInstance().getDaoSession().getDeleteReocrdDao().insertOrReplace(deleteReocrd);
         }
@@ -300,8 +300,8 @@ public class PendingFoodDB {
      * Resets the fail count on the current user's rows for this type and date. Each row is saved
      * through insertOrUpdate, so rows without a name or userId are not written.
      */
-    public static void refreshFailCount(int i, String str) {
-        List<PendingFood> foods = getFoods(i, str);
+    public static void refreshFailCount(int foodType, String date) {
+        List<PendingFood> foods = getFoods(foodType, date);
         if (foods != null && foods.size() > 0) {
             for (PendingFood pendingFood : foods) {
                 pendingFood.setFailCount(0);
