@@ -88,12 +88,12 @@ public class FoodSportDBHelper extends SQLiteOpenHelper {
         Cursor cursorFood = db.rawQuery("select * from foods where name  LIKE ?  limit ? offset ? ;", new String[] {"%" + q + "%", limit, offset});
         while (cursorFood.moveToNext()) {
 
-            FoodNet f = new FoodNet();
-            f.set_id(cursorFood.getString(0));
-            f.setName(cursorFood.getString(1));
-            f.setCalory(cursorFood.getFloat(2));
+            FoodNet food = new FoodNet();
+            food.set_id(cursorFood.getString(0));
+            food.setName(cursorFood.getString(1));
+            food.setCalory(cursorFood.getFloat(2));
 
-            foodList.add(MqApplication.getInstance().gson.toJsonTree(f));
+            foodList.add(MqApplication.getInstance().gson.toJsonTree(food));
 
         }
 
@@ -129,14 +129,14 @@ public class FoodSportDBHelper extends SQLiteOpenHelper {
         Cursor cursorFood = db.rawQuery("select * from activities where name  LIKE ?  limit ? offset ? ;", new String[]{"%" + q + "%", limit, offset});
         while (cursorFood.moveToNext()) {
 
-            SportNet f = new SportNet();
-            f.set_id(cursorFood.getString(0));
-            f.setName(cursorFood.getString(1));
+            SportNet sport = new SportNet();
+            sport.set_id(cursorFood.getString(0));
+            sport.setName(cursorFood.getString(1));
             float c = cursorFood.getFloat(2);
             // Column 2 is scaled by body weight and rounded half up to a whole number. For
             // example, 3.5 × 61.36 = 214.76, which becomes "215".
-            f.setCalory((new BigDecimal(c * w)).setScale(0, BigDecimal.ROUND_HALF_UP).toString());
-            sportList.add(MqApplication.getInstance().gson.toJsonTree(f));
+            sport.setCalory((new BigDecimal(c * w)).setScale(0, BigDecimal.ROUND_HALF_UP).toString());
+            sportList.add(MqApplication.getInstance().gson.toJsonTree(sport));
 
         }
 
@@ -158,15 +158,15 @@ public class FoodSportDBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursorFood = db.rawQuery("select * from foods_units where food_id = ?;", new String[] { foodId });
         while (cursorFood.moveToNext()) {
-            Unit f = new Unit();
-            f.setId(cursorFood.getLong(0));
-            f.setName(cursorFood.getString(1));
-            f.setCalory(cursorFood.getFloat(2));
-            f.setWeight(cursorFood.getFloat(3));
+            Unit unit = new Unit();
+            unit.setId(cursorFood.getLong(0));
+            unit.setName(cursorFood.getString(1));
+            unit.setCalory(cursorFood.getFloat(2));
+            unit.setWeight(cursorFood.getFloat(3));
             // Column 3 fills both weight and eating weight. An unknown foodId yields an empty
             // list.
-            f.setEatingWeight(cursorFood.getFloat(3));
-            ret.add(f);
+            unit.setEatingWeight(cursorFood.getFloat(3));
+            ret.add(unit);
         }
         cursorFood.close();
         db.close();
