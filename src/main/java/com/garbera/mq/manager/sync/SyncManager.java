@@ -286,21 +286,21 @@ public class SyncManager {
 		int resWidth = MqApplication.getInstance().getDevice().getWidthPixels();
 		int resHeight = MqApplication.getInstance().getDevice()
 				.getHeightPixels();
-		JsonObject obj = new JsonObject();
-		obj.addProperty("client_id", InfoUtils.getUUID(app));
-		obj.addProperty("mac", InfoUtils.getMacAddress(app));
+		JsonObject params = new JsonObject();
+		params.addProperty("client_id", InfoUtils.getUUID(app));
+		params.addProperty("mac", InfoUtils.getMacAddress(app));
 		// ifa carries the same value as client_id.
-		obj.addProperty("ifa", InfoUtils.getUUID(app));
-		obj.addProperty("iosver", android.os.Build.VERSION.RELEASE);
-		obj.addProperty("model", android.os.Build.MODEL);
-		obj.addProperty("ver", InfoUtils.getVersionName(app));
-		obj.addProperty("resolution", resWidth + "*" + resHeight);
-		obj.addProperty("sim", InfoUtils.getSim(app));
-		obj.addProperty("device_id", InfoUtils.getDeviceId(app));
-		obj.addProperty("serial_number", InfoUtils.getSerialNumber());
-		obj.addProperty("phone_number", InfoUtils.getNativePhoneNumber(app));
-		obj.addProperty("channel", channel);
-		AppNet.getInstance().correlate(obj,
+		params.addProperty("ifa", InfoUtils.getUUID(app));
+		params.addProperty("iosver", android.os.Build.VERSION.RELEASE);
+		params.addProperty("model", android.os.Build.MODEL);
+		params.addProperty("ver", InfoUtils.getVersionName(app));
+		params.addProperty("resolution", resWidth + "*" + resHeight);
+		params.addProperty("sim", InfoUtils.getSim(app));
+		params.addProperty("device_id", InfoUtils.getDeviceId(app));
+		params.addProperty("serial_number", InfoUtils.getSerialNumber());
+		params.addProperty("phone_number", InfoUtils.getNativePhoneNumber(app));
+		params.addProperty("channel", channel);
+		AppNet.getInstance().correlate(params,
 				new VersionCodeSaveCallback(app));
 	}
 	
@@ -452,8 +452,8 @@ public class SyncManager {
 		return syncManager.syncGoalState;
 	}
 
-	public static CallbackNotToast wrapPedometerCallback(ArrayList arrayList) {
-		return makePedometerCallback(arrayList);
+	public static CallbackNotToast wrapPedometerCallback(ArrayList pedometerList) {
+		return makePedometerCallback(pedometerList);
 	}
 
 	public static String getTag() {
