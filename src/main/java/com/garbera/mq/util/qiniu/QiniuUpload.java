@@ -110,12 +110,12 @@ public class QiniuUpload {
      * Reads each file into bytes, then uploads them with the original paths as keys. A null or
      * empty list reports onSuccess with an empty list at once.
      */
-    public void updateImageByUri(ArrayList<String> arrayList, IUploadImageCallback callback) {
+    public void updateImageByUri(ArrayList<String> paths, IUploadImageCallback callback) {
         this.callback = callback;
-        if (arrayList != null && arrayList.size() > 0) {
+        if (paths != null && paths.size() > 0) {
             cancelled = false;
             ArrayList<byte[]> bitmapList = new ArrayList<>();
-            for (String path : arrayList) {
+            for (String path : paths) {
                 if (cancelled) {
                     break;
                 }
@@ -126,7 +126,7 @@ public class QiniuUpload {
             if (cancelled) {
                 return;
             }
-            updateImageByBytes(bitmapList, callback, arrayList);
+            updateImageByBytes(bitmapList, callback, paths);
         } else {
             if (callback != null) {
                 callback.onSuccess(new ArrayList<String>());
@@ -135,18 +135,18 @@ public class QiniuUpload {
     }
 
     /**
-     * pathList must be index-aligned with arrayList. A recycled bitmap is decoded again from the
+     * pathList must be index-aligned with bitmaps. A recycled bitmap is decoded again from the
      * same index at 194x194, and the paths become upload keys. Every input bitmap is recycled,
      * even after cancel.
      */
-    public void updateImageByBitmap(ArrayList<Bitmap> arrayList, IUploadImageCallback callback,
+    public void updateImageByBitmap(ArrayList<Bitmap> bitmaps, IUploadImageCallback callback,
             ArrayList<String> pathList) {
         this.callback = callback;
-        if (arrayList != null && arrayList.size() > 0) {
+        if (bitmaps != null && bitmaps.size() > 0) {
             cancelled = false;
             ArrayList<byte[]> bitmapList = new ArrayList<>();
-            for (int i = 0; i < arrayList.size(); i++) {
-                Bitmap bmp = arrayList.get(i);
+            for (int i = 0; i < bitmaps.size(); i++) {
+                Bitmap bmp = bitmaps.get(i);
                 if (!cancelled) {
                     if (bmp.isRecycled()) {
                         bmp = Utils.decodeBitmapFromLocalPath(pathList.get(i), 194, 194, 0);
@@ -166,15 +166,15 @@ public class QiniuUpload {
         }
     }
 
-    public void updateImageByBytes(final ArrayList<byte[]> arrayList,
+    public void updateImageByBytes(final ArrayList<byte[]> imageBytes,
             final IUploadImageCallback callback, final ArrayList<String> keys) {
         this.callback = callback;
-        if (arrayList != null && arrayList.size() > 0) {
+        if (imageBytes != null && imageBytes.size() > 0) {
             // Reset so the same instance can run another batch.
             finishedCount = 0;
             aborted = false;
             cancelled = false;
-            final int size = arrayList.size();
+            final int size = imageBytes.size();
             // Filled with one null per item so each index has a slot. The isEmpty check always
             // passes on a new list.
             ArrayList<String> pathList = new ArrayList<String>(size);
@@ -184,12 +184,12 @@ public class QiniuUpload {
                 }
             }
             for (int index = 0; index < size; index++) {
-                byte[] data = arrayList.get(index);
+                byte[] data = imageBytes.get(index);
                 if (aborted) {
                     break;
                 }
                 if (!cancelled) {
-                    // When given, keys must be at least as long as arrayList.
+                    // When given, keys must be at least as long as imageBytes.
                     String key = keys != null ? keys.get(index) : null;
                     uploadWithToken(data, new ImageUploadCallback(this, pathList, 
                             index, size, callback, data, key), key);
