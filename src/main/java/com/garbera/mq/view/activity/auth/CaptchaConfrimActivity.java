@@ -285,19 +285,19 @@ public class CaptchaConfrimActivity extends BaseLoginActivity implements View.On
                     return;
                 }
                 if (openType == 1) { // 注册
-                    JsonObject obj = new JsonObject();
-                    obj.addProperty("phone", phone);
-                    AuthNet.getInstance().sendCaptcha(obj, callBack);
+                    JsonObject params = new JsonObject();
+                    params.addProperty("phone", phone);
+                    AuthNet.getInstance().sendCaptcha(params, callBack);
                 } else if (openType == 3 || openType == 4) { //绑定
-                    JsonObject obj = new JsonObject();
-                    obj.addProperty("phone", phone);
-                    AuthNet.getInstance().sendCaptchaForBind(obj, callBack);
+                    JsonObject params = new JsonObject();
+                    params.addProperty("phone", phone);
+                    AuthNet.getInstance().sendCaptchaForBind(params, callBack);
                 } else { // 找回密码
-                    JsonObject obj = new JsonObject();
+                    JsonObject params = new JsonObject();
                     // The reset flow sends the number under "account", not "phone", and
                     // re-requests the code through forget.
-                    obj.addProperty("account", phone);
-                    AuthNet.getInstance().forget(obj, callBack);
+                    params.addProperty("account", phone);
+                    AuthNet.getInstance().forget(params, callBack);
                 }
                 break;
             case R.id.submit_button:
@@ -335,17 +335,17 @@ public class CaptchaConfrimActivity extends BaseLoginActivity implements View.On
             toast(R.string.input_toast_pwd);
             return;
         } else {
-            JsonObject obj = new JsonObject();
-            obj.addProperty("code", captcha);
+            JsonObject params = new JsonObject();
+            params.addProperty("code", captcha);
             if (passwordGroup.getVisibility() == View.VISIBLE) { // 密码可用
-                obj.addProperty("password", pwd);
+                params.addProperty("password", pwd);
             }
-            obj.addProperty("phone", phone);
-            obj.addProperty("type", "1");
+            params.addProperty("phone", phone);
+            params.addProperty("type", "1");
             // Loading is shown only after validation passes, so a rejected input never leaves the
             // button in the loading state.
             submitButton.showLoading();
-            AuthNet.getInstance().accountBind(obj, new PhoneBindCallBack(this));
+            AuthNet.getInstance().accountBind(params, new PhoneBindCallBack(this));
         }
     }
 
@@ -374,12 +374,12 @@ public class CaptchaConfrimActivity extends BaseLoginActivity implements View.On
             toast(R.string.input_toast_pwd);
             return;
         } else {
-            JsonObject obj = new JsonObject();
-            obj.addProperty("code", captcha);
-            obj.addProperty("password", password);
-            obj.addProperty("account", phone);
+            JsonObject params = new JsonObject();
+            params.addProperty("code", captcha);
+            params.addProperty("password", password);
+            params.addProperty("account", phone);
             submitButton.showLoading();
-            AuthNet.getInstance().reset(obj, new CaptchaSetPhoneCallBack(this));
+            AuthNet.getInstance().reset(params, new CaptchaSetPhoneCallBack(this));
         }
     }
 
