@@ -606,20 +606,20 @@ public class SendDynamicActivity extends BaseSelectPicActivityR {
   public static void sendMission(String content, ArrayList<MqImage> pics, String mission_id,
                                  String task_id, MissionTask task, CallBack callBack) {
     SendDynamicActivity.sendCallBack = callBack;
-    JsonObject obj = new JsonObject();
+    JsonObject params = new JsonObject();
     // Only when both are null does isOpen become 0.
     if (content == null && pics == null) {
-      obj.addProperty("isOpen", 0);
-      obj.addProperty("type", 1);
+      params.addProperty("isOpen", 0);
+      params.addProperty("type", 1);
     } else {
-      obj.addProperty("isOpen", 1);
-      obj.addProperty("type", sendType);
+      params.addProperty("isOpen", 1);
+      params.addProperty("type", sendType);
     }
     if (!StringUtil.isNullOrEmpty(content)) {
-      obj.addProperty("content", content.trim());
+      params.addProperty("content", content.trim());
     }else{
       if (task != null) {
-        obj.addProperty("content", task.getTodo());
+        params.addProperty("content", task.getTodo());
       }
     }
     if (pics != null && pics.size() > 0) {
@@ -631,15 +631,15 @@ public class SendDynamicActivity extends BaseSelectPicActivityR {
       }
       // "photos" is left out entirely when no pics are given.
       if (jsonArray.size() > 0) {
-        obj.add("photos", jsonArray);
+        params.add("photos", jsonArray);
       }
     }
     ShowMission showMission = null;
     // mission info
     if (!StringUtil.isNullOrEmpty(mission_id)) {
-      obj.addProperty("mission", mission_id);
+      params.addProperty("mission", mission_id);
       if (!StringUtil.isNullOrEmpty(task_id)) {
-        obj.addProperty("task", task_id);
+        params.addProperty("task", task_id);
         if (task != null) {
           // This sets 0 on the caller's task object itself, not on a copy.
           if (task.getMets() == null) {
@@ -659,11 +659,11 @@ public class SendDynamicActivity extends BaseSelectPicActivityR {
           // taskName and mets are sent only when the rounded mets is non-zero and the name is
           // non-empty.
           if (mets != null && Math.abs(mets) > 0.001 && !StringUtil.isNullOrEmpty(taskName)) {
-            obj.addProperty("taskName", taskName);
-            obj.addProperty("mets", mets);
+            params.addProperty("taskName", taskName);
+            params.addProperty("mets", mets);
           }
           if (recordDate != null) {
-            obj.addProperty("recordDate", recordDate);
+            params.addProperty("recordDate", recordDate);
           }
           // record the mission in the local db and recount the calories
           if (recordDate != null) {
@@ -697,7 +697,7 @@ public class SendDynamicActivity extends BaseSelectPicActivityR {
     }
     // showMission is null when no task was recorded, which includes every non-mission post.
     ShowMissionCallBack back = new ShowMissionCallBack(showMission);
-    DynamicNet.getInstance().postDynamic(obj, back);
+    DynamicNet.getInstance().postDynamic(params, back);
   }
 
 }
