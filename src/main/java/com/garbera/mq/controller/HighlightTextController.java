@@ -33,13 +33,13 @@ public class HighlightTextController {
 				model.getOffset()+ model.getSize(),
 				Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 	}
-	public static void hightLightText(HighLightModel model, TextView tv, int color, String str){
+	public static void hightLightText(HighLightModel model, TextView tv, int color, String text){
 		ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(tv.getContext().getResources().getColor(color));
 		SpannableStringBuilder spannableBuilder;
-		// A non-empty str replaces the shown text. Otherwise the current text is reused as a plain
+		// A non-empty text replaces the shown text. Otherwise the current text is reused as a plain
 		// string, so spans set on it earlier are dropped.
-		if (!StringUtil.isNullOrEmpty(str)) {
-			spannableBuilder = new SpannableStringBuilder(str);
+		if (!StringUtil.isNullOrEmpty(text)) {
+			spannableBuilder = new SpannableStringBuilder(text);
 		} else {
 			spannableBuilder = new SpannableStringBuilder(tv.getText().toString());
 		}
@@ -58,11 +58,11 @@ public class HighlightTextController {
 	/**
 	 * models must not be null; null entries are skipped.
 	 */
-	public static void hightLightArrayText(List<HighLightModel> models, TextView tv, int color, String str){
+	public static void hightLightArrayText(List<HighLightModel> models, TextView tv, int color, String text){
 		ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(tv.getContext().getResources().getColor(color));
 		SpannableStringBuilder spannableBuilder;
-		if (!StringUtil.isNullOrEmpty(str)) {
-			spannableBuilder = new SpannableStringBuilder(str);
+		if (!StringUtil.isNullOrEmpty(text)) {
+			spannableBuilder = new SpannableStringBuilder(text);
 		} else {
 			spannableBuilder = new SpannableStringBuilder(tv.getText().toString());
 		}
