@@ -66,11 +66,12 @@ public class SendDynamicInparam {
 	public void setFood(ArrayList<String> picUrlList,boolean editable){
 		type = 4;
 		this.picUrlList = new ArrayList<String>();
-		for(String str : picUrlList){
-			if(!str.contains("file:///") && str.contains("file:/")){
-				this.picUrlList.add(str.replace("file:/", "file:///"));
+		for(String url : picUrlList){
+			if(!url.contains("file:///") && url.contains("file:/")){
+				String fixedUrl = url.replace("file:/", "file:///");
+				this.picUrlList.add(fixedUrl);
 			}else{
-				this.picUrlList.add(str);
+				this.picUrlList.add(url);
 			}
 		}
 		
@@ -82,11 +83,12 @@ public class SendDynamicInparam {
 	public void setSport(ArrayList<String> picUrlList,boolean editable){
 		type = 5;
 		this.picUrlList = new ArrayList<String>();
-		for(String str : picUrlList){
-			if(!str.contains("file:///") && str.contains("file:/")){
-				this.picUrlList.add(str.replace("file:/", "file:///"));
+		for(String url : picUrlList){
+			if(!url.contains("file:///") && url.contains("file:/")){
+				String fixedUrl = url.replace("file:/", "file:///");
+				this.picUrlList.add(fixedUrl);
 			}else{
-				this.picUrlList.add(str);
+				this.picUrlList.add(url);
 			}
 		}
 		this.picEditable = editable;
