@@ -58,13 +58,13 @@ public class CustomFoodSyncManager {
         ArrayList<CustomFood> allCF = CustomFoodDB.getUnsynCustomFood();
         if (allCF != null && allCF.size() > 0) {
             totalCount = allCF.size();
-            for (CustomFood f : allCF) {
+            for (CustomFood customFood : allCF) {
                 // Foods that failed 10 or more times are marked status 4 and counted as done
                 // without a request.
-                if (f.getFailCount() >= 10) {
+                if (customFood.getFailCount() >= 10) {
                     // avoid meaningless synchronizing when fail counting reach the threshold
-                    f.setAsynStatus(4);
-                    CustomFoodDB.insertOrUpdate(f);
+                    customFood.setAsynStatus(4);
+                    CustomFoodDB.insertOrUpdate(customFood);
 
                     syncedCount++;
                     // If every food is skipped, this clears isCFPosting, but the callback waits
@@ -72,10 +72,10 @@ public class CustomFoodSyncManager {
                     checkSyncFinished();
                 } else {
                     ArrayList<String> imgs = new ArrayList<String>();
-                    if (!StringUtil.isNullOrEmpty(f.getImages())) {
+                    if (!StringUtil.isNullOrEmpty(customFood.getImages())) {
                         // Images are stored ';'-separated, and empty segments are dropped, so
                         // "a;;b" yields two uris.
-                        String[] imagesStr = f.getImages().split(";");
+                        String[] imagesStr = customFood.getImages().split(";");
                         for (String s : imagesStr) {
                             if (!StringUtil.isNullOrEmpty(s)) {
                                 imgs.add(s);
@@ -83,10 +83,10 @@ public class CustomFoodSyncManager {
                         }
                     }
                     if (imgs.size() > 0) { // upload images first when custom food contains images
-                        QiniuUploadTool.upLoadMqImage(QiniuUploadTool.convertToMqImageByUris(imgs), new CustomFoodUploadCallback(f));
+                        QiniuUploadTool.upLoadMqImage(QiniuUploadTool.convertToMqImageByUris(imgs), new CustomFoodUploadCallback(customFood));
 
                     } else {
-                        createFoodOnServer(null, f);
+                        createFoodOnServer(null, customFood);
                     }
                 }
             }
