@@ -265,7 +265,7 @@ public class UIUtils {
 	/**
 	 * Returns the toast without showing it; the caller must call show().
 	 */
-	public static Toast customToast(Activity act, String str) {
+	public static Toast customToast(Activity act, String message) {
 		View layout = act.getLayoutInflater().inflate(
 				R.layout.mq_widget_toast_zoom_in,
 				(ViewGroup) act.findViewById(R.id.ghostson));
@@ -276,7 +276,7 @@ public class UIUtils {
 		_imageView.setImageResource(R.drawable.ic_security);
 
 		TextView _textView = (TextView) layout.findViewById(R.id.ghosttextview);
-		_textView.setText(str);
+		_textView.setText(message);
 		Toast toast = new Toast(act);
 
 		toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
