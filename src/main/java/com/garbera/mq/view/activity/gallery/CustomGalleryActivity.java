@@ -88,9 +88,9 @@ public class CustomGalleryActivity extends BaseActivity implements IEventListene
      * These static accessors let helper objects built with this activity reach its private state.
      * getActivity, getHostActivity and getActivityContext all return the same mActivity.
      */
-    public static int setRemainNum(CustomGalleryActivity customGallery, int i) {
-        customGallery.remainNum = i;
-        return i;
+    public static int setRemainNum(CustomGalleryActivity customGallery, int remainNum) {
+        customGallery.remainNum = remainNum;
+        return remainNum;
     }
 
     public static Activity getActivity(CustomGalleryActivity customGallery) {
@@ -107,25 +107,25 @@ public class CustomGalleryActivity extends BaseActivity implements IEventListene
         return bucketSelectWindow;
     }
 
-    public static ArrayList setGalleries(CustomGalleryActivity customGallery, ArrayList arrayList) {
-        customGallery.galleries = arrayList;
-        return arrayList;
+    public static ArrayList setGalleries(CustomGalleryActivity customGallery, ArrayList galleries) {
+        customGallery.galleries = galleries;
+        return galleries;
     }
 
-    public static void openPreview(CustomGalleryActivity customGallery, int i, int i1, int i2, ArrayList arrayList, int requestCode) {
-        customGallery.openPreview(i, i1, i2, arrayList, requestCode);
+    public static void openPreview(CustomGalleryActivity customGallery, int position, int numSelected, int max, ArrayList allGallery, int requestCode) {
+        customGallery.openPreview(position, numSelected, max, allGallery, requestCode);
     }
 
     public static ArrayList<GalleryBucket> getBuckets(CustomGalleryActivity customGallery) {
         return customGallery.buckets;
     }
 
-    public static ArrayList sortGalleries(CustomGalleryActivity customGallery, ArrayList arrayList) {
-        return customGallery.sortGalleries(arrayList);
+    public static ArrayList sortGalleries(CustomGalleryActivity customGallery, ArrayList selected) {
+        return customGallery.sortGalleries(selected);
     }
 
-    public static void updatePreviewText(CustomGalleryActivity customGallery, int i) {
-        customGallery.updatePreviewText(i);
+    public static void updatePreviewText(CustomGalleryActivity customGallery, int num) {
+        customGallery.updatePreviewText(num);
     }
 
     public static TextView getBucketText(CustomGalleryActivity customGallery) {
@@ -276,13 +276,13 @@ public class CustomGalleryActivity extends BaseActivity implements IEventListene
      * order matters.
      */
     private ArrayList<CustomGallery> getSelectedGalleries() {
-        ArrayList<CustomGallery> arrayList = new ArrayList<CustomGallery>();
+        ArrayList<CustomGallery> selected = new ArrayList<CustomGallery>();
         for (int i = 0; i < galleries.size(); i++) {
             if (galleries.get(i).isSeleted) {
-                arrayList.add(galleries.get(i));
+                selected.add(galleries.get(i));
             }
         }
-        return arrayList;
+        return selected;
     }
 
     private void updatePreviewText(int num) {
@@ -340,9 +340,9 @@ public class CustomGalleryActivity extends BaseActivity implements IEventListene
         }
     }
 
-    private void openPreview(int i, int n, int max, ArrayList<CustomGallery> allGallery, int requestCode) {
+    private void openPreview(int position, int n, int max, ArrayList<CustomGallery> allGallery, int requestCode) {
         Intent intent = new Intent(mActivity, GalleryPreviewActivity.class);
-        intent.putExtra("position", i);
+        intent.putExtra("position", position);
         intent.putExtra("numSelected", n);
         intent.putExtra("max", max);
         intent.putExtra("allGallery", allGallery);
