@@ -649,16 +649,16 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter.KeyClickListener 
 		// Private framework field names; a field that does not exist throws and is caught for that
 		// name only.
 		String[] arr = new String[] { "mCurRootView", "mServedView", "mNextServedView" };
-		Field f = null;
+		Field field = null;
 		Object obj_get = null;
 		for (int i = 0; i < arr.length; i++) {
 			String param = arr[i];
 			try {
-				f = imm.getClass().getDeclaredField(param);
-				if (f.isAccessible() == false) {
-					f.setAccessible(true);
+				field = imm.getClass().getDeclaredField(param);
+				if (field.isAccessible() == false) {
+					field.setAccessible(true);
 				}
-				obj_get = f.get(imm);
+				obj_get = field.get(imm);
 				// Null or non-View values are skipped and the loop moves on to the next field.
 				if (obj_get != null && obj_get instanceof View) {
 					View v_get = (View) obj_get;
@@ -666,7 +666,7 @@ public class FaceKeyboardInput implements EmoticonsGridAdapter.KeyClickListener 
 					 Log.d("aaa", "aaa:input:"+v_get.getContext());
 					if (v_get.getContext() == destContext) { // 被InputMethodManager持有引用的context是想要目标销毁的
 						 Log.d("aaa", "aaa:input:true");
-						f.set(imm, null); // 置空，破坏掉path to
+						field.set(imm, null); // 置空，破坏掉path to
 											// gc节点
 					} else {
 						// 不是想要目标销毁的，即为又进了另一层界面了，不要处理，避免影响原逻辑,也就不用继续for循环了
