@@ -57,17 +57,17 @@ public class CustomFragmentTabHost extends FragmentTabHost {
 		if (manager != null && tabs.containsKey(tabId) && ViewCompat.isAttachedToWindow(this)) {
 			FragmentTransaction ft = manager.beginTransaction();
 			for (String tag : tabs.keySet()) {
-				Fragment f = manager.findFragmentByTag(tag);
-				if (f != null && !tag.equals(tabId)) {
-					ft.hide(f);
+				Fragment fragment = manager.findFragmentByTag(tag);
+				if (fragment != null && !tag.equals(tabId)) {
+					ft.hide(fragment);
 				}
 			}
-			Fragment f = manager.findFragmentByTag(tabId);
-			if (f == null) {
+			Fragment fragment = manager.findFragmentByTag(tabId);
+			if (fragment == null) {
 				Object[] tab = tabs.get(tabId);
 				ft.add(containerId, Fragment.instantiate(context, ((Class<?>) tab[0]).getName(), (Bundle) tab[1]), tabId);
 			} else {
-				ft.attach(f).show(f);
+				ft.attach(fragment).show(fragment);
 			}
 			ft.commit();
 		}
