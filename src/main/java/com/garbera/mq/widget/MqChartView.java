@@ -848,23 +848,23 @@ public class MqChartView extends View {
 			this.getParent().requestDisallowInterceptTouchEvent(false);
 			
 			// scrollX was read at the start of the event. x is the whole number of columns
-			// scrolled left of the last point and f is the remainder. Both are clamped so the snap
+			// scrolled left of the last point and offset is the remainder. Both are clamped so the snap
 			// never goes past the first or the last point.
 			int x = (int) (-scrollX / columnWidth);
-			float f = -scrollX % columnWidth;
+			float offset = -scrollX % columnWidth;
 			
 			if (x < 0) {
 				x = 0;
-				f = 0;
+				offset = 0;
 			} else if (x >= pointCount - 1) {
 				x = pointCount - 1;
-				f = 0;
+				offset = 0;
 			}
 			
-			// Example: columnWidth 134.75 and scrollX -300 give x = 2 and f = 30.5. Since 61 is
+			// Example: columnWidth 134.75 and scrollX -300 give x = 2 and offset = 30.5. Since 61 is
 			// under 134.75, the view snaps back to column 2 and selects the third point from the
 			// end.
-			if (f * 2 < columnWidth) {	//偏移小于列宽一半时，取左值
+			if (offset * 2 < columnWidth) {	//偏移小于列宽一半时，取左值
 				int newScroll = (int) (-x * columnWidth);
 				selectedIndex = pointCount - 1 - x;
 				scroller.startScroll(getScrollX(), 0, newScroll - getScrollX(), 0, 1000);
