@@ -264,7 +264,7 @@ public class MissionDiaryActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onMoreAsked(int i, int i2, int totalItem) {
+    public void onMoreAsked(int numberOfItems, int numberBeforeMore, int totalItem) {
         if(reachedEnd == false){
             // The next page starts after the diaries already in the list.
             loadDiaries(diaries.size());
