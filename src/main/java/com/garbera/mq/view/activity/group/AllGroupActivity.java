@@ -139,7 +139,7 @@ public class AllGroupActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void onMoreAsked(int i, int i1, int i2) {
+    public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
         loadGroups(groups.size(), pageSize);
     }
 
