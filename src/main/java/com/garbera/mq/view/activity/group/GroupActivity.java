@@ -125,7 +125,7 @@ public class GroupActivity extends BaseActivity implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void onMoreAsked(int i, int i1, int i2) {
+    public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
         // isLoading stops a second load-more while one is still outstanding.
         if (!isLoading) {
             loadGroups(groups.size(), pageSize);
