@@ -414,7 +414,7 @@ public class FoodPickerActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onMoreAsked(int i, int i2, int i3) {
+	public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
 		if (pager.getCurrentItem() == 0) {
 			if (!noMoreData && searchMode == 1) {
 				// Paging continues from the current result count. With 10 results loaded and
@@ -856,11 +856,11 @@ public class FoodPickerActivity extends BaseActivity implements
 			// in selectedFoods. The break after remove is needed because continuing the for-each
 			// after removal would throw ConcurrentModificationException.
 			if (food != null && selectedFoods != null) {
-				for (Food f : selectedFoods) {
-					if (f == null)
+				for (Food selectedFood : selectedFoods) {
+					if (selectedFood == null)
 						continue;
-					if (f.get_id().equals(food.get_id())) {
-						selectedFoods.remove(f);
+					if (selectedFood.get_id().equals(food.get_id())) {
+						selectedFoods.remove(selectedFood);
 						break;
 					}
 				}
