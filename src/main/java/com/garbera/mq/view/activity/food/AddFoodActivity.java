@@ -816,11 +816,11 @@ public class AddFoodActivity extends BaseActivityR {
                 String deletedCustFoodId = PrefManager.getInstance().get()
                         .getString("delete_cust_food_id", "");
                 StringBuilder deletedIds = new StringBuilder(deletedCustFoodId);
-                for (PendingFood f : deletedFoods) {
-                    if (f.getCode() != null && f.getCode() > 0) {
-                        PendingFoodDB.delete(f);
-                        if (!StringUtil.isNullOrEmpty(f.get_id())) {
-                            deletedIds.append("," + f.get_id());
+                for (PendingFood deletedFood : deletedFoods) {
+                    if (deletedFood.getCode() != null && deletedFood.getCode() > 0) {
+                        PendingFoodDB.delete(deletedFood);
+                        if (!StringUtil.isNullOrEmpty(deletedFood.get_id())) {
+                            deletedIds.append("," + deletedFood.get_id());
                         }
                     }
                 }
