@@ -1079,10 +1079,10 @@ public class NewFoodPickerActivity extends BaseActivity implements View.OnClickL
 				noMoreData = true;
 				superListView.hideMoreProgress();
 			}
-			for (PendingFood f : foodList) {
+			for (PendingFood pendingFood : foodList) {
 				// Null entries are skipped, so later offsets count only the foods kept.
-				if (f != null) {
-					searchResults.add(f);
+				if (pendingFood != null) {
+					searchResults.add(pendingFood);
 				}
 			}
 			if (searchResults.isEmpty()) {
