@@ -140,8 +140,8 @@ public class HeatStatisticsDetailActivity extends Activity {
 	 * the fixed start date to today.
 	 */
 	private BarData buildBarData(int... days) {
-		ArrayList<BarEntry> list1 = new ArrayList<BarEntry>();
-		ArrayList<BarEntry> list2 = new ArrayList<BarEntry>();
+		ArrayList<BarEntry> intakeEntries = new ArrayList<BarEntry>();
+		ArrayList<BarEntry> burnEntries = new ArrayList<BarEntry>();
 		ArrayList<String> labels = new ArrayList<String>();
 		ArrayList<BarEntrySet> barEntrySets = new ArrayList<BarEntrySet>();
 
@@ -188,8 +188,8 @@ public class HeatStatisticsDetailActivity extends Activity {
 				{
 					// A day without a record still gets a burn bar from steps alone and a zero
 					// intake bar, so both lists keep one entry per day.
-					list2.add(new BarEntry(stepCalorie, resultKey));
-					list1.add(new BarEntry(0f, resultKey));
+					burnEntries.add(new BarEntry(stepCalorie, resultKey));
+					intakeEntries.add(new BarEntry(0f, resultKey));
 
 					if (i == cha - 1) labels.add("今天");
 					else {
@@ -204,8 +204,8 @@ public class HeatStatisticsDetailActivity extends Activity {
 					if(myRecords.getConsume()!=null) {
 						cosComplete = myRecords.getConsume();
 					}
-					list2.add(new BarEntry(stepCalorie + cosComplete, resultKey));
-					list1.add(new BarEntry(myRecords.getTakeIn() != null ? myRecords.getTakeIn() : 0, resultKey));
+					burnEntries.add(new BarEntry(stepCalorie + cosComplete, resultKey));
+					intakeEntries.add(new BarEntry(myRecords.getTakeIn() != null ? myRecords.getTakeIn() : 0, resultKey));
 				
 					if (i == cha - 1) labels.add("今天");
 					else if (!StringUtil.isNullOrEmpty(myRecords.getDate_key()))
@@ -223,11 +223,11 @@ public class HeatStatisticsDetailActivity extends Activity {
 
 		// Burn goes into barEntrySets first and intake second; both toggle listeners get both
 		// sets.
-		BarEntrySet set2 = new BarEntrySet(list2);
+		BarEntrySet set2 = new BarEntrySet(burnEntries);
 		set2.setColor(getResources().getColor(R.color.orange));
 		barEntrySets.add(set2);
 
-		BarEntrySet set1 = new BarEntrySet(list1);
+		BarEntrySet set1 = new BarEntrySet(intakeEntries);
 		set1.setColor(getResources().getColor(R.color.utils_bordercolor));
 		barEntrySets.add(set1);
 		prevButton.setOnClickListener(new FirstEntrySetToggleListener(this, set1, set2));
