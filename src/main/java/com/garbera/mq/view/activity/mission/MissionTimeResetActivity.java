@@ -305,7 +305,7 @@ public class MissionTimeResetActivity extends BaseActivity {
      */
     private void applyTimeChanges() {
         if (tasks != null) {
-            ArrayList<MissionTask> arrayList = new ArrayList<MissionTask>();
+            ArrayList<MissionTask> resetTasks = new ArrayList<MissionTask>();
             for(int i=0; i<tasks.size(); i++) {
                 MissionTask task = tasks.get(i);
                 if (task == null) continue;
@@ -326,12 +326,12 @@ public class MissionTimeResetActivity extends BaseActivity {
                     }else{
                         task.setAlarmStatus(0);
                     }
-                    arrayList.add(task);
+                    resetTasks.add(task);
                 }
             }
             // Skips the database write when no task needed resetting.
-            if (arrayList != null && !arrayList.isEmpty()) {
-                UserMissionDB.updateMissionTasks(arrayList);
+            if (resetTasks != null && !resetTasks.isEmpty()) {
+                UserMissionDB.updateMissionTasks(resetTasks);
             }
         }
     }
