@@ -225,15 +225,15 @@ public class DiaryAdapter extends ArrayAdapter<Diary> {
             StringBuffer eatBuf = new StringBuffer();
             int i = 0;
             float takeInCalory = 0f;
-            for (Food f : diary.getFood()) {
-                if (f != null && f.getName() != null) {
+            for (Food food : diary.getFood()) {
+                if (food != null && food.getName() != null) {
                     // Names are joined with "、", and the total goes on its own line after them.
-                    eatBuf.append(f.getName());
+                    eatBuf.append(food.getName());
                     try {
-                        if (f.getTakeInCalory() != null) {
+                        if (food.getTakeInCalory() != null) {
                             // Calories are truncated per item before summing. For example, 99.9
                             // and 50.5 give 149.
-                            takeInCalory = f.getTakeInCalory().intValue() + takeInCalory;
+                            takeInCalory = food.getTakeInCalory().intValue() + takeInCalory;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
