@@ -310,15 +310,15 @@ public class WheelFragment extends Fragment implements OnTouchListener{
                         	float tempCurrent = new BigDecimal(current).setScale(1, BigDecimal.ROUND_FLOOR).floatValue();
                         	float end = Float.parseFloat(goal.getStartWeight().replace("Kg", ""));
                         	rootView.findViewById(R.id.suggest_weight).setVisibility(View.VISIBLE);
-                        	String str = "";
+                        	String hintString = "";
                         	if(tempCurrent > end){
-                        		str = "最佳体重:身材很好哦!建议保持当前体重。";
+                        		hintString = "最佳体重:身材很好哦!建议保持当前体重。";
                         	}
                         	else {
-                        		str = "最佳体重:根据身高体重,最佳体重为"+tempCurrent+weightUnit;
+                        		hintString = "最佳体重:根据身高体重,最佳体重为"+tempCurrent+weightUnit;
                         	}
-        					if (str != null) {
-        						SpannableStringBuilder style = new SpannableStringBuilder(str);
+        					if (hintString != null) {
+        						SpannableStringBuilder style = new SpannableStringBuilder(hintString);
         						TextView text = (TextView) rootView.findViewById(R.id.suggest_weight);
         						//设置样式 1
         						style.setSpan(new ForegroundColorSpan(getResources().getColor(R.id.up)), 0, 4,
