@@ -293,7 +293,7 @@ public class WheelFragment extends BaseWheelFragment {
 							// CM gives 1.7 * 1.7 * 22 = 63.58, floored to 63.5.
 							float idealWeight = (h * h * 0.0001f * 22 * 1f);
 							BigDecimal b = new BigDecimal(idealWeight);
-							float f = b.setScale(1, BigDecimal.ROUND_FLOOR)
+							float bestWeight = b.setScale(1, BigDecimal.ROUND_FLOOR)
 									.floatValue();
 
 							String hintString = null;
@@ -301,10 +301,10 @@ public class WheelFragment extends BaseWheelFragment {
 									.replace(kgUnit, ""));
 							rootView2.findViewById(R.id.tv_weight_hint)
 									.setVisibility(View.VISIBLE);
-							if (f > weight) {
+							if (bestWeight > weight) {
 								hintString = "最佳体重:身材很好哦!建议保持当前体重。";
 							} else {
-								hintString = "最佳体重:根据身高体重,最佳体重为" + f
+								hintString = "最佳体重:根据身高体重,最佳体重为" + bestWeight
 										+ kgUnit;
 							}
 							if (hintString != null) {
