@@ -24,12 +24,12 @@ public class LogUtils {
      * "GAME_INFO_NetworkManag", 22 characters.
      */
     private static final int prefixLength ="GAME_INFO_".length();
-    public static String makeLogTag(String str) {
-        if (str.length() > 23 - prefixLength ) {
-            return "GAME_INFO_" + str.substring(0, 23 - prefixLength-1);
+    public static String makeLogTag(String name) {
+        if (name.length() > 23 - prefixLength ) {
+            return "GAME_INFO_" + name.substring(0, 23 - prefixLength-1);
         }
 
-        return "GAME_INFO_" + str;
+        return "GAME_INFO_" + name;
     }
 
     /**
