@@ -28,17 +28,17 @@ public class PedometerJsonHelper {
 					.getAsJsonObject();
 			Iterator it = pedometer.entrySet().iterator();
 			while (it.hasNext()) {
-				JsonObject obj = new JsonObject();
+				JsonObject hourSteps = new JsonObject();
 				Map.Entry entry = (Map.Entry) it.next();
 				// Keys must be integer strings, since anything else throws NumberFormatException.
 				// Key "3" gives date + 3 × 3,600,000 = date + 10,800,000 ms.
 				int hour = Integer.valueOf((String) entry.getKey()).intValue();
 				JsonElement element = (JsonElement) entry.getValue();
 				Long time = hour*3600000+date;
-				obj.add("date", new JsonPrimitive(PedometerManage
+				hourSteps.add("date", new JsonPrimitive(PedometerManage
 						.getStringTimeFromTimestamp(time+"")));
-				obj.add("step_num_syn", element);
-				jsonArray.add(obj);
+				hourSteps.add("step_num_syn", element);
+				jsonArray.add(hourSteps);
 			}
 		}
 
