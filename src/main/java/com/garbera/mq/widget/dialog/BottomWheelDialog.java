@@ -523,10 +523,10 @@ public class BottomWheelDialog extends Dialog implements BottomWheelDialogInterf
 			String formatStr) {
 		List<WheelItem> numericList = new ArrayList<BottomWheelDialog.WheelItem>();
 		for (int i = 0; i < (max - min + 1); i++) {
-			String str = "" + (min + i);
+			String text = "" + (min + i);
 			if(!StringUtil.isNullOrEmpty(formatStr))
-				str=String.format(formatStr, str);
-			WheelItem item = new WheelItem(i, str,
+				text=String.format(formatStr, text);
+			WheelItem item = new WheelItem(i, text,
 					min + i);
 			numericList.add(item);
 		}
