@@ -187,15 +187,15 @@ public class DoneFragment extends ListFragment implements
 	 */
 	private void replaceMission(Intent intent) {
 		String uMissionId = intent.getStringExtra("umission_id");
-		UserMission obj = UserMissionDB.getUserMission(uMissionId);
+		UserMission reloadedMission = UserMissionDB.getUserMission(uMissionId);
 		for (int i = 0; i < userMissions.size(); i++) {
 			UserMission userMission = userMissions.get(i);
 			if (userMission != null && userMission.get_id().equals(uMissionId)) {
-				if(obj == null){
+				if(reloadedMission == null){
 					userMissions.remove(userMission);
 				}
 				else{
-					userMissions.set(i, obj);
+					userMissions.set(i, reloadedMission);
 				}				
 				break;
 			}
