@@ -216,7 +216,7 @@ public class EveryDayAnalyseAcitivity extends BaseActivityR {
         return acitivity.mActivity;
     }
 
-    public void setBarWidth(View obj, int value) {
+    public void setBarWidth(View bar, int value) {
         int width;
         // A value of 1 or less means the width has not been measured yet. Before layout,
         // getWidth() returns 0, so the width is read again on every call until it is positive.
@@ -238,9 +238,9 @@ public class EveryDayAnalyseAcitivity extends BaseActivityR {
         if (width > barMaxWidth) {
             width = barMaxWidth;
         }
-        ViewGroup.LayoutParams l = obj.getLayoutParams();
+        ViewGroup.LayoutParams l = bar.getLayoutParams();
         l.width = width;
-        obj.setLayoutParams(l);
+        bar.setLayoutParams(l);
     }
 
     /**
