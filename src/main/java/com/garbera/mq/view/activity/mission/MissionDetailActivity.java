@@ -240,14 +240,14 @@ public class MissionDetailActivity extends BaseActivityR {
 				if(missionTask!=null && missionTask.getMets()!=null
 						&& !"null".equals(missionTask.getMets())
 						&& missionTask.getMets() != 0){
-					float f = missionTask.getMets();
+					float mets = missionTask.getMets();
 					sb.append("(");
-					if(f>0){
+					if(mets>0){
 						sb.append(getResources().getString(R.string.intake));
 					}else{
 						sb.append(getResources().getString(R.string.outtake));
 					}
-					sb.append(Math.abs(f));
+					sb.append(Math.abs(mets));
 					sb.append("千卡)");
 				}
 
