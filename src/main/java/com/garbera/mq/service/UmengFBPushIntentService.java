@@ -58,9 +58,9 @@ public class UmengFBPushIntentService extends UmengBaseIntentService {
 
 	public void setMessage(CallBack successCallBack) {
 		String url = UrlBuilder.addPath("system/notices/suggest");
-		JsonObject obj = null;
-		// obj is null, so the POST carries no JSON body.
-		MqRequest request = new MqRequest(Method.POST, url, obj,
+		JsonObject body = null;
+		// body is null, so the POST carries no JSON body.
+		MqRequest request = new MqRequest(Method.POST, url, body,
 				listenerGenerator(successCallBack), errorListener, false);
 		try {
 			request.getHeaders().put("User-Agent", "GarbeRa Android/" + "2.9");
