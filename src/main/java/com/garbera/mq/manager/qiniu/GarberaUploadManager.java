@@ -338,11 +338,11 @@ public class GarberaUploadManager {
 		ArrayList<MqImage> photos = null;
 		if (uris != null && !uris.isEmpty()) {
 			photos = new ArrayList<MqImage>();
-			for (String str : uris) {
-				if (str != null) {
+			for (String uri : uris) {
+				if (uri != null) {
 					MqImage p = new MqImage();
 					p.setUuid(UUID.randomUUID().toString());
-					p.setUrl(str);
+					p.setUrl(uri);
 					photos.add(p);
 				}
 			}
