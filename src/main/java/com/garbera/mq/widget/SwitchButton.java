@@ -120,9 +120,9 @@ public class SwitchButton extends CompoundButton {
 		canvas.drawCircle(radius + position * (getWidth() - h), radius, radius - h / 15f, paint);
 	}
 
-	private static int blend(int from, int to, float f) {
-		return Color.rgb((int) (Color.red(from) + (Color.red(to) - Color.red(from)) * f),
-				(int) (Color.green(from) + (Color.green(to) - Color.green(from)) * f),
-				(int) (Color.blue(from) + (Color.blue(to) - Color.blue(from)) * f));
+	private static int blend(int from, int to, float fraction) {
+		return Color.rgb((int) (Color.red(from) + (Color.red(to) - Color.red(from)) * fraction),
+				(int) (Color.green(from) + (Color.green(to) - Color.green(from)) * fraction),
+				(int) (Color.blue(from) + (Color.blue(to) - Color.blue(from)) * fraction));
 	}
 }
