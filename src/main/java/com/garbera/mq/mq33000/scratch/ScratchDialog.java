@@ -45,10 +45,10 @@ public class ScratchDialog extends Dialog {
     WScratchView wScratchVies;
     BaseActivityR mActivity;
 
-    public ScratchDialog(BaseActivityR activity, ScratchData obj, ScratchData.ScratchModel model) {
+    public ScratchDialog(BaseActivityR activity, ScratchData data, ScratchData.ScratchModel model) {
         super(activity, R.style.dialog);
         mActivity = activity;
-        scratchData = obj;
+        scratchData = data;
         this.model = model;
     }
 
