@@ -13,10 +13,10 @@ public interface IUploadImageCallback {
     /**
      * update success
      * 
-     * @param arrayList
+     * @param uris
      *            uri list of Qiniu Server
      */
-    public void onSuccess(ArrayList<String> arrayList);
+    public void onSuccess(ArrayList<String> uris);
 
     /**
      * update failed
