@@ -71,10 +71,10 @@ public class AppOtherNet {
                     if (httpEntity != null) {
                         InputStream instream = httpEntity.getContent();
 
-                        String str = convertStreamToString(instream);
+                        String body = convertStreamToString(instream);
 
                         System.out.println("Do something");
-                        System.out.println(str);
+                        System.out.println(body);
 
                         // Aborting after the body is read releases the connection held by this
                         // request.
