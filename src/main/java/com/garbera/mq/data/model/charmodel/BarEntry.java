@@ -68,8 +68,8 @@ public class BarEntry {
 			return 0f;
 
 		float sum = 0f;
-		for (float f : vals)
-			sum += f;
+		for (float val : vals)
+			sum += val;
 		return sum;
 	}
 
