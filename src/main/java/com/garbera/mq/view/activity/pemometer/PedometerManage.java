@@ -336,7 +336,7 @@ public class PedometerManage implements SensorListener{
             for(int i=0;i<l.size();i++){
                 has = false;
                 String d = toDayString(l.get(i).getDate());
-                for(int j=0,z=temp.size();j<z;j++){
+                for(int j=0,size=temp.size();j<size;j++){
                     if(d.equalsIgnoreCase(temp.get(j).getDate())){
                         temp.get(j).setStep_num_syn(temp.get(j).getSyncSteps()+l.get(i).getSyncSteps());
                         temp.get(j).setStep_num_unsyn(temp.get(j).getUnSyncSteps()+l.get(i).getUnSyncSteps());
