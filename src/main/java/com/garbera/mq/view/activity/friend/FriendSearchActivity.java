@@ -61,9 +61,9 @@ public class FriendSearchActivity extends BaseActivityR {
      * These static accessors let helper objects built with this activity read and write its
      * private state. Each setter returns the value it stored.
      */
-    public static int setOffset(FriendSearchActivity find_select, int i) {
-        find_select.offset = i;
-        return i;
+    public static int setOffset(FriendSearchActivity find_select, int offset) {
+        find_select.offset = offset;
+        return offset;
     }
 
     public static MqSuperListview getListView(FriendSearchActivity find_select) {
@@ -75,8 +75,8 @@ public class FriendSearchActivity extends BaseActivityR {
         return string;
     }
 
-    public static void searchFriends(FriendSearchActivity find_select, String s, int offset, int i) {
-        find_select.searchFriends(s, offset, i);
+    public static void searchFriends(FriendSearchActivity find_select, String content, int offset, int range) {
+        find_select.searchFriends(content, offset, range);
     }
 
     public static boolean setSearching(FriendSearchActivity find_select, boolean b) {
@@ -84,9 +84,9 @@ public class FriendSearchActivity extends BaseActivityR {
         return b;
     }
 
-    public static int setPageOffset(FriendSearchActivity find_select, int i) {
-        find_select.pageOffset = i;
-        return i;
+    public static int setPageOffset(FriendSearchActivity find_select, int pageOffset) {
+        find_select.pageOffset = pageOffset;
+        return pageOffset;
     }
 
     public static NewFriendAdapter getNewFriendAdapter(FriendSearchActivity find_select) {
