@@ -545,8 +545,8 @@ public class MyWeightActivity extends BaseActivityR{
 			String selectedDate, String weight_numStr) {
 		return myWeightActivity.saveWeight(selectedDate, weight_numStr);
 	}
-	public static int setEditCount(MyWeightActivity myWeightActivity, int i) {
-	return	myWeightActivity.editCount= i;
+	public static int setEditCount(MyWeightActivity myWeightActivity, int editCount) {
+	return	myWeightActivity.editCount= editCount;
 	}
 	public static void refreshChart(MyWeightActivity myWeightActivity) {
 		myWeightActivity.buildChartData();
