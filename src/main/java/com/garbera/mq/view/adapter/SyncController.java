@@ -96,9 +96,9 @@ public class SyncController {
      * Static accessors expose private state outside the class. Each setter returns the value it
      * stored.
      */
-    public static int setProgressValue(SyncController syncController, int i) {
-        syncController.progressValue = i;
-        return i;
+    public static int setProgressValue(SyncController syncController, int progressValue) {
+        syncController.progressValue = progressValue;
+        return progressValue;
     }
 
     public static IProgressLisenter getProgressListener(SyncController syncController) {
