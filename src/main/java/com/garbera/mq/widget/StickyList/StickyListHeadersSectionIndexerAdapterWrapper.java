@@ -18,17 +18,17 @@ public class StickyListHeadersSectionIndexerAdapterWrapper extends AdapterWrappe
 	}
 
 	@Override
-	public int getPositionForSection(int i) {
+	public int getPositionForSection(int section) {
 		// The delegate answers in its own adapter positions, so its result is mapped to a list
 		// position before it is returned.
-		return toListPosition(sectionIndexer.getPositionForSection(i));
+		return toListPosition(sectionIndexer.getPositionForSection(section));
 	}
 
 	@Override
-	public int getSectionForPosition(int i) {
+	public int getSectionForPosition(int position) {
 		// Here the conversion runs the other way: the list position is mapped to an adapter
 		// position before the delegate sees it.
-		return sectionIndexer.getSectionForPosition(toAdapterPosition(i));
+		return sectionIndexer.getSectionForPosition(toAdapterPosition(position));
 	}
 
 	@Override
