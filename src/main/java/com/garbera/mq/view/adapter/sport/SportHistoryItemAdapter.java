@@ -63,12 +63,12 @@ public class SportHistoryItemAdapter extends BaseSwipeAdapter {
 	}
 
 	@Override
-	public int getSwipeLayoutResourceId(int i) {
+	public int getSwipeLayoutResourceId(int position) {
 		return R.id.swipe;
 	}
 
 	@Override
-	public View generateView(int i, ViewGroup viewGroup) {
+	public View generateView(int position, ViewGroup viewGroup) {
 		return inflater.inflate(R.layout.item_sport_record_history, null);
 	}
 

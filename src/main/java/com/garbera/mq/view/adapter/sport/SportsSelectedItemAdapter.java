@@ -59,12 +59,12 @@ public class SportsSelectedItemAdapter extends BaseSwipeAdapter{
     }
 
     @Override
-    public int getSwipeLayoutResourceId(int i) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 
     @Override
-    public View generateView(int i, ViewGroup viewGroup) {
+    public View generateView(int position, ViewGroup viewGroup) {
         // Inflating with a null parent means the root's layout params in sports_selected_item are
         // not applied.
         View v = inflater.inflate(R.layout.sports_selected_item, null);
@@ -72,14 +72,14 @@ public class SportsSelectedItemAdapter extends BaseSwipeAdapter{
     }
 
     @Override
-    public void fillValues(final int i, View v) {
+    public void fillValues(final int position, View v) {
         SportsSelectedViewHolder holder=(SportsSelectedViewHolder) v.getTag(R.id.tag_sports_selected_item);
 
         if(holder==null){
             holder=new SportsSelectedViewHolder(this,v);
             holder.swipeLayout.addSwipeListener(new SportsSelectedSwipeListener(SportsSelectedItemAdapter.this));
         }
-        final PendingSport sport=getItem(i);
+        final PendingSport sport=getItem(position);
         holder.nameView.setText(sport.getName());
         // Calories are worked out only once and stored on the sport, using minutes × rate ÷ 60
         // rounded up. For example, 20 minutes at 100 gives 33.3, which becomes 34.
@@ -114,7 +114,7 @@ public class SportsSelectedItemAdapter extends BaseSwipeAdapter{
         }
         holder.valueView.setText(valueText);
 
-        holder.contentLayout.setOnClickListener(createItemClickListener(SportsSelectedItemAdapter.this,getItem(i),holder.swipeLayout));
+        holder.contentLayout.setOnClickListener(createItemClickListener(SportsSelectedItemAdapter.this,getItem(position),holder.swipeLayout));
 
         // Swipe state is set again on every fill because views are reused across positions.
         if(swipeable){
@@ -125,7 +125,7 @@ public class SportsSelectedItemAdapter extends BaseSwipeAdapter{
 
         holder.deleteView.setOnClickListener(new SportsSelectedClickListener(SportsSelectedItemAdapter.this, sport));
         // A reused row is closed so it doesn't show another item's open delete button.
-        this.closeItem(i);
+        this.closeItem(position);
     }
 
     private View.OnClickListener createItemClickListener(SportsSelectedItemAdapter adapter, PendingSport pendingSport, SwipeLayout swipeLayout) {
@@ -138,14 +138,14 @@ public class SportsSelectedItemAdapter extends BaseSwipeAdapter{
     }
 
     @Override
-    public PendingSport getItem(int i) {
-        return items.get(i);
+    public PendingSport getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position, so it changes when an earlier item is removed.
-        return i;
+        return position;
     }
 
     private deleteRecordSport deleteRecordSportListener;
