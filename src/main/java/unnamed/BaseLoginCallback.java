@@ -17,8 +17,8 @@ public class BaseLoginCallback implements ILocalCallback {
     }
 
     @Override
-    public void onSucceed(Object obj) {
-        completeLogin((User) obj);
+    public void onSucceed(Object result) {
+        completeLogin((User) result);
     }
 
     public void completeLogin(User user) {

@@ -15,8 +15,8 @@ public class CheckLoginCallback implements ILocalCallback {
      * Any success finishes the activity. The User is cast but not used, and failure is ignored.
      */
     @Override
-    public void onSucceed(Object obj) {
-        finishActivity((User) obj);
+    public void onSucceed(Object result) {
+        finishActivity((User) result);
     }
 
     public void finishActivity(User user) {
@@ -24,6 +24,6 @@ public class CheckLoginCallback implements ILocalCallback {
     }
 
     @Override
-    public void onFail(String str) {
+    public void onFail(String message) {
     }
 }

@@ -13,8 +13,8 @@ class LoginSuccessCallback2 implements ILocalCallback {
     }
 
     @Override
-    public void onSucceed(Object obj) {
-        notifyAndFinish((User) obj);
+    public void onSucceed(Object result) {
+        notifyAndFinish((User) result);
     }
 
     /**
@@ -27,6 +27,6 @@ class LoginSuccessCallback2 implements ILocalCallback {
     }
 
     @Override
-    public void onFail(String str) {
+    public void onFail(String message) {
     }
 }

@@ -26,9 +26,9 @@ public class MySportRefreshTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        refreshList((Boolean) obj);
+        refreshList((Boolean) result);
     }
 
     /**

@@ -21,10 +21,10 @@ public class ServiceResponseListener
     }
 
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
         // The response must be a JsonObject; otherwise the cast throws before the try block.
-        parseResponse((JsonObject)obj);
+        parseResponse((JsonObject)response);
     }
 
     public void parseResponse(JsonObject jsonobject)

@@ -28,9 +28,9 @@ public class SportPickerRefreshTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        refreshList((Boolean) obj);
+        refreshList((Boolean) result);
     }
 
     protected void refreshList(Boolean boolean1)

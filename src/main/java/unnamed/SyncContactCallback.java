@@ -16,11 +16,11 @@ class SyncContactCallback implements ILocalCallback {
     }
 
     @Override
-    public void onSucceed(Object obj)
+    public void onSucceed(Object result)
     {
         // The Void cast passes only for null, so any other non-null payload throws
         // ClassCastException here.
-        handleSucceed((Void)obj);
+        handleSucceed((Void)result);
     }
 
     public void handleSucceed(Void result)

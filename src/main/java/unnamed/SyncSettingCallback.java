@@ -16,9 +16,9 @@ class SyncSettingCallback implements ILocalCallback {
     }
 
     @Override
-    public void onSucceed(Object obj)
+    public void onSucceed(Object result)
     {
-        handleSucceed((Void)obj);
+        handleSucceed((Void)result);
     }
 
     public void handleSucceed(Void result)

@@ -21,8 +21,8 @@ public class ThirdPartyLoginCallback implements ILocalCallback {
     }
 
     @Override
-    public void onSucceed(Object obj) {
-        completeThirdLogin((User) obj);
+    public void onSucceed(Object result) {
+        completeThirdLogin((User) result);
     }
 
     public void completeThirdLogin(User user) {

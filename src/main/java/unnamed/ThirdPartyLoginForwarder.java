@@ -17,9 +17,9 @@ public class ThirdPartyLoginForwarder implements ILocalCallback {
     }
 
     @Override
-    public void onSucceed(Object obj) {
+    public void onSucceed(Object result) {
         // The result must be a User, or the cast throws.
-        forwardLoginSuccess((User) obj);
+        forwardLoginSuccess((User) result);
     }
 
     public void forwardLoginSuccess(User user) {
