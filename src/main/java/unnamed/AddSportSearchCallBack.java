@@ -24,10 +24,10 @@ public class AddSportSearchCallBack extends CallBack {
     }
 
     @Override
-    public void parse(JsonObject obj) {
+    public void parse(JsonObject response) {
         // Every server response goes straight to the activity's search handler, whatever its
         // result.
-        AddSportActivity.handleSearchResult(activity, obj);
+        AddSportActivity.handleSearchResult(activity, response);
     }
 
     // on a network error, fall back to the local database

@@ -25,9 +25,9 @@ class AddressDeleteClickListener implements View.OnClickListener
         // The dialog closes before the request goes out, so it is gone whatever the result.
         MyAddressActivity.getBottomDialog( owner.activity ).dismiss( );
 
-        final JsonObject obj = new JsonObject( );
-        obj.addProperty( "addressId", MyAddressActivity.getCurrentAddress( owner.activity ).get_id( ) );
+        final JsonObject params = new JsonObject( );
+        params.addProperty( "addressId", MyAddressActivity.getCurrentAddress( owner.activity ).get_id( ) );
 
-        AddressNet.getInstance( ).deleteAddress( obj, new AddressDeleteCallBack( this ) );
+        AddressNet.getInstance( ).deleteAddress( params, new AddressDeleteCallBack( this ) );
     }// Method::onClick
 }

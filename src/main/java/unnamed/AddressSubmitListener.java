@@ -15,7 +15,7 @@ class AddressSubmitListener implements IReceiveLisenter{
   }
 
   @Override
-  public void onSubmitSuccess(JsonObject obj) {
+  public void onSubmitSuccess(JsonObject response) {
     PrizeResultActivity.enterActivity(addressListener.jsBridge.activity, addressListener.productName, MqHelper.getPrizeActivityShareLink(ScoreLotteryActivity.getPrizeActivityId(addressListener.jsBridge.activity)));
   }
 }

@@ -20,10 +20,10 @@ public class DeleteDiaryCallBack extends CallBack {
 	}
 
 	@Override
-	public void parse(JsonObject obj) {
+	public void parse(JsonObject response) {
 		// A result of 1 means deleted, 2 carries a server message, and anything else shows a
 		// generic error string.
-		int result = obj.get("result").getAsInt();
+		int result = response.get("result").getAsInt();
 		if (result == 1) {
 			// Removal is by the diary captured when this callback was created, so a shifted list
 			// still loses the right entry.
@@ -35,7 +35,7 @@ public class DeleteDiaryCallBack extends CallBack {
 				DiaryAdapter.getRefreshCallback(adapter).refreshView(diary.getComments() + 1);
 			adapter.notifyDataSetChanged();
 		} else if (result == 2) {
-			String message = obj.get("message").getAsString();
+			String message = response.get("message").getAsString();
 			UIUtils.showToast(DiaryAdapter.getActivity(adapter), message);
 		} else {
 			UIUtils.showToast(DiaryAdapter.getActivity(adapter), DiaryAdapter.getActivity(adapter).getString(R.string.request_error));

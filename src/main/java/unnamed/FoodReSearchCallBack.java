@@ -23,9 +23,9 @@ public class FoodReSearchCallBack extends CallBack {
     }
 
     @Override
-    public void parse(JsonObject obj) {
+    public void parse(JsonObject response) {
         // A successful reply uses only the JSON and ignores the stored arguments.
-        FoodReSearchActivity.delegateSearchResult(activity, obj);
+        FoodReSearchActivity.delegateSearchResult(activity, response);
     }
 
     // Falls back to the local food database when the request fails.

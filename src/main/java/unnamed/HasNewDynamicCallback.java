@@ -21,7 +21,8 @@ public class HasNewDynamicCallback extends CallBack {
     public void parse(JsonObject result) {
         if (result.get("result").getAsInt() == 1) {
             // 0.没有新动态 1.有新动态
-            int status = result.get("message").getAsJsonObject().get("hasNew").getAsInt();
+            JsonObject message = result.get("message").getAsJsonObject();
+            int status = message.get("hasNew").getAsInt();
             // Once the stored flag is true it is never overwritten here; only a false value is
             // replaced with the server status. The event is posted whenever result is 1.
             boolean isRead = PrefManager.getInstance().get()

@@ -27,10 +27,10 @@ class MissionSyncThread extends Thread {
     @Override
     public void run() {
         if (response.get("result").getAsInt() == 1) {
-            JsonObject obj = (JsonObject) response.get("message");
-            MissionUser[] doMissions = new Gson().fromJson(obj.get("do"),
+            JsonObject message = (JsonObject) response.get("message");
+            MissionUser[] doMissions = new Gson().fromJson(message.get("do"),
                     MissionUser[].class);
-            MissionUser[] doneMissions = new Gson().fromJson(obj.get("done"),
+            MissionUser[] doneMissions = new Gson().fromJson(message.get("done"),
                     MissionUser[].class);
 
             // Parsing happens before this check. If no user is present by now, the parsed data is

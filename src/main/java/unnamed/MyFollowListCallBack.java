@@ -71,9 +71,9 @@ public class MyFollowListCallBack extends CallBack
             {
                 for ( JsonElement elem : array )
                 {
-                    final JsonObject obj = UserJsonHelper.nestedUser( ( JsonObject ) elem );
+                    final JsonObject userJson = UserJsonHelper.nestedUser( ( JsonObject ) elem );
                     final Gson gson = MyFriendsActivity.getGsonForFollows( activity );
-                    final User user = gson.fromJson( obj, User.class );
+                    final User user = gson.fromJson( userJson, User.class );
 
                     // Server value 1 is stored as 2; null and other values pass through unchanged.
                     Integer isFollowed = user.getIsFollow( );

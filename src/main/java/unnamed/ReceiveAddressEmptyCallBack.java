@@ -15,7 +15,7 @@ public class ReceiveAddressEmptyCallBack extends CallBack {
     }
 
     @Override
-    public void parseOK(JsonObject obj) {
+    public void parseOK(JsonObject response) {
     }
 
     @Override

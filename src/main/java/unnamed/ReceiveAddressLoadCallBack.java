@@ -19,13 +19,13 @@ public class ReceiveAddressLoadCallBack extends CallBack {
     }
 
     @Override
-    public void parseOK(JsonObject obj) {
+    public void parseOK(JsonObject response) {
         // Any result other than 1 ends here without touching the list or posting a message. The
         // net-error view is hidden either way.
-        int result = obj.get("result").getAsInt();
+        int result = response.get("result").getAsInt();
         ReceiveAddressActivity.hideNetError(activity);
         if (result == 1) {
-            JsonArray jsonAddresses = obj.get("message").getAsJsonArray();
+            JsonArray jsonAddresses = response.get("message").getAsJsonArray();
             // An empty array keeps the previously loaded list instead of clearing it, yet message
             // 1000 is still sent.
             if (jsonAddresses.size() > 0) {

@@ -16,13 +16,13 @@ public class ReceiveAddressSubmitCallBack extends CallBack {
     }
 
     @Override
-    public void parse(JsonObject obj) {
+    public void parse(JsonObject response) {
         // The dialog and button are reset before any result check, so every response unblocks the
         // screen.
         ReceiveAddressActivity.getLoadingDialog(activity).dismiss();
         ReceiveAddressActivity.getSubmitButton(activity).setEnabled(true);
-        super.parse(obj);
-        if (obj.get("result").getAsInt() == 1) {
+        super.parse(response);
+        if (response.get("result").getAsInt() == 1) {
             ShowNotAddressEvent event = new ShowNotAddressEvent();
             event.setShowNotAddress(false);
             EventBus.getDefault().post(event);
@@ -31,11 +31,11 @@ public class ReceiveAddressSubmitCallBack extends CallBack {
             // the activity stays open.
             ReceiveAddressActivity.callSetDefaultAddress(activity);
             if (ReceiveAddressActivity.iReceiveLisenter != null) {
-                ReceiveAddressActivity.iReceiveLisenter.onSubmitSuccess(obj);
+                ReceiveAddressActivity.iReceiveLisenter.onSubmitSuccess(response);
                 activity.finish();
             }
-        } else if (obj.has("message")) {
-            activity.toast(obj.get("message").getAsString());
+        } else if (response.has("message")) {
+            activity.toast(response.get("message").getAsString());
         }
     }
 

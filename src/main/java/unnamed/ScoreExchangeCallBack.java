@@ -14,10 +14,10 @@ public class ScoreExchangeCallBack extends CallBack{
   }
 
   @Override
-  public void parse(JsonObject obj) {
-    int result = obj.get("result").getAsInt();
+  public void parse(JsonObject response) {
+    int result = response.get("result").getAsInt();
     if(result == 1){
-      JsonObject msg = obj.getAsJsonObject("message");
+      JsonObject msg = response.getAsJsonObject("message");
       int status = msg.get("unFinished").getAsInt();
       if(status == 1){
         ScoreExchangeActivity.getAddressBadgeView(activity).setVisibility(View.VISIBLE);
@@ -25,8 +25,8 @@ public class ScoreExchangeCallBack extends CallBack{
         ScoreExchangeActivity.getAddressBadgeView(activity).setVisibility(View.GONE);
       }
     } else {
-      if(obj.has("message")){
-        String msg = obj.get("message").getAsString();
+      if(response.has("message")){
+        String msg = response.get("message").getAsString();
         activity.toast(msg);
       }
     }

@@ -21,12 +21,12 @@ public class ScoreExchangeDataCallBack extends CallBack{
   }
 
   @Override
-  public void parse(JsonObject obj) {
-    int result = obj.get("result").getAsInt();
+  public void parse(JsonObject response) {
+    int result = response.get("result").getAsInt();
     if(result == 1){
       ScoreExchangeActivity.setInitialLoad(activity, true);
       ScoreExchangeActivity.callCheckNetwork(activity);
-      JsonObject msg = obj.get("message").getAsJsonObject();
+      JsonObject msg = response.get("message").getAsJsonObject();
 
       Product product = null;
       product = ScoreExchangeActivity.getGsonHelper(activity).fromJson(msg.get("turntable"), Product.class);
@@ -116,11 +116,11 @@ public class ScoreExchangeDataCallBack extends CallBack{
   public void handleError(VolleyError error, String url) {
     MqNetdata data = MqApplication.getInstance().getDaoSession().getMqNetdataDao().load(url);
     if(data != null && data.getJson_data() != null){
-      JsonObject obj = BaseNet.getInstance().getGsonInstance().fromJson(data.getJson_data(), JsonObject.class);
-      if(obj != null){
+      JsonObject cachedResponse = BaseNet.getInstance().getGsonInstance().fromJson(data.getJson_data(), JsonObject.class);
+      if(cachedResponse != null){
         ScoreExchangeActivity.setInitialLoad(activity, true);
         ScoreExchangeActivity.callCheckNetwork(activity);
-        parse(obj);
+        parse(cachedResponse);
         return;
       }
     }
