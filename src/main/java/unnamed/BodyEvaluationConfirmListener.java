@@ -17,10 +17,10 @@ public class BodyEvaluationConfirmListener implements View.OnClickListener {
     private String label;
     private int step;
 
-    public BodyEvaluationConfirmListener(BodyEvaluationActivity bodyEvaluationActivity, int i, String str) {
+    public BodyEvaluationConfirmListener(BodyEvaluationActivity bodyEvaluationActivity, int step, String label) {
         this.activity = bodyEvaluationActivity;
-        this.step = i;
-        this.label = str;
+        this.step = step;
+        this.label = label;
     }
 
     /**

@@ -14,7 +14,7 @@ public class BodyInfoBirthdayCallback implements BottomDateWheelDialog.DialogCal
     }
 
     @Override
-    public void leftRefresh(String str) {
+    public void leftRefresh(String type) {
     }
 
     /**
@@ -22,7 +22,7 @@ public class BodyInfoBirthdayCallback implements BottomDateWheelDialog.DialogCal
      * "1990-03-07".
      */
     @Override
-    public void rightRefresh(String str, Date date) {
+    public void rightRefresh(String type, Date date) {
         String format = new SimpleDateFormat("yyyy-MM-dd").format(date);
         BodyInfoActivity.getCurrentGoal(this.activity).setBirthday(format);
         // The goal is re-rendered before the save button state is updated.

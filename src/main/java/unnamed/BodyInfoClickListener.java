@@ -9,9 +9,9 @@ public class BodyInfoClickListener implements View.OnClickListener {
     final BodyInfoActivity activity;
     private int action;
 
-    public BodyInfoClickListener(BodyInfoActivity bodyInfoActivity, int i) {
+    public BodyInfoClickListener(BodyInfoActivity bodyInfoActivity, int action) {
         this.activity = bodyInfoActivity;
-        this.action = i;
+        this.action = action;
     }
 
     /**

@@ -11,30 +11,37 @@ public class BodyInfoWheelCallback implements BottomExplainWheelDialog.DialogCal
     }
 
     @Override
-    public void leftRefresh(String str) {
+    public void leftRefresh(String title) {
     }
 
     /**
      * The label string chooses which goal field to set.
      */
     @Override
-    public void rightRefresh(String str, BottomExplainWheelDialog.WheelItem wheelItem,
+    public void rightRefresh(String title, BottomExplainWheelDialog.WheelItem wheelItem,
             BottomExplainWheelDialog.WheelItem wheelItem2, BottomExplainWheelDialog.WheelItem wheelItem3) {
+        String value;
         // Weights and height join the first wheel's code and the second wheel's value: code 55 and
         // value "5" give "55.5".
-        if (str.equals("初始体重")) {
-            BodyInfoActivity.getCurrentGoal(this.activity).setStartWeight(wheelItem.code + "." + wheelItem2.value);
-        } else if (str.equals("目标体重")) {
-            BodyInfoActivity.getCurrentGoal(this.activity).setGoalWeight(wheelItem.code + "." + wheelItem2.value);
-        } else if (str.equals("每周目标")) {
+        if (title.equals("初始体重")) {
+            value = wheelItem.code + "." + wheelItem2.value;
+            BodyInfoActivity.getCurrentGoal(this.activity).setStartWeight(value);
+        } else if (title.equals("目标体重")) {
+            value = wheelItem.code + "." + wheelItem2.value;
+            BodyInfoActivity.getCurrentGoal(this.activity).setGoalWeight(value);
+        } else if (title.equals("每周目标")) {
             // Degree, sex and activity intensity store only the first wheel's integer code.
-            BodyInfoActivity.getCurrentGoal(this.activity).setDegree(wheelItem.code);
-        } else if (str.equals("性别")) {
-            BodyInfoActivity.getCurrentGoal(this.activity).setSex(wheelItem.code);
-        } else if (str.equals("身高")) {
-            BodyInfoActivity.getCurrentGoal(this.activity).setHeight(wheelItem.code + "." + wheelItem2.value);
-        } else if (str.equals("日常活动强度")) {
-            BodyInfoActivity.getCurrentGoal(this.activity).setActivyIntensity(wheelItem.code);
+            int degree = wheelItem.code;
+            BodyInfoActivity.getCurrentGoal(this.activity).setDegree(degree);
+        } else if (title.equals("性别")) {
+            int sex = wheelItem.code;
+            BodyInfoActivity.getCurrentGoal(this.activity).setSex(sex);
+        } else if (title.equals("身高")) {
+            value = wheelItem.code + "." + wheelItem2.value;
+            BodyInfoActivity.getCurrentGoal(this.activity).setHeight(value);
+        } else if (title.equals("日常活动强度")) {
+            int intensity = wheelItem.code;
+            BodyInfoActivity.getCurrentGoal(this.activity).setActivyIntensity(intensity);
         }
         // Runs even for an unknown label, so the button and the view are refreshed with no field
         // changed.

@@ -15,15 +15,15 @@ public class BodyInfoWheelChangeListener implements BottomExplainWheelDialog.Dia
      * third wheels are ignored.
      */
     @Override
-    public void firstWheelChange(String str, BottomExplainWheelDialog.WheelItem wheelItem) {
+    public void firstWheelChange(String title, BottomExplainWheelDialog.WheelItem wheelItem) {
         BodyInfoActivity.highlightActivityLabel(this.activity, wheelItem.code);
     }
 
     @Override
-    public void secondWheelChange(String str, BottomExplainWheelDialog.WheelItem wheelItem) {
+    public void secondWheelChange(String title, BottomExplainWheelDialog.WheelItem wheelItem) {
     }
 
     @Override
-    public void thirdWheelChange(String str, BottomExplainWheelDialog.WheelItem wheelItem) {
+    public void thirdWheelChange(String title, BottomExplainWheelDialog.WheelItem wheelItem) {
     }
 }
