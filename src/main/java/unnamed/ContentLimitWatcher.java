@@ -30,11 +30,11 @@ public class ContentLimitWatcher implements TextWatcher {
 		}
 	}
 
-	public void beforeTextChanged(CharSequence charSequence, int i, int i2,
-			int i3) {
+	public void beforeTextChanged(CharSequence charSequence, int start, int count,
+			int after) {
 	}
 
-	public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 		// Shows the raw length at each change, e.g. 850 after a paste, until the trim's own change
 		// sets 800.
 		BaseTopicDetailActivity.getWordCountLabel(this.activity).setText(

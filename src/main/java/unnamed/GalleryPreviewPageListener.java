@@ -13,21 +13,21 @@ public class GalleryPreviewPageListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Updates the preview state and labels for the newly shown page.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The position must be stored before the next line, which reads it back to pick the
         // current gallery.
-        GalleryPreviewActivity.setCurrentPosition(this.activity, i);
+        GalleryPreviewActivity.setCurrentPosition(this.activity, position);
         GalleryPreviewActivity.setCurrentGallery(this.activity,
                 GalleryPreviewActivity.getGalleries(this.activity).get(GalleryPreviewActivity.getCurrentPosition(this.activity)));
         // The title is 1-based: position 0 of 5 galleries shows "1/5".

@@ -20,7 +20,7 @@ public class MyStatisticsPageChangeListener implements ViewPager.OnPageChangeLis
 
 
     @Override
-    public void onPageScrolled( final int position, final float v, final int i1 )
+    public void onPageScrolled( final int position, final float positionOffset, final int positionOffsetPixels )
     {
     }// Method::onPageScrolled
 
@@ -49,7 +49,7 @@ public class MyStatisticsPageChangeListener implements ViewPager.OnPageChangeLis
 
 
     @Override
-    public void onPageScrollStateChanged( final int i )
+    public void onPageScrollStateChanged( final int state )
     {
     }// Method::onPageScrollStateChanged
 

@@ -13,7 +13,7 @@ public class RecordPageChangeListener2 implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -22,19 +22,19 @@ public class RecordPageChangeListener2 implements ViewPager.OnPageChangeListener
      * 运动 and page 1 titles it 饮食.
      */
     @Override
-    public void onPageSelected(int i) {
-        RecordFragment.getSubPagerOne(fragment).setCurrentItem(i);
-        RecordFragment.getSubPagerTwo(fragment).setCurrentItem(i);
-        RecordFragment.getStepsPager(fragment).setCurrentItem(i);
-        if (i == 0) {
+    public void onPageSelected(int position) {
+        RecordFragment.getSubPagerOne(fragment).setCurrentItem(position);
+        RecordFragment.getSubPagerTwo(fragment).setCurrentItem(position);
+        RecordFragment.getStepsPager(fragment).setCurrentItem(position);
+        if (position == 0) {
             RecordFragment.getTitleBar(fragment).setTitle("运动");
-        } else if (i == 1) {
+        } else if (position == 1) {
             RecordFragment.getTitleBar(fragment).setTitle("饮食");
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -15,11 +15,11 @@ public class ReplyTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The counter shows the current length after every change.
         BaseTopicReplyDetailActivity.getInputCountView(activity).setText("" + charSequence.length());
     }
