@@ -75,7 +75,7 @@ public class HomePageClickListener implements View.OnClickListener {
                 HomePageActivity.getListView(activity).getList().post(new ScrollToTopTask(this));
                 break;
             case 10: // head icon
-                Intent intent2 = new Intent(activity, ShowIconActivity.class);
+                Intent showIconIntent = new Intent(activity, ShowIconActivity.class);
                 Bundle bundle1 = new Bundle();
                 if (HomePageActivity.getIconUrl(activity) != null && !HomePageActivity.getIconUrl(activity).equals("")) {
                     bundle1.putString("icon", HomePageActivity.getIconUrl(activity));
@@ -87,9 +87,9 @@ public class HomePageClickListener implements View.OnClickListener {
                 if (HomePageActivity.getUserId(activity) != null &&
                         HomePageActivity.getUserId(activity).equals(MqHelper.getUserId())) {
                     bundle1.putBoolean("canchange", true);
-                    intent2.putExtras(bundle1);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.startActivity(intent2);
+                    showIconIntent.putExtras(bundle1);
+                    showIconIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(showIconIntent);
                     activity.overridePendingTransition(R.anim.zoom_enter_header, R.anim.zoom_exit_header);
                 } else {
                     Intent intent3 = new Intent(activity, ImageViewerActivity.class);

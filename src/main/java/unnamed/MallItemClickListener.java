@@ -25,13 +25,13 @@ public class MallItemClickListener implements AdapterView.OnItemClickListener {
         // The position is used directly as the product index.
         MallProduct product = MallActivity.getProducts2(activity).get(position);
 
-        Intent i1 = new Intent(activity,WebviewActivity.class);
+        Intent intent = new Intent(activity,WebviewActivity.class);
         Bundle bl = new Bundle();
         bl.putString("url", product.getProductUrl());
         bl.putString("title", "商城");
         // The extras are nested under the "bundle" key, not put at the top level.
-        i1.putExtra("bundle", bl);
-        activity.startActivity(i1);
+        intent.putExtra("bundle", bl);
+        activity.startActivity(intent);
         // Must follow startActivity for the transition to apply to it.
         activity.overridePendingTransition(R.anim.in_right_to_left, R.anim.out_right_to_left);
     }

@@ -80,9 +80,9 @@ public class MessageItemClickListener2 implements View.OnClickListener
                         }
                         else
                         {
-                            Intent intent2 = new Intent(MessageAdapter.getAdapterContext(adapter), TopicReplyDetailActivity.class);
-                            intent2.putExtra("location_id", replyId);
-                            MessageAdapter.getAdapterContext(adapter).startActivity(intent2);
+                            Intent replyIntent = new Intent(MessageAdapter.getAdapterContext(adapter), TopicReplyDetailActivity.class);
+                            replyIntent.putExtra("location_id", replyId);
+                            MessageAdapter.getAdapterContext(adapter).startActivity(replyIntent);
                         }
                     }
                     else if (!StringUtil.isNullOrEmpty(message.getTopicId()))

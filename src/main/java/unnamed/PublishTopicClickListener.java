@@ -38,8 +38,8 @@ public class PublishTopicClickListener implements View.OnClickListener {
                 this.fragment.startActivity(publishTopic);
             }
         } else {
-            Intent i = new Intent(this.fragment.getActivity(), LoginActivity.class);
-            this.fragment.startActivity(i);
+            Intent intent = new Intent(this.fragment.getActivity(), LoginActivity.class);
+            this.fragment.startActivity(intent);
         }
     }
 }

@@ -23,8 +23,9 @@ public class SportResearchAddClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
+		Intent intent = new Intent(SportResearchActivity.getActivityContext(this.activity), CreateNewSportActivity.class);
         // Request code 1 is the same as in SportResearchCreateClickListener; both results reach
         // this activity's onActivityResult under that code.
-        this.activity.startActivityForResult(new Intent(SportResearchActivity.getActivityContext(this.activity), CreateNewSportActivity.class), 1);
+        this.activity.startActivityForResult(intent, 1);
 	}	
 }

@@ -20,11 +20,11 @@ public class SportResearchCreateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) 
 	{
-		Intent intent2 = new Intent(SportResearchActivity.getPageContext(this.activity),
+		Intent intent = new Intent(SportResearchActivity.getPageContext(this.activity),
                 CreateNewSportActivity.class);
         // Request code 1 is also used by SportResearchAddClickListener, so both launches return
         // under the same code.
-        this.activity.startActivityForResult(intent2,
+        this.activity.startActivityForResult(intent,
         		1);
 	}
 
