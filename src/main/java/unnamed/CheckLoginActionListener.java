@@ -19,9 +19,9 @@ public class CheckLoginActionListener implements View.OnClickListener {
     final CheckLoginActivity activity;
     private int action;
 
-    public CheckLoginActionListener(CheckLoginActivity checkLoginActivity, int i) {
+    public CheckLoginActionListener(CheckLoginActivity checkLoginActivity, int action) {
         this.activity = checkLoginActivity;
-        this.action = i;
+        this.action = action;
     }
 
     /**

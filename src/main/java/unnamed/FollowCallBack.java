@@ -17,9 +17,9 @@ public class FollowCallBack extends CallBack {
     final NewFriendAdapter adapter;
     final User user;
 
-    public FollowCallBack(NewFriendAdapter adapter, int i, User user) {
+    public FollowCallBack(NewFriendAdapter adapter, int follow, User user) {
         this.adapter = adapter;
-        this.follow = i;
+        this.follow = follow;
         this.user = user;
     }
 

@@ -16,9 +16,9 @@ public class ReplyDetailClickListener implements View.OnClickListener {
     final int position;
     final BaseTopicDetailAdapter adapter;
 
-    public ReplyDetailClickListener(BaseTopicDetailAdapter adapter, int i, TopicReply reply) {
+    public ReplyDetailClickListener(BaseTopicDetailAdapter adapter, int position, TopicReply reply) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.reply = reply;
     }
 

@@ -17,9 +17,9 @@ public class ReplyDetailViewListener implements View.OnClickListener {
     final int position;
     final BaseTopicDetailAdapter adapter;
 
-    public ReplyDetailViewListener(BaseTopicDetailAdapter adapter, int i, TopicReply reply) {
+    public ReplyDetailViewListener(BaseTopicDetailAdapter adapter, int position, TopicReply reply) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.reply = reply;
     }
 

@@ -22,9 +22,9 @@ public class ReplyUserDetailClickListener implements View.OnClickListener {
     final TopicReply reply;
     final BaseTopicDetailAdapter adapter;
 
-    public ReplyUserDetailClickListener(BaseTopicDetailAdapter adapter, int i, TopicReply reply, TopicReply targetReply) {
+    public ReplyUserDetailClickListener(BaseTopicDetailAdapter adapter, int position, TopicReply reply, TopicReply targetReply) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.reply = reply;
         this.targetReply = targetReply;
     }

@@ -21,13 +21,13 @@ public class SportCustomEditClickListener implements android.widget.AdapterView.
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-        // Position 0 is not an entry, so position i maps to list index i - 1; position 1 is the
+        // Position 0 is not an entry, so position maps to list index position - 1; position 1 is the
         // first custom sport.
-        if (i > 0)
+        if (position > 0)
         {
-            Sport sport = (Sport)SportCustomActivity.getCustomSports(activity).get(i - 1);
+            Sport sport = (Sport)SportCustomActivity.getCustomSports(activity).get(position - 1);
             Intent intent = new Intent();
             intent.setClass(SportCustomActivity.getActivityRef(activity), CreateNewSportActivity.class);
             Bundle bundle = new Bundle();

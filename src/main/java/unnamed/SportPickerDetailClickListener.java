@@ -21,13 +21,13 @@ public class SportPickerDetailClickListener implements android.widget.AdapterVie
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-        // Position 0 is not an entry, so position i maps to list index i - 1; position 3 shows the
+        // Position 0 is not an entry, so position maps to list index position - 1; position 3 shows the
         // third item.
-        if (i > 0)
+        if (position > 0)
         {
-            Sport sport = (Sport)NewSportPickerActivity.getHistorySports(activity).get(i - 1);
+            Sport sport = (Sport)NewSportPickerActivity.getHistorySports(activity).get(position - 1);
             Intent intent = new Intent();
             intent.setClass(activity, SportsDetailActivity.class);
             Bundle bundle = new Bundle();

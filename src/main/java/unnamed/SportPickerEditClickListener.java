@@ -21,12 +21,12 @@ public class SportPickerEditClickListener implements android.widget.AdapterView.
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-        if (i > 0)
+        if (position > 0)
         {
-            // Position i maps to list index i - 1, so position 1 is the first custom sport.
-            Sport sport = (Sport)NewSportPickerActivity.getCustomSports(activity).get(i - 1);
+            // Position maps to list index position - 1, so position 1 is the first custom sport.
+            Sport sport = (Sport)NewSportPickerActivity.getCustomSports(activity).get(position - 1);
             Intent intent = new Intent();
             intent.setClass(activity, CreateNewSportActivity.class);
             Bundle bundle = new Bundle();

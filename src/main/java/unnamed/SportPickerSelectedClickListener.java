@@ -21,13 +21,13 @@ public class SportPickerSelectedClickListener implements android.widget.AdapterV
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-        // Position 0 is not an entry, so position i reads search result i - 1; position 2 shows
+        // Position 0 is not an entry, so position reads search result position - 1; position 2 shows
         // the second result.
-        if (i > 0)
+        if (position > 0)
         {
-            Sport sport = (Sport)NewSportPickerActivity.getSearchResults(activity).get(i - 1);
+            Sport sport = (Sport)NewSportPickerActivity.getSearchResults(activity).get(position - 1);
             Intent intent = new Intent();
             intent.setClass(activity, SportsDetailActivity.class);
             Bundle bundle = new Bundle();

@@ -16,10 +16,10 @@ class SwipeDeleteClickListener implements View.OnClickListener {
     final int position;
     final MessageListAdapter adapter;
 
-    SwipeDeleteClickListener(MessageListAdapter messagelistadapter, SwipeLayout swipelayout, int i, MessageListAdapter messagelistadapter1) {
+    SwipeDeleteClickListener(MessageListAdapter messagelistadapter, SwipeLayout swipelayout, int position, MessageListAdapter messagelistadapter1) {
         owner = messagelistadapter;
         swipeLayout = swipelayout;
-        position = i;
+        this.position = position;
         adapter = messagelistadapter1;
     }
 

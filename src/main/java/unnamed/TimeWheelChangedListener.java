@@ -21,7 +21,7 @@ public class TimeWheelChangedListener implements OnWheelChangedListener {
 	 * Builds HH:mm from both wheels on any change. The hour index is shifted by the hour offset,
 	 * so index 2 with offset 6 gives 08.
 	 */
-	public void onChanged(AbstractWheel abstractwheel, int i, int j) {
+	public void onChanged(AbstractWheel abstractwheel, int oldValue, int newValue) {
 		String s = String.format("%02d",
 				new Object[] { Integer.valueOf(this.hourWheel.getCurrentItem()
 						+ TimeFragment.getPeriodStart(this.fragment)) });

@@ -15,7 +15,7 @@ public class TimeWheelClickListener implements OnWheelClickedListener {
 	/**
 	 * Tapping an item scrolls the wheel to it with animation.
 	 */
-	public void onItemClicked(AbstractWheel abstractwheel, int i) {
-		abstractwheel.setCurrentItem(i, true);
+	public void onItemClicked(AbstractWheel abstractwheel, int itemIndex) {
+		abstractwheel.setCurrentItem(itemIndex, true);
 	}
 }

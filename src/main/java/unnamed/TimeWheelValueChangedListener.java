@@ -18,10 +18,10 @@ public class TimeWheelValueChangedListener implements OnWheelChangedListener {
 	}
 
 	/**
-	 * Reads both wheels, not the changed value j, so either wheel yields a full time. For example,
+	 * Reads both wheels, not the changed newValue, so either wheel yields a full time. For example,
 	 * hour item 3, offset 7 and minute 5 give 10:05.
 	 */
-	public void onChanged(AbstractWheel abstractwheel, int i, int j) {
+	public void onChanged(AbstractWheel abstractwheel, int oldValue, int newValue) {
 		String s = String.format("%02d",
 				new Object[] { Integer.valueOf(this.hourWheel.getCurrentItem()
 						+ TimeFragment.getPeriodStart(this.fragment)) });

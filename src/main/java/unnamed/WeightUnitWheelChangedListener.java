@@ -13,11 +13,11 @@ public class WeightUnitWheelChangedListener implements OnWheelChangedListener {
 	}
 
 	/**
-	 * j is the new index. Its adapter text becomes the unit value, which the listener then
+	 * newValue is the new index. Its adapter text becomes the unit value, which the listener then
 	 * receives.
 	 */
-	public void onChanged(AbstractWheel abstractwheel, int i, int j) {
-		WeightFragment.setDecimalPart(fragment, WeightFragment.getDecimalAdapter(fragment).getItemText(j).toString());
+	public void onChanged(AbstractWheel abstractwheel, int oldValue, int newValue) {
+		WeightFragment.setDecimalPart(fragment, WeightFragment.getDecimalAdapter(fragment).getItemText(newValue).toString());
 		WeightFragment.getWeightNumPointChangeListener(fragment).onChange(WeightFragment.getDecimalPart(fragment));
 	}
 }

@@ -13,11 +13,11 @@ public class WeightWheelChangedListener implements OnWheelChangedListener {
 	}
 
 	/**
-	 * j is the new index. Its adapter text becomes the weight value, which the listener then
+	 * newValue is the new index. Its adapter text becomes the weight value, which the listener then
 	 * receives.
 	 */
-	public void onChanged(AbstractWheel abstractwheel, int i, int j) {
-		WeightFragment.setIntegerPart(fragment, WeightFragment.getIntegerAdapter(fragment).getItemText(j).toString());
+	public void onChanged(AbstractWheel abstractwheel, int oldValue, int newValue) {
+		WeightFragment.setIntegerPart(fragment, WeightFragment.getIntegerAdapter(fragment).getItemText(newValue).toString());
 		WeightFragment.getWeightNumChangeListener(fragment).onChange(WeightFragment.getIntegerPart(fragment));
 	}
 }
