@@ -18,10 +18,10 @@ public class FoodPickerHistoryItemListener implements AdapterView.OnItemClickLis
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Position 0 is ignored. Only rows from position 1 on are read as keyword entries.
-    if (paramInt > 0) {
-      KeyWordHistory localKeyWordHistory = (KeyWordHistory)paramAdapterView.getAdapter().getItem(paramInt);
+    if (position > 0) {
+      KeyWordHistory localKeyWordHistory = (KeyWordHistory)parent.getAdapter().getItem(position);
       NewFoodPickerActivity.getSearchEdit(this.activity).setText(localKeyWordHistory.getName());
       NewFoodPickerActivity.setKeyword(this.activity, localKeyWordHistory.getName());
       if (NewFoodPickerActivity.getKeyword(this.activity) != null)

@@ -20,13 +20,13 @@ public class FoodPickerItemEditListener implements AdapterView.OnItemClickListen
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-    if (paramInt > 0) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    if (position > 0) {
       Intent localIntent = new Intent();
       localIntent.setClass(this.activity, CreateNewFoodActivity.class);
       Bundle localBundle = new Bundle();
       // The position is shifted by one to skip position 0. Only the food's id and name are passed.
-      Food localFood = (Food)NewFoodPickerActivity.getCustomFoods(this.activity).get(paramInt - 1);
+      Food localFood = (Food)NewFoodPickerActivity.getCustomFoods(this.activity).get(position - 1);
       localBundle.putString("id", localFood.get_id());
       localBundle.putString("food_name", localFood.getName());
       localIntent.putExtras(localBundle);

@@ -20,13 +20,13 @@ public class FoodPickerRecordDetailListener implements AdapterView.OnItemClickLi
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-    if (paramInt > 0) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    if (position > 0) {
       Intent localIntent = new Intent();
       localIntent.setClass(this.activity, FoodDetailActivity.class);
       Bundle localBundle = new Bundle();
       // Position 0 is skipped, so list position 1 maps to index 0 of the search results.
-      localBundle.putParcelable("food", (Food)NewFoodPickerActivity.getSearchResults(this.activity).get(paramInt - 1));
+      localBundle.putParcelable("food", (Food)NewFoodPickerActivity.getSearchResults(this.activity).get(position - 1));
       localIntent.putExtras(localBundle);
       this.activity.startActivity(localIntent);
     }
