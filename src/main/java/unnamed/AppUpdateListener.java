@@ -31,9 +31,9 @@ public class AppUpdateListener
     }
 
     @Override
-    public void onUpdateReturned(int i, UpdateResponse updateresponse)
+    public void onUpdateReturned(int status, UpdateResponse updateresponse)
     {
-        switch (i)
+        switch (status)
         {
         case 0:
             new HashMap<>().put("version", AppUpdateInstance.getVersionName(instance));

@@ -16,7 +16,7 @@ public class MissionDetailWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webview, int i, String s, String s1) {
+    public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
         webview.stopLoading();
         webview.clearView();
         // A message with what 1 is the one MissionDetailHandler handles, by hiding the status
@@ -26,7 +26,7 @@ public class MissionDetailWebViewClient extends WebViewClient {
         activity.handler.sendMessage(message);
         activity.findViewById(R.id.mission_detail_header).setVisibility(View.GONE);
         // host lookup, timeout and proxy authentication errors show the retry layout
-        if(i != -2 && i != -8 && i != -5) {
+        if(errorCode != -2 && errorCode != -8 && errorCode != -5) {
             // Other errors show the bundled error page in the WebView itself.
             webview.loadUrl("file:///android_asset/error.html");
         } else {

@@ -28,7 +28,7 @@ public class MissionShareCallBack implements ShareManager.ISendCallBack {
     }
 
     @Override
-    public void onSuccess(int i) {
+    public void onSuccess(int sharePlatform) {
         MqToast.makeText(activity, R.string.weibosdk_toast_share_success, Toast.LENGTH_SHORT).show();
     }
 }

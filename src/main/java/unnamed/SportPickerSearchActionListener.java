@@ -14,12 +14,12 @@ public class SportPickerSearchActionListener implements android.widget.TextView.
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
     {
         boolean flag = false;
         // Only editor action 0 is handled. Other actions return false, so default handling goes
         // on.
-        if (i != 0)
+        if (actionId != 0)
         {
             return flag;
         }

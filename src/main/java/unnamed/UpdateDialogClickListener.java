@@ -21,9 +21,9 @@ public class UpdateDialogClickListener
     }
 
     @Override
-    public void onClick(int i)
+    public void onClick(int status)
     {
-        switch (i)
+        switch (status)
         {
         case 5:
             AppUpdateInstance.setHasNewVersion(instance, false);

@@ -14,11 +14,11 @@ public class ViewOnlyWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webview, int i, String s, String s1) {
+    public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
         webview.stopLoading();
         webview.clearView();
         // host lookup, timeout and proxy authentication errors show the retry layout
-        if(i != -2 && i != -8 && i != -5) {
+        if(errorCode != -2 && errorCode != -8 && errorCode != -5) {
             // Other errors load the bundled error page in place.
             webview.loadUrl("file:///android_asset/error.html");
         } else {
