@@ -29,8 +29,8 @@ class CustomDeleteConfirmListener implements View.OnClickListener {
       CustomFood localCustomFood = (CustomFood)localIterator.next();
       if ((localCustomFood == null) || (this.food == null))
         continue;
-      String str = this.food.getName();
-      if ((str == null) || (!str.equals(localCustomFood.getName())))
+      String name = this.food.getName();
+      if ((name == null) || (!name.equals(localCustomFood.getName())))
         continue;
       // Removal inside the iteration is valid only because of the break below.
       NewFoodPickerActivity.getCustomFoods(this.owner.activity).remove(localCustomFood);

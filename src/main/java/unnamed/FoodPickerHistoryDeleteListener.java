@@ -27,8 +27,8 @@ public class FoodPickerHistoryDeleteListener implements FoodHistoryItemAdapter.d
       // Null entries and a null argument never match, and neither does a null name.
       if ((localFoodHistory == null) || (paramFoodHistory == null))
         continue;
-      String str = paramFoodHistory.getName();
-      if ((str == null) || (!str.equals(localFoodHistory.getName())))
+      String name = paramFoodHistory.getName();
+      if ((name == null) || (!name.equals(localFoodHistory.getName())))
         continue;
       // Removing through the list while iterating is only safe because the loop breaks right
       // after.

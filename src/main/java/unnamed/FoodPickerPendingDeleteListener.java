@@ -25,8 +25,8 @@ public class FoodPickerPendingDeleteListener implements FoodSelectedItemAdapter.
       PendingFood localPendingFood = (PendingFood)localIterator.next();
       if ((localPendingFood == null) || (paramPendingFood == null))
         continue;
-      String str = paramPendingFood.getName();
-      if ((str == null) || (!str.equals(localPendingFood.getName())))
+      String name = paramPendingFood.getName();
+      if ((name == null) || (!name.equals(localPendingFood.getName())))
         continue;
       // The loop must stop right after this removal. Continuing the iterator after the list
       // changes would throw ConcurrentModificationException.

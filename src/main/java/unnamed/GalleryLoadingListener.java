@@ -23,9 +23,9 @@ public class GalleryLoadingListener extends SimpleImageLoadingListener {
      * an earlier bitmap until the new one arrives.
      */
     @Override
-    public void onLoadingStarted(String str, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         this.holder.imageView.setImageBitmap(this.adapter.getPlaceholderBitmap());
-        super.onLoadingStarted(str, view);
+        super.onLoadingStarted(imageUri, view);
 
     }
 }

@@ -23,7 +23,7 @@ public class GalleryPreviewSelectListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        boolean z = false;
+        boolean selected = false;
         if (!(GalleryPreviewActivity.getCurrentGallery(this.activity).isSeleted
                 || GalleryPreviewActivity.getSelectedCount(this.activity) < GalleryPreviewActivity.getMaxCount(this.activity))) {
             MqToast
@@ -46,9 +46,9 @@ public class GalleryPreviewSelectListener implements View.OnClickListener {
             // The flag is flipped only after the count and index are updated.
             CustomGallery currentGallery = GalleryPreviewActivity.getCurrentGallery(this.activity);
             if (!GalleryPreviewActivity.getCurrentGallery(this.activity).isSeleted) {
-                z = true;
+                selected = true;
             }
-            currentGallery.isSeleted = z;
+            currentGallery.isSeleted = selected;
             GalleryPreviewActivity.getSelectButton(this.activity).setSelected(GalleryPreviewActivity.getCurrentGallery(this.activity).isSeleted);
             GalleryPreviewActivity.getSelectedCountText(this.activity).setText("选择"
                     + GalleryPreviewActivity.getSelectedCount(this.activity) + "/"

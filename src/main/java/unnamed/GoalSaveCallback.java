@@ -43,6 +43,6 @@ public class GoalSaveCallback extends CallBack {
      * Network errors are ignored, so the goal's sync status is left unchanged.
      */
     @Override
-    public void handleError(VolleyError volleyError, String str) {
+    public void handleError(VolleyError volleyError, String url) {
     }
 }

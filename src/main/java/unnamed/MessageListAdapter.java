@@ -117,10 +117,12 @@ public class MessageListAdapter extends BaseSwipeAdapter {
             holder.subtitleText.setVisibility( View.GONE );
         } else if ( message.getType() != null && message.getType() == 2 ) {
             // Type 2 appends a fixed prompt to the content, and no subtitle is shown.
-            holder.contentText.setText( message.getContent() + "点击去看看" );
+            String s = message.getContent() + "点击去看看";
+            holder.contentText.setText( s );
             holder.subtitleText.setVisibility( View.GONE );
         } else if ( message.getType() != null && ( message.getType() == 14 || message.getType() == 15 || message.getType() == 16 ) ) {
-            holder.contentText.setText( message.getContent() );
+            String content = message.getContent();
+            holder.contentText.setText( content );
             holder.subtitleText.setVisibility( View.GONE );
             // highlight by start/end range, otherwise by custom style
             if ( message.getHighlightStart() != null && message.getHighlightend() != null ) {

@@ -45,7 +45,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver
                     LocalBroadcastManager.getInstance(service
                             .getApplicationContext())
                             .sendBroadcast(new Intent("action_net_open"));
-                    Log.d("BaseNet", "当前网络名称：" + networkInfo.getTypeName());
+                    String typeName = networkInfo.getTypeName();
+                    Log.d("BaseNet", "当前网络名称：" + typeName);
 
                     // The service reacts to a restored network only when a token exists and the
                     // user id is non-empty.

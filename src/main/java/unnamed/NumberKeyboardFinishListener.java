@@ -22,11 +22,11 @@ public class NumberKeyboardFinishListener implements MQNumberKeyboard.IShowNumOn
     final List units;
     final MQNumberKeyboard keyboard;
 
-    public NumberKeyboardFinishListener(MQNumberKeyboard self,boolean c,PendingFood f,List u) {
-        keyboard=self;
-        isCreate=c;
-        food=f;
-        units=u;
+    public NumberKeyboardFinishListener(MQNumberKeyboard keyboard,boolean isCreate,PendingFood food,List units) {
+        this.keyboard=keyboard;
+        this.isCreate=isCreate;
+        this.food=food;
+        this.units=units;
     }
 
     @Override

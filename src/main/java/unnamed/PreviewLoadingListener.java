@@ -20,11 +20,11 @@ public class PreviewLoadingListener extends SimpleImageLoadingListener {
 
 
     @Override
-    public void onLoadingStarted(String str, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // Shows the adapter's placeholder bitmap as soon as loading starts, so the PhotoView does
         // not keep an earlier image until the new one arrives.
         this.photoView.setImageBitmap(GalleryPreviewAdapter.getPlaceholderBitmap(this.adapter));
-        super.onLoadingStarted(str, view);
+        super.onLoadingStarted(imageUri, view);
 
     }
 }

@@ -32,9 +32,9 @@ public class ReplyCreateCallBack extends CallBack {
     /**
      * Re-enabled first, so a failed post can be sent again.
      */
-    public void handleError(VolleyError volleyError, String str) {
+    public void handleError(VolleyError volleyError, String url) {
         BaseTopicDetailActivity.getSendButton(this.activity).setClickable(true);
-        super.handleError(volleyError, str);
+        super.handleError(volleyError, url);
         if (BaseTopicDetailActivity.getLoadingDialog(this.activity).isShowing()) {
             BaseTopicDetailActivity.getLoadingDialog(this.activity).dismiss();
         }

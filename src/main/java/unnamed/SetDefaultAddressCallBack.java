@@ -13,9 +13,9 @@ import java.util.List;
  */
 class SetDefaultAddressCallBack extends CallBack {
  
-     SetDefaultAddressCallBack(AddressItemClickListener itemClickListener, String str) {
+     SetDefaultAddressCallBack(AddressItemClickListener itemClickListener, String addressId) {
          this.owner = itemClickListener;
-         this.addressId = str;
+         this.addressId = addressId;
      }
  
          @Override

@@ -16,9 +16,9 @@ class TipRecommendClickListener implements android.view.View.OnClickListener {
 	final TipsLoadCallBack owner;
 	final Tip recommendTip;
 
-	TipRecommendClickListener(TipsLoadCallBack c, final Tip obj) {
+	TipRecommendClickListener(TipsLoadCallBack c, final Tip tip) {
 		owner = c;
-		recommendTip = obj;
+		recommendTip = tip;
 	}
 
 	public void onClick(View v) {

@@ -30,9 +30,9 @@ class TodayScoreSaveTask implements Runnable {
             // The sign-in event is posted only when at least one score was received and saved.
             if (arr != null && arr.size() > 0) {
                 Gson gson = new Gson();
-                ArrayList<TodayScore> arrayList = gson.fromJson(arr, new TodayScoreListTypeToken(this).getType());
+                ArrayList<TodayScore> scores = gson.fromJson(arr, new TodayScoreListTypeToken(this).getType());
                 // All scores are written in one transaction, replacing rows with the same key.
-                TodayScoreDB.insertOrReplaceInTx(arrayList);
+                TodayScoreDB.insertOrReplaceInTx(scores);
                 EventBus.getDefault().post(new SignInVisibleEvent());
             }
         }
