@@ -16,8 +16,8 @@ public class DotsBounceEvaluator implements TypeEvaluator {
     }
 
     public Number computeBounce(float fraction, Number start, Number end) {
-        // sin(2π·f) clamped at 0 rises and falls over the first half, then rests. With start 0 and
-        // end 10, f=0.25 gives 10 and f=0.75 gives 0.
+        // sin(2π·fraction) clamped at 0 rises and falls over the first half, then rests. With start 0 and
+        // end 10, fraction=0.25 gives 10 and fraction=0.75 gives 0.
         return Math.max(0, Math.sin(Math.PI * fraction * 2)) * (end.floatValue() - start.floatValue());
     }
 }
