@@ -11,7 +11,7 @@ public final class PicturesDirectoryResolver extends PhotoFileResolver {
     private PicturesDirectoryResolver(PhotoUtils photoutils)
     {
         super(photoutils);
-        utils2 = photoutils;
+        utils = photoutils;
     }
 
     /**
@@ -30,5 +30,5 @@ public final class PicturesDirectoryResolver extends PhotoFileResolver {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), s);
     }
 
-    final PhotoUtils utils2;
+    final PhotoUtils utils;
 }
