@@ -15,15 +15,15 @@ public class MissionDiaryCountCallBack extends CallBack {
 
     @Override
     public void parse(JsonObject jsonobject) {
-        int i = jsonobject.get("result").getAsInt();
-        if(i == 1) {
+        int result = jsonobject.get("result").getAsInt();
+        if(result == 1) {
             // A null message leaves the progress unchanged; otherwise its diary count becomes the
             // progress passed on as diariescnt.
             Mission mission = (Mission)MissionDetailActivity.getGson(activity).fromJson(jsonobject.get("message"), (new MissionDiaryCountTypeToken(this)).getType());
             if(mission != null) {
                 MissionDetailActivity.setProgress(activity, mission.getDiariescnt().intValue());
             }
-        } else if(i == 2) {
+        } else if(result == 2) {
             // result 2 carries an error text in message, and it is shown only if present.
             String s = jsonobject.get("message").getAsString();
             if(s != null) {

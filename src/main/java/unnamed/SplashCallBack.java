@@ -20,7 +20,9 @@ public class SplashCallBack extends CallBack {
     @Override
     public void parse(JsonObject jobject)
     {
-        if (jobject.get("result").getAsInt() == 1)
+        int result;
+        result = jobject.get("result").getAsInt();
+        if (result == 1)
         {
             // A missing or non-object "message" or "splash" makes the Gson accessors throw before
             // any state changes.

@@ -22,7 +22,8 @@ public class UserMessageAvoidCallBack extends CallBack {
     public void parse(JsonObject jobject)
     {
         super.parse(jobject);
-        if (jobject.get("result").getAsInt() == 1)
+        int result = jobject.get("result").getAsInt();
+        if (result == 1)
         {
             return;
         } else

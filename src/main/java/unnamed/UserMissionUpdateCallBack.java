@@ -19,8 +19,8 @@ public class UserMissionUpdateCallBack extends CallBack {
 
     @Override
     public void parse(JsonObject jsonobject) {
-        int i = jsonobject.get("result").getAsInt();
-        if(i == 1) {
+        int result = jsonobject.get("result").getAsInt();
+        if(result == 1) {
             // The message object is stored locally, then announced through a local broadcast that
             // reaches only receivers in this app's process.
             MissionUser missionuser = MissionDetailActivity.getGson(activity).fromJson(jsonobject.get("message"), MissionUser.class);
@@ -29,7 +29,7 @@ public class UserMissionUpdateCallBack extends CallBack {
             intent.putExtra("umission_id", missionuser.get_id());
             // Receivers match on action_taskstate_change and read umission_id from the intent.
             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent.setAction("action_taskstate_change"));
-        } else if(i == 2) {
+        } else if(result == 2) {
             String s = jsonobject.get("message").getAsString();
             if(s != null) {
                 UIUtils.showToast(activity, s);
