@@ -23,10 +23,8 @@ public class ProcessFragmentLayoutRunnable implements Runnable {
 			ProcessFragment.doAddEmptyHint(this.fragment);
 		} else {
 			ProcessFragment.setEmptyLayout(this.fragment, new LinearLayout(ProcessFragment.getHostActivity(this.fragment)));
-			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Orientation 1 is vertical.
-			Object layoutParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
-			ProcessFragment.getEmptyLayout(this.fragment).setLayoutParams(((android.view.ViewGroup.LayoutParams) (layoutParams)));
-			ProcessFragment.getEmptyLayout(this.fragment).setOrientation(1);
+			ProcessFragment.getEmptyLayout(this.fragment).setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+			ProcessFragment.getEmptyLayout(this.fragment).setOrientation(LinearLayout.VERTICAL);
 			for (int i = 0; i < this.fragment.processCount; i++) {
 				// Each row comes from the adapter without a recycled view.
 				View view = ProcessFragment.getProcessAdapter(this.fragment).getView(i, null, null);
