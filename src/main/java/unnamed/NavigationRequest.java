@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 /**
- * Same shape as NavigationTarget2. Fields are final, but the Bundle is kept by reference, so later
+ * Same shape as PedometerTabInfo. Fields are final, but the Bundle is kept by reference, so later
  * changes to it are visible.
  */
 public final class NavigationRequest {

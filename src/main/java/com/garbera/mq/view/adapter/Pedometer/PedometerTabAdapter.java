@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 
 import java.util.ArrayList;
 
-import unnamed.NavigationTarget2;
+import unnamed.PedometerTabInfo;
 
 /**
  * Pager adapter whose pages are fragments created by class name from the tab list. Tabs are only
@@ -17,7 +17,7 @@ import unnamed.NavigationTarget2;
  */
 public class PedometerTabAdapter extends FragmentStatePagerAdapter {
     private Context context;
-    private final ArrayList<NavigationTarget2> tabs = new ArrayList<>();
+    private final ArrayList<PedometerTabInfo> tabs = new ArrayList<>();
     private final ViewPager viewPager;
 
     public PedometerTabAdapter(FragmentManager fm, Context context, ViewPager pager) {
@@ -30,11 +30,11 @@ public class PedometerTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return NavigationTarget2.getName(tabs.get(position));
+        return PedometerTabInfo.getName(tabs.get(position));
     }
 
     public void addTab(String name, Class<?> clss, Bundle args) {
-        NavigationTarget2 tab = new NavigationTarget2(name, clss, args);
+        PedometerTabInfo tab = new PedometerTabInfo(name, clss, args);
         tabs.add(tab);
         // Tells the pager that the page count has changed.
         notifyDataSetChanged();
@@ -47,10 +47,10 @@ public class PedometerTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        NavigationTarget2 request = tabs.get(position);
+        PedometerTabInfo request = tabs.get(position);
         // Builds a new fragment by reflection, so every target class needs a public no-argument
         // constructor.
-        return Fragment.instantiate(context, NavigationTarget2.getTargetClass(request).getName(), NavigationTarget2.getArgs(request));
+        return Fragment.instantiate(context, PedometerTabInfo.getTargetClass(request).getName(), PedometerTabInfo.getArgs(request));
     }
 
 }
