@@ -17,7 +17,7 @@ public class PedometerSyncCallback extends CallbackNotToast {
      */
     @Override
     public void parseOK(JsonObject result) {
-        new Thread(new PedometerSyncTask2(this, result)).start();
+        new Thread(new PedometerSaveTask(this, result)).start();
     }
 
 }

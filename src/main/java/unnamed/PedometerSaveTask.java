@@ -15,12 +15,12 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 
 /** 这里只处理服务器端的pedometer数据 */
-class PedometerSyncTask2 implements Runnable {
+class PedometerSaveTask implements Runnable {
 
     final PedometerSyncCallback callback;
     final JsonObject response;
 
-    PedometerSyncTask2(PedometerSyncCallback callback, JsonObject response) {
+    PedometerSaveTask(PedometerSyncCallback callback, JsonObject response) {
         this.callback = callback;
         this.response = response;
     }
