@@ -9,9 +9,9 @@ import com.garbera.mq.view.activity.auth.PhoneRegisterActivity;
  */
 class DialogDismissListener2 implements View.OnClickListener {
 	
-	final PhoneRegisterCallBack2 callback;
+	final PhoneBindCaptchaCallBack callback;
 	
-	DialogDismissListener2(PhoneRegisterCallBack2 callback) {
+	DialogDismissListener2(PhoneBindCaptchaCallBack callback) {
 		this.callback = callback;
 	}
 	

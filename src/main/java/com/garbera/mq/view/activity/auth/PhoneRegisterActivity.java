@@ -24,7 +24,7 @@ import unnamed.FeedbackClickListener;
 import unnamed.LocalLoginCallback;
 import unnamed.OpenSexAgeSettingListener;
 import unnamed.PhoneRegisterCallBack;
-import unnamed.PhoneRegisterCallBack2;
+import unnamed.PhoneBindCaptchaCallBack;
 import unnamed.PhoneRegisterTextWatcher;
 import unnamed.PhotoDialogClickListener;
 import unnamed.SendCaptchaClickListener;
@@ -34,7 +34,7 @@ public class PhoneRegisterActivity extends BaseThirdLoginActivity {
 
 
     public CallBack checkCallBack = new PhoneRegisterCallBack(this);
-    public CallBack sendCallBack = new PhoneRegisterCallBack2(this);
+    public CallBack sendCallBack = new PhoneBindCaptchaCallBack(this);
 
     private MqButton nextButton;
 

@@ -9,12 +9,12 @@ import com.garbera.mq.widget.dialog.MqDialogNew;
 /**
  * Every outcome first ends the next button's loading state, so the button never stays spinning.
  */
-public class PhoneRegisterCallBack2 extends CallBack {
+public class PhoneBindCaptchaCallBack extends CallBack {
 
 	final PhoneRegisterActivity activity;
 	
 
-	public PhoneRegisterCallBack2(PhoneRegisterActivity activity) {
+	public PhoneBindCaptchaCallBack(PhoneRegisterActivity activity) {
 		super();
 		this.activity = activity;
 	}
