@@ -46,7 +46,7 @@ import unnamed.TipsClassListCallBack;
 import unnamed.TipsClassItemClickListener;
 import unnamed.TipTagClickListener;
 import unnamed.TipsSearchCallBack;
-import unnamed.PopupDismissListener2;
+import unnamed.PopupBackdropClickListener;
 import unnamed.CollectionClickListener;
 import unnamed.PopupDismissOnClickListener;
 import unnamed.HideKeyboardFinishListener;
@@ -531,7 +531,7 @@ public class TipsClassActivity extends BaseActivity implements
 		popupWindow = new PopupWindow(popupView, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, false);
 		popupView.findViewById(R.id.collect_tip_layout).setOnClickListener(
-				new PopupDismissListener2(this));
+				new PopupBackdropClickListener(this));
 		popupView.findViewById(R.id.popup_collect_tip_layout)
 				.setOnClickListener(new CollectionClickListener(this));
 		popupView.findViewById(R.id.popup_cancel_layout).setOnClickListener(

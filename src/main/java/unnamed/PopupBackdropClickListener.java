@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.garbera.mq.view.activity.discover.TipsClassActivity;
 
-public class PopupDismissListener2 implements View.OnClickListener {
+public class PopupBackdropClickListener implements View.OnClickListener {
 
 	final TipsClassActivity activity;
 
-	public PopupDismissListener2(TipsClassActivity activity) {
+	public PopupBackdropClickListener(TipsClassActivity activity) {
 		this.activity = activity;
 	}
 
