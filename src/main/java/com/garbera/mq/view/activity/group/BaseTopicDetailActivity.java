@@ -109,7 +109,7 @@ import unnamed.DismissPopupsClickListener;
 import unnamed.ContentLimitWatcher;
 import unnamed.KeyboardVisibilityListener;
 import unnamed.BackspaceClickListener3;
-import unnamed.PopupDismissListener4;
+import unnamed.TopicEmoticonDismissListener;
 import unnamed.ShareTopicClickListener;
 import unnamed.UncollectTopicClick;
 import unnamed.CollectTopicClick;
@@ -1430,7 +1430,7 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 	abstract void reportReply(String rid, TopicReply reply);
 
 	@Override
-	public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
+	public void onMoreAsked(int i, int i2, int i3) {
 		if (loadingMore) {
 			return;
 		}
@@ -1731,8 +1731,9 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 		emoticonPopup = new PopupWindow(emoticonPagerRoot, LinearLayout.LayoutParams.MATCH_PARENT, emoticonHeight, false);
 
 		ImageView btnDel = (ImageView) emoticonPagerRoot.findViewById(R.id.emot_del);
-		btnDel.setOnClickListener(new BackspaceClickListener3(this));
-		emoticonPopup.setOnDismissListener(new PopupDismissListener4(this));
+		View.OnClickListener l = new BackspaceClickListener3(this);
+		btnDel.setOnClickListener(l);
+		emoticonPopup.setOnDismissListener(new TopicEmoticonDismissListener(this));
 
 	}
 

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 
 import com.garbera.mq.view.activity.group.BaseTopicDetailActivity;
 
-public class PopupDismissListener4 implements PopupWindow.OnDismissListener {
+public class TopicEmoticonDismissListener implements PopupWindow.OnDismissListener {
 	final BaseTopicDetailActivity activity;
 
-	public PopupDismissListener4(BaseTopicDetailActivity baseTopicDetailActivity) {
+	public TopicEmoticonDismissListener(BaseTopicDetailActivity baseTopicDetailActivity) {
 		this.activity = baseTopicDetailActivity;
 	}
 
