@@ -83,7 +83,7 @@ import unnamed.RefreshRunnable;
 import unnamed.ReplyListScrollListener;
 import unnamed.KeyboardVisibilityListener2;
 import unnamed.BackspaceClickListener4;
-import unnamed.PopupDismissListener5;
+import unnamed.ReplyEmoticonDismissListener;
 import unnamed.VisibilityHandler;
 import unnamed.TopicLinkClickListener;
 import unnamed.LocateReplyClickListener;
@@ -1004,7 +1004,7 @@ public abstract class BaseTopicReplyDetailActivity extends BaseActivity implemen
                 .findViewById(R.id.topic_reply_keyboard_projection_delete_btn);
         deleteButton.setOnClickListener(new BackspaceClickListener4(this));
 
-        emoticonPopup.setOnDismissListener(new PopupDismissListener5(this));
+        emoticonPopup.setOnDismissListener(new ReplyEmoticonDismissListener(this));
     }
 
     @Override

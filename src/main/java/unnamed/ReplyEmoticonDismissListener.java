@@ -5,9 +5,9 @@ import android.widget.PopupWindow;
 
 import com.garbera.mq.view.activity.group.BaseTopicReplyDetailActivity;
 
-public class PopupDismissListener5 implements PopupWindow.OnDismissListener {
+public class ReplyEmoticonDismissListener implements PopupWindow.OnDismissListener {
 
-    public PopupDismissListener5(BaseTopicReplyDetailActivity activity) {
+    public ReplyEmoticonDismissListener(BaseTopicReplyDetailActivity activity) {
         this.activity = activity;
     }
 
