@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 
 import unnamed.RecommendUserCallBack;
-import unnamed.RecommendUserClickListener2;
+import unnamed.RecommendUserRetryClickListener;
 import unnamed.RecommendUserItemClickListener;
 import unnamed.RecommendUserRefreshListener;
 
@@ -88,7 +88,7 @@ public class RecommendUserActivity extends BaseActivityR{
 	private void initContentView(){
 		userListView.setOnItemClickListener(new RecommendUserItemClickListener(this));
 		userListView.setRefreshListener(new RecommendUserRefreshListener(this));
-		retryLayout.setOnClickListener(new RecommendUserClickListener2(this));
+		retryLayout.setOnClickListener(new RecommendUserRetryClickListener(this));
 	}
 	
 	private void readIntentAndLoad(){

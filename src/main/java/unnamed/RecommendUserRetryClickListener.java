@@ -7,9 +7,9 @@ import com.garbera.mq.view.activity.group.RecommendUserActivity;
 /**
  * On click, asks the activity to request the recommended user list again.
  */
-public class RecommendUserClickListener2 implements View.OnClickListener{
+public class RecommendUserRetryClickListener implements View.OnClickListener{
     final RecommendUserActivity activity;
-    public RecommendUserClickListener2(RecommendUserActivity activity){
+    public RecommendUserRetryClickListener(RecommendUserActivity activity){
         this.activity = activity;
     }
     @Override
