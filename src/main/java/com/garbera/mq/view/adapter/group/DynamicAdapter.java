@@ -46,7 +46,7 @@ import unnamed.DynamicMenuClickListener;
 import unnamed.FirstPhotoClickListener;
 import unnamed.MissionClickListener;
 import unnamed.RecommendClickListener;
-import unnamed.RecommendUserClickListener3;
+import unnamed.RecommendUserHomePageClickListener;
 import unnamed.ReplyMoreRepliesListener;
 import unnamed.SecondPhotoClickListener;
 import unnamed.SinglePhotoClickListener;
@@ -697,7 +697,7 @@ public class DynamicAdapter extends BaseAdapter {
         if (user != null) {
             if (user.get_id() != null) {
                 final DynamicRecommendUser usr = user;
-                view.setOnClickListener(new RecommendUserClickListener3(this,usr));
+                view.setOnClickListener(new RecommendUserHomePageClickListener(this,usr));
             }
         }
         return view;

@@ -12,11 +12,11 @@ import com.garbera.mq.view.adapter.group.DynamicAdapter;
  * Opens the recommended user's home page. The user's id goes under the "userId" bundle key, as in
  * the other home page listeners.
  */
-public class RecommendUserClickListener3 implements View.OnClickListener {
+public class RecommendUserHomePageClickListener implements View.OnClickListener {
 
 	final DynamicRecommendUser user;
 	final DynamicAdapter adapter;
-	public RecommendUserClickListener3(DynamicAdapter adapter, DynamicRecommendUser user) {
+	public RecommendUserHomePageClickListener(DynamicAdapter adapter, DynamicRecommendUser user) {
 		this.adapter = adapter;
 		this.user = user;
 	}
