@@ -40,7 +40,7 @@ import unnamed.RecordCalendarClickListener;
 import unnamed.RecordDateChangedListener;
 import unnamed.RecordDayStatClickListener;
 import unnamed.RecordLoadThread;
-import unnamed.RecordLoadThread2;
+import unnamed.RecordRangeLoadThread;
 import unnamed.RecordMonthChangedListener;
 import unnamed.RecordPageChangeListener;
 import unnamed.RecordViewBindThread;
@@ -525,7 +525,7 @@ public class MyRecordActivity extends BaseActivityR {
 	 */
 	public void loadRecordRange(final Date startDate, final Date endDate) {
 
-		new RecordLoadThread2(this, startDate, endDate).start();
+		new RecordRangeLoadThread(this, startDate, endDate).start();
 	}
 
 	public static void enterActivity(Context context, Date d) {

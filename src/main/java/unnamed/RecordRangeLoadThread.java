@@ -18,12 +18,12 @@ import java.util.Date;
  * inclusive, and stores the results in the activity's per-day maps keyed by the formatted date
  * string.
  */
-public class RecordLoadThread2 extends Thread {
+public class RecordRangeLoadThread extends Thread {
 	final MyRecordActivity activity;
 	final Date startDate;
 	final Date endDate;
 	
-	public RecordLoadThread2(MyRecordActivity activity,Date startDate,Date endDate)
+	public RecordRangeLoadThread(MyRecordActivity activity,Date startDate,Date endDate)
 	{
 		super();
 		this.activity = activity;
