@@ -54,7 +54,7 @@ import java.util.TimeZone;
 import unnamed.HidePanelSyncRunnable;
 import unnamed.MyLinesSaveCallback;
 import unnamed.MyRecordClickListener;
-import unnamed.RecordPageChangeListener2;
+import unnamed.StatsPageChangeListener;
 import unnamed.RecordPagerAdapter;
 import unnamed.ShowPanelRunnable;
 import unnamed.StatsPagerAdapter;
@@ -287,7 +287,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 		subPagerOne.setAdapter(new RecordPagerAdapter(this,1));
 		subPagerTwo.setAdapter(new RecordPagerAdapter(this,2));
 		stepsPager.setAdapter(new RecordPagerAdapter(this,3));
-		pager.addOnPageChangeListener(new RecordPageChangeListener2(this));
+		pager.addOnPageChangeListener(new StatsPageChangeListener(this));
 		// Both calls need pedometerPanel and stepsPager, which are bound just above.
 		refreshPedometerState();
 		loadGoals();

@@ -4,11 +4,11 @@ import android.support.v4.view.ViewPager;
 
 import com.garbera.mq.view.fragment.home.RecordFragment;
 
-public class RecordPageChangeListener2 implements ViewPager.OnPageChangeListener {
+public class StatsPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final RecordFragment fragment;
 
-    public RecordPageChangeListener2(RecordFragment recordFragment) {
+    public StatsPageChangeListener(RecordFragment recordFragment) {
         this.fragment = recordFragment;
     }
 
