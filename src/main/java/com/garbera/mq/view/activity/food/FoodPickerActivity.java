@@ -75,7 +75,7 @@ import unnamed.BottomBarClickListener;
 import unnamed.PopupCancelClickListener;
 import unnamed.PopupConfirmClickListener;
 import unnamed.CancelClickListener;
-import unnamed.SearchFocusChangeListener2;
+import unnamed.FoodPickerSearchFocusListener;
 import unnamed.RecentFoodsTask;
 import unnamed.SearchTextWatcher2;
 
@@ -275,7 +275,7 @@ public class FoodPickerActivity extends BaseActivity implements
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.showSoftInput(searchEdit,
 				InputMethodManager.SHOW_IMPLICIT);
-		searchEdit.setOnFocusChangeListener(new SearchFocusChangeListener2(this));
+		searchEdit.setOnFocusChangeListener(new FoodPickerSearchFocusListener(this));
 		searchEdit.addTextChangedListener(new SearchTextWatcher2(this, null));
 		searchEdit.setOnEditorActionListener(editorActionListener);
 

@@ -12,10 +12,10 @@ import com.garbera.mq.view.activity.food.FoodPickerActivity;
  * The food picker's search box: entering it shows the keyword history in place of the pages;
  * leaving it saves the keyword and searches for it, or returns to the hot list when it is empty.
  */
-public class SearchFocusChangeListener2 implements View.OnFocusChangeListener {
+public class FoodPickerSearchFocusListener implements View.OnFocusChangeListener {
 	final FoodPickerActivity activity;
 
-	public SearchFocusChangeListener2(FoodPickerActivity activity) {
+	public FoodPickerSearchFocusListener(FoodPickerActivity activity) {
 		this.activity = activity;
 	}
 
