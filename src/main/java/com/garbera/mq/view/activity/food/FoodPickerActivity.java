@@ -77,7 +77,7 @@ import unnamed.PopupConfirmClickListener;
 import unnamed.CancelClickListener;
 import unnamed.FoodPickerSearchFocusListener;
 import unnamed.RecentFoodsTask;
-import unnamed.SearchTextWatcher2;
+import unnamed.FoodPickerTextWatcher;
 
 /**
  * Screen for picking foods with gram amounts across three pager pages: search, recent and custom.
@@ -276,7 +276,7 @@ public class FoodPickerActivity extends BaseActivity implements
 		inputMethodManager.showSoftInput(searchEdit,
 				InputMethodManager.SHOW_IMPLICIT);
 		searchEdit.setOnFocusChangeListener(new FoodPickerSearchFocusListener(this));
-		searchEdit.addTextChangedListener(new SearchTextWatcher2(this, null));
+		searchEdit.addTextChangedListener(new FoodPickerTextWatcher(this, null));
 		searchEdit.setOnEditorActionListener(editorActionListener);
 
 		clearButton = (ImageView) findViewById(R.id.clear_btn);

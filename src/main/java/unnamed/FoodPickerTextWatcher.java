@@ -11,11 +11,11 @@ import com.garbera.mq.view.activity.food.FoodPickerActivity;
  * The food picker's search box as it is typed: the keyword follows the text, the clear button and
  * "search" show while there is text ("cancel" while there is none), and the history is filtered.
  */
-public class SearchTextWatcher2 implements TextWatcher {
+public class FoodPickerTextWatcher implements TextWatcher {
 	final FoodPickerActivity activity;
 
 	/** The second argument is not used; only the activity is kept. */
-	public SearchTextWatcher2(FoodPickerActivity activity, Void unused) {
+	public FoodPickerTextWatcher(FoodPickerActivity activity, Void unused) {
 		this.activity = activity;
 	}
 
