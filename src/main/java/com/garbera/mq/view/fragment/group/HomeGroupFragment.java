@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.MessageClickListener;
 import unnamed.MessageUpdateReceiver2;
 import unnamed.ScoreClickListener;
-import unnamed.SendDynamicClickListener2;
+import unnamed.HomeGroupSendDynamicListener;
 import unnamed.ShowDynamicRunnable;
 import unnamed.SignInClickListener;
 import unnamed.SignInScoreCallBack;
@@ -160,7 +160,7 @@ public class HomeGroupFragment extends BaseFragment {
 		searchIcon.setOnClickListener(new MessageClickListener(this));
 		signInButton.setOnClickListener(new SignInClickListener(this));
 		signedLabel.setOnClickListener(new ScoreClickListener(this));
-		dynamicIcon.setOnClickListener(new SendDynamicClickListener2(this));
+		dynamicIcon.setOnClickListener(new HomeGroupSendDynamicListener(this));
 	}
 	
 	private void requestScore(){

@@ -10,11 +10,11 @@ import com.garbera.mq.view.fragment.group.HomeGroupFragment;
  * The write icon of the dynamic tab: opens the editor for a plain dynamic (login is checked by
  * enterActivity).
  */
-public class SendDynamicClickListener2 implements View.OnClickListener {
+public class HomeGroupSendDynamicListener implements View.OnClickListener {
 
 	final HomeGroupFragment fragment;
 
-	public SendDynamicClickListener2(HomeGroupFragment fragment) {
+	public HomeGroupSendDynamicListener(HomeGroupFragment fragment) {
 		this.fragment = fragment;
 	}
 
