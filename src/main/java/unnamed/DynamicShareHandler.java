@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 class DynamicShareHandler implements ShareComponent.IShareToDynamic {
     final ShareContentModel model;
-    final ShareBitmapTask2 task;
+    final AnalyseShareBitmapTask task;
 
-    DynamicShareHandler(ShareBitmapTask2 task, ShareContentModel model){
+    DynamicShareHandler(AnalyseShareBitmapTask task, ShareContentModel model){
     	this.task = task;
     	this.model = model;
     }

@@ -11,9 +11,9 @@ import com.garbera.mq.widget.toast.MqToast;
  * open and shows the message as given.
  */
 class ShareSendCallBack implements ShareManager.ISendCallBack {
-    final ShareBitmapTask2 task;
+    final AnalyseShareBitmapTask task;
     
-    ShareSendCallBack(ShareBitmapTask2 task){
+    ShareSendCallBack(AnalyseShareBitmapTask task){
     	this.task = task;
     }
     

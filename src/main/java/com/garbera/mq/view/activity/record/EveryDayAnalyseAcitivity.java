@@ -37,7 +37,7 @@ import java.util.Locale;
 import unnamed.DayAnalyseKnowledgeClickListener;
 import unnamed.DayAnalyseLayoutListener;
 import unnamed.DayAnalyseShareClickListener;
-import unnamed.ShareBitmapTask2;
+import unnamed.AnalyseShareBitmapTask;
 
 public class EveryDayAnalyseAcitivity extends BaseActivityR {
     private final String unitKcal = "千卡";
@@ -624,7 +624,7 @@ public class EveryDayAnalyseAcitivity extends BaseActivityR {
         // The share button is disabled before the task starts, so repeated taps cannot launch
         // overlapping share tasks.
         mTitleBar.setRightTextViewBtnClickable(false);
-        ShareBitmapTask2 task = new ShareBitmapTask2(this);
+        AnalyseShareBitmapTask task = new AnalyseShareBitmapTask(this);
         // The bitmap comes from ViewToImageUtil's shared instance. onDestroy clears that instance.
         task.execute(ViewToImageUtil.getInstance().getImageBitmap());
         LogUtils.LOGI("Lisher", "Url:" + url);

@@ -13,10 +13,10 @@ import com.garbera.mq.widget.dialog.sharedialog.MqBottomShareDialog;
  * Compresses the first bitmap given to execute off the main thread, then builds and opens the
  * share dialog on the main thread with the result.
  */
-public class ShareBitmapTask2 extends AsyncTask<Bitmap, Void, Bitmap> {
+public class AnalyseShareBitmapTask extends AsyncTask<Bitmap, Void, Bitmap> {
 
 	final EveryDayAnalyseAcitivity activity;
-	public ShareBitmapTask2(EveryDayAnalyseAcitivity acitivity){
+	public AnalyseShareBitmapTask(EveryDayAnalyseAcitivity acitivity){
 		super();
 		this.activity = acitivity;
 	}
