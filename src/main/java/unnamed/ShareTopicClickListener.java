@@ -45,7 +45,7 @@ public class ShareTopicClickListener implements View.OnClickListener {
 					shareContentModel.setIsShareToDynamicAndWxFaverit(true);
 				}
 				shareContentModel.setShareToDynamicImp(new ShareDynamicAction(this, shareContentModel));
-				shareContentModel.setShareCallBack(new ShareResultCallback2(this));
+				shareContentModel.setShareCallBack(new TopicShareResultCallback(this));
 				MqBottomShareDialog.newInstance(this.activity, shareContentModel);
 				return;
 			}

@@ -12,11 +12,11 @@ import com.garbera.mq.widget.toast.MqToast;
 /**
  * Turns the share results for the holder's topic into toasts.
  */
-class ShareResultCallback2 implements ISendCallBack {
+class TopicShareResultCallback implements ISendCallBack {
 
     final ShareTopicClickListener holder;
 
-    ShareResultCallback2(ShareTopicClickListener holder) {
+    TopicShareResultCallback(ShareTopicClickListener holder) {
         this.holder = holder;
     }
 
