@@ -16,7 +16,7 @@ import com.garbera.mq.view.base.ShareComponent;
 
 import unnamed.LeftMarginLayoutListener;
 import unnamed.PrizeResultGoOnClickListener;
-import unnamed.ShareResultCallback3;
+import unnamed.PrizeShareResultCallback;
 
 /**
  * Shows the outcome of a prize draw. openType picks the layout: 1 shows the share panel, 3 shows
@@ -80,7 +80,7 @@ public class PrizeResultActivity extends BaseActivityR {
             shareContentModel.setText("我在美趣大转盘抽中了"+itemName+"！快来试试你的运气吧~");
             shareContentModel.setLink(shareLink);
             shareContentModel.setQqZoneUrl(shareLink);
-            shareContentModel.setShareCallBack(new ShareResultCallback3(PrizeResultActivity.this));
+            shareContentModel.setShareCallBack(new PrizeShareResultCallback(PrizeResultActivity.this));
             ShareComponent shareComponent = new ShareComponent(this);
             shareComponent.setShareContentModel(shareContentModel);
             shareComponent.init(shareView);

@@ -7,10 +7,10 @@ import com.garbera.mq.manager.share.ShareManager;
 import com.garbera.mq.view.activity.shop.PrizeResultActivity;
 import com.garbera.mq.widget.toast.MqToast;
 
-public class ShareResultCallback3 implements ShareManager.ISendCallBack {
+public class PrizeShareResultCallback implements ShareManager.ISendCallBack {
     final PrizeResultActivity activity;
 
-    public ShareResultCallback3(PrizeResultActivity activity) {
+    public PrizeShareResultCallback(PrizeResultActivity activity) {
         this.activity = activity;
     }
 
