@@ -119,7 +119,7 @@ import unnamed.ReportTopicClick;
 import unnamed.TopicLinkClick;
 import unnamed.TopicDetailMessageHandler;
 import unnamed.RightButtonHandler;
-import unnamed.ShareResultHandler2;
+import unnamed.TopicShareResultHandler;
 import unnamed.TopicActionClick;
 import unnamed.TopicSecondaryClick;
 import unnamed.PeriodicRefreshTask;
@@ -1774,7 +1774,7 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 	abstract void addMenuItems(LinkedHashMap<String, View.OnClickListener> menuItems, boolean enabled, String topicId,
 			String authorId);
 
-	Handler shareHandler = new ShareResultHandler2(this);
+	Handler shareHandler = new TopicShareResultHandler(this);
 
 
 	private void buildMenuItems() {

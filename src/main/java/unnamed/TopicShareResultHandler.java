@@ -11,11 +11,11 @@ import com.garbera.mq.widget.toast.MqToast;
 /**
  * Turns share result codes into toasts; unknown codes are ignored.
  */
-public class ShareResultHandler2 extends Handler {
+public class TopicShareResultHandler extends Handler {
 
     final BaseTopicDetailActivity activity;
 
-    public ShareResultHandler2(BaseTopicDetailActivity activity) {
+    public TopicShareResultHandler(BaseTopicDetailActivity activity) {
         this.activity = activity;
     }
 
