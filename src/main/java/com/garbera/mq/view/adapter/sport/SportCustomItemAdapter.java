@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.SportCustomClickListener;
 import unnamed.SportSwipeOpenListener;
-import unnamed.SportCustomDeleteListener2;
+import unnamed.SportCustomSwipeDeleteListener;
 import unnamed.CustomSportTimeListener;
 import unnamed.CustomSportViewHolder;
 
@@ -134,7 +134,7 @@ public class SportCustomItemAdapter extends BaseSwipeAdapter {
 
     private View.OnClickListener createSwipeClickListener(
             SportCustomItemAdapter adapter, CustomSport customSport, SwipeLayout swipeLayout){
-        return new SportCustomDeleteListener2(this, customSport, swipeLayout);
+        return new SportCustomSwipeDeleteListener(this, customSport, swipeLayout);
     }
 
     @Override

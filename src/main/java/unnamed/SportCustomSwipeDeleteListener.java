@@ -10,7 +10,7 @@ import com.garbera.mq.widget.swipe.SwipeLayout;
  * Deletes the bound custom sport through the adapter's delete listener, then closes the row's
  * swipe layout.
  */
-public class SportCustomDeleteListener2 implements View.OnClickListener {
+public class SportCustomSwipeDeleteListener implements View.OnClickListener {
 
     final SportCustomItemAdapter adapter;
 
@@ -18,7 +18,7 @@ public class SportCustomDeleteListener2 implements View.OnClickListener {
 
     final SwipeLayout swipeLayout;
 
-    public SportCustomDeleteListener2(SportCustomItemAdapter adapter, CustomSport sport, SwipeLayout swipeLayout) {
+    public SportCustomSwipeDeleteListener(SportCustomItemAdapter adapter, CustomSport sport, SwipeLayout swipeLayout) {
         super();
         this.adapter = adapter;
         this.sport = sport;
