@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.SportHistorySwipeListener;
 import unnamed.SportHistoryClickListener;
-import unnamed.SportHistoryDeleteListener2;
+import unnamed.SportHistorySwipeDeleteListener;
 import unnamed.SportHistoryTimeCallback;
 import unnamed.SportHistoryViewHolder;
 
@@ -143,7 +143,7 @@ public class SportHistoryItemAdapter extends BaseSwipeAdapter {
 
 	private View.OnClickListener createSwipeClickListener(SportHistoryItemAdapter adapter, SportHistory item,
 			SwipeLayout swipeLayout) {
-		return new SportHistoryDeleteListener2(this, item, swipeLayout);
+		return new SportHistorySwipeDeleteListener(this, item, swipeLayout);
 	}
 
 	@Override

@@ -6,12 +6,12 @@ import com.garbera.mq.data.dao.SportHistory;
 import com.garbera.mq.view.adapter.sport.SportHistoryItemAdapter;
 import com.garbera.mq.widget.swipe.SwipeLayout;
 
-public class SportHistoryDeleteListener2 implements View.OnClickListener{
+public class SportHistorySwipeDeleteListener implements View.OnClickListener{
     final SportHistoryItemAdapter adapter;
     final SportHistory history;
     final SwipeLayout swipeLayout;
 
-    public SportHistoryDeleteListener2(SportHistoryItemAdapter adapter, SportHistory history, SwipeLayout swipeLayout) {
+    public SportHistorySwipeDeleteListener(SportHistoryItemAdapter adapter, SportHistory history, SwipeLayout swipeLayout) {
         this.adapter = adapter;
         this.history = history;
         this.swipeLayout = swipeLayout;
