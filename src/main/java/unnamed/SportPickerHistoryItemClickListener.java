@@ -5,43 +5,54 @@ import android.widget.AdapterView;
 
 import com.garbera.mq.data.dao.KeyWordHistory;
 import com.garbera.mq.data.datasource.KeywordHistoryDB;
-import com.garbera.mq.view.activity.sport.NewSportPickerActivity;
+import com.garbera.mq.view.activity.sport.SportPickerActivity;
 
-public class SportPickerHistoryItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-    final NewSportPickerActivity activity;
+/**
+ * Item click listener for keyword history list.
+ */
+public class SportPickerHistoryItemClickListener implements AdapterView.OnItemClickListener
+{
 
-    public SportPickerHistoryItemClickListener(NewSportPickerActivity newsportpickeractivity)
-    {
-        activity = newsportpickeractivity;
-    }
+	final SportPickerActivity activity;
+	
+	public SportPickerHistoryItemClickListener(final SportPickerActivity activity)
+	{
+		this.activity = activity;
+	}
 
-    @Override
-    public void onItemClick(AdapterView adapterview, View view, int position, long id)
-    {
-        // Position 0 is ignored. Other positions are looked up on the adapter itself, not in a
-        // list at position - 1.
-        if (position > 0)
+	@Override
+	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) 
+	{
+		// Row 0 is skipped, and the item comes from the list's own adapter at the unshifted
+		// position, unlike the pickers that subtract one.
+		if (position <= 0)
+			return;
+		
+		KeyWordHistory history = (KeyWordHistory) parent.getAdapter().getItem(position);
+		
+		SportPickerActivity.getKeywordInput(this.activity).setText(history.getName());		
+		SportPickerActivity.setKeyword(this.activity, history.getName());
+		
+        if (SportPickerActivity.getKeyword(this.activity) != null)
         {
-            KeyWordHistory keywordhistory = (KeyWordHistory)adapterview.getAdapter().getItem(position);
-            // The field shows the name as stored, while the keyword loses its whitespace, e.g.
-            // "morning run" stays in the field but becomes "morningrun".
-            NewSportPickerActivity.getSearchInput(activity).setText(keywordhistory.getName());
-            NewSportPickerActivity.setKeyword(activity, keywordhistory.getName());
-            if (NewSportPickerActivity.getKeyword(activity) != null)
-            {
-                NewSportPickerActivity.setKeyword(activity, NewSportPickerActivity.getKeyword(activity).replaceAll("\\s+", ""));
-            }
-            NewSportPickerActivity.getSearchInput(activity).clearFocus();
-            // Only a non-empty keyword is written back to history, with the same type value the
-            // focus listener uses.
-            if (!NewSportPickerActivity.getKeyword(activity).equals(""))
-            {
-                KeyWordHistory keywordhistory1 = new KeyWordHistory();
-                keywordhistory1.setName(NewSportPickerActivity.getKeyword(activity));
-                keywordhistory1.setType(Integer.valueOf(1));
-                keywordhistory1.setUserId(NewSportPickerActivity.getUserId(activity));
-                KeywordHistoryDB.insertOrUpdate(keywordhistory1);
-            }
+            // Whitespace is removed, so the searched and saved keyword for "yoga  mat" is
+            // "yogamat".
+            SportPickerActivity.setKeyword(this.activity, SportPickerActivity.getKeyword(this.activity).replaceAll("\\s+", "").toString());
         }
-    }
+        
+		SportPickerActivity.getKeywordInput(this.activity).clearFocus();
+		
+        // Saved only when non-empty, with type 1 and the current user id, the same fields the
+        // focus listener writes.
+        if (!SportPickerActivity.getKeyword(this.activity).equals("")) 
+        {
+        	KeyWordHistory keyWordHistory = new KeyWordHistory();
+            keyWordHistory.setName(SportPickerActivity.getKeyword(this.activity));
+            keyWordHistory.setType(1);
+            keyWordHistory.setUserId(SportPickerActivity.getUserId(this.activity));
+            KeywordHistoryDB.insertOrUpdate(keyWordHistory);
+        } 
+        
+	}
+	
 }

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.SportPickerHistoryItemClickListener;
+import unnamed.NewSportPickerHistoryItemClickListener;
 import unnamed.SportSearchCallBack;
 import unnamed.SportPickerDetailClickListener;
 import unnamed.SportPickerEditClickListener;
@@ -555,7 +555,7 @@ public class NewSportPickerActivity extends BaseActivity implements View.OnClick
 		((TextView)keywordHeaderView.findViewById(R.id.food_history_text)).setText("搜索历史");
 		((TextView)keywordHeaderView.findViewById(R.id.food_history_text2)).setVisibility(View.GONE);
 		keywordHistoryAdapter.notifyDataSetChanged();
-        autocompleteList.setOnItemClickListener(new SportPickerHistoryItemClickListener(this));
+        autocompleteList.setOnItemClickListener(new NewSportPickerHistoryItemClickListener(this));
 	}
     //初始化结果
 	private void searchSports() {

@@ -51,7 +51,7 @@ import java.util.Map;
 
 import unnamed.SportPickerSearchActionListener2;
 import unnamed.SportPickerClearHistoryListener;
-import unnamed.SportPickerHistoryItemClickListener2;
+import unnamed.SportPickerHistoryItemClickListener;
 import unnamed.SportPickerSearchCallBack;
 import unnamed.SportPickerItemClickListener;
 import unnamed.SportPickerSelectListener;
@@ -447,7 +447,7 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
 
         keywordHistoryList.addHeaderView(headerView);
         keywordHistoryList.setAdapter(keywordHistoryAdapter);
-        keywordHistoryList.setOnItemClickListener( new SportPickerHistoryItemClickListener2(this ));
+        keywordHistoryList.setOnItemClickListener( new SportPickerHistoryItemClickListener(this ));
 
     }
 
