@@ -3,42 +3,44 @@ package unnamed;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.garbera.mq.view.activity.sport.NewSportPickerActivity;
+import com.garbera.mq.view.activity.sport.SportPickerActivity;
 
-public class SportPickerSearchActionListener implements android.widget.TextView.OnEditorActionListener {
-    final NewSportPickerActivity activity;
+public class SportPickerSearchActionListener implements TextView.OnEditorActionListener
+{
+	final SportPickerActivity activity;
 
-    public SportPickerSearchActionListener(NewSportPickerActivity newsportpickeractivity)
-    {
-        activity = newsportpickeractivity;
-    }
+	public SportPickerSearchActionListener(final SportPickerActivity activity)
+	{
+		this.activity = activity;
+	}
 
-    @Override
-    public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
-    {
-        boolean flag = false;
-        // Only editor action 0 is handled. Other actions return false, so default handling goes
-        // on.
-        if (actionId != 0)
-        {
-            return flag;
-        }
-        // Acting on key-down only keeps the matching key-up from repeating this work.
-        if (keyevent.getAction() == KeyEvent.ACTION_DOWN)
-        {
-            (new SportPickerRefreshTask(activity)).execute(new Void[0]);
-            NewSportPickerActivity.setKeyword(activity, NewSportPickerActivity.getSearchInput(activity).getText().toString());
-            if (NewSportPickerActivity.getKeyword(activity) != null)
-            {
-                // Strips all whitespace, e.g. " jump rope " becomes "jumprope".
-                NewSportPickerActivity.setKeyword(activity, NewSportPickerActivity.getKeyword(activity).replaceAll("\\s+", ""));
-            }
-            NewSportPickerActivity.setNoMoreData(activity, false);
-            // No search request is sent here. The keyword is only stored and focus leaves the
-            // input.
-            NewSportPickerActivity.getSearchInput(activity).clearFocus();
-            flag = true;
-        }
-        return flag;
-    }
+	@Override
+	public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event)
+	{
+		boolean handled = false;
+		// Only action id 0 with a key-down event is consumed; anything else returns false so the
+		// editor's default handling runs.
+		if (actionId == 0) 
+		{
+			if (event.getAction() == KeyEvent.ACTION_DOWN) 
+			{
+				SportPickerActivity.setKeyword(this.activity, SportPickerActivity.getKeywordInput(this.activity).getText().toString());
+				if (SportPickerActivity.getKeyword(this.activity) != null) 
+				{
+					// Strips all whitespace, so " jump rope " becomes "jumprope".
+					SportPickerActivity.setKeyword(this.activity, SportPickerActivity.getKeyword(this.activity).replaceAll("\\s+", "").toString());
+				}
+				// Mode 1 is the same value the focus listener sets for a non-empty keyword.
+				SportPickerActivity.setSearchMode(this.activity, 1);
+				
+				SportPickerActivity.setNoMoreResults(this.activity, false);
+				
+				// Clear focus.
+				SportPickerActivity.getKeywordInput(this.activity).clearFocus();				
+				handled = true;
+			}
+		}
+		return handled;
+	}
+	
 }

@@ -22,7 +22,7 @@ public class SportPickerTextWatcher implements TextWatcher {
     /**
      * The listener argument is not used; only the activity is kept.
      */
-    public SportPickerTextWatcher(NewSportPickerActivity newsportpickeractivity, SportPickerSearchActionListener sportpickersearchactionlistener)
+    public SportPickerTextWatcher(NewSportPickerActivity newsportpickeractivity, NewSportPickerSearchActionListener sportpickersearchactionlistener)
     {
         this(newsportpickeractivity);
     }

@@ -18,7 +18,7 @@ public class SportPickerTextWatcher2 implements TextWatcher
 	}
 
 	
-	public SportPickerTextWatcher2(final SportPickerActivity activity, final SportPickerSearchActionListener2 l)
+	public SportPickerTextWatcher2(final SportPickerActivity activity, final SportPickerSearchActionListener l)
 	{
 		this(activity);
 	}

@@ -62,7 +62,7 @@ import unnamed.SportPickerCustomDeleteListener;
 import unnamed.SportPickerFocusListener;
 import unnamed.SportPickerClearListener;
 import unnamed.SportPickerTextWatcher;
-import unnamed.SportPickerSearchActionListener;
+import unnamed.NewSportPickerSearchActionListener;
 
 public class NewSportPickerActivity extends BaseActivity implements View.OnClickListener,PickTimeFragment.OnButtonClick, OnMoreListener {
 	private LinearLayout emptyContainer;
@@ -116,7 +116,7 @@ public class NewSportPickerActivity extends BaseActivity implements View.OnClick
      * Field initializers run during construction, before onCreate, so these listeners already
      * exist when the tabs bind them.
      */
-    private TextView.OnEditorActionListener editorActionListener = new SportPickerSearchActionListener(this);
+    private TextView.OnEditorActionListener editorActionListener = new NewSportPickerSearchActionListener(this);
     //最近记录点击绑定
     private AdapterView.OnItemClickListener historyItemClickListener = new SportPickerDetailClickListener(this);
     //自定义运动点击绑定

@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.SportPickerSearchActionListener2;
+import unnamed.SportPickerSearchActionListener;
 import unnamed.SportPickerClearHistoryListener;
 import unnamed.SportPickerHistoryItemClickListener;
 import unnamed.SportPickerSearchCallBack;
@@ -154,7 +154,7 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
     private TextView listHeaderText;
     private LinearLayout listHeaderLayout;
 
-    private TextView.OnEditorActionListener editorActionListener = new SportPickerSearchActionListener2(this );
+    private TextView.OnEditorActionListener editorActionListener = new SportPickerSearchActionListener(this );
 
     // 供监听器和回调类访问的方法.
     public static int setSearchMode(SportPickerActivity activity, int mode) {
