@@ -5,55 +5,56 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.garbera.mq.R;
-import com.garbera.mq.view.activity.sport.NewSportPickerActivity;
+import com.garbera.mq.view.activity.sport.SportPickerActivity;
 
-/**
- * Keeps the keyword, clear icon and cancel button text in step with every edit of the search
- * input.
- */
-public class SportPickerTextWatcher implements TextWatcher {
-    final NewSportPickerActivity activity;
+public class SportPickerTextWatcher implements TextWatcher
+{
 
-    private SportPickerTextWatcher(NewSportPickerActivity newsportpickeractivity)
-    {
-        activity = newsportpickeractivity;
-    }
+	final SportPickerActivity activity;
+	
+	private SportPickerTextWatcher(final SportPickerActivity activity)
+	{
+		this.activity = activity;
+	}
 
-    /**
-     * The listener argument is not used; only the activity is kept.
-     */
-    public SportPickerTextWatcher(NewSportPickerActivity newsportpickeractivity, NewSportPickerSearchActionListener sportpickersearchactionlistener)
-    {
-        this(newsportpickeractivity);
-    }
+	
+	public SportPickerTextWatcher(final SportPickerActivity activity, final SportPickerSearchActionListener l)
+	{
+		this(activity);
+	}
 
-    @Override
-    public void afterTextChanged(Editable editable)
-    {
-    }
+	@Override
+	public void afterTextChanged(Editable s) 
+	{
+		/* Do nothing */
+	}
 
-    @Override
-    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
-    {
-    }
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after)
+	{
+		/* Do nothing */
+	}
 
-    @Override
-    public void onTextChanged(CharSequence charsequence, int start, int before, int count)
-    {
-        NewSportPickerActivity.setKeyword(activity, charsequence.toString());
-        // The length check runs before whitespace is stripped, so "   " still shows the clear icon
+	@Override
+	public void onTextChanged(final CharSequence s, final int start, final int before, final int count) 
+	{
+		// The keyword is stored raw first, then stripped only if non-empty.
+		SportPickerActivity.setKeyword(this.activity, s.toString());
+		
+        // Whitespace-only text such as "   " still counts as non-empty: the clear button shows
         // while the keyword becomes "".
-        if (NewSportPickerActivity.getKeyword(activity) != null && NewSportPickerActivity.getKeyword(activity).length() > 0)
+        if (SportPickerActivity.getKeyword(this.activity) != null && SportPickerActivity.getKeyword(this.activity).length() > 0) 
         {
-            NewSportPickerActivity.setKeyword(activity, NewSportPickerActivity.getKeyword(activity).replaceAll("\\s+", ""));
-            NewSportPickerActivity.getClearSearchIcon(activity).setVisibility(View.VISIBLE);
-            NewSportPickerActivity.getSearchCancelButton(activity).setText(R.string.text_search);
-        } else
-        {
-            NewSportPickerActivity.getClearSearchIcon(activity).setVisibility(View.GONE);
-            NewSportPickerActivity.getSearchCancelButton(activity).setText(R.string.cancel);
+            SportPickerActivity.setKeyword(this.activity, SportPickerActivity.getKeyword(this.activity).replaceAll("\\s+", "").toString());
+            SportPickerActivity.getClearKeywordButton(this.activity).setVisibility(View.VISIBLE);
+            SportPickerActivity.getSearchButton(this.activity).setText(R.string.text_search);
+        } else {
+        	SportPickerActivity.getClearKeywordButton(this.activity).setVisibility(View.GONE);
+        	SportPickerActivity.getSearchButton(this.activity).setText(R.string.cancel);
         }
-        // Keyword history reloads on every change, including when the text is cleared.
-        NewSportPickerActivity.loadKeywordHistoryOf(activity);
-    }
+        
+        // Load data into ListView.
+        SportPickerActivity.reloadKeywordHistory(this.activity);
+	}
+	
 }

@@ -61,7 +61,7 @@ import unnamed.SportPickerSelectedDeleteListener;
 import unnamed.SportPickerCustomDeleteListener;
 import unnamed.SportPickerFocusListener;
 import unnamed.SportPickerClearListener;
-import unnamed.SportPickerTextWatcher;
+import unnamed.NewSportPickerTextWatcher;
 import unnamed.NewSportPickerSearchActionListener;
 
 public class NewSportPickerActivity extends BaseActivity implements View.OnClickListener,PickTimeFragment.OnButtonClick, OnMoreListener {
@@ -536,7 +536,7 @@ public class NewSportPickerActivity extends BaseActivity implements View.OnClick
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(inputText, InputMethodManager.SHOW_IMPLICIT);
 		inputText.setOnFocusChangeListener(new SportPickerFocusListener(this));
-		inputText.addTextChangedListener(new SportPickerTextWatcher(this,null));
+		inputText.addTextChangedListener(new NewSportPickerTextWatcher(this,null));
         inputText.setOnEditorActionListener(editorActionListener);
 		inputImage.setOnClickListener(new SportPickerClearListener(this));
 	}

@@ -61,7 +61,7 @@ import unnamed.SportPickerClearFocusListener;
 import unnamed.SportPickerFocusChangeListener;
 import unnamed.SportPickerClearTextListener;
 import unnamed.SportPickerRecentItemClickListener;
-import unnamed.SportPickerTextWatcher2;
+import unnamed.SportPickerTextWatcher;
 
 public class SportPickerActivity extends BaseActivity implements View.OnClickListener,
         OnMoreListener {
@@ -387,7 +387,7 @@ public class SportPickerActivity extends BaseActivity implements View.OnClickLis
         imm.showSoftInput(keywordInput, InputMethodManager.SHOW_IMPLICIT);
     
         keywordInput.setOnFocusChangeListener(new SportPickerFocusChangeListener(this));
-        keywordInput.addTextChangedListener(new SportPickerTextWatcher2(this, null));
+        keywordInput.addTextChangedListener(new SportPickerTextWatcher(this, null));
         keywordInput.setOnEditorActionListener(editorActionListener);
 
         clearKeywordButton = (ImageView) findViewById(R.id.sport_keyword_clear);
