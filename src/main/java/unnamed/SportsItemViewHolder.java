@@ -1,24 +1,28 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.garbera.mq.R;
+import com.garbera.mq.view.adapter.sport.SportsItemAdapter;
 
 /**
- * Looks up a row's name, calorie and unit views and stores itself as the row's tag.
+ * Minimal row holder with name, value and the pick-time button.
  */
-class SportsItemViewHolder {
-	TextView nameText;
-	TextView calorieText;
-	TextView unitText;
-	final SportsSearchAdapter adapter;
-	
-	public SportsItemViewHolder(SportsSearchAdapter adapter, View rowView) {
-		this.adapter = adapter;
-		nameText = (TextView) rowView.findViewById(R.id.tv_name);
-		calorieText = (TextView) rowView.findViewById(R.id.tv_calorie);
-		unitText = (TextView) rowView.findViewById(R.id.tv_unit);
-		rowView.setTag(this);
-	}
+public class SportsItemViewHolder {
+    final SportsItemAdapter adapter;
+    public Button actionButton;
+    public TextView nameView;
+    public TextView valueView;
+
+    public SportsItemViewHolder(SportsItemAdapter adapter, View itemView) {
+        this.adapter = adapter;
+
+        nameView = (TextView) itemView.findViewById(R.id.sport_name);
+        valueView = (TextView) itemView.findViewById(R.id.sports_value);
+        actionButton = (Button) itemView.findViewById(R.id.pick_time_button);
+        // Tagged on the view so a reused row can recover this holder.
+        itemView.setTag(R.id.tag_first, this);
+    }
 }

@@ -40,15 +40,15 @@ public class SportsSearchAdapter extends ArrayAdapter<Sport> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View rowView = convertView;
-		SportsItemViewHolder viewHolder;
+		SportsSearchViewHolder viewHolder;
 
 		if (rowView == null) {
 			// Rows are inflated without a parent; a non-null convertView is reused as is.
 			rowView = inflater.inflate(R.layout.cell_sports, null);
 		}
-		viewHolder = (SportsItemViewHolder) rowView.getTag(R.id.sports_item_holder);
+		viewHolder = (SportsSearchViewHolder) rowView.getTag(R.id.sports_item_holder);
 		if (viewHolder == null)
-			viewHolder = new SportsItemViewHolder(this, rowView);
+			viewHolder = new SportsSearchViewHolder(this, rowView);
 
 		Sport sp = getItem(position);
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.SportsItemClickListener;
 import unnamed.SportsItemTimeCallback;
-import unnamed.SportsItemViewHolder2;
+import unnamed.SportsItemViewHolder;
 
 /**
  * Sport search results, with the keyword highlighted in each name.
@@ -63,10 +63,10 @@ public class SportsItemAdapter extends ArrayAdapter<Sport> {
 					null);
 		}
 		
-		SportsItemViewHolder2 hoder = (SportsItemViewHolder2) convertView.getTag(R.id.tag_first);
+		SportsItemViewHolder hoder = (SportsItemViewHolder) convertView.getTag(R.id.tag_first);
 		
 		if (hoder == null) {
-			hoder = new SportsItemViewHolder2(this, convertView);
+			hoder = new SportsItemViewHolder(this, convertView);
 		}
 		
 		final Sport item = getItem(position);
