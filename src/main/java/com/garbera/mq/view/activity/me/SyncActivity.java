@@ -36,7 +36,7 @@ import java.util.Map;
 
 import unnamed.SyncBackClickListener;
 import unnamed.SyncItemClickListener;
-import unnamed.SyncStatusReceiver2;
+import unnamed.SyncPageStatusReceiver;
 import unnamed.SyncSwipeAdapter;
 
 /**
@@ -66,7 +66,7 @@ public class SyncActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	public SyncActivity(){
 		syncInfoMap = new HashMap<>();
-		syncReceiver = new SyncStatusReceiver2(this);
+		syncReceiver = new SyncPageStatusReceiver(this);
 	}
 
 	// Accessors for the listener classes in the unnamed package

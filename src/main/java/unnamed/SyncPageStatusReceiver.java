@@ -9,10 +9,10 @@ import com.garbera.mq.view.activity.me.SyncActivity;
 /**
  * Tracks the broadcast sync state on the activity and redraws after every broadcast.
  */
-public class SyncStatusReceiver2 extends BroadcastReceiver {
+public class SyncPageStatusReceiver extends BroadcastReceiver {
 	final SyncActivity activity;
 
-	public SyncStatusReceiver2(SyncActivity activity) {
+	public SyncPageStatusReceiver(SyncActivity activity) {
 		this.activity = activity;
 	}
 	@Override
