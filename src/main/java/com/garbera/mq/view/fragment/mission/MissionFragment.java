@@ -23,7 +23,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import java.util.ArrayList;
-import unnamed.TabInfo2;
+import unnamed.MissionTabInfo;
 /**
  * 任务主页
  */
@@ -124,14 +124,14 @@ public class MissionFragment extends BaseFragment {
 	public static class TabsAdapter extends FragmentPagerAdapter
 	{
 	    private final Context context;
-	    private final ArrayList<TabInfo2> mTabs;
+	    private final ArrayList<MissionTabInfo> mTabs;
 	    private final ViewPager pager;
 
 	    public TabsAdapter(Fragment fragment, ViewPager viewpager)
 	    {
 	        // The child manager nests the tab fragments inside the hosting fragment.
 	        super(fragment.getChildFragmentManager());
-	        mTabs = new ArrayList<TabInfo2>();
+	        mTabs = new ArrayList<MissionTabInfo>();
 	        context = fragment.getActivity();
 	        pager = viewpager;
 	        // The pager is bound while the list is still empty, so the count starts at 0.
@@ -141,12 +141,12 @@ public class MissionFragment extends BaseFragment {
 	    @Override
 	    public CharSequence getPageTitle(int position)
 	    {
-	        return TabInfo2.getTag(mTabs.get(position));
+	        return MissionTabInfo.getTag(mTabs.get(position));
 	    }
 
 	    public void addTab(String tag, Class<?> class1, Bundle args)
 	    {
-	        TabInfo2 tabinfo2 = new TabInfo2(tag, class1, args);
+	        MissionTabInfo tabinfo2 = new MissionTabInfo(tag, class1, args);
 	        mTabs.add(tabinfo2);
 	        // Tells the pager the count changed after each added tab.
 	        notifyDataSetChanged();
@@ -161,10 +161,10 @@ public class MissionFragment extends BaseFragment {
 	    @Override
 	    public Fragment getItem(int position)
 	    {
-	        TabInfo2 tabinfo2 = mTabs.get(position);
+	        MissionTabInfo tabinfo2 = mTabs.get(position);
 	        // FragmentPagerAdapter calls this only when it holds no fragment for the position. The
 	        // arguments may be null.
-	        return Fragment.instantiate(context, TabInfo2.getFragmentClass(tabinfo2).getName(), TabInfo2.getArgs(tabinfo2));
+	        return Fragment.instantiate(context, MissionTabInfo.getFragmentClass(tabinfo2).getName(), MissionTabInfo.getArgs(tabinfo2));
 	    }
 	}
 }
