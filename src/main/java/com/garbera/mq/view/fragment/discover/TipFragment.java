@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.TipCallBack2;
+import unnamed.TipPageCallBack;
 import unnamed.TipRetryClickListener;
 
 /**
@@ -168,7 +168,7 @@ public class TipFragment extends ListFragment implements SwipeRefreshLayout.OnRe
 
 	private CallBack createCallback(final int offset2) {
 		// The callback receives the requested offset so it knows which page it is answering.
-		return new TipCallBack2(this, offset2);
+		return new TipPageCallBack(this, offset2);
 	}
 
 	@Override

@@ -16,11 +16,11 @@ import com.garbera.mq.view.fragment.discover.TipFragment;
 /**
  * Handles one page of tips. Page 0 replaces the list and later pages append to it.
  */
-public class TipCallBack2 extends CallBack {
+public class TipPageCallBack extends CallBack {
     final TipFragment fragment;
     final int page;
 
-    public TipCallBack2(TipFragment fragment, int page) {
+    public TipPageCallBack(TipFragment fragment, int page) {
         super();
         this.fragment = fragment;
         this.page = page;
