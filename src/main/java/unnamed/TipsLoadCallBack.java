@@ -83,7 +83,7 @@ public class TipsLoadCallBack extends CallBack {
 							tag.setText(tagString.substring(0, 6));
 						else
 							tag.setText(tagString);
-						tag.setOnClickListener(new TipTagClickListener2(this,
+						tag.setOnClickListener(new TipDetailTagClickListener(this,
 								tagString));
 						TipsDetailActivity.getTagFlowLayout(activity)
 								.addView(layout);

@@ -8,11 +8,11 @@ import com.garbera.mq.view.activity.discover.tips.TipClassDetailActivity;
 /**
  * Opens the class-detail screen titled with the full, untruncated tag text.
  */
-class TipTagClickListener2 implements android.view.View.OnClickListener {
+class TipDetailTagClickListener implements android.view.View.OnClickListener {
 	final TipsLoadCallBack owner;
 	final String tagString;
 
-	TipTagClickListener2(TipsLoadCallBack c, final String s) {
+	TipDetailTagClickListener(TipsLoadCallBack c, final String s) {
 		owner = c;
 		tagString = s;
 	}
