@@ -81,7 +81,7 @@ public class ReplyCreateCallBack extends CallBack {
                 }
             }
             TopicReply topicReply;
-            // Reloads so the new reply appears. loadingMore makes TopicDetailCallBack2 scroll to
+            // Reloads so the new reply appears. loadingMore makes TopicRepliesCallBack scroll to
             // the last row when this load returns.
             if (BaseTopicDetailActivity.isHasMoreReplies(this.activity) && BaseTopicDetailActivity.getTopicMode(this.activity) != 1) {
                 BaseTopicDetailActivity.setLoadingMore(this.activity, true);

@@ -35,7 +35,7 @@ public class ShareTopicClickListener implements View.OnClickListener {
 						"http://www.topics.example:8000/3.4/public/share/topics/" + BaseTopicDetailActivity.getTopicId(this.activity));
 				shareContentModel.setShareContentType(1);
 				shareContentModel.setmActivity(this.activity);
-				// The floor image set by TopicDetailCallBack2. It can be null or empty when
+				// The floor image set by TopicRepliesCallBack. It can be null or empty when
 				// neither the topic nor a floor-host reply had a photo.
 				shareContentModel.setImageUrl(BaseTopicDetailActivity.getFloorImageUrl(this.activity));
 				shareContentModel.setQqZoneUrl(

@@ -100,7 +100,7 @@ import unnamed.CollectSuccessCallBack;
 import unnamed.UncollectCallBack;
 import unnamed.DeleteTopicCallBack;
 import unnamed.ReplyImageUploadListener;
-import unnamed.TopicDetailCallBack2;
+import unnamed.TopicRepliesCallBack;
 import unnamed.ReplyCreateCallBack;
 import unnamed.ReplyLocateClickListener;
 import unnamed.DeleteReplyClickListener;
@@ -1243,7 +1243,7 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 	}
 
 	private CallBack createReplyCallBack(boolean isRefresh, int actionCode, boolean showLoading) {
-		return new TopicDetailCallBack2(this, isRefresh, actionCode, showLoading);
+		return new TopicRepliesCallBack(this, isRefresh, actionCode, showLoading);
 	}
 
 	/**

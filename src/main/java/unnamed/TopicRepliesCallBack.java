@@ -29,26 +29,26 @@ import java.util.List;
  * Mode 2 is the only mode that sets the no-more-history flag and inserts at the front.
  * restorePosition jumps to the stored list position.
  */
-public class TopicDetailCallBack2 extends CallBack {
+public class TopicRepliesCallBack extends CallBack {
     final BaseTopicDetailActivity activity;
     final boolean clearReplies;
     final int loadMode;
     final boolean restorePosition;
 
-    public TopicDetailCallBack2(BaseTopicDetailActivity baseTopicDetailActivity, boolean clearReplies, int loadMode, boolean restorePosition) {
+    public TopicRepliesCallBack(BaseTopicDetailActivity baseTopicDetailActivity, boolean z, int i, boolean z2) {
         this.activity = baseTopicDetailActivity;
-        this.clearReplies = clearReplies;
-        this.loadMode = loadMode;
-        this.restorePosition = restorePosition;
+        this.clearReplies = z;
+        this.loadMode = i;
+        this.restorePosition = z2;
     }
 
     /**
      * Refreshes the adapter before the base error handling, so rows already in topicReplies stay
      * drawn after a failed load.
      */
-    public void handleError(VolleyError volleyError, String url) {
+    public void handleError(VolleyError volleyError, String str) {
         this.activity.mAdapter.notifyDataSetChanged();
-        super.handleError(volleyError, url);
+        super.handleError(volleyError, str);
     }
 
     /**
@@ -83,7 +83,7 @@ public class TopicDetailCallBack2 extends CallBack {
             // When topicGroup is missing or not an object, the group views and adapter group id
             // keep their earlier state.
             if (!(asJsonObject.get("topicGroup") == null || !asJsonObject.get("topicGroup").isJsonObject())) {
-                BaseTopicDetailActivity.setTopicGroup(this.activity, BaseTopicDetailActivity.getGson(this.activity).fromJson(asJsonObject.get("topicGroup"), Group.class));
+                BaseTopicDetailActivity.setTopicGroup(this.activity, (Group) BaseTopicDetailActivity.getGson(this.activity).fromJson(asJsonObject.get("topicGroup"), Group.class));
                 if (BaseTopicDetailActivity.getTopicGroup(this.activity) != null) {
                     BaseTopicDetailActivity.getTitleTextView(this.activity).setText(BaseTopicDetailActivity.getTopicGroup(this.activity).getName());
                     BaseTopicDetailActivity.getTitleBarTextView(this.activity).setText(BaseTopicDetailActivity.getTopicGroup(this.activity).getName());
@@ -115,7 +115,8 @@ public class TopicDetailCallBack2 extends CallBack {
                     }
                     JsonElement jsonElement = (JsonElement) it.next();
                     if (jsonElement.getAsJsonObject().get("user") != null && !jsonElement.getAsJsonObject().get("user").isJsonNull()) {
-                        if (BaseTopicDetailActivity.getFloorHostId(this.activity).equals(jsonElement.getAsJsonObject().get("user").getAsJsonObject().get("_id").getAsString())) {
+                        JsonObject asJsonObject2 = jsonElement.getAsJsonObject().get("user").getAsJsonObject();
+                        if (BaseTopicDetailActivity.getFloorHostId(this.activity).equals(asJsonObject2.get("_id").getAsString())) {
                             JsonArray asJsonArray3 = jsonElement.getAsJsonObject().get("photos").getAsJsonArray();
                             if (asJsonArray3 != null && asJsonArray3.size() > 0) {
                                 BaseTopicDetailActivity.setFloorImageUrl(this.activity, asJsonArray3.get(0).getAsString());
@@ -126,7 +127,7 @@ public class TopicDetailCallBack2 extends CallBack {
                 }
             }
             JsonObject nestedTopic = GroupJsonHelper.nestedTopic(asJsonObject);
-            Topic topic = BaseTopicDetailActivity.getTopicGson(this.activity).fromJson(nestedTopic, Topic.class);
+            Topic topic = (Topic) BaseTopicDetailActivity.getTopicGson(this.activity).fromJson(nestedTopic, Topic.class);
             BaseTopicDetailActivity.setTopic(this.activity, topic);
             // The adapter gets the privacy flag before notifyDataSetChanged below draws the new
             // rows.
@@ -175,30 +176,30 @@ public class TopicDetailCallBack2 extends CallBack {
                     BaseTopicDetailActivity.getReplyListView(this.activity).hideMoreProgress();
                 }
             }
-            List<TopicReply> replies = new ArrayList();
+            List<TopicReply> arrayList = new ArrayList();
             Iterator it2 = asJsonArray2.iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     break;
                 }
                 JsonObject nestedTopicReply = GroupJsonHelper.nestedTopicReply((JsonObject) ((JsonElement) it2.next()));
-                replies.add(BaseTopicDetailActivity.getReplyGson(this.activity).fromJson(nestedTopicReply, TopicReply.class));
+                arrayList.add(BaseTopicDetailActivity.getReplyGson(this.activity).fromJson(nestedTopicReply, TopicReply.class));
             }
             // Mode 2 puts the page in front of the existing rows, in server order, until all data
             // is loaded. After that it appends like mode 1.
             if (this.loadMode == 2 && !BaseTopicDetailActivity.isAllDataLoaded(this.activity)) {
-                this.activity.topicReplies.addAll(0, replies);
+                this.activity.topicReplies.addAll(0, arrayList);
             } else {
-                this.activity.topicReplies.addAll(replies);
+                this.activity.topicReplies.addAll(arrayList);
             }
             this.activity.mAdapter.notifyDataSetChanged();
             // Posted only after the list and adapter hold the new page.
             this.activity.messageHandler.sendEmptyMessage(2);
             if (this.restorePosition) {
                 // Uses the stored first position for this topic, or 0 when none is stored.
-                int firstPosition = TopicMemoryLocationDB.getById(BaseTopicDetailActivity.getTopicId(this.activity)) == null ? 0
+                int i2 = TopicMemoryLocationDB.getById(BaseTopicDetailActivity.getTopicId(this.activity)) == null ? 0
                         : TopicMemoryLocationDB.getById(BaseTopicDetailActivity.getTopicId(this.activity)).getFirstPosition();
-                BaseTopicDetailActivity.getReplyListView(this.activity).getList().setSelection(firstPosition);
+                BaseTopicDetailActivity.getReplyListView(this.activity).getList().setSelection(i2);
             } else if (this.loadMode == 1 && this.clearReplies && BaseTopicDetailActivity.getSelectionPosition(this.activity) != 0) {
                 BaseTopicDetailActivity.getReplyListView(this.activity).getList().setSelection(BaseTopicDetailActivity.getSelectionPosition(this.activity));
             }
