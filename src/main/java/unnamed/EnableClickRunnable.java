@@ -6,9 +6,9 @@ import com.garbera.mq.view.activity.group.BaseTopicDetailActivity;
  * Turns the send button back on after the 3-second delay set by action 4.
  */
 class EnableClickRunnable implements Runnable {
-    final TopicDetailClickListener2 parent;
+    final TopicDetailActionClickListener parent;
 
-    EnableClickRunnable(TopicDetailClickListener2 clickListener) {
+    EnableClickRunnable(TopicDetailActionClickListener clickListener) {
         parent = clickListener;
     }
 

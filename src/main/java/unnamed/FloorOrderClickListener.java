@@ -13,9 +13,9 @@ import com.umeng.analytics.MobclickAgent;
  * page 1 at the top of the list.
  */
 class FloorOrderClickListener implements View.OnClickListener {
-    final TopicDetailClickListener2 parent;
+    final TopicDetailActionClickListener parent;
 
-    FloorOrderClickListener(TopicDetailClickListener2 clickListener) {
+    FloorOrderClickListener(TopicDetailActionClickListener clickListener) {
         parent = clickListener;
     }
 

@@ -13,9 +13,9 @@ import com.umeng.analytics.MobclickAgent;
  * from page 1 at the top of the list.
  */
 class LatestReplyOrderClickListener implements View.OnClickListener {
-    final TopicDetailClickListener2 parent;
+    final TopicDetailActionClickListener parent;
 
-    LatestReplyOrderClickListener(TopicDetailClickListener2 clickListener) {
+    LatestReplyOrderClickListener(TopicDetailActionClickListener clickListener) {
         parent = clickListener;
     }
 

@@ -13,9 +13,9 @@ import com.umeng.analytics.MobclickAgent;
  * page 1 at the top of the list.
  */
 class OwnerOnlyClickListener implements View.OnClickListener {
-    final TopicDetailClickListener2 parent;
+    final TopicDetailActionClickListener parent;
 
-    OwnerOnlyClickListener(TopicDetailClickListener2 clickListener) {
+    OwnerOnlyClickListener(TopicDetailActionClickListener clickListener) {
         parent = clickListener;
     }
 

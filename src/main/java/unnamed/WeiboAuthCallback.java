@@ -12,9 +12,9 @@ import com.sina.weibo.sdk.exception.WeiboException;
  * leaves any earlier stored token unchanged.
  */
 class WeiboAuthCallback implements WeiboAuthListener {
-    final TopicDetailClickListener2 parent;
+    final TopicDetailActionClickListener parent;
 
-    WeiboAuthCallback(TopicDetailClickListener2 clickListener) {
+    WeiboAuthCallback(TopicDetailActionClickListener clickListener) {
         parent = clickListener;
     }
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 /**
  * 话题详情相关页面点击事件监听器
  */
-public class TopicDetailClickListener2 implements View.OnClickListener {
+public class TopicDetailActionClickListener implements View.OnClickListener {
 
     /**
      * The activity whose views and state every branch reads and changes. The nested listeners and
@@ -46,7 +46,7 @@ public class TopicDetailClickListener2 implements View.OnClickListener {
      */
     int action;
 
-    public TopicDetailClickListener2(BaseTopicDetailActivity activity, int action) {
+    public TopicDetailActionClickListener(BaseTopicDetailActivity activity, int action) {
         super();
         this.topicActivity = activity;
         this.action = action;
