@@ -36,7 +36,7 @@ import unnamed.ReplyLongClickListener;
 import unnamed.ReplyPublishClickListener;
 import unnamed.ReplyUserClickListener;
 import unnamed.ReplyUserDetailClickListener;
-import unnamed.TopicLinkClickListener2;
+import unnamed.TopicDetailLinkClickListener;
 import unnamed.ViewHolder2;
 
 /**
@@ -421,7 +421,7 @@ public abstract class BaseTopicDetailAdapter extends ArrayAdapter<TopicReply> {
                 // Each link title stays on one line and is cut at the end with an ellipsis.
                 tvLink.setSingleLine(true);
                 tvLink.setEllipsize(TextUtils.TruncateAt.END);
-                tvLink.setOnClickListener(new TopicLinkClickListener2(this,
+                tvLink.setOnClickListener(new TopicDetailLinkClickListener(this,
                         link));
                 layoutLink.addView(v);
             }

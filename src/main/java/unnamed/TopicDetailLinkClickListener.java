@@ -24,12 +24,12 @@ import java.util.Map;
  * Opens a topic link's target by its type: 0 tip, 1 topic group, 2 topic, 3 web page, 4 feedback,
  * 5 outside URL. An unknown type does nothing.
  */
-public class TopicLinkClickListener2 implements View.OnClickListener {
+public class TopicDetailLinkClickListener implements View.OnClickListener {
 
 	final TopicLink topicLink;
     final BaseTopicDetailAdapter adapter;
 	
-	public TopicLinkClickListener2(BaseTopicDetailAdapter adapter, TopicLink topicLink) {
+	public TopicDetailLinkClickListener(BaseTopicDetailAdapter adapter, TopicLink topicLink) {
 		this.adapter = adapter;
 		this.topicLink = topicLink;
 	}
