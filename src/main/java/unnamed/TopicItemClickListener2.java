@@ -47,7 +47,7 @@ public class TopicItemClickListener2 implements AdapterView.OnItemClickListener 
         fragment.startActivity(intent);
         fragment.getActivity().overridePendingTransition(
                 R.anim.in_right_to_left, R.anim.out_right_to_left);
-        // Saves the group id, first visible row, loaded count and topic type. TopicCallBack2 later
+        // Saves the group id, first visible row, loaded count and topic type. AllTopicListCallBack later
         // reads getFirstPosition by group id to restore the scroll.
         TopicMemoryLocationDB.insertOrUpdate(new TopicMemoryLocation(
                 AllTopicFragment.getGroupId(fragment), AllTopicFragment

@@ -16,7 +16,7 @@ public class TopicLoadMoreListener implements OnMoreListener {
     @Override
     public void onMoreAsked(int numberOfItems, int numberBeforeMore,
                             int currentItemPos) {
-        // Skipped while the flag is set, which TopicCallBack2 does once a page returns fewer than
+        // Skipped while the flag is set, which AllTopicListCallBack does once a page returns fewer than
         // pageSize items.
         if (!AllTopicFragment.isLoading(fragment)) {
             // The cursor is the last loaded topic's lastReplyTime in milliseconds. At least one

@@ -33,7 +33,7 @@ import unnamed.TopicItemClickListener2;
 import unnamed.TopicLoadMoreListener;
 import unnamed.TopicRefreshListener;
 import unnamed.TopicRetryClickListener;
-import unnamed.TopicCallBack2;
+import unnamed.AllTopicListCallBack;
 import unnamed.TopicScrollTopListener;
 import unnamed.TopicHandler;
 
@@ -206,7 +206,7 @@ public class AllTopicFragment extends BaseFragment {
 	}
 
 	private CallBack createCallBack(boolean refresh,boolean fromDb) {
-		return new TopicCallBack2(this,refresh);
+		return new AllTopicListCallBack(this,refresh);
 	}
 
 	@Override

@@ -25,11 +25,11 @@ import de.greenrobot.event.EventBus;
 /**
  * Parses a topic page. On refresh it replaces the list and posts top-topic and banner events.
  */
-public class TopicCallBack2 extends CallBack {
+public class AllTopicListCallBack extends CallBack {
     final AllTopicFragment fragment;
     final boolean isRefresh;
 
-    public TopicCallBack2(AllTopicFragment fragment, boolean isRefresh) {
+    public AllTopicListCallBack(AllTopicFragment fragment, boolean isRefresh) {
         super();
         this.fragment = fragment;
         this.isRefresh = isRefresh;
