@@ -56,7 +56,7 @@ import unnamed.TopicPageChangeListener;
 import unnamed.GroupDetailClickListener;
 import unnamed.RecommendUserClickListener;
 import unnamed.BannerCloseClickListener;
-import unnamed.TopicItemClickListener;
+import unnamed.TopTopicItemClickListener;
 
 public abstract class BaseNewTopicActivity extends BaseActivityR implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -344,7 +344,7 @@ public abstract class BaseNewTopicActivity extends BaseActivityR implements Swip
 		headerEntryLayout.setOnClickListener(new GroupDetailClickListener(this));
 		userEntryLayout.setOnClickListener(new RecommendUserClickListener(this));
 		moreButton.setOnClickListener(new BannerCloseClickListener(this));
-		topTopicList.setOnItemClickListener(new TopicItemClickListener(this));
+		topTopicList.setOnItemClickListener(new TopTopicItemClickListener(this));
 	}
 
 	/**

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AllTopicScrollListener;
-import unnamed.TopicItemClickListener2;
+import unnamed.AllTopicItemClickListener;
 import unnamed.TopicLoadMoreListener;
 import unnamed.TopicRefreshListener;
 import unnamed.TopicRetryClickListener;
@@ -187,7 +187,7 @@ public class AllTopicFragment extends BaseFragment {
 		// through the same refresh listener.
 		listView.getSwipeToRefresh().setEnabled(false);
 		listView.setOnMoreListener(new TopicLoadMoreListener(this));
-		listView.setOnItemClickListener(new TopicItemClickListener2(this));
+		listView.setOnItemClickListener(new AllTopicItemClickListener(this));
 		listView.setOnScrollListener(new AllTopicScrollListener(this));
 		scrollTopButton.setOnClickListener(new TopicScrollTopListener(this));
 		tipLayout.setOnClickListener(new TopicRetryClickListener(this));

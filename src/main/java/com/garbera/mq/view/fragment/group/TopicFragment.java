@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.TopicItemClickListener3;
+import unnamed.TopicItemClickListener;
 import unnamed.TopicListCallback;
 import unnamed.TopicLoadMoreListener2;
 import unnamed.TopicProgressHandler;
@@ -190,7 +190,7 @@ public class TopicFragment extends BaseFragment {
 		// event calls it directly.
 		listView.getSwipeToRefresh().setEnabled(false);
 		listView.setOnMoreListener(new TopicLoadMoreListener2(this));
-		listView.setOnItemClickListener(new TopicItemClickListener3(this));
+		listView.setOnItemClickListener(new TopicItemClickListener(this));
 		listView.setOnScrollListener(new TopicScrollListener(this));
 		topButton.setOnClickListener(new TopicScrollTopClickListener(this));
     emptyLayout.setOnClickListener(new TopicRefreshClickListener(this));

@@ -15,10 +15,10 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Opens the clicked topic and saves the list position so it can be restored later.
  */
-public class TopicItemClickListener2 implements AdapterView.OnItemClickListener {
+public class AllTopicItemClickListener implements AdapterView.OnItemClickListener {
     final AllTopicFragment fragment;
 
-    public TopicItemClickListener2(AllTopicFragment fragment) {
+    public AllTopicItemClickListener(AllTopicFragment fragment) {
         this.fragment = fragment;
     }
 
