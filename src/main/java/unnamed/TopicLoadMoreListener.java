@@ -1,30 +1,26 @@
 package unnamed;
 
-import com.garbera.mq.view.fragment.group.AllTopicFragment;
+import com.garbera.mq.view.fragment.group.TopicFragment;
 import com.garbera.mq.widget.superlistview.OnMoreListener;
 
-/**
- * Requests the next page when the list asks for more.
- */
 public class TopicLoadMoreListener implements OnMoreListener {
-    final AllTopicFragment fragment;
+    final TopicFragment fragment;
 
-    public TopicLoadMoreListener(AllTopicFragment fragment) {
+    public TopicLoadMoreListener(TopicFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onMoreAsked(int numberOfItems, int numberBeforeMore,
-                            int currentItemPos) {
-        // Skipped while the flag is set, which AllTopicListCallBack does once a page returns fewer than
-        // pageSize items.
-        if (!AllTopicFragment.isLoading(fragment)) {
-            // The cursor is the last loaded topic's lastReplyTime in milliseconds. At least one
-            // topic must be loaded, since an empty list throws here.
-            long lastReplyTime = AllTopicFragment.getTopics(fragment)
-                    .get(AllTopicFragment.getTopics(fragment).size() - 1).getLastReplyTime().getTime();
-            AllTopicFragment.triggerRequest(fragment, false, lastReplyTime,
-                    AllTopicFragment.getPageSize(fragment), 0, false);
+    public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
+        // Skipped while the flag is set, which TopicListCallback does once a page returns fewer
+        // than pageSize items, and when nothing is loaded yet to take the cursor from.
+        if (!TopicFragment.isLoading(fragment) && !TopicFragment.getTopics(fragment).isEmpty()) {
+            // The cursor is the last loaded topic's lastReplyTime in milliseconds. The tab's type
+            // follows reload: TOPIC_ALL 0, TOPIC_NEW 1, TOPIC_BEST 2.
+            long lastReplyTime = TopicFragment.getTopics(fragment)
+                    .get(TopicFragment.getTopics(fragment).size() - 1).getLastReplyTime().getTime();
+            TopicFragment.triggerFetch(fragment, false, lastReplyTime, TopicFragment.getPageSize(fragment),
+                    TopicFragment.getTopicType(fragment) - 1, false);
         }
     }
 }

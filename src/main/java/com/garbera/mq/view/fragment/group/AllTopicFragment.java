@@ -30,7 +30,7 @@ import java.util.Map;
 
 import unnamed.AllTopicScrollListener;
 import unnamed.AllTopicItemClickListener;
-import unnamed.TopicLoadMoreListener;
+import unnamed.AllTopicLoadMoreListener;
 import unnamed.TopicRefreshListener;
 import unnamed.TopicRetryClickListener;
 import unnamed.AllTopicListCallBack;
@@ -186,7 +186,7 @@ public class AllTopicFragment extends BaseFragment {
 		// The swipe gesture is off. A refresh can still come from the TOPIC_UPDATE_ALL event
 		// through the same refresh listener.
 		listView.getSwipeToRefresh().setEnabled(false);
-		listView.setOnMoreListener(new TopicLoadMoreListener(this));
+		listView.setOnMoreListener(new AllTopicLoadMoreListener(this));
 		listView.setOnItemClickListener(new AllTopicItemClickListener(this));
 		listView.setOnScrollListener(new AllTopicScrollListener(this));
 		scrollTopButton.setOnClickListener(new TopicScrollTopListener(this));

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import unnamed.TopicItemClickListener;
 import unnamed.TopicListCallback;
-import unnamed.TopicLoadMoreListener2;
+import unnamed.TopicLoadMoreListener;
 import unnamed.TopicProgressHandler;
 import unnamed.TopicRefreshClickListener;
 import unnamed.TopicRefreshListener2;
@@ -189,7 +189,7 @@ public class TopicFragment extends BaseFragment {
 		// Pull-to-refresh is disabled, but the listener stays set because the TOPIC_UPDATE_NEW
 		// event calls it directly.
 		listView.getSwipeToRefresh().setEnabled(false);
-		listView.setOnMoreListener(new TopicLoadMoreListener2(this));
+		listView.setOnMoreListener(new TopicLoadMoreListener(this));
 		listView.setOnItemClickListener(new TopicItemClickListener(this));
 		listView.setOnScrollListener(new TopicScrollListener(this));
 		topButton.setOnClickListener(new TopicScrollTopClickListener(this));
