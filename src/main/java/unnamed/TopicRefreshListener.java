@@ -2,22 +2,19 @@ package unnamed;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.garbera.mq.view.fragment.group.AllTopicFragment;
+import com.garbera.mq.view.fragment.group.TopicFragment;
 
-/**
- * Pull-to-refresh handler.
- */
 public class TopicRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final AllTopicFragment fragment;
+    final TopicFragment fragment;
 
-    public TopicRefreshListener(AllTopicFragment fragment) {
+    public TopicRefreshListener(TopicFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
-        // Clearing the loading flag first lets load-more work again after a short page had set it.
-        AllTopicFragment.setLoading(fragment, false);
-        AllTopicFragment.triggerLoad(fragment);
+        // Clearing the loading flag lets load-more work again after a short page had set it.
+        TopicFragment.setLoading(fragment, false);
+        TopicFragment.triggerReload(fragment);
     }
 }

@@ -31,7 +31,7 @@ import java.util.Map;
 import unnamed.AllTopicScrollListener;
 import unnamed.AllTopicItemClickListener;
 import unnamed.AllTopicLoadMoreListener;
-import unnamed.TopicRefreshListener;
+import unnamed.AllTopicRefreshListener;
 import unnamed.TopicRetryClickListener;
 import unnamed.AllTopicListCallBack;
 import unnamed.TopicScrollTopListener;
@@ -182,7 +182,7 @@ public class AllTopicFragment extends BaseFragment {
 	}
 
 	private void bindListeners() {
-		listView.setRefreshListener(new TopicRefreshListener(this));
+		listView.setRefreshListener(new AllTopicRefreshListener(this));
 		// The swipe gesture is off. A refresh can still come from the TOPIC_UPDATE_ALL event
 		// through the same refresh listener.
 		listView.getSwipeToRefresh().setEnabled(false);

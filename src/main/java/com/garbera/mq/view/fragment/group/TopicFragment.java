@@ -33,7 +33,7 @@ import unnamed.TopicListCallback;
 import unnamed.TopicLoadMoreListener;
 import unnamed.TopicProgressHandler;
 import unnamed.TopicRefreshClickListener;
-import unnamed.TopicRefreshListener2;
+import unnamed.TopicRefreshListener;
 import unnamed.TopicScrollListener;
 import unnamed.TopicScrollTopClickListener;
 
@@ -185,7 +185,7 @@ public class TopicFragment extends BaseFragment {
 	}
 
 	private void bindListeners() {
-		listView.setRefreshListener(new TopicRefreshListener2(this));
+		listView.setRefreshListener(new TopicRefreshListener(this));
 		// Pull-to-refresh is disabled, but the listener stays set because the TOPIC_UPDATE_NEW
 		// event calls it directly.
 		listView.getSwipeToRefresh().setEnabled(false);
