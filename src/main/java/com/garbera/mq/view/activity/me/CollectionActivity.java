@@ -45,7 +45,7 @@ import unnamed.TopicsEmptyClickListener;
 import unnamed.TipCancelListener;
 import unnamed.TipsEmptyClickListener;
 import unnamed.TipUncollectCallBack;
-import unnamed.TopicCallBack;
+import unnamed.TopicUncollectCallBack;
 import unnamed.ToolbarBackListener;
 
 /**
@@ -263,7 +263,7 @@ public class CollectionActivity extends BaseActivity
     }
 
     private CallBack createTopicCallBack(Topic topic) {
-        return new TopicCallBack(this, topic);
+        return new TopicUncollectCallBack(this, topic);
     }
 
     @Override

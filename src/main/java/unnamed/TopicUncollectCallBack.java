@@ -10,11 +10,11 @@ import com.garbera.mq.view.activity.me.CollectionActivity;
  * Answer of an uncollect request: on success the topic leaves the collection list and the list
  * redraws.
  */
-public class TopicCallBack extends CallBack {
+public class TopicUncollectCallBack extends CallBack {
     final CollectionActivity activity;
     final Topic topic;
 
-    public TopicCallBack(CollectionActivity activity, Topic topic) {
+    public TopicUncollectCallBack(CollectionActivity activity, Topic topic) {
         this.activity = activity;
         this.topic = topic;
     }
