@@ -37,7 +37,7 @@ import unnamed.ReplyPublishClickListener;
 import unnamed.ReplyUserClickListener;
 import unnamed.ReplyUserDetailClickListener;
 import unnamed.TopicDetailLinkClickListener;
-import unnamed.ViewHolder2;
+import unnamed.TopicDetailViewHolder;
 
 /**
  * This list adapter draws one topic floor per row, with nested replies, photo and links.
@@ -86,9 +86,9 @@ public abstract class BaseTopicDetailAdapter extends ArrayAdapter<TopicReply> {
             ViewGroup parent) {
         // A new row looks up its child views once and keeps them in the holder. A recycled row
         // reuses the holder from its tag.
-        ViewHolder2 holder;
+        TopicDetailViewHolder holder;
         if (convertView == null) {
-            holder = new ViewHolder2(this);
+            holder = new TopicDetailViewHolder(this);
             // The layout is inflated without a parent, so the root's layout_* attributes from XML
             // are not applied here.
             convertView =
@@ -122,7 +122,7 @@ public abstract class BaseTopicDetailAdapter extends ArrayAdapter<TopicReply> {
             holder.tagText = (TextView) convertView.findViewById(R.id.tv_key_tag);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (TopicDetailViewHolder) convertView.getTag();
         }
         final TopicReply reply = getItem(position);
 

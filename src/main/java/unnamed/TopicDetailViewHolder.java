@@ -14,7 +14,7 @@ import com.garbera.mq.widget.emoji.MqMultilLineEmojiTextView;
  * Holds the views of one topic detail row so they are found once per row. The adapter fills the
  * public view fields when it inflates the row.
  */
-public class ViewHolder2 {
+public class TopicDetailViewHolder {
 
 	public MqUserHeaderView userHeader;
 	public MqMultilLineEmojiTextView commentText;
@@ -32,7 +32,7 @@ public class ViewHolder2 {
 	
 	final BaseTopicDetailAdapter adapter;
 	
-	public ViewHolder2(BaseTopicDetailAdapter adapter) {
+	public TopicDetailViewHolder(BaseTopicDetailAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
