@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import unnamed.DynamicFeedCallBack;
 import unnamed.SlideOutUpRunnable;
-import unnamed.VisibilityHandler2;
+import unnamed.DynamicScrollTopHandler;
 import unnamed.DynamicRefreshListener;
 import unnamed.DynamicMoreListener;
 import unnamed.DynamicItemClickListener;
@@ -76,7 +76,7 @@ public class DynamicFragment extends BaseFragment {
     private int recommendVisibility = View.VISIBLE;
 
 
-    public Handler handler = new VisibilityHandler2(this);
+    public Handler handler = new DynamicScrollTopHandler(this);
 
 	// Accessors used by the listener and callback classes.
 	// Obfuscated names kept as the listener and callback classes call them.

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.garbera.mq.view.fragment.group.DynamicFragment;
 
-public class VisibilityHandler2 extends Handler {
+public class DynamicScrollTopHandler extends Handler {
     final DynamicFragment fragment;
 
-    public VisibilityHandler2(DynamicFragment fragment) {
+    public DynamicScrollTopHandler(DynamicFragment fragment) {
         this.fragment = fragment;
     }
 
