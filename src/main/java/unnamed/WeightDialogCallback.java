@@ -46,7 +46,7 @@ public class WeightDialogCallback implements BottomWheelDialog.DialogCallBack {
             // passing it asks for confirmation, and only GoalReachedListener saves.
             float targetWeight = Float.parseFloat(goalWeight.replace("Kg", ""));
             if (targetWeight >= MyRecordAdpter.getLineTotal(this.adapter)) {
-                MyRecordAdpter.setConfirmDialog(this.adapter, new MqDialog(MyRecordAdpter.getActivity(this.adapter), new WeightDialogDismissListener2(this), new GoalReachedListener(this, activeGoal)));
+                MyRecordAdpter.setConfirmDialog(this.adapter, new MqDialog(MyRecordAdpter.getActivity(this.adapter), new WeightMistypedListener(this), new GoalReachedListener(this, activeGoal)));
                 MyRecordAdpter.getConfirmDialog(this.adapter).setTitle("你的目标体重是：" + targetWeight);
                 MyRecordAdpter.getConfirmDialog(this.adapter).setMessage("确认已经完成目标体重？");
                 MyRecordAdpter.getConfirmDialog(this.adapter).setLeftButtonText("输错了");

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.garbera.mq.view.activity.record.MyRecordAdpter;
 
-class WeightDialogDismissListener2 implements View.OnClickListener {
+class WeightMistypedListener implements View.OnClickListener {
     final WeightDialogCallback parent;
 
-    WeightDialogDismissListener2(WeightDialogCallback parent) {
+    WeightMistypedListener(WeightDialogCallback parent) {
         this.parent = parent;
     }
 
