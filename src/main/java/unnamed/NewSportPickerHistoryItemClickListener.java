@@ -16,13 +16,13 @@ public class NewSportPickerHistoryItemClickListener implements android.widget.Ad
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         // Position 0 is ignored. Other positions are looked up on the adapter itself, not in a
-        // list at i - 1.
-        if (i > 0)
+        // list at position - 1.
+        if (position > 0)
         {
-            KeyWordHistory keywordhistory = (KeyWordHistory)adapterview.getAdapter().getItem(i);
+            KeyWordHistory keywordhistory = (KeyWordHistory)adapterview.getAdapter().getItem(position);
             // The field shows the name as stored, while the keyword loses its whitespace, e.g.
             // "morning run" stays in the field but becomes "morningrun".
             NewSportPickerActivity.getSearchInput(activity).setText(keywordhistory.getName());

@@ -14,17 +14,17 @@ public class NewSportPickerSearchActionListener implements android.widget.TextVi
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
     {
         boolean flag = false;
         // Only editor action 0 is handled. Other actions return false, so default handling goes
         // on.
-        if (i != 0)
+        if (actionId != 0)
         {
             return flag;
         }
         // Acting on key-down only keeps the matching key-up from repeating this work.
-        if (keyevent.getAction() == 0)
+        if (keyevent.getAction() == KeyEvent.ACTION_DOWN)
         {
             (new SportPickerRefreshTask(activity)).execute(new Void[0]);
             NewSportPickerActivity.setKeyword(activity, NewSportPickerActivity.getSearchInput(activity).getText().toString());

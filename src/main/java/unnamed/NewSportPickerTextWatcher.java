@@ -33,12 +33,12 @@ public class NewSportPickerTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence charsequence, int start, int before, int count)
     {
         NewSportPickerActivity.setKeyword(activity, charsequence.toString());
         // The length check runs before whitespace is stripped, so "   " still shows the clear icon

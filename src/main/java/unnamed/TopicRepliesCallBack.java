@@ -35,20 +35,20 @@ public class TopicRepliesCallBack extends CallBack {
     final int loadMode;
     final boolean restorePosition;
 
-    public TopicRepliesCallBack(BaseTopicDetailActivity baseTopicDetailActivity, boolean z, int i, boolean z2) {
+    public TopicRepliesCallBack(BaseTopicDetailActivity baseTopicDetailActivity, boolean clearReplies, int loadMode, boolean restorePosition) {
         this.activity = baseTopicDetailActivity;
-        this.clearReplies = z;
-        this.loadMode = i;
-        this.restorePosition = z2;
+        this.clearReplies = clearReplies;
+        this.loadMode = loadMode;
+        this.restorePosition = restorePosition;
     }
 
     /**
      * Refreshes the adapter before the base error handling, so rows already in topicReplies stay
      * drawn after a failed load.
      */
-    public void handleError(VolleyError volleyError, String str) {
+    public void handleError(VolleyError volleyError, String url) {
         this.activity.mAdapter.notifyDataSetChanged();
-        super.handleError(volleyError, str);
+        super.handleError(volleyError, url);
     }
 
     /**
@@ -83,7 +83,7 @@ public class TopicRepliesCallBack extends CallBack {
             // When topicGroup is missing or not an object, the group views and adapter group id
             // keep their earlier state.
             if (!(asJsonObject.get("topicGroup") == null || !asJsonObject.get("topicGroup").isJsonObject())) {
-                BaseTopicDetailActivity.setTopicGroup(this.activity, (Group) BaseTopicDetailActivity.getGson(this.activity).fromJson(asJsonObject.get("topicGroup"), Group.class));
+                BaseTopicDetailActivity.setTopicGroup(this.activity, BaseTopicDetailActivity.getGson(this.activity).fromJson(asJsonObject.get("topicGroup"), Group.class));
                 if (BaseTopicDetailActivity.getTopicGroup(this.activity) != null) {
                     BaseTopicDetailActivity.getTitleTextView(this.activity).setText(BaseTopicDetailActivity.getTopicGroup(this.activity).getName());
                     BaseTopicDetailActivity.getTitleBarTextView(this.activity).setText(BaseTopicDetailActivity.getTopicGroup(this.activity).getName());
@@ -115,8 +115,7 @@ public class TopicRepliesCallBack extends CallBack {
                     }
                     JsonElement jsonElement = (JsonElement) it.next();
                     if (jsonElement.getAsJsonObject().get("user") != null && !jsonElement.getAsJsonObject().get("user").isJsonNull()) {
-                        JsonObject asJsonObject2 = jsonElement.getAsJsonObject().get("user").getAsJsonObject();
-                        if (BaseTopicDetailActivity.getFloorHostId(this.activity).equals(asJsonObject2.get("_id").getAsString())) {
+                        if (BaseTopicDetailActivity.getFloorHostId(this.activity).equals(jsonElement.getAsJsonObject().get("user").getAsJsonObject().get("_id").getAsString())) {
                             JsonArray asJsonArray3 = jsonElement.getAsJsonObject().get("photos").getAsJsonArray();
                             if (asJsonArray3 != null && asJsonArray3.size() > 0) {
                                 BaseTopicDetailActivity.setFloorImageUrl(this.activity, asJsonArray3.get(0).getAsString());
@@ -127,7 +126,7 @@ public class TopicRepliesCallBack extends CallBack {
                 }
             }
             JsonObject nestedTopic = GroupJsonHelper.nestedTopic(asJsonObject);
-            Topic topic = (Topic) BaseTopicDetailActivity.getTopicGson(this.activity).fromJson(nestedTopic, Topic.class);
+            Topic topic = BaseTopicDetailActivity.getTopicGson(this.activity).fromJson(nestedTopic, Topic.class);
             BaseTopicDetailActivity.setTopic(this.activity, topic);
             // The adapter gets the privacy flag before notifyDataSetChanged below draws the new
             // rows.
@@ -176,30 +175,30 @@ public class TopicRepliesCallBack extends CallBack {
                     BaseTopicDetailActivity.getReplyListView(this.activity).hideMoreProgress();
                 }
             }
-            List<TopicReply> arrayList = new ArrayList();
+            List<TopicReply> replies = new ArrayList();
             Iterator it2 = asJsonArray2.iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     break;
                 }
                 JsonObject nestedTopicReply = GroupJsonHelper.nestedTopicReply((JsonObject) ((JsonElement) it2.next()));
-                arrayList.add(BaseTopicDetailActivity.getReplyGson(this.activity).fromJson(nestedTopicReply, TopicReply.class));
+                replies.add(BaseTopicDetailActivity.getReplyGson(this.activity).fromJson(nestedTopicReply, TopicReply.class));
             }
             // Mode 2 puts the page in front of the existing rows, in server order, until all data
             // is loaded. After that it appends like mode 1.
             if (this.loadMode == 2 && !BaseTopicDetailActivity.isAllDataLoaded(this.activity)) {
-                this.activity.topicReplies.addAll(0, arrayList);
+                this.activity.topicReplies.addAll(0, replies);
             } else {
-                this.activity.topicReplies.addAll(arrayList);
+                this.activity.topicReplies.addAll(replies);
             }
             this.activity.mAdapter.notifyDataSetChanged();
             // Posted only after the list and adapter hold the new page.
             this.activity.messageHandler.sendEmptyMessage(2);
             if (this.restorePosition) {
                 // Uses the stored first position for this topic, or 0 when none is stored.
-                int i2 = TopicMemoryLocationDB.getById(BaseTopicDetailActivity.getTopicId(this.activity)) == null ? 0
+                int firstPosition = TopicMemoryLocationDB.getById(BaseTopicDetailActivity.getTopicId(this.activity)) == null ? 0
                         : TopicMemoryLocationDB.getById(BaseTopicDetailActivity.getTopicId(this.activity)).getFirstPosition();
-                BaseTopicDetailActivity.getReplyListView(this.activity).getList().setSelection(i2);
+                BaseTopicDetailActivity.getReplyListView(this.activity).getList().setSelection(firstPosition);
             } else if (this.loadMode == 1 && this.clearReplies && BaseTopicDetailActivity.getSelectionPosition(this.activity) != 0) {
                 BaseTopicDetailActivity.getReplyListView(this.activity).getList().setSelection(BaseTopicDetailActivity.getSelectionPosition(this.activity));
             }

@@ -1430,7 +1430,7 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 	abstract void reportReply(String rid, TopicReply reply);
 
 	@Override
-	public void onMoreAsked(int i, int i2, int i3) {
+	public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
 		if (loadingMore) {
 			return;
 		}
