@@ -66,7 +66,7 @@ import unnamed.AddFoodCreateClickListener;
 import unnamed.AddFoodScrollListener;
 import unnamed.AddFoodHideSearchListener;
 import unnamed.AddFoodDateSelectListener;
-import unnamed.AddFoodItemClickListener2;
+import unnamed.AddFoodSearchItemClickListener;
 import unnamed.AddFoodShowSoftInputRunnable;
 import unnamed.AddFoodShowSearchListener;
 import unnamed.AddFoodDialogClickListener;
@@ -522,7 +522,7 @@ public class AddFoodActivity extends BaseActivityR {
 
     OnDateChangedListener dateChangedListener = new AddFoodDateSelectListener(this);
 
-    private AdapterView.OnItemClickListener searchItemClickListener = new AddFoodItemClickListener2(this);
+    private AdapterView.OnItemClickListener searchItemClickListener = new AddFoodSearchItemClickListener(this);
 
     public void onEventMainThread(FoodEvent event) {
         mainThreadOps(event);

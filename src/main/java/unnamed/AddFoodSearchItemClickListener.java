@@ -7,11 +7,11 @@ import com.garbera.mq.data.model.Food;
 import com.garbera.mq.view.activity.discover.food.FoodDetailActivity;
 import com.garbera.mq.view.activity.food.AddFoodActivity;
 
-public class AddFoodItemClickListener2 implements AdapterView.OnItemClickListener {
+public class AddFoodSearchItemClickListener implements AdapterView.OnItemClickListener {
 
     final AddFoodActivity activity;
 
-    public AddFoodItemClickListener2(AddFoodActivity activity) {
+    public AddFoodSearchItemClickListener(AddFoodActivity activity) {
         this.activity = activity;
     }
 
