@@ -10,9 +10,9 @@ import com.garbera.mq.view.activity.me.MyAddressActivity;
  */
 class AddressDeleteCallBack extends CallBack
 {
-    final AddressDeleteClickListener clickListener;
+    final AddressDeleteConfirmClickListener clickListener;
 
-    AddressDeleteCallBack( final AddressDeleteClickListener clickListener )
+    AddressDeleteCallBack( final AddressDeleteConfirmClickListener clickListener )
     {
         this.clickListener = clickListener;
     }// Note:Constructor

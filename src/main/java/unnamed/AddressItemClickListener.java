@@ -43,7 +43,7 @@ public class AddressItemClickListener implements AddressAdapter.AddressClickList
                 // activity rather than in the dialog. Only the current address changes between
                 // uses.
                 if (MyAddressActivity.getBottomDialog(activity) == null) {
-                    MyAddressActivity.setBottomDialog(activity, new MqBottomDialog(activity, new AddressDeleteClickListener(this), null, new AddressDeleteCancelClickListener(this)));
+                    MyAddressActivity.setBottomDialog(activity, new MqBottomDialog(activity, new AddressDeleteConfirmClickListener(this), null, new AddressDeleteCancelClickListener(this)));
                     MyAddressActivity.getBottomDialog(activity).setDialog_title("不要我了么？o(>﹏<)o");
                     MyAddressActivity.getBottomDialog(activity).setTitleVisible(true);
                     MyAddressActivity.getBottomDialog(activity).setDialog_one_btn_text("删掉(→_→)");

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.AddressDefaultClickListener;
 import unnamed.AddressEditClickListener;
-import unnamed.AddressDeleteClickListener2;
+import unnamed.AddressItemDeleteClickListener;
 import unnamed.AddressViewHolder;
 
 /**
@@ -117,7 +117,7 @@ public class AddressAdapter extends BaseAdapter{
         // not on the one it showed before.
         holder.layoutOne.setOnClickListener(new AddressDefaultClickListener(this, model));
         holder.layoutTwo.setOnClickListener(new AddressEditClickListener(this, model));
-        holder.layoutThree.setOnClickListener(new AddressDeleteClickListener2(this, model));
+        holder.layoutThree.setOnClickListener(new AddressItemDeleteClickListener(this, model));
 
         // In product mode the fifth layout is hidden and the row whose _id matches selectedAddress
         // gets the selected background. In other modes neither layout is touched here.

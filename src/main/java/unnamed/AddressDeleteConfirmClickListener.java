@@ -10,11 +10,11 @@ import com.garbera.mq.view.activity.me.MyAddressActivity;
  * Confirm-delete button of the address bottom dialog. It deletes whatever address the owner
  * activity holds as current at click time.
  */
-class AddressDeleteClickListener implements View.OnClickListener
+class AddressDeleteConfirmClickListener implements View.OnClickListener
 {
     final AddressItemClickListener owner;
 
-    AddressDeleteClickListener( final AddressItemClickListener owner )
+    AddressDeleteConfirmClickListener( final AddressItemClickListener owner )
     {
         this.owner = owner;
     }// Note:Constructor

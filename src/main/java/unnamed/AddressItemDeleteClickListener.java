@@ -8,12 +8,12 @@ import com.garbera.mq.view.adapter.me.AddressAdapter;
 /**
  * Forwards a delete tap for this address to the adapter's click listener.
  */
-public class AddressDeleteClickListener2 implements View.OnClickListener {
+public class AddressItemDeleteClickListener implements View.OnClickListener {
 
 	final AddressAdapter adapter;
 	final AddressModel address;
 
-	public AddressDeleteClickListener2(AddressAdapter adapter, AddressModel address) {
+	public AddressItemDeleteClickListener(AddressAdapter adapter, AddressModel address) {
 		this.adapter = adapter;
 		this.address = address;
 	}
