@@ -73,7 +73,7 @@ import unnamed.ImageAtIndex1ClickListener;
 import unnamed.ImageAtIndex2ClickListener;
 import unnamed.ClosePopupClickListener;
 import unnamed.KeyboardLayoutListener;
-import unnamed.BackspaceClickListener;
+import unnamed.DiaryDetailBackspaceClickListener;
 import unnamed.PopupDismissListener;
 import unnamed.KeyboardHideAndFinishClickListener;
 import unnamed.ShowInputPopupClickListener;
@@ -765,7 +765,7 @@ public class DiaryDetailActivity extends BaseActivity implements
 				emoticonPanelHeight, false);
 		ImageView backDelete = (ImageView) emoticonPanel
 				.findViewById(R.id.backDelete);
-		backDelete.setOnClickListener(new BackspaceClickListener(this));
+		backDelete.setOnClickListener(new DiaryDetailBackspaceClickListener(this));
 
 		emoticonPopup.setOnDismissListener(new PopupDismissListener(this));
 

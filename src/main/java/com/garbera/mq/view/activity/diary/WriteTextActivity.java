@@ -27,7 +27,7 @@ import com.garbera.mq.widget.KeyboardLayout;
 import com.garbera.mq.widget.emoji.EmojiUtils;
 import com.garbera.mq.widget.viewPagerIndicator.CirclePageIndicator;
 
-import unnamed.BackspaceClickListener2;
+import unnamed.WriteTextBackspaceClickListener;
 import unnamed.EmojiKeyboardListener;
 import unnamed.InputTextWatcher;
 import unnamed.KeyboardHeightListener;
@@ -177,7 +177,7 @@ public class WriteTextActivity extends BaseActivity implements View.OnClickListe
         emojiPopup = new PopupWindow(emojiPopupView, ViewGroup.LayoutParams.MATCH_PARENT, keyboardHeight,false);
 
         ImageView backspace = (ImageView) emojiPopupView.findViewById(R.id.backspace);
-        backspace.setOnClickListener(new BackspaceClickListener2(this));
+        backspace.setOnClickListener(new WriteTextBackspaceClickListener(this));
     }
 
 

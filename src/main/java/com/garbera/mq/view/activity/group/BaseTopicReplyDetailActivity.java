@@ -82,8 +82,8 @@ import unnamed.ReplyTextWatcher;
 import unnamed.RefreshRunnable;
 import unnamed.ReplyListScrollListener;
 import unnamed.KeyboardVisibilityListener2;
-import unnamed.BackspaceClickListener4;
-import unnamed.ReplyEmoticonDismissListener;
+import unnamed.ReplyDetailBackspaceClickListener;
+import unnamed.PopupDismissListener5;
 import unnamed.VisibilityHandler;
 import unnamed.TopicLinkClickListener;
 import unnamed.LocateReplyClickListener;
@@ -457,7 +457,7 @@ public abstract class BaseTopicReplyDetailActivity extends BaseActivity implemen
                 floorhostId = getIntent().getStringExtra("floorhost_id");
                 mAdapter.setFloorhost_id(floorhostId);
             }
-            if (getIntent().getBooleanExtra("isreply", false)) {
+            if ((boolean) getIntent().getBooleanExtra("isreply", false)) {
                 replyInput.performClick();
             } else {
                 getWindow().setSoftInputMode(
@@ -1002,9 +1002,9 @@ public abstract class BaseTopicReplyDetailActivity extends BaseActivity implemen
                 LayoutParams.MATCH_PARENT, emoticonHeight, false);
         ImageView deleteButton = (ImageView) emoticonsView
                 .findViewById(R.id.topic_reply_keyboard_projection_delete_btn);
-        deleteButton.setOnClickListener(new BackspaceClickListener4(this));
+        deleteButton.setOnClickListener(new ReplyDetailBackspaceClickListener(this));
 
-        emoticonPopup.setOnDismissListener(new ReplyEmoticonDismissListener(this));
+        emoticonPopup.setOnDismissListener(new PopupDismissListener5(this));
     }
 
     @Override

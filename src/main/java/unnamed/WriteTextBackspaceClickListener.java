@@ -9,10 +9,10 @@ import com.garbera.mq.view.activity.diary.WriteTextActivity;
  * Sends a synthetic delete key-down to the text field, as if backspace were pressed on the soft
  * keyboard.
  */
-public class BackspaceClickListener2 implements View.OnClickListener {
+public class WriteTextBackspaceClickListener implements View.OnClickListener {
     final WriteTextActivity activity;
 
-    public BackspaceClickListener2(WriteTextActivity activity) {
+    public WriteTextBackspaceClickListener(WriteTextActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.garbera.mq.view.activity.group.BaseTopicDetailActivity;
 
-public class BackspaceClickListener3 implements View.OnClickListener {
+public class TopicDetailBackspaceClickListener implements View.OnClickListener {
 	final BaseTopicDetailActivity activity;
 
-	public BackspaceClickListener3(BaseTopicDetailActivity baseTopicDetailActivity) {
+	public TopicDetailBackspaceClickListener(BaseTopicDetailActivity baseTopicDetailActivity) {
 		this.activity = baseTopicDetailActivity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.garbera.mq.view.activity.diary.DiaryDetailActivity;
 
-public class BackspaceClickListener implements View.OnClickListener {
+public class DiaryDetailBackspaceClickListener implements View.OnClickListener {
     final DiaryDetailActivity activity;
 
-    public BackspaceClickListener(DiaryDetailActivity activity) {
+    public DiaryDetailBackspaceClickListener(DiaryDetailActivity activity) {
         this.activity = activity;
     }
 

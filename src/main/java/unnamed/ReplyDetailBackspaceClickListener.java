@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.garbera.mq.view.activity.group.BaseTopicReplyDetailActivity;
 
-public class BackspaceClickListener4 implements View.OnClickListener {
+public class ReplyDetailBackspaceClickListener implements View.OnClickListener {
 
-    public BackspaceClickListener4(BaseTopicReplyDetailActivity activity) {
+    public ReplyDetailBackspaceClickListener(BaseTopicReplyDetailActivity activity) {
         this.activity = activity;
     }
 
