@@ -52,7 +52,7 @@ public class ScoreExchangeBannerCallBack extends CallBack {
                         MqSliderView sliderView = new MqSliderView(this.activity);
                         sliderView.image(banner.getCover())
                                 .setScaleType(BaseSliderView.ScaleType.CenterCrop)
-                                .setOnSliderClickListener(new BannerSliderClickListener2(this, banner));
+                                .setOnSliderClickListener(new ScoreExchangeBannerClickListener(this, banner));
                         ScoreExchangeActivity.getBannerSlider(this.activity).addSlider(sliderView);
                     }
                 }

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 
 import unnamed.GroupDetailCallBack;
 import unnamed.GroupBannerCallBack;
-import unnamed.BannerSliderClickListener;
+import unnamed.NewTopicBannerClickListener;
 import unnamed.FinishClickListener;
 import unnamed.NewTopicClickListener;
 import unnamed.TopBarTouchListener;
@@ -424,7 +424,7 @@ public abstract class BaseNewTopicActivity extends BaseActivityR implements Swip
 		for (GroupBanner item : banners) {
 			MqSliderView sliderView = new MqSliderView(BaseNewTopicActivity.this);
 			sliderView.image(item.getCover()).setScaleType(BaseSliderView.ScaleType.Fit)
-					.setOnSliderClickListener(new BannerSliderClickListener(this, item));
+					.setOnSliderClickListener(new NewTopicBannerClickListener(this, item));
 			bannerSlider.addSlider(sliderView);
 		}
 		bannerSlider.setPresetTransformer(SliderLayout.Transformer.Default);

@@ -46,7 +46,7 @@ import unnamed.GroupItemClickListener;
 import unnamed.GroupListCallBack;
 import unnamed.GroupRecommendCallBack;
 import unnamed.BannerClickListener;
-import unnamed.BannerSliderClickListener3;
+import unnamed.GroupTabBannerClickListener;
 import unnamed.PublishTopicClickListener;
 import unnamed.SliderCycleListener;
 import unnamed.TodayTopicCallBack;
@@ -240,7 +240,7 @@ public class GroupFragment extends BaseFragment implements SwipeRefreshLayout.On
             sliderView
                     .image(b.getCover())
                     .setScaleType(BaseSliderView.ScaleType.Fit)
-                    .setOnSliderClickListener(new BannerSliderClickListener3(this, b));
+                    .setOnSliderClickListener(new GroupTabBannerClickListener(this, b));
             sliderLayout.addSlider(sliderView);
         }
         sliderLayout.setPresetIndicator(PresetIndicators.Center_Bottom);

@@ -6,14 +6,14 @@ import com.garbera.mq.util.upyun.BannerJumper;
 import com.garbera.mq.view.fragment.group.GroupFragment;
 import com.umeng.analytics.MobclickAgent;
 
-public class BannerSliderClickListener3 implements BaseSliderView.OnSliderClickListener {
+public class GroupTabBannerClickListener implements BaseSliderView.OnSliderClickListener {
     final GroupFragment fragment;
     final GroupBanner banner;
 
     /**
      * Each slide gets its own listener bound to that slide's banner.
      */
-    public BannerSliderClickListener3(GroupFragment fragment, GroupBanner banner) {
+    public GroupTabBannerClickListener(GroupFragment fragment, GroupBanner banner) {
         this.fragment = fragment;
         this.banner = banner;
     }

@@ -8,11 +8,11 @@ import com.garbera.mq.view.activity.group.score.ScoreExchangeActivity;
 /**
  * Each slide keeps its own banner, so a click opens the target for that banner.
  */
-class BannerSliderClickListener2 implements BaseSliderView.OnSliderClickListener {
+class ScoreExchangeBannerClickListener implements BaseSliderView.OnSliderClickListener {
     final ScoreExchangeBannerCallBack owner;
     final ScoreExchangeBanner banner;
 
-    BannerSliderClickListener2(final ScoreExchangeBannerCallBack aThis, final ScoreExchangeBanner aBanner) {
+    ScoreExchangeBannerClickListener(final ScoreExchangeBannerCallBack aThis, final ScoreExchangeBanner aBanner) {
         owner = aThis;
         banner = aBanner;
     }

@@ -10,12 +10,12 @@ import com.garbera.mq.view.activity.group.BaseNewTopicActivity;
 /**
  * One listener per banner; a click hands that banner to BannerJumper.
  */
-public class BannerSliderClickListener implements OnSliderClickListener {
+public class NewTopicBannerClickListener implements OnSliderClickListener {
 
 	final BaseNewTopicActivity activity;
 	final GroupBanner banner;
 
-	public BannerSliderClickListener(BaseNewTopicActivity activity,
+	public NewTopicBannerClickListener(BaseNewTopicActivity activity,
 			GroupBanner banner) {
 		this.activity = activity;
 		this.banner = banner;
