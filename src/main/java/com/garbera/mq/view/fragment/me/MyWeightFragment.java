@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BodyInfoClickListener2;
+import unnamed.EditBodyInfoClickListener;
 import unnamed.WeightPreviewHandler;
 
 /**
@@ -109,7 +109,7 @@ public class MyWeightFragment extends BaseFragment {
 			goalValue = (TextView) rootView
 					.findViewById(R.id.me_my_weight_goal_value);
 
-			actionButton.setOnClickListener(new BodyInfoClickListener2(
+			actionButton.setOnClickListener(new EditBodyInfoClickListener(
 					MyWeightFragment.this));
 			// One slot per day. Index 0 is the oldest day (rangeStart) and the last index is
 			// today.

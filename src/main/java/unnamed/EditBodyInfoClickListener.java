@@ -10,9 +10,9 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Opens the body info screen from the weight fragment.
  */
-public class BodyInfoClickListener2 implements View.OnClickListener{
+public class EditBodyInfoClickListener implements View.OnClickListener{
     final MyWeightFragment fragment;
-    public BodyInfoClickListener2(MyWeightFragment fragment){
+    public EditBodyInfoClickListener(MyWeightFragment fragment){
         this.fragment = fragment;
     }
     @Override
