@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 
 import unnamed.ActivityIntensityListener;
-import unnamed.CancelClickListener2;
+import unnamed.WheelCancelClickListener;
 import unnamed.ChoiceWheelAdapter;
 import unnamed.ConfirmClickListener2;
 import unnamed.GoalWeightChangeListener;
@@ -344,7 +344,7 @@ public class WheelFragment extends BaseWheelFragment {
 			}
 			if (rootView2 != null) {
 				((MqButton) rootView2.findViewById(R.id.btn_confirm)).setOnClickListener(new ConfirmClickListener2(this));
-				rootView2.findViewById(R.id.btn_cancel).setOnClickListener(new CancelClickListener2(this));
+				rootView2.findViewById(R.id.btn_cancel).setOnClickListener(new WheelCancelClickListener(this));
 			}
 		}
 		return rootView2;

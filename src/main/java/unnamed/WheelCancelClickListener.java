@@ -7,10 +7,10 @@ import com.garbera.mq.view.fragment.tools.WheelFragment;
 /**
  * Tells the host that the picker was cancelled; the goal is left unchanged.
  */
-public class CancelClickListener2 implements View.OnClickListener {
+public class WheelCancelClickListener implements View.OnClickListener {
     final WheelFragment fragment;
 
-    public CancelClickListener2(WheelFragment fragment) {
+    public WheelCancelClickListener(WheelFragment fragment) {
         this.fragment = fragment;
     }
 
