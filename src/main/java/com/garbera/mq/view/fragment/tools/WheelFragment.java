@@ -28,7 +28,7 @@ import java.util.HashMap;
 import unnamed.ActivityIntensityListener;
 import unnamed.WheelCancelClickListener;
 import unnamed.ChoiceWheelAdapter;
-import unnamed.ConfirmClickListener2;
+import unnamed.WheelConfirmClickListener;
 import unnamed.GoalWeightChangeListener;
 import unnamed.WheelIndexListener;
 
@@ -343,7 +343,7 @@ public class WheelFragment extends BaseWheelFragment {
 				}
 			}
 			if (rootView2 != null) {
-				((MqButton) rootView2.findViewById(R.id.btn_confirm)).setOnClickListener(new ConfirmClickListener2(this));
+				((MqButton) rootView2.findViewById(R.id.btn_confirm)).setOnClickListener(new WheelConfirmClickListener(this));
 				rootView2.findViewById(R.id.btn_cancel).setOnClickListener(new WheelCancelClickListener(this));
 			}
 		}

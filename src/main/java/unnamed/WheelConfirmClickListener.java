@@ -7,10 +7,10 @@ import com.garbera.mq.view.fragment.tools.WheelFragment;
 /**
  * Stores the wheels' values in the goal, then hands the value and type to the host.
  */
-public class ConfirmClickListener2 implements View.OnClickListener {
+public class WheelConfirmClickListener implements View.OnClickListener {
     final WheelFragment fragment;
 
-    public ConfirmClickListener2(WheelFragment fragment) {
+    public WheelConfirmClickListener(WheelFragment fragment) {
         this.fragment = fragment;
     }
 
