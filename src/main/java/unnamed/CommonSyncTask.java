@@ -20,7 +20,7 @@ public class CommonSyncTask implements Runnable {
     @Override
     public void run() {
         // Custom food and sport downloads start only after their upload succeeds.
-        CustomFoodSyncManager.postCustomFood(new CustomFoodSyncCallback2(this));
+        CustomFoodSyncManager.postCustomFood(new CustomFoodPostCallback(this));
         CustomSportSyncManager.postCustomSport(new CustomSportSyncCallback(this));
         ScoreManager.syncScoreToday();
         SyncManager.commmitPhoneInfo();

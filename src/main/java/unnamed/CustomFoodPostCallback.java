@@ -3,10 +3,10 @@ package unnamed;
 import com.garbera.mq.manager.sync.CustomFoodSyncManager;
 import com.garbera.mq.view.base.ILocalCallback;
 
-class CustomFoodSyncCallback2 implements ILocalCallback {
+class CustomFoodPostCallback implements ILocalCallback {
     final CommonSyncTask owner;
 
-    CustomFoodSyncCallback2(CommonSyncTask owner) {
+    CustomFoodPostCallback(CommonSyncTask owner) {
         this.owner = owner;
     }
 
