@@ -6,9 +6,9 @@ import com.garbera.mq.view.adapter.diary.DiaryAdapter;
 
 class DeleteCancelListener implements View.OnClickListener {
 	
-	final DiaryDeleteListener2 owner;
+	final OpenDiaryDeleteDialogListener owner;
 	
-	DeleteCancelListener(DiaryDeleteListener2 owner) {
+	DeleteCancelListener(OpenDiaryDeleteDialogListener owner) {
 		this.owner = owner;
 	}
 

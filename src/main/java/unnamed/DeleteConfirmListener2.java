@@ -7,9 +7,9 @@ import com.garbera.mq.view.adapter.diary.DiaryAdapter;
 
 class DeleteConfirmListener2 implements View.OnClickListener {
 
-	final DiaryDeleteListener2 owner;
+	final OpenDiaryDeleteDialogListener owner;
 	
-	DeleteConfirmListener2(DiaryDeleteListener2 owner) {
+	DeleteConfirmListener2(OpenDiaryDeleteDialogListener owner) {
 		this.owner = owner;
 	}
 

@@ -30,7 +30,7 @@ import com.garbera.mq.widget.dialog.MqDialog;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.DiaryDeleteListener2;
+import unnamed.OpenDiaryDeleteDialogListener;
 import unnamed.OpenHomePageListener;
 import unnamed.OpenMissionListener;
 import unnamed.OpenImageListListener;
@@ -97,7 +97,7 @@ public class DiaryAdapter extends ArrayAdapter<Diary> {
         }
         if (diary.getUser() != null && diary.getUser().equals(MqHelper.getUserId())) {
             holder.likeView.setVisibility(View.GONE);
-            holder.likeView.setOnClickListener(new DiaryDeleteListener2(this, feedId, position));
+            holder.likeView.setOnClickListener(new OpenDiaryDeleteDialogListener(this, feedId, position));
         } else {
             holder.likeView.setVisibility(View.GONE);
         }

@@ -9,13 +9,13 @@ import com.garbera.mq.widget.dialog.MqDialog;
  * Delete button of a diary row. It only opens a confirmation dialog. Deletion happens from the
  * confirm button.
  */
-public class DiaryDeleteListener2 implements View.OnClickListener {
+public class OpenDiaryDeleteDialogListener implements View.OnClickListener {
 	
 	final DiaryAdapter adapter;
 	final String diaryId;
 	final int position;
 	
-	public DiaryDeleteListener2(DiaryAdapter adapter, String diaryId, int position) {
+	public OpenDiaryDeleteDialogListener(DiaryAdapter adapter, String diaryId, int position) {
 		this.adapter = adapter;
 		this.diaryId = diaryId;
 		this.position = position;
