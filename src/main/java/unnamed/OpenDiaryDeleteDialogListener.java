@@ -25,7 +25,7 @@ public class OpenDiaryDeleteDialogListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Each click builds a new dialog and stores it on the adapter, replacing any earlier one.
 		// Both listeners act on the last one opened.
-		DiaryAdapter.setDeleteDialog(adapter, new MqDialog(DiaryAdapter.getActivity(adapter), new DeleteCancelListener(this), new DeleteConfirmListener2(this)));
+		DiaryAdapter.setDeleteDialog(adapter, new MqDialog(DiaryAdapter.getActivity(adapter), new DeleteCancelListener(this), new DiaryDeleteConfirmListener(this)));
 		DiaryAdapter.getDeleteDialog(adapter).setMessage("确认要删除吗？");
 		DiaryAdapter.getDeleteDialog(adapter).setLeftButtonText("取消");
 		DiaryAdapter.getDeleteDialog(adapter).setRightButtonText("确认");

@@ -5,11 +5,11 @@ import android.view.View;
 import com.garbera.mq.data.net.DiaryNet;
 import com.garbera.mq.view.adapter.diary.DiaryAdapter;
 
-class DeleteConfirmListener2 implements View.OnClickListener {
+class DiaryDeleteConfirmListener implements View.OnClickListener {
 
 	final OpenDiaryDeleteDialogListener owner;
 	
-	DeleteConfirmListener2(OpenDiaryDeleteDialogListener owner) {
+	DiaryDeleteConfirmListener(OpenDiaryDeleteDialogListener owner) {
 		this.owner = owner;
 	}
 
