@@ -70,7 +70,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import unnamed.HomeKeyReceiver;
-import unnamed.DeleteReplyClickListener2;
+import unnamed.DeleteReplyNoHeaderClickListener;
 import unnamed.DeleteReplyDialogClickListener;
 import unnamed.DeleteNestedReplyClickListener;
 import unnamed.ReplyPostCallBack;
@@ -662,7 +662,7 @@ public abstract class BaseTopicReplyDetailActivity extends BaseActivity implemen
                 if (MqHelper.getUserId().equals(targetReply.getUser_id())) {
                     selectedReply = targetReply;
                     new BottomSelectDialog(this, "删除回复",
-                            new DeleteReplyClickListener2(this)).show();
+                            new DeleteReplyNoHeaderClickListener(this)).show();
                 } else {
                     if (emoticonPopup != null && emoticonPopup.isShowing()) {
                         emoticonPopup.dismiss();

@@ -14,10 +14,10 @@ import com.garbera.mq.widget.toast.MqToast;
 
 import de.greenrobot.event.EventBus;
 
-class DeleteReplyCallBack2 extends CallBack {
-    final DeleteReplyClickListener2 parent;
+class DeleteReplyNoHeaderCallBack extends CallBack {
+    final DeleteReplyNoHeaderClickListener parent;
 
-    DeleteReplyCallBack2(DeleteReplyClickListener2 clickListener) {
+    DeleteReplyNoHeaderCallBack(DeleteReplyNoHeaderClickListener clickListener) {
         parent = clickListener;
     }
 

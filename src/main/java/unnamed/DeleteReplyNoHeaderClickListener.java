@@ -5,10 +5,10 @@ import android.view.View;
 import com.garbera.mq.data.net.TopicNet;
 import com.garbera.mq.view.activity.group.BaseTopicReplyDetailActivity;
 
-public class DeleteReplyClickListener2 implements View.OnClickListener {
+public class DeleteReplyNoHeaderClickListener implements View.OnClickListener {
     final BaseTopicReplyDetailActivity activity;
 
-    public DeleteReplyClickListener2(BaseTopicReplyDetailActivity activity) {
+    public DeleteReplyNoHeaderClickListener(BaseTopicReplyDetailActivity activity) {
         super();
         this.activity = activity;
     }
@@ -17,6 +17,6 @@ public class DeleteReplyClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Deletes the activity's selected reply. The callback reads the selection again when the
         // result arrives, so the selection must not change in between.
-        TopicNet.getInstance().deleteTopicReply(BaseTopicReplyDetailActivity.getSelectedReply(activity).get_id(), new DeleteReplyCallBack2(this));
+        TopicNet.getInstance().deleteTopicReply(BaseTopicReplyDetailActivity.getSelectedReply(activity).get_id(), new DeleteReplyNoHeaderCallBack(this));
     }
 }
