@@ -74,7 +74,7 @@ import unnamed.DeleteReplyNoHeaderClickListener;
 import unnamed.DeleteReplyDialogClickListener;
 import unnamed.DeleteNestedReplyClickListener;
 import unnamed.ReplyPostCallBack;
-import unnamed.DeleteReplyClickListener3;
+import unnamed.DeleteParentReplyClickListener;
 import unnamed.ReportReplyClickListener;
 import unnamed.OpenTopicClickListener;
 import unnamed.DismissDialogClickListener;
@@ -866,7 +866,7 @@ public abstract class BaseTopicReplyDetailActivity extends BaseActivity implemen
     private void buildMenuItems() {
         menuItems.clear();
         if (MqHelper.hasToken() && MqHelper.getUserId().equals(authorId)) {
-            menuItems.put("删除", new DeleteReplyClickListener3(this));
+            menuItems.put("删除", new DeleteParentReplyClickListener(this));
         }
         if (!MqHelper.hasToken() || (MqHelper.hasToken() && !MqHelper.getUserId().equals(authorId))) {
             menuItems.put("举报", new ReportReplyClickListener(this));

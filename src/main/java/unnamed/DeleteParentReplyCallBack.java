@@ -17,9 +17,9 @@ import de.greenrobot.event.EventBus;
  * Handles the delete request's result. It reaches the activity through the listener that created
  * it.
  */
-class DeleteReplyCallBack3 extends CallBack {
+class DeleteParentReplyCallBack extends CallBack {
 
-    DeleteReplyCallBack3(DeleteReplyClickListener3 clickListener) {
+    DeleteParentReplyCallBack(DeleteParentReplyClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -40,5 +40,5 @@ class DeleteReplyCallBack3 extends CallBack {
         }
     }
 
-    final DeleteReplyClickListener3 clickListener;
+    final DeleteParentReplyClickListener clickListener;
 }

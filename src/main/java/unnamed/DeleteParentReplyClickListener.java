@@ -11,9 +11,9 @@ import com.garbera.mq.widget.toast.MqToast;
  * Bottom-dialog action that deletes the reply. The request is sent only when a reply topic id is
  * present; otherwise a toast is shown.
  */
-public class DeleteReplyClickListener3 implements View.OnClickListener {
+public class DeleteParentReplyClickListener implements View.OnClickListener {
 
-    public DeleteReplyClickListener3(BaseTopicReplyDetailActivity activity) {
+    public DeleteParentReplyClickListener(BaseTopicReplyDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ public class DeleteReplyClickListener3 implements View.OnClickListener {
         // The dialog is closed first, whichever branch follows.
         activity.bottomSelectDialog.dismiss();
         if (BaseTopicReplyDetailActivity.getReplyTopicId(activity) != null) {
-            TopicNet.getInstance().deleteTopicReply(BaseTopicReplyDetailActivity.getTopicId(activity), new DeleteReplyCallBack3(this));
+            TopicNet.getInstance().deleteTopicReply(BaseTopicReplyDetailActivity.getTopicId(activity), new DeleteParentReplyCallBack(this));
         } else {
             MqToast.makeText(activity, "话题不存在哦~", Toast.LENGTH_SHORT).show();
         }
