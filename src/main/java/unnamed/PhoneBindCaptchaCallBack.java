@@ -43,7 +43,7 @@ public class PhoneBindCaptchaCallBack extends CallBack {
 			
 			// A new dialog replaces the stored one each time, so the dismiss listener closes the
 			// latest.
-			PhoneRegisterActivity.setTipDialog(activity, new MqDialogNew(activity,new DialogDismissListener2(this)));
+			PhoneRegisterActivity.setTipDialog(activity, new MqDialogNew(activity,new PhoneRegisterTipDismissListener(this)));
 			PhoneRegisterActivity.getTipDialog(activity).setTitle("无法绑定呢...");
 			PhoneRegisterActivity.getTipDialog(activity).setMessage(message);
 			PhoneRegisterActivity.getTipDialog(activity).setButtonText("我知道了");

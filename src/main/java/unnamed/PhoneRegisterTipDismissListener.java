@@ -7,11 +7,11 @@ import com.garbera.mq.view.activity.auth.PhoneRegisterActivity;
 /**
  * Closes whichever tip dialog the callback's activity holds when clicked.
  */
-class DialogDismissListener2 implements View.OnClickListener {
+class PhoneRegisterTipDismissListener implements View.OnClickListener {
 	
-	final PhoneBindCaptchaCallBack callback;
+	final PhoneRegisterCallBack2 callback;
 	
-	DialogDismissListener2(PhoneBindCaptchaCallBack callback) {
+	PhoneRegisterTipDismissListener(PhoneRegisterCallBack2 callback) {
 		this.callback = callback;
 	}
 	
