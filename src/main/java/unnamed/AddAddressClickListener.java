@@ -22,7 +22,7 @@ public class AddAddressClickListener implements View.OnClickListener {
                 // The dialog is built once and reused, so its message follows the type seen at
                 // first build.
                 if(MyAddressActivity.getConfirmDialog(activity) == null){
-                    MyAddressActivity.setConfirmDialog(activity, new MqDialogNew(activity, new DismissDialogListener2(this)));
+                    MyAddressActivity.setConfirmDialog(activity, new MqDialogNew(activity, new AddressLimitDismissListener(this)));
                     MyAddressActivity.getConfirmDialog(activity).setTitle("地址数量达到上限");
                     if (MyAddressActivity.getType(activity) == MyAddressActivity.TYPE_ME) {
                         MyAddressActivity.getConfirmDialog(activity).setMessage("收货地址数量达到上限20个,删除后可继续新增");

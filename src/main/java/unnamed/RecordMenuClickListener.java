@@ -118,7 +118,7 @@ public class RecordMenuClickListener implements View.OnClickListener{
 			case 5:
 				// Comment deletion skips the bottom menu and builds a new confirm dialog on every
 				// click.
-				MyRecordAdpter.setMqDialog(adapter, new MqDialog(MyRecordAdpter.getActivity(adapter),new DismissDialogListener4(this),new CommentDeleteListener(this)));
+				MyRecordAdpter.setMqDialog(adapter, new MqDialog(MyRecordAdpter.getActivity(adapter),new CommentDeleteCancelListener(this),new CommentDeleteListener(this)));
 				MyRecordAdpter.getMqDialog(adapter).setTitle("提示");
 				MyRecordAdpter.getMqDialog(adapter).setMessage("不要我了么？o(>﹏<)o");
 				MyRecordAdpter.getMqDialog(adapter).setLeftButtonText("留下(￣3￣)");

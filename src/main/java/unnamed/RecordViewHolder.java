@@ -19,7 +19,7 @@ public class RecordViewHolder {
     /**
      * The second argument is ignored. It only makes the private constructor reachable.
      */
-    public RecordViewHolder(MyRecordAdpter adapter, DismissDialogListener3 ignored) {
+    public RecordViewHolder(MyRecordAdpter adapter, MyRecordDialogDismissListener ignored) {
         this(adapter);
     }
 }

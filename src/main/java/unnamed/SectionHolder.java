@@ -28,7 +28,7 @@ public class SectionHolder {
     /**
      * The second argument is ignored. It only makes the private constructor reachable.
      */
-    public SectionHolder(MyRecordAdpter adapter, DismissDialogListener3 ignored) {
+    public SectionHolder(MyRecordAdpter adapter, MyRecordDialogDismissListener ignored) {
         this(adapter);
     }
 }

@@ -25,7 +25,7 @@ public class UnfollowClickListener implements View.OnClickListener
     {
         // Each click replaces the adapter's stored dialog. The cancel and confirm listeners read
         // it back from the adapter.
-        FollowAdapter.setDialog(adapter, new MqDialog(FollowAdapter.getAdapterContext(adapter), new DismissDialogListener5(this), new ConfirmUnfollowListener(this)));
+        FollowAdapter.setDialog(adapter, new MqDialog(FollowAdapter.getAdapterContext(adapter), new CancelUnfollowListener(this), new ConfirmUnfollowListener(this)));
         FollowAdapter.getDialog(adapter).setMessage("\u786e\u5b9a\u8981\u53d6\u6d88\u5173\u6ce8\u5417");
         FollowAdapter.getDialog(adapter).setLeftButtonText("\u53d6\u6d88");
         FollowAdapter.getDialog(adapter).setRightButtonText("\u786e\u5b9a");

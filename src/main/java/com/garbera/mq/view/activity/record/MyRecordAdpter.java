@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.DismissDialogListener3;
+import unnamed.MyRecordDialogDismissListener;
 import unnamed.ShowDialogListener;
 import unnamed.RecordMenuClickListener;
 import unnamed.WeightDialogCallback;
@@ -265,7 +265,7 @@ public class MyRecordAdpter
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(activity);
 		highlightSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.app_text_yellow));
-        errorDialog = new MqDialogNew(activity, new DismissDialogListener3(this));
+        errorDialog = new MqDialogNew(activity, new MyRecordDialogDismissListener(this));
         errorDialog.setTitle("数据同步服务器出错啦");
         errorDialog.setMessage("不小心出错了呢，不会影响本地使用，如果需要同步，可以重新记录一下哦");
         errorDialog.setButtonText("我知道了");

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.garbera.mq.view.activity.record.MyRecordAdpter;
 
-class DismissDialogListener4 implements View.OnClickListener {
+class CommentDeleteCancelListener implements View.OnClickListener {
     final RecordMenuClickListener holder;
 
-    DismissDialogListener4(RecordMenuClickListener holder) {
+    CommentDeleteCancelListener(RecordMenuClickListener holder) {
         this.holder = holder;
     }
 

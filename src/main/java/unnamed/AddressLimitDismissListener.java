@@ -8,10 +8,10 @@ import com.garbera.mq.view.activity.me.MyAddressActivity;
  * Button handler for the address limit dialog. It only dismisses the dialog, so the instance stays
  * for reuse.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class AddressLimitDismissListener implements View.OnClickListener {
         final AddAddressClickListener owner;
 
-        DismissDialogListener2(AddAddressClickListener addAddressClickListener) {
+        AddressLimitDismissListener(AddAddressClickListener addAddressClickListener) {
             this.owner = addAddressClickListener;
         }
 

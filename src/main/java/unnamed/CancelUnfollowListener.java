@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.garbera.mq.view.adapter.me.FollowAdapter;
 
-class DismissDialogListener5
+class CancelUnfollowListener
 implements View.OnClickListener
 {
     final UnfollowClickListener unfollowListener;
 
-    DismissDialogListener5(UnfollowClickListener unfollowClickListener)
+    CancelUnfollowListener(UnfollowClickListener unfollowClickListener)
     {
         this.unfollowListener = unfollowClickListener;
     }

@@ -7,9 +7,9 @@ import com.garbera.mq.view.activity.record.MyRecordAdpter;
 /**
  * Dismisses the adapter's current dialog; it creates no dialog of its own.
  */
-public class DismissDialogListener3 implements View.OnClickListener{
+public class MyRecordDialogDismissListener implements View.OnClickListener{
 	final MyRecordAdpter adapter;
-	public DismissDialogListener3(MyRecordAdpter adapter)
+	public MyRecordDialogDismissListener(MyRecordAdpter adapter)
 	{
 		this.adapter = adapter;
 	}
