@@ -28,7 +28,7 @@ public class ExpandCollapseAnimation extends Animation {
         }
         heightDelta = endHeight - startHeight;
         setDuration(ExpandableMqEmojiTextView.getAnimationDuration(view));
-        setAnimationListener(new ExpandAnimationListener2(view));
+        setAnimationListener(new ExpandCollapseAnimationListener(view));
     }
 
     @Override

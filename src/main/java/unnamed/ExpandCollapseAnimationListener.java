@@ -4,10 +4,10 @@ import android.view.animation.Animation;
 
 import com.garbera.mq.widget.emoji.ExpandableMqEmojiTextView;
 
-public class ExpandAnimationListener2 implements Animation.AnimationListener {
+public class ExpandCollapseAnimationListener implements Animation.AnimationListener {
     final ExpandableMqEmojiTextView view;
 
-    ExpandAnimationListener2(ExpandableMqEmojiTextView view) {
+    ExpandCollapseAnimationListener(ExpandableMqEmojiTextView view) {
         this.view = view;
     }
     @Override public void onAnimationStart(Animation animation) {
