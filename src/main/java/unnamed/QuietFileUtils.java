@@ -19,7 +19,7 @@ import java.io.StringWriter;
  * Static file helpers that report failure by returning null or false and printing the stack trace,
  * never by throwing.
  */
-public class FileUtils2 {
+public class QuietFileUtils {
 
     /**
      * Decodes with the platform default charset.
