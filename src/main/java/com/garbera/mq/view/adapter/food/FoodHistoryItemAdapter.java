@@ -20,7 +20,7 @@ import com.garbera.mq.widget.swipe.adapters.BaseSwipeAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.FoodHistoryDeleteListener2;
+import unnamed.FoodHistorySwipeDeleteListener;
 import unnamed.FoodHistoryReSearchListener;
 import unnamed.FoodHistorySwipeListener;
 import unnamed.FoodHistoryViewHolder;
@@ -177,7 +177,7 @@ public class FoodHistoryItemAdapter extends BaseSwipeAdapter
             FoodHistoryItemAdapter adapter,
             FoodHistory history, SwipeLayout swipeLayout)
     {
-        return new FoodHistoryDeleteListener2(this, history, swipeLayout);
+        return new FoodHistorySwipeDeleteListener(this, history, swipeLayout);
     }
 
     private View.OnClickListener createReSearchListener(FoodHistoryViewHolder holder,

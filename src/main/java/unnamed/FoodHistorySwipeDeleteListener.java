@@ -6,13 +6,13 @@ import com.garbera.mq.data.dao.FoodHistory;
 import com.garbera.mq.view.adapter.food.FoodHistoryItemAdapter;
 import com.garbera.mq.widget.swipe.SwipeLayout;
 
-public class FoodHistoryDeleteListener2 implements View.OnClickListener {
+public class FoodHistorySwipeDeleteListener implements View.OnClickListener {
 
     final FoodHistory history;
     final SwipeLayout swipeLayout;
     final FoodHistoryItemAdapter adapter;
 
-    public FoodHistoryDeleteListener2(FoodHistoryItemAdapter adapter, FoodHistory history, SwipeLayout swipeLayout) {
+    public FoodHistorySwipeDeleteListener(FoodHistoryItemAdapter adapter, FoodHistory history, SwipeLayout swipeLayout) {
         this.adapter = adapter;
         this.history = history;
         this.swipeLayout = swipeLayout;
