@@ -9,10 +9,10 @@ import com.garbera.mq.manager.sync.SyncManager;
 import java.util.ArrayList;
 
 class GoalUploadCallback extends CallbackNotToast {
-    final GoalSyncCallback2 owner;
+    final GoalDownloadCallback owner;
     final ArrayList goals;
 
-    GoalUploadCallback(GoalSyncCallback2 owner, ArrayList goals) {
+    GoalUploadCallback(GoalDownloadCallback owner, ArrayList goals) {
         this.owner = owner;
         this.goals = goals;
     }

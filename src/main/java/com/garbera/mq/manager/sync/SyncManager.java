@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.GoalSyncCallback2;
+import unnamed.GoalDownloadCallback;
 import unnamed.VersionCodeSaveCallback;
 import unnamed.PedometerSyncTask;
 import unnamed.PedometerSyncSuccessCallback;
@@ -147,7 +147,7 @@ public class SyncManager {
 	 */
 	private void startSyncTasks(final Activity mActivity,final ILocalCallback<Void> callback){
 		UserNet.getInstance().getBodyInfoAndGoal(
-				new GoalSyncCallback2(this, mActivity,
+				new GoalDownloadCallback(this, mActivity,
 						callback));
 		LogUtils.LOGE(TAG, "  postFaild");
 		RecordManager.getInstance().postFaild(

@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * This handles the goal download during sync. It stores a server goal, uploads local visitor
  * goals, or flags that the goal page is needed.
  */
-public class GoalSyncCallback2 extends CallbackNotToast {
+public class GoalDownloadCallback extends CallbackNotToast {
     final SyncManager syncManager;
     final Activity activity;
     final ILocalCallback callback;
 
-    public GoalSyncCallback2(final SyncManager syncManager, Activity activity, ILocalCallback callback) {
+    public GoalDownloadCallback(final SyncManager syncManager, Activity activity, ILocalCallback callback) {
         this.syncManager = syncManager;
         this.activity = activity;
         this.callback = callback;
