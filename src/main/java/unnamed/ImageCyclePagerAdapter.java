@@ -61,7 +61,7 @@ public class ImageCyclePagerAdapter extends PagerAdapter {
         }
 
         // A new listener is set each time because a reused view may now be at another position.
-        imageView.setOnClickListener(new ImageClickListener2(this, position));
+        imageView.setOnClickListener(new ImageCyclePageClickListener(this, position));
         imageView.setTag(imageUrl);
         container.addView(imageView);
         // The listener does the image loading; the tag holds the URL being shown.

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reports clicks with the position the page had when it was created.
  */
-class ImageClickListener2 implements View.OnClickListener {
+class ImageCyclePageClickListener implements View.OnClickListener {
     final ImageCyclePagerAdapter adapter;
     final int position;
 
-    ImageClickListener2(ImageCyclePagerAdapter adapter, int position) {
+    ImageCyclePageClickListener(ImageCyclePagerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
