@@ -81,7 +81,7 @@ import unnamed.DismissDialogClickListener;
 import unnamed.ReplyTextWatcher;
 import unnamed.RefreshRunnable;
 import unnamed.ReplyListScrollListener;
-import unnamed.KeyboardVisibilityListener2;
+import unnamed.ReplyDetailKeyboardListener;
 import unnamed.ReplyDetailBackspaceClickListener;
 import unnamed.PopupDismissListener5;
 import unnamed.VisibilityHandler;
@@ -967,7 +967,7 @@ public abstract class BaseTopicReplyDetailActivity extends BaseActivity implemen
     private void addLayoutListener(View mainView) {
         final View root = mainView;
         root.getViewTreeObserver().addOnGlobalLayoutListener(
-                new KeyboardVisibilityListener2(this, root));
+                new ReplyDetailKeyboardListener(this, root));
     }
 
     private void applyEmoticonHeight(int height) {

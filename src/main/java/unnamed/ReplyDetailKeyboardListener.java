@@ -10,9 +10,9 @@ import com.garbera.mq.view.activity.group.BaseTopicReplyDetailActivity;
  * Tracks how much of the window's bottom is covered on each layout pass. It keeps the previous
  * height in pageIndex.
  */
-public class KeyboardVisibilityListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class ReplyDetailKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public KeyboardVisibilityListener2(BaseTopicReplyDetailActivity activity, View view) {
+    public ReplyDetailKeyboardListener(BaseTopicReplyDetailActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
