@@ -50,7 +50,7 @@ public class CheckLoginActionListener implements View.OnClickListener {
                 break;
             case 4:
                 // The callback finishes this activity after registration succeeds.
-                PhoneRegisterActivity.enterActivity(this.activity, 0, new LoginSuccessCallback2(this));
+                PhoneRegisterActivity.enterActivity(this.activity, 0, new CheckLoginRegisterCallback(this));
                 // The two values are the enter and exit animations for the transition.
                 this.activity.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.backspace);
                 break;

@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.garbera.mq.data.dao.User;
 import com.garbera.mq.view.base.ILocalCallback;
 
-class LoginSuccessCallback2 implements ILocalCallback {
+class CheckLoginRegisterCallback implements ILocalCallback {
     final CheckLoginActionListener owner;
 
-    LoginSuccessCallback2(CheckLoginActionListener checkLoginActionListener) {
+    CheckLoginRegisterCallback(CheckLoginActionListener checkLoginActionListener) {
         this.owner = checkLoginActionListener;
     }
 
