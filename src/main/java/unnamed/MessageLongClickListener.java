@@ -21,7 +21,7 @@ public class MessageLongClickListener implements View.OnLongClickListener
     {
         // Each long press builds a new bottom dialog with a single delete choice and stores it on
         // the adapter.
-        MessageAdapter.setSelectDialog(adapter, new BottomSelectDialog(MessageAdapter.getAdapterContext(adapter), "\u5220\u9664", new MessageDeleteClickListener2(this)));
+        MessageAdapter.setSelectDialog(adapter, new BottomSelectDialog(MessageAdapter.getAdapterContext(adapter), "\u5220\u9664", new MessageLongClickDeleteListener(this)));
         MessageAdapter.getSelectDialog(adapter).show();
         // Returning true consumes the long press, so no click is delivered on release.
         return true;

@@ -6,12 +6,12 @@ import com.garbera.mq.data.dao.Message;
 import com.garbera.mq.data.datasource.MessageDB;
 import com.garbera.mq.view.adapter.message.MessageAdapter;
 
-class MessageDeleteClickListener2
+class MessageLongClickDeleteListener
 implements View.OnClickListener
 {
     final MessageLongClickListener longClickListener;
 
-    MessageDeleteClickListener2(MessageLongClickListener messageLongClickListener)
+    MessageLongClickDeleteListener(MessageLongClickListener messageLongClickListener)
     {
         this.longClickListener = messageLongClickListener;
     }
