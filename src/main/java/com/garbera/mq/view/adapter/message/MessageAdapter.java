@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import unnamed.MessageCheckClickListener;
 import unnamed.MessageCheckedChangeListener;
 import unnamed.MessageDeleteListener;
-import unnamed.MessageItemClickListener2;
+import unnamed.MessageOpenClickListener;
 import unnamed.MessageLongClickListener;
 import unnamed.MessageSwipeListener;
 import unnamed.MessageViewHolder2;
@@ -190,7 +190,7 @@ public class MessageAdapter extends BaseSwipeAdapter {
             viewHolder.swipeLayout.setClickToClose(true);
             viewHolder.swipeLayout.setSwipeEnabled(true);
             viewHolder.swipeLayout.getSurfaceView().setOnLongClickListener(new MessageLongClickListener(this, position));
-            viewHolder.swipeLayout.getSurfaceView().setOnClickListener(new MessageItemClickListener2(this ,position));
+            viewHolder.swipeLayout.getSurfaceView().setOnClickListener(new MessageOpenClickListener(this ,position));
         }
         // The click and check listeners are re-created on every bind because the row may now show
         // another position. Each one captures the position, not the Message.

@@ -21,12 +21,12 @@ import com.garbera.mq.R;
 /**
  * Opens the screen that matches a message's type, then marks the message read whatever its type.
  */
-public class MessageItemClickListener2 implements View.OnClickListener
+public class MessageOpenClickListener implements View.OnClickListener
 {
     final MessageAdapter adapter;
     final int position;
 
-    public MessageItemClickListener2(MessageAdapter messageAdapter, int position)
+    public MessageOpenClickListener(MessageAdapter messageAdapter, int position)
     {
         this.adapter = messageAdapter;
         this.position = position;
