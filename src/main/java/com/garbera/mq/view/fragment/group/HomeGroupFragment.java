@@ -31,7 +31,7 @@ import com.garbera.mq.widget.dialog.ScoreSigninDialog;
 import de.greenrobot.event.EventBus;
 
 import unnamed.MessageClickListener;
-import unnamed.MessageUpdateReceiver2;
+import unnamed.HomeGroupMessageUpdateReceiver;
 import unnamed.ScoreClickListener;
 import unnamed.HomeGroupSendDynamicListener;
 import unnamed.ShowDynamicRunnable;
@@ -58,7 +58,7 @@ public class HomeGroupFragment extends BaseFragment {
 	 */
 	public static int current_fragment=GROUP;
 	private TextView newDynamicDot;
-	private BroadcastReceiver messageReceiver = new MessageUpdateReceiver2(this);
+	private BroadcastReceiver messageReceiver = new HomeGroupMessageUpdateReceiver(this);
 	private ScoreSigninDialog signinDialog;
 	/**
 	 * Static and null until setMsliderCycleListener is called. Every use checks for null first.

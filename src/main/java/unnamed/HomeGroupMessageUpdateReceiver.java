@@ -9,11 +9,11 @@ import com.garbera.mq.view.fragment.group.HomeGroupFragment;
 /**
  * "action_mq_message_update": asks the fragment's handler to refresh the header.
  */
-public class MessageUpdateReceiver2 extends BroadcastReceiver {
+public class HomeGroupMessageUpdateReceiver extends BroadcastReceiver {
 
 	final HomeGroupFragment fragment;
 
-	public MessageUpdateReceiver2(HomeGroupFragment fragment) {
+	public HomeGroupMessageUpdateReceiver(HomeGroupFragment fragment) {
 		this.fragment = fragment;
 	}
 
