@@ -8,10 +8,10 @@ import com.garbera.mq.view.adapter.message.MessageAdapter;
 public class MessageCheckClickListener implements View.OnClickListener
 {
     final MessageAdapter adapter;
-    final MessageViewHolder2 holder;
+    final MessageItemViewHolder holder;
     final int position;
 
-    public MessageCheckClickListener(MessageAdapter messageAdapter, MessageViewHolder2 holder, int position)
+    public MessageCheckClickListener(MessageAdapter messageAdapter, MessageItemViewHolder holder, int position)
     {
         this.adapter = messageAdapter;
         this.holder = holder;

@@ -64,11 +64,11 @@ public class MessageListAdapter extends BaseSwipeAdapter {
 
     @Override
     public void fillValues( final int position, View convertView ) {
-        // The holder is looked up under R.id.id_holder, where MessageViewHolder stores itself. When
+        // The holder is looked up under R.id.id_holder, where CommonMessageViewHolder stores itself. When
         // it is absent, a new one is built from the view.
-        MessageViewHolder holder = (MessageViewHolder) convertView.getTag( R.id.id_holder );
+        CommonMessageViewHolder holder = (CommonMessageViewHolder) convertView.getTag( R.id.id_holder );
         if ( holder == null ) {
-            holder = new MessageViewHolder( this, convertView);
+            holder = new CommonMessageViewHolder( this, convertView);
             holder.swipeLayout.addSwipeListener( new SwipeOpenAnimationListener( this ) );
         }
 

@@ -23,7 +23,7 @@ import unnamed.MessageDeleteListener;
 import unnamed.MessageOpenClickListener;
 import unnamed.MessageLongClickListener;
 import unnamed.MessageSwipeListener;
-import unnamed.MessageViewHolder2;
+import unnamed.MessageItemViewHolder;
 
 /**
  * Swipe-to-delete list of messages. In check-box mode swiping is turned off and a tap on a row
@@ -79,9 +79,9 @@ public class MessageAdapter extends BaseSwipeAdapter {
     public void fillValues(int position, View convertView) {
         // The holder is cached under R.id.tag_first, so a recycled row keeps its looked-up child
         // views and only its first bind creates a holder.
-        MessageViewHolder2 viewHolder = (MessageViewHolder2) convertView.getTag(R.id.tag_first);
+        MessageItemViewHolder viewHolder = (MessageItemViewHolder) convertView.getTag(R.id.tag_first);
         if (viewHolder == null) {
-            viewHolder = new MessageViewHolder2(this, position, convertView);
+            viewHolder = new MessageItemViewHolder(this, position, convertView);
             convertView.setTag(R.id.tag_first, viewHolder);
             viewHolder.swipeLayout.addSwipeListener(new MessageSwipeListener(this));
         }

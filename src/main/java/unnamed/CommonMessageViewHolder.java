@@ -10,7 +10,7 @@ import com.garbera.mq.widget.swipelayout.SwipeLayout;
 /**
  * Caches a row's child views so a reused row skips the findViewById lookups.
  */
-class MessageViewHolder {
+class CommonMessageViewHolder {
     final MessageListAdapter adapter;
     TextView titleText;
     ImageView iconImage;
@@ -22,7 +22,7 @@ class MessageViewHolder {
     TextView actionText;
     SwipeLayout swipeLayout;
 
-    public MessageViewHolder(MessageListAdapter messagelistadapter, View view) {
+    public CommonMessageViewHolder(MessageListAdapter messagelistadapter, View view) {
         adapter = messagelistadapter;
         titleText = (TextView)view.findViewById(R.id.message_title_name);
         iconImage = (ImageView)view.findViewById(R.id.message_icon);

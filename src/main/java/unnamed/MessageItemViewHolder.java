@@ -15,7 +15,7 @@ import com.garbera.mq.widget.swipelayout.SwipeLayout;
 /**
  * Holds the child views of one message row, found once when the row is inflated.
  */
-public class MessageViewHolder2 {
+public class MessageItemViewHolder {
 
     final MessageAdapter adapter;
 
@@ -34,7 +34,7 @@ public class MessageViewHolder2 {
 
     public SwipeLayout swipeLayout;
 
-    public MessageViewHolder2(MessageAdapter adapter, int position, View view) {
+    public MessageItemViewHolder(MessageAdapter adapter, int position, View view) {
         super();
         this.adapter = adapter;
         avatarView = (ImageView) view.findViewById(R.id.avatar_image);
