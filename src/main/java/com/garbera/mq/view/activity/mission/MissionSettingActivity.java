@@ -18,7 +18,7 @@ import com.garbera.mq.widget.dialog.MqDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.MissionSettingSwitchListener;
-import unnamed.MissionPreviewClickListener2;
+import unnamed.MissionSettingPreviewClickListener;
 import unnamed.MissionFinishClickListener;
 import unnamed.MissionDeleteClickListener;
 import unnamed.MissionTimeResetClickListener;
@@ -121,7 +121,7 @@ public class MissionSettingActivity extends BaseActivity {
         }
         
         RelativeLayout previewLayout = (RelativeLayout) findViewById(R.id.mission_preview);
-        previewLayout.setOnClickListener(new MissionPreviewClickListener2(this));
+        previewLayout.setOnClickListener(new MissionSettingPreviewClickListener(this));
         findViewById(R.id.title_bar_left).setOnClickListener(new MissionFinishClickListener(this));
 
         //delete

@@ -7,10 +7,10 @@ import com.garbera.mq.R;
 import com.garbera.mq.view.activity.mission.MissionPriviewActivity;
 import com.garbera.mq.view.activity.mission.MissionSettingActivity;
 
-public class MissionPreviewClickListener2 implements View.OnClickListener {
+public class MissionSettingPreviewClickListener implements View.OnClickListener {
    final MissionSettingActivity activity;
 
-   public MissionPreviewClickListener2(MissionSettingActivity activity) {
+   public MissionSettingPreviewClickListener(MissionSettingActivity activity) {
       this.activity = activity;
    }
 
