@@ -9,9 +9,9 @@ import com.garbera.mq.view.activity.auth.PhoneRegisterActivity;
  */
 class PhoneRegisterTipDismissListener implements View.OnClickListener {
 	
-	final PhoneRegisterCallBack2 callback;
+	final PhoneBindCaptchaCallBack callback;
 	
-	PhoneRegisterTipDismissListener(PhoneRegisterCallBack2 callback) {
+	PhoneRegisterTipDismissListener(PhoneBindCaptchaCallBack callback) {
 		this.callback = callback;
 	}
 	

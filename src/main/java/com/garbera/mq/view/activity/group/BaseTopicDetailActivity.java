@@ -100,7 +100,7 @@ import unnamed.CollectSuccessCallBack;
 import unnamed.UncollectCallBack;
 import unnamed.DeleteTopicCallBack;
 import unnamed.ReplyImageUploadListener;
-import unnamed.TopicDetailCallBack2;
+import unnamed.TopicRepliesCallBack;
 import unnamed.ReplyCreateCallBack;
 import unnamed.ReplyLocateClickListener;
 import unnamed.DeleteReplyClickListener;
@@ -109,7 +109,7 @@ import unnamed.DismissPopupsClickListener;
 import unnamed.ContentLimitWatcher;
 import unnamed.KeyboardVisibilityListener;
 import unnamed.TopicDetailBackspaceClickListener;
-import unnamed.PopupDismissListener4;
+import unnamed.TopicEmoticonDismissListener;
 import unnamed.ShareTopicClickListener;
 import unnamed.UncollectTopicClick;
 import unnamed.CollectTopicClick;
@@ -119,14 +119,14 @@ import unnamed.ReportTopicClick;
 import unnamed.TopicLinkClick;
 import unnamed.TopicDetailMessageHandler;
 import unnamed.RightButtonHandler;
-import unnamed.ShareResultHandler2;
+import unnamed.TopicShareResultHandler;
 import unnamed.TopicActionClick;
 import unnamed.TopicSecondaryClick;
 import unnamed.PeriodicRefreshTask;
 import unnamed.TopicAuthorClick;
 import unnamed.TopicImageClick;
 import unnamed.TopicHeaderClick;
-import unnamed.TopicDetailClickListener2;
+import unnamed.TopicDetailActionClickListener;
 
 /**
  * Base topic detail screen. It shows the topic header and a paged reply list, and handles reply
@@ -872,10 +872,10 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 
 	private void bindListeners() {
 		locateLayout.setOnClickListener(new ReplyLocateClickListener(this));
-		findViewById(R.id.layout_body).setOnClickListener(new TopicDetailClickListener2(this, 3));
-		mTitleBar.setLeftBtnClickListener(new TopicDetailClickListener2(this, 1));
-		mTitleBar.setTitleOnclickListener(new TopicDetailClickListener2(this, 24));
-		mTitleBar.setRightBtnClickListener(new TopicDetailClickListener2(this, 18));
+		findViewById(R.id.layout_body).setOnClickListener(new TopicDetailActionClickListener(this, 3));
+		mTitleBar.setLeftBtnClickListener(new TopicDetailActionClickListener(this, 1));
+		mTitleBar.setTitleOnclickListener(new TopicDetailActionClickListener(this, 24));
+		mTitleBar.setRightBtnClickListener(new TopicDetailActionClickListener(this, 18));
 		listView.setOnScrollListener(new TopicListScrollListener(this));
 		actionLayout.setOnClickListener(new TopicActionClick(this));
 		secondaryLayout.setOnClickListener(new TopicSecondaryClick(this));
@@ -1243,7 +1243,7 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 	}
 
 	private CallBack createReplyCallBack(boolean isRefresh, int actionCode, boolean showLoading) {
-		return new TopicDetailCallBack2(this, isRefresh, actionCode, showLoading);
+		return new TopicRepliesCallBack(this, isRefresh, actionCode, showLoading);
 	}
 
 	/**
@@ -1430,7 +1430,7 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 	abstract void reportReply(String rid, TopicReply reply);
 
 	@Override
-	public void onMoreAsked(int i, int i2, int i3) {
+	public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
 		if (loadingMore) {
 			return;
 		}
@@ -1594,11 +1594,11 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 	private void initEmoticonMenu() {
 		popupMenuRoot = inflater.inflate(R.layout.layout_input_menu, null);
 		popupMenuRoot.findViewById(R.id.layout_add_by_gallery).setOnClickListener(
-				new TopicDetailClickListener2(this, 7));
+				new TopicDetailActionClickListener(this, 7));
 		popupMenuRoot.findViewById(R.id.layout_add_by_camera).setOnClickListener(
-				new TopicDetailClickListener2(this, 8));
-		popupMenuRoot.findViewById(R.id.layout_save_draft).setOnClickListener(new TopicDetailClickListener2(this, 9));
-		popupMenuRoot.findViewById(R.id.layout_clear_content).setOnClickListener(new TopicDetailClickListener2(this, 10));
+				new TopicDetailActionClickListener(this, 8));
+		popupMenuRoot.findViewById(R.id.layout_save_draft).setOnClickListener(new TopicDetailActionClickListener(this, 9));
+		popupMenuRoot.findViewById(R.id.layout_clear_content).setOnClickListener(new TopicDetailActionClickListener(this, 10));
 	}
 
 	private void initMoreMenu() {
@@ -1606,10 +1606,10 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 		menuPopupWindow = new PopupWindow(this.moreMenuRoot, LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT, false);
 
-		moreMenuRoot.findViewById(R.id.layout_add_by_gallery).setOnClickListener(new TopicDetailClickListener2(this, 19));
-		moreMenuRoot.findViewById(R.id.menu_collect).setOnClickListener(new TopicDetailClickListener2(this, 20));
-		moreMenuRoot.findViewById(R.id.menu_share).setOnClickListener(new TopicDetailClickListener2(this, 21));
-		moreMenuRoot.findViewById(R.id.menu_report).setOnClickListener(new TopicDetailClickListener2(this, 22));
+		moreMenuRoot.findViewById(R.id.layout_add_by_gallery).setOnClickListener(new TopicDetailActionClickListener(this, 19));
+		moreMenuRoot.findViewById(R.id.menu_collect).setOnClickListener(new TopicDetailActionClickListener(this, 20));
+		moreMenuRoot.findViewById(R.id.menu_share).setOnClickListener(new TopicDetailActionClickListener(this, 21));
+		moreMenuRoot.findViewById(R.id.menu_report).setOnClickListener(new TopicDetailActionClickListener(this, 22));
 	}
 
 	private void initActionPopup() {
@@ -1620,13 +1620,13 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 		popupActionIcon1 = (ImageView) popupRootView.findViewById(R.id.action_icon_1);
 		popupActionIcon2 = (ImageView) popupRootView.findViewById(R.id.action_icon_2);
 		popupActionIcon3 = (ImageView) popupRootView.findViewById(R.id.action_icon_3);
-		popupActionIcon3.setOnClickListener(new TopicDetailClickListener2(this, 13));
+		popupActionIcon3.setOnClickListener(new TopicDetailActionClickListener(this, 13));
 		popupTitleView = (TextView) popupRootView.findViewById(R.id.tv_title);
 		popupTipLayout = (RelativeLayout) popupRootView.findViewById(R.id.layout_tip);
 		popupTipLayout.setVisibility(View.GONE);
 
-		popupActionIcon1.setOnClickListener(new TopicDetailClickListener2(this, 11));
-		popupActionIcon2.setOnClickListener(new TopicDetailClickListener2(this, 12));
+		popupActionIcon1.setOnClickListener(new TopicDetailActionClickListener(this, 11));
+		popupActionIcon2.setOnClickListener(new TopicDetailActionClickListener(this, 12));
 	}
 
 	private void initInputViews() {
@@ -1644,7 +1644,7 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 		inputEditText.addTextChangedListener(new ContentLimitWatcher(this));
 
 		sendButton = (Button) findViewById(R.id.send);
-		sendButton.setOnClickListener(new TopicDetailClickListener2(this, 4));
+		sendButton.setOnClickListener(new TopicDetailActionClickListener(this, 4));
 	}
 
 	private PopupWindow emoticonPopup;
@@ -1700,9 +1700,9 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 
 		ToggleButton emoticonsBtn = (ToggleButton) findViewById(R.id.emoticons_switch);
 
-		emoticonsBtn.setOnClickListener(new TopicDetailClickListener2(this, 5));
+		emoticonsBtn.setOnClickListener(new TopicDetailActionClickListener(this, 5));
 		ToggleButton menuBtn = (ToggleButton) findViewById(R.id.menu_switch);
-		menuBtn.setOnClickListener(new TopicDetailClickListener2(this, 6));
+		menuBtn.setOnClickListener(new TopicDetailActionClickListener(this, 6));
 		menuBtn.setVisibility(View.VISIBLE);
 
 		// The emoticon and action popups take emoticonHeight at construction, so they must be
@@ -1733,7 +1733,7 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 		ImageView btnDel = (ImageView) emoticonPagerRoot.findViewById(R.id.emot_del);
 		View.OnClickListener l = new TopicDetailBackspaceClickListener(this);
 		btnDel.setOnClickListener(l);
-		emoticonPopup.setOnDismissListener(new PopupDismissListener4(this));
+		emoticonPopup.setOnDismissListener(new TopicEmoticonDismissListener(this));
 
 	}
 
@@ -1774,7 +1774,7 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 	abstract void addMenuItems(LinkedHashMap<String, View.OnClickListener> menuItems, boolean enabled, String topicId,
 			String authorId);
 
-	Handler shareHandler = new ShareResultHandler2(this);
+	Handler shareHandler = new TopicShareResultHandler(this);
 
 
 	private void buildMenuItems() {

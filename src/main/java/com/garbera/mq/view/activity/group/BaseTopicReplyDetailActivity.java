@@ -83,7 +83,7 @@ import unnamed.RefreshRunnable;
 import unnamed.ReplyListScrollListener;
 import unnamed.ReplyDetailKeyboardListener;
 import unnamed.ReplyDetailBackspaceClickListener;
-import unnamed.PopupDismissListener5;
+import unnamed.ReplyEmoticonDismissListener;
 import unnamed.VisibilityHandler;
 import unnamed.TopicLinkClickListener;
 import unnamed.LocateReplyClickListener;
@@ -457,7 +457,7 @@ public abstract class BaseTopicReplyDetailActivity extends BaseActivity implemen
                 floorhostId = getIntent().getStringExtra("floorhost_id");
                 mAdapter.setFloorhost_id(floorhostId);
             }
-            if ((boolean) getIntent().getBooleanExtra("isreply", false)) {
+            if (getIntent().getBooleanExtra("isreply", false)) {
                 replyInput.performClick();
             } else {
                 getWindow().setSoftInputMode(
@@ -1004,7 +1004,7 @@ public abstract class BaseTopicReplyDetailActivity extends BaseActivity implemen
                 .findViewById(R.id.topic_reply_keyboard_projection_delete_btn);
         deleteButton.setOnClickListener(new ReplyDetailBackspaceClickListener(this));
 
-        emoticonPopup.setOnDismissListener(new PopupDismissListener5(this));
+        emoticonPopup.setOnDismissListener(new ReplyEmoticonDismissListener(this));
     }
 
     @Override
