@@ -40,9 +40,9 @@ public class DynamicFeedCallBack extends CallBack {
     @Override
     public void parse(JsonObject json) {
 
-        DynamicFragment.a(this.fragment);
-        DynamicFragment.b(this.fragment).setVisibility(View.GONE);
-        DynamicFragment.c(this.fragment).setVisibility(View.VISIBLE);
+        DynamicFragment.stopRefreshing(this.fragment);
+        DynamicFragment.getTipLayout(this.fragment).setVisibility(View.GONE);
+        DynamicFragment.getListView(this.fragment).setVisibility(View.VISIBLE);
         PrefManager.getInstance().setBoolean("dynamic_recommend_user", false);
         // A result other than 1 leaves the list and adapter untouched, though the steps above have
         // already run.
@@ -68,19 +68,19 @@ public class DynamicFeedCallBack extends CallBack {
                 // On append, a page shorter than 20 (e.g. 12 items) marks the end of the feed.
                 // This check uses the fixed 20, not pageSize.
                 if (this.loadType == 2) {
-                    DynamicFragment.d(this.fragment).addAll(mList);
+                    DynamicFragment.getDynamics(this.fragment).addAll(mList);
                     if (mList.size() < 20) {
-                        DynamicFragment.a(this.fragment, true);
-                        DynamicFragment.c(this.fragment).setIsAllDataLoad(true);
-                        DynamicFragment.c(this.fragment).hideMoreProgress();
+                        DynamicFragment.setRefreshing(this.fragment, true);
+                        DynamicFragment.getListView(this.fragment).setIsAllDataLoad(true);
+                        DynamicFragment.getListView(this.fragment).hideMoreProgress();
                     }
                 } else {
                     // On refresh the whole list is replaced, not merged.
-                    DynamicFragment.d(this.fragment).clear();
-                    DynamicFragment.d(this.fragment).addAll(mList);
+                    DynamicFragment.getDynamics(this.fragment).clear();
+                    DynamicFragment.getDynamics(this.fragment).addAll(mList);
                     if (mList.size() < pageSize) {
-                        DynamicFragment.c(this.fragment).hideMoreProgress(true);
-                        DynamicFragment.c(this.fragment).showReachBottom(false);
+                        DynamicFragment.getListView(this.fragment).hideMoreProgress(true);
+                        DynamicFragment.getListView(this.fragment).showReachBottom(false);
                     }
                     // Count entries newer than the last seen one, not counting the user's own
                     int count = 0;
@@ -91,7 +91,7 @@ public class DynamicFeedCallBack extends CallBack {
                             // Only items strictly newer than e(fragment) count, and the user's own
                             // posts are taken back out. For example, 5 newer items of which 2 are
                             // the user's give 3.
-                            if (date != null && date.getTime() > DynamicFragment.e(this.fragment)) {
+                            if (date != null && date.getTime() > DynamicFragment.getFirstDynamicTime(this.fragment)) {
                                 count++;
                                 if (dynamic.getUser() != null && dynamic.getUser().get_id() != null
                                         && dynamic.getUser().get_id().equals(MqHelper.getUserId())) {
@@ -102,39 +102,39 @@ public class DynamicFeedCallBack extends CallBack {
                     }
                     // a(fragment, count) is only called for a positive count.
                     if (count > 0) {
-                        DynamicFragment.a(this.fragment, count);
+                        DynamicFragment.showNewCount(this.fragment, count);
                     }
 
                     // The first item's time is stored via a(fragment, ...) and persisted under
                     // "first_dynamic". An unparseable date stores 0L instead.
                     if (mList.get(0) != null && mList.get(0).getCreated_at() != null) {
-                        DynamicFragment.a(this.fragment,
+                        DynamicFragment.setFirstDynamicTime(this.fragment,
                                 TimeUtils.getDate(mList.get(0).getCreated_at()) != null
                                         ? TimeUtils.getDate(mList.get(0).getCreated_at()).getTime()
                                         : 0L);
-                        PrefManager.getInstance().setLong("first_dynamic", DynamicFragment.e(this.fragment));
+                        PrefManager.getInstance().setLong("first_dynamic", DynamicFragment.getFirstDynamicTime(this.fragment));
                     }
 
                 }
             } else if (mList != null) {
                 if (this.loadType == 2) {
-                    DynamicFragment.a(this.fragment, true);
-                    DynamicFragment.c(this.fragment).setIsAllDataLoad(true);
-                    DynamicFragment.c(this.fragment).hideMoreProgress();
+                    DynamicFragment.setRefreshing(this.fragment, true);
+                    DynamicFragment.getListView(this.fragment).setIsAllDataLoad(true);
+                    DynamicFragment.getListView(this.fragment).hideMoreProgress();
                 } else {
-                    DynamicFragment.d(this.fragment).clear();
+                    DynamicFragment.getDynamics(this.fragment).clear();
                 }
             }
             // This runs for every result of 1, including empty pages, so the flag is cleared and
             // the event posted each time.
             PrefManager.getInstance().setBoolean("has_new_dynamic", false);
             EventBus.getDefault().post(new HasNewDynamicEvent());
-            DynamicFragment.f(this.fragment).notifyDataSetChanged();
+            DynamicFragment.getAdapter(this.fragment).notifyDataSetChanged();
             // When g(fragment) is true it is reset through b(fragment, false) and the list jumps
             // to the first row.
-            if (DynamicFragment.g(this.fragment)) {
-                DynamicFragment.b(this.fragment, false);
-                DynamicFragment.c(this.fragment).getList().setSelection(0);
+            if (DynamicFragment.isNeedRefresh(this.fragment)) {
+                DynamicFragment.setNeedRefresh(this.fragment, false);
+                DynamicFragment.getListView(this.fragment).getList().setSelection(0);
             }
         }
     }
@@ -152,14 +152,14 @@ public class DynamicFeedCallBack extends CallBack {
         } else {
             // With no cache, h(fragment) equal to 0 hides c and shows b. Any other value calls
             // b(fragment, id) instead.
-            if (DynamicFragment.h(this.fragment) == 0) {
-                DynamicFragment.c(this.fragment).setVisibility(View.GONE);
-                DynamicFragment.b(this.fragment).setVisibility(View.VISIBLE);
+            if (DynamicFragment.getDynamicCount(this.fragment) == 0) {
+                DynamicFragment.getListView(this.fragment).setVisibility(View.GONE);
+                DynamicFragment.getTipLayout(this.fragment).setVisibility(View.VISIBLE);
             } else {
-                DynamicFragment.b(this.fragment, R.string.toast_error_tip);
+                DynamicFragment.showToast(this.fragment, R.string.toast_error_tip);
             }
         }
         // This runs on every path. After a cached replay it runs twice, since parse also calls it.
-        DynamicFragment.a(this.fragment);
+        DynamicFragment.stopRefreshing(this.fragment);
     }
 }

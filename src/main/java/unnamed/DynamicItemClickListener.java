@@ -20,7 +20,7 @@ public class DynamicItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes d(fragment) directly, with no header offset, unlike the group list
         // which subtracts one.
-        Dynamic dynamic = DynamicFragment.d(this.fragment).get(position);
+        Dynamic dynamic = DynamicFragment.getDynamics(this.fragment).get(position);
         if (dynamic == null) {
             return;
         }
@@ -31,7 +31,7 @@ public class DynamicItemClickListener implements AdapterView.OnItemClickListener
             case 2:
             case 5:
                 // c(fragment, position) is called before leaving for the diary screen.
-                DynamicFragment.c(this.fragment, position);
+                DynamicFragment.setCurrentPosition(this.fragment, position);
                 Intent intent = new Intent();
                 intent.putExtra("dynamic_id", dynamic.getDiary().get_id());
                 intent.setClass(this.fragment.getActivity(), DiaryDetailActivity.class);

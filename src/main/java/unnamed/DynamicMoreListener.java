@@ -17,12 +17,12 @@ public class DynamicMoreListener implements OnMoreListener {
     public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
         // Nothing loads while i(fragment) is true or the list is empty. The last item's created
         // time is passed on as the cursor.
-        if (!DynamicFragment.i(this.fragment) && DynamicFragment.d(this.fragment).size() > 0) {
+        if (!DynamicFragment.isRefreshing(this.fragment) && DynamicFragment.getDynamics(this.fragment).size() > 0) {
             Date date = TimeUtils.getDate(
-                    DynamicFragment.d(this.fragment).get(DynamicFragment.d(this.fragment).size() - 1).getCreated_at());
+                    DynamicFragment.getDynamics(this.fragment).get(DynamicFragment.getDynamics(this.fragment).size() - 1).getCreated_at());
             // An unparseable last date requests nothing, so paging stops there.
             if (date != null) {
-                DynamicFragment.a(this.fragment, 0L, date.getTime(), 20, "", 0, 2);
+                DynamicFragment.fetchDynamics(this.fragment, 0L, date.getTime(), 20, "", 0, 2);
             }
         }
     }

@@ -17,20 +17,20 @@ public class DynamicRefreshListener implements SwipeRefreshLayout.OnRefreshListe
     public void onRefresh() {
         // The first item's time becomes the stored value. An empty list resets it to 0L, and an
         // unparseable date keeps the previous value.
-        if (DynamicFragment.d(this.fragment).size() > 0) {
-            if (DynamicFragment.d(this.fragment).get(0) != null
-                    && DynamicFragment.d(this.fragment).get(0).getCreated_at() != null
-                    && TimeUtils.getDate(DynamicFragment.d(this.fragment).get(0).getCreated_at()) != null) {
-                DynamicFragment.a(this.fragment, TimeUtils
-                        .getDate(DynamicFragment.d(this.fragment).get(0).getCreated_at()).getTime());
+        if (DynamicFragment.getDynamics(this.fragment).size() > 0) {
+            if (DynamicFragment.getDynamics(this.fragment).get(0) != null
+                    && DynamicFragment.getDynamics(this.fragment).get(0).getCreated_at() != null
+                    && TimeUtils.getDate(DynamicFragment.getDynamics(this.fragment).get(0).getCreated_at()) != null) {
+                DynamicFragment.setFirstDynamicTime(this.fragment, TimeUtils
+                        .getDate(DynamicFragment.getDynamics(this.fragment).get(0).getCreated_at()).getTime());
             }
-        } else if (DynamicFragment.d(this.fragment).size() == 0) {
-            DynamicFragment.a(this.fragment, 0L);
+        } else if (DynamicFragment.getDynamics(this.fragment).size() == 0) {
+            DynamicFragment.setFirstDynamicTime(this.fragment, 0L);
         }
         // This is persisted before the reload is requested, so it is kept even if the request
         // fails.
-        PrefManager.getInstance().setLong("first_dynamic", DynamicFragment.e(this.fragment));
-        DynamicFragment.a(this.fragment, 0L, 0L, 20, "", 0, 1);
-        DynamicFragment.a(this.fragment, false);
+        PrefManager.getInstance().setLong("first_dynamic", DynamicFragment.getFirstDynamicTime(this.fragment));
+        DynamicFragment.fetchDynamics(this.fragment, 0L, 0L, 20, "", 0, 1);
+        DynamicFragment.setRefreshing(this.fragment, false);
     }
 }

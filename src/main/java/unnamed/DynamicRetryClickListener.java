@@ -13,9 +13,9 @@ public class DynamicRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DynamicFragment.d(this.fragment, 8);
+        DynamicFragment.setRecommendVisibility(this.fragment, 8);
         // Same request shape as a refresh, except the fifth argument comes from k(fragment)
         // instead of 0.
-        DynamicFragment.a(this.fragment, 0L, 0L, 20, "", DynamicFragment.k(this.fragment), 1);
+        DynamicFragment.fetchDynamics(this.fragment, 0L, 0L, 20, "", DynamicFragment.getRecommendVisibility(this.fragment), 1);
     }
 }

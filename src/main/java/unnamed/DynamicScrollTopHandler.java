@@ -19,10 +19,10 @@ public class DynamicScrollTopHandler extends Handler {
         // Message 7 shows m(fragment) and 8 hides it. Any other what value is ignored.
         switch (message.what) {
             case 7:
-                DynamicFragment.m(this.fragment).setVisibility(View.VISIBLE);
+                DynamicFragment.getScrollTopButton(this.fragment).setVisibility(View.VISIBLE);
                 break;
             case 8:
-                DynamicFragment.m(this.fragment).setVisibility(View.GONE);
+                DynamicFragment.getScrollTopButton(this.fragment).setVisibility(View.GONE);
                 break;
         }
     }

@@ -14,6 +14,6 @@ public class ScrollToTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // setSelection(0) jumps straight to the first row without a smooth scroll.
-        DynamicFragment.c(this.fragment).getList().setSelection(0);
+        DynamicFragment.getListView(this.fragment).getList().setSelection(0);
     }
 }

@@ -16,7 +16,7 @@ public class SlideInDownRunnable implements Runnable {
     @Override
     public void run() {
         // The view is made visible first so the 1500 ms slide-in can be seen.
-        DynamicFragment.l(this.fragment).setVisibility(View.VISIBLE);
-        YoYo.with(Techniques.SlideInDown).duration(1500).delay(0).playOn(DynamicFragment.l(this.fragment));
+        DynamicFragment.getTipText(this.fragment).setVisibility(View.VISIBLE);
+        YoYo.with(Techniques.SlideInDown).duration(1500).delay(0).playOn(DynamicFragment.getTipText(this.fragment));
     }
 }

@@ -14,6 +14,6 @@ public class SlideOutUpRunnable implements Runnable {
     @Override
     public void run() {
         // Plays a 2000 ms slide-up exit on l(fragment), starting as soon as the runnable runs.
-        YoYo.with(Techniques.SlideOutUp).duration(2000).delay(0).playOn(DynamicFragment.l(this.fragment));
+        YoYo.with(Techniques.SlideOutUp).duration(2000).delay(0).playOn(DynamicFragment.getTipText(this.fragment));
     }
 }

@@ -14,8 +14,8 @@ public class TabChangeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // While j(fragment) is null the click does nothing.
-        if (DynamicFragment.j(this.fragment) != null) {
-            DynamicFragment.j(this.fragment).onTabChangeGroup();
+        if (DynamicFragment.getTabChangeListener(this.fragment) != null) {
+            DynamicFragment.getTabChangeListener(this.fragment).onTabChangeGroup();
         }
     }
 }

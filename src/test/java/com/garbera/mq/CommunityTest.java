@@ -370,8 +370,8 @@ public class CommunityTest extends AppTest {
 		FragmentActivity host = communityTab();
 		host.findViewById(R.id.dynamic_tab).performClick();
 		DynamicFragment feed = find(host, DynamicFragment.class);
-		waitFor(() -> DynamicFragment.d(feed).size() > 0);
-		ListView list = DynamicFragment.c(feed).getList();
+		waitFor(() -> DynamicFragment.getDynamics(feed).size() > 0);
+		ListView list = DynamicFragment.getListView(feed).getList();
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
 		Intent open = shadowOf(host).getNextStartedActivity();
 		DiaryDetailActivity d = Robolectric.buildActivity(DiaryDetailActivity.class, open).setup().get();
@@ -395,9 +395,9 @@ public class CommunityTest extends AppTest {
 		pickPicture(send, R.id.mgv_img);
 		send.findViewById(R.id.tv_header_right).performClick();
 		waitFor(() -> send.isFinishing());
-		waitFor(() -> !DynamicFragment.d(feed).isEmpty()
-				&& DynamicFragment.d(feed).get(0).getDiary() != null);
-		DynamicDiary diary = DynamicFragment.d(feed).get(0).getDiary();
+		waitFor(() -> !DynamicFragment.getDynamics(feed).isEmpty()
+				&& DynamicFragment.getDynamics(feed).get(0).getDiary() != null);
+		DynamicDiary diary = DynamicFragment.getDynamics(feed).get(0).getDiary();
 		assertEquals("晚饭后散步半小时", diary.getContent().getSay());
 		assertEquals(1, diary.getPhotos().size());
 		assertPicture(diary.getPhotos().get(0).getUrl());
@@ -503,9 +503,9 @@ public class CommunityTest extends AppTest {
 		MainActivity main = communityTab();
 		main.findViewById(R.id.dynamic_tab).performClick();
 		DynamicFragment feed = find(main, DynamicFragment.class);
-		List<Dynamic> items = DynamicFragment.d(feed);
+		List<Dynamic> items = DynamicFragment.getDynamics(feed);
 		waitFor(() -> items.size() == 20);
-		ListView list = DynamicFragment.c(feed).getList();
+		ListView list = DynamicFragment.getListView(feed).getList();
 		list.setSelection(list.getCount() - 1);
 		waitFor(() -> items.size() == 21);
 		assertEquals("第1天打卡", items.get(20).getDiary().getContent().getSay());
@@ -540,7 +540,7 @@ public class CommunityTest extends AppTest {
 		// the newest two are deleted from their menus before the first answer comes back
 		int left = items.size() - 2;
 		for (int i = 0; i < 2; i++) {
-			DynamicFragment.f(feed).getView(i, null, list).findViewById(R.id.sticky_feel_item_repost_text).performClick();
+			DynamicFragment.getAdapter(feed).getView(i, null, list).findViewById(R.id.sticky_feel_item_repost_text).performClick();
 			assertTrue(tapText(latestDialog(), "删掉(→_→)"));
 		}
 		waitFor(() -> items.size() == left);

@@ -79,93 +79,92 @@ public class DynamicFragment extends BaseFragment {
     public Handler handler = new DynamicScrollTopHandler(this);
 
 	// Accessors used by the listener and callback classes.
-	// Obfuscated names kept as the listener and callback classes call them.
-	public static void a(DynamicFragment fragment) {
+	public static void stopRefreshing(DynamicFragment fragment) {
 		fragment.listView.getSwipeToRefresh().setRefreshing(false);
 	}
 
-	public static RelativeLayout b(DynamicFragment fragment) {
+	public static RelativeLayout getTipLayout(DynamicFragment fragment) {
 		return fragment.tipLayout;
 	}
 
-	public static MqSuperListview c(DynamicFragment fragment) {
+	public static MqSuperListview getListView(DynamicFragment fragment) {
 		return fragment.listView;
 	}
 
-	public static ArrayList<Dynamic> d(DynamicFragment fragment) {
+	public static ArrayList<Dynamic> getDynamics(DynamicFragment fragment) {
 		return fragment.dynamics;
 	}
 
-	public static boolean a(DynamicFragment fragment, boolean value) {
+	public static boolean setRefreshing(DynamicFragment fragment, boolean value) {
 		fragment.refreshing = value;
 		return value;
 	}
 
-	public static boolean i(DynamicFragment fragment) {
+	public static boolean isRefreshing(DynamicFragment fragment) {
 		return fragment.refreshing;
 	}
 
-	public static long e(DynamicFragment fragment) {
+	public static long getFirstDynamicTime(DynamicFragment fragment) {
 		return fragment.firstDynamicTime;
 	}
 
-	public static long a(DynamicFragment fragment, long value) {
+	public static long setFirstDynamicTime(DynamicFragment fragment, long value) {
 		fragment.firstDynamicTime = value;
 		return value;
 	}
 
-	public static void a(DynamicFragment fragment, int count) {
+	public static void showNewCount(DynamicFragment fragment, int count) {
 		fragment.showNewCount(count);
 	}
 
-	public static DynamicAdapter f(DynamicFragment fragment) {
+	public static DynamicAdapter getAdapter(DynamicFragment fragment) {
 		return fragment.adapter;
 	}
 
-	public static boolean g(DynamicFragment fragment) {
+	public static boolean isNeedRefresh(DynamicFragment fragment) {
 		return fragment.needRefresh;
 	}
 
-	public static boolean b(DynamicFragment fragment, boolean value) {
+	public static boolean setNeedRefresh(DynamicFragment fragment, boolean value) {
 		fragment.needRefresh = value;
 		return value;
 	}
 
-	public static int h(DynamicFragment fragment) {
+	public static int getDynamicCount(DynamicFragment fragment) {
 		return fragment.dynamics.size();
 	}
 
-	public static void b(DynamicFragment fragment, int resId) {
+	public static void showToast(DynamicFragment fragment, int resId) {
 		UIUtils.showToast(fragment.getActivity(), resId);
 	}
 
-	public static int c(DynamicFragment fragment, int value) {
+	public static int setCurrentPosition(DynamicFragment fragment, int value) {
 		fragment.currentPosition = value;
 		return value;
 	}
 
-	public static void a(DynamicFragment fragment, long firstTime, long lastTime, int size, String currentPage, int personFlag, int type) {
+	public static void fetchDynamics(DynamicFragment fragment, long firstTime, long lastTime, int size, String currentPage, int personFlag, int type) {
 		fragment.fetchDynamics(firstTime, lastTime, size, currentPage, personFlag, type);
 	}
 
-	public static int d(DynamicFragment fragment, int value) {
+	public static int setRecommendVisibility(DynamicFragment fragment, int value) {
 		fragment.recommendVisibility = value;
 		return value;
 	}
 
-	public static int k(DynamicFragment fragment) {
+	public static int getRecommendVisibility(DynamicFragment fragment) {
 		return fragment.recommendVisibility;
 	}
 
-	public static OnTabChangeGroup j(DynamicFragment fragment) {
+	public static OnTabChangeGroup getTabChangeListener(DynamicFragment fragment) {
 		return fragment.tabChangeListener;
 	}
 
-	public static TextView l(DynamicFragment fragment) {
+	public static TextView getTipText(DynamicFragment fragment) {
 		return fragment.tipText;
 	}
 
-	public static ImageView m(DynamicFragment fragment) {
+	public static ImageView getScrollTopButton(DynamicFragment fragment) {
 		return fragment.scrollTopButton;
 	}
 
