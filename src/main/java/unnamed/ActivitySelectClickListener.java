@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.garbera.mq.data.model.TopicActivity;
 import com.garbera.mq.view.adapter.group.ActivityAdapter;
 
 public class ActivitySelectClickListener implements View.OnClickListener {

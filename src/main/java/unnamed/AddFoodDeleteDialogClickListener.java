@@ -5,7 +5,6 @@ import android.view.View;
 import com.garbera.mq.data.dao.PendingFood;
 import com.garbera.mq.view.activity.food.AddFoodActivity;
 
-import java.util.ArrayList;
 
 class AddFoodDeleteDialogClickListener implements View.OnClickListener {
 	final int position;

@@ -4,7 +4,6 @@ import com.garbera.mq.data.dao.PendingFood;
 import com.garbera.mq.view.activity.food.AddFoodActivity;
 import com.garbera.mq.view.adapter.food.FoodSelectedItemAdapter;
 
-import java.util.ArrayList;
 
 public class AddFoodDeleteListener implements FoodSelectedItemAdapter.deleteRecordFood {
 

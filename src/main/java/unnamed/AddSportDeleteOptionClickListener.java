@@ -5,7 +5,6 @@ import android.view.View;
 import com.garbera.mq.data.dao.PendingSport;
 import com.garbera.mq.view.activity.sport.AddSportActivity;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 class AddSportDeleteOptionClickListener implements View.OnClickListener {

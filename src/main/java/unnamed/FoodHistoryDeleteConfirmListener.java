@@ -7,7 +7,6 @@ import com.garbera.mq.data.dao.CustomFood;
 import com.garbera.mq.data.datasource.CustomFoodDB;
 import com.garbera.mq.view.activity.food.FoodHistoryActivity;
 
-import java.util.ArrayList;
 
 class FoodHistoryDeleteConfirmListener implements View.OnClickListener {
 

@@ -5,7 +5,6 @@ import com.garbera.mq.data.datasource.FoodHistoryDB;
 import com.garbera.mq.view.activity.food.FoodReSearchActivity;
 import com.garbera.mq.view.adapter.food.FoodHistoryItemAdapter.deleteRecordFood;
 
-import java.util.ArrayList;
 
 public class FoodReSearchDeleteListener implements deleteRecordFood {
 

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garbera.mq.data.model.Food;
 import com.garbera.mq.view.activity.discover.food.FoodSearchActivity;
 
 public class FoodSearchItemClickListener implements

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.support.v4.view.ViewPager;
 
-import com.garbera.mq.data.model.CustomGallery;
 import com.garbera.mq.view.activity.gallery.GalleryPreviewActivity;
 
 public class GalleryPreviewPageListener implements ViewPager.OnPageChangeListener {

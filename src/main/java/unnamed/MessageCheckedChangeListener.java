@@ -2,7 +2,6 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
-import com.garbera.mq.data.dao.Message;
 import com.garbera.mq.view.adapter.message.MessageAdapter;
 
 public class MessageCheckedChangeListener implements CompoundButton.OnCheckedChangeListener

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.garbera.mq.data.dao.Message;
 import com.garbera.mq.data.datasource.MessageDB;
 import com.garbera.mq.view.adapter.message.MessageAdapter;
 

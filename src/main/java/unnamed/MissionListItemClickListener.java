@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garbera.mq.data.dao.MissionTask;
 import com.garbera.mq.view.activity.mission.MissionDetailActivity;
 import com.garbera.mq.view.activity.mission.MissionListActivity;
 

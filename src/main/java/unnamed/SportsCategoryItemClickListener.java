@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garbera.mq.data.model.SportNet;
 import com.garbera.mq.view.activity.discover.sports.SportsCategoryActivity;
 import com.garbera.mq.view.activity.discover.sports.SportsCategoryDetailActivity;
 

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.garbera.mq.data.model.Topic;
 import com.garbera.mq.data.net.TopicCollectNet;
 import com.garbera.mq.view.activity.me.CollectionActivity;
 
