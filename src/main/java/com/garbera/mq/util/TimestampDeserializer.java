@@ -13,7 +13,7 @@ import java.sql.Timestamp;
  */
 public class TimestampDeserializer implements JsonDeserializer<Timestamp> {
 	@Override
-	public Timestamp deserialize(JsonElement paramJsonElement,Type paramType,JsonDeserializationContext paramJsonDeserializationContext){
-		return new Timestamp(Long.parseLong(paramJsonElement.getAsString())*1000L);
+	public Timestamp deserialize(JsonElement json,Type typeOfT,JsonDeserializationContext context){
+		return new Timestamp(Long.parseLong(json.getAsString())*1000L);
 		}
 }

@@ -73,8 +73,8 @@ public class MqBottomDialog extends Dialog {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_bottom_layout);
 		titleView = (TextView) findViewById(R.id.dialog_title);
 		btnOneView = (TextView) findViewById(R.id.dialog_one_btn);

@@ -144,8 +144,8 @@ public class MqDateWheelDialog extends Dialog {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.date_wheel_layout);
         minCalendar = Calendar.getInstance();
         // Calendar months are zero-based, so this is 1 June 2014. The time of day stays the

@@ -51,8 +51,8 @@ public class MqDeleteDialog extends Dialog {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_delete_layout);
 		messageView = (TextView) findViewById(R.id.dialog_message);
 		cancelButton = (TextView) findViewById(R.id.dialog_cancel_btn);

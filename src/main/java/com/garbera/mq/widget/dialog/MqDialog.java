@@ -63,8 +63,8 @@ public class MqDialog extends Dialog {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_layout);
         messageView = (TextView) findViewById(R.id.mq_dialog_message);
         divider = findViewById(R.id.title_message_divider);

@@ -44,8 +44,8 @@ public class MqDialogNew extends Dialog {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_new_layout);
         setCanceledOnTouchOutside(false);
         messageView = (TextView) findViewById(R.id.dialog_new_message);

@@ -53,8 +53,8 @@ public class MqEditDialog extends Dialog {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_edit_layout);
 		cancelButton = (TextView) findViewById(R.id.dialog_cancel_btn);
 		confirmButton = (TextView) findViewById(R.id.dialog_confirm_btn);

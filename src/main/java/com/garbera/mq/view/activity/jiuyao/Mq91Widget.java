@@ -167,9 +167,9 @@ public class Mq91Widget extends WidgetCommonBackground implements View.OnLongCli
 	}
 
     @Override
-    public void onDestory(int paramInt) {
+    public void onDestory(int widgetId) {
         Log.e("Mq91Widget", "onDestory...");
-        releaseWidget(paramInt);
+        releaseWidget(widgetId);
     }
 
 	private void loadTodayTips(int widgetId) {

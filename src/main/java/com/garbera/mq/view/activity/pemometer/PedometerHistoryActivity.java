@@ -36,22 +36,22 @@ public class PedometerHistoryActivity extends BaseActivity {
 		tabAdapter = new PedometerTabAdapter(getSupportFragmentManager(), this, viewPager);
 		
 		String week = getString(R.string.pedometer_week);
-		Bundle paramBundle=new Bundle();
+		Bundle weekArgs=new Bundle();
 		// Each tab gets its own bundle with a distinct HistoryType: 2 for week, 3 for month and 4
 		// for total.
-		paramBundle.putInt("HistoryType", 2);
-		tabAdapter.addTab(week,HistoryPedometerFragment.class, paramBundle);
+		weekArgs.putInt("HistoryType", 2);
+		tabAdapter.addTab(week,HistoryPedometerFragment.class, weekArgs);
 
 		String month = getString(R.string.pedometer_month);
-		Bundle paramBundleMonth=new Bundle();
-		paramBundleMonth.putInt("HistoryType", 3);
-		tabAdapter.addTab(month,HistoryPedometerFragment.class, paramBundleMonth);
+		Bundle monthArgs=new Bundle();
+		monthArgs.putInt("HistoryType", 3);
+		tabAdapter.addTab(month,HistoryPedometerFragment.class, monthArgs);
 
 		//添加所有历史
 		String total = getString(R.string.pedometer_total);
-		Bundle paramBundleTotal=new Bundle();
-		paramBundleTotal.putInt("HistoryType", 4);
-		tabAdapter.addTab(total,HistoryPedometerFragment.class, paramBundleTotal);
+		Bundle totalArgs=new Bundle();
+		totalArgs.putInt("HistoryType", 4);
+		tabAdapter.addTab(total,HistoryPedometerFragment.class, totalArgs);
 		
 		// Attached only after all three tabs are added, so the strip sees the full tab list.
 		pagerSlidingTabStrip.setViewPager(viewPager);

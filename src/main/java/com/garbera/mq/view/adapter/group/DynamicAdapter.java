@@ -118,9 +118,9 @@ public class DynamicAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids change when items move.
-        return paramInt;
+        return position;
     }
 
     @Override
