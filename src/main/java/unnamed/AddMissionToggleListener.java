@@ -18,7 +18,7 @@ public class AddMissionToggleListener implements View.OnClickListener
      * Flips the remind state. When isRemind2 is true it sends message 2 and clears the flag,
      * otherwise it sends 1 and sets it. The message is always sent before the flag changes.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       if (MqAddMissionDialog.isRemind2(dialog))
       {

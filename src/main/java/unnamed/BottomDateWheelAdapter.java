@@ -15,20 +15,20 @@ public class BottomDateWheelAdapter extends AbstractWheelTextAdapter
     final BottomDateWheelDialog dialog;
     private List<WheelItem> dataList = new ArrayList<WheelItem>();
 
-    public BottomDateWheelAdapter(BottomDateWheelDialog dialog, Context paramContext, List paramList)
+    public BottomDateWheelAdapter(BottomDateWheelDialog dialog, Context context, List items)
     {
-        super(paramContext);
+        super(context);
         this.dialog = dialog;
         this.dataList.clear();
         // Items are read from the caller's list itself, not from a copy.
-        this.dataList = paramList;
+        this.dataList = items;
     }
 
-    public CharSequence getItemText(int paramInt)
+    public CharSequence getItemText(int index)
     {
         // Any index out of range, including negatives or any index into an empty list, returns
         // null instead of throwing.
-        return ((paramInt >= 0) && (paramInt < getItemsCount())) ? this.dataList.get(paramInt).value : null;
+        return ((index >= 0) && (index < getItemsCount())) ? this.dataList.get(index).value : null;
     }
 
     public int getItemsCount()

@@ -14,30 +14,30 @@ public class BottomExplainWheelAdapter extends AbstractWheelTextAdapter
     final BottomExplainWheelDialog dialog;
     private List<BottomExplainWheelDialog.WheelItem> dataList = new ArrayList<BottomExplainWheelDialog.WheelItem>();
 
-    public BottomExplainWheelAdapter(BottomExplainWheelDialog dialog, Context paramContext, List paramList)
+    public BottomExplainWheelAdapter(BottomExplainWheelDialog dialog, Context context, List items)
     {
-        super(paramContext);
+        super(context);
         this.dialog = dialog;
-        this.dataList = paramList;
+        this.dataList = items;
     }
 
     /**
      * An index out of range yields a fresh placeholder item (-1, "", -1), never null, so callers
      * can read it without a null check.
      */
-    public BottomExplainWheelDialog.WheelItem getItem(int paramInt)
+    public BottomExplainWheelDialog.WheelItem getItem(int index)
     {
-        return ((paramInt >= 0) && (paramInt < this.dataList.size()))
-                ? this.dataList.get(paramInt)
+        return ((index >= 0) && (index < this.dataList.size()))
+                ? this.dataList.get(index)
                 : dialog.new WheelItem(-1, "", -1);
     }
 
     /**
      * Unlike getItem, this returns null for an index out of range.
      */
-    public CharSequence getItemText(int paramInt)
+    public CharSequence getItemText(int index)
     {
-        return ((paramInt >= 0) && (paramInt < getItemsCount())) ? this.dataList.get(paramInt).value : null;
+        return ((index >= 0) && (index < getItemsCount())) ? this.dataList.get(index).value : null;
     }
 
     public int getItemsCount()

@@ -21,18 +21,18 @@ public class BottomWheelChangeListener implements OnWheelChangedListener {
      * Only records the new index for the changed wheel. Nothing is reported until a click reads
      * these indexes back through getFirstIndex and its siblings.
      */
-    public void onChanged(AbstractWheel paramAbstractWheel, int paramInt1, int paramInt2)
+    public void onChanged(AbstractWheel wheel, int oldValue, int newValue)
     {
-        switch (paramAbstractWheel.getId())
+        switch (wheel.getId())
         {
         case R.id.first_wheel:
-            BottomWheelDialog.setFirstIndex(dialog, paramInt2);
+            BottomWheelDialog.setFirstIndex(dialog, newValue);
             break;
         case R.id.second_wheel:
-            BottomWheelDialog.setSecondIndex(dialog, paramInt2);
+            BottomWheelDialog.setSecondIndex(dialog, newValue);
             break;
         case R.id.third_wheel:
-            BottomWheelDialog.setThirdIndex(dialog, paramInt2);
+            BottomWheelDialog.setThirdIndex(dialog, newValue);
             break;
         default:
             break;

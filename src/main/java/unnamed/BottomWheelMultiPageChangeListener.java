@@ -17,23 +17,23 @@ public class BottomWheelMultiPageChangeListener implements OnPageChangeListener
     /**
      * Empty: only a page selection updates the dialog.
      */
-    public void onPageScrollStateChanged(int paramInt)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
-    public void onPageSelected(int paramInt)
+    public void onPageSelected(int position)
     {
         // The index is set before updateButtons, so the buttons match the newly selected page.
-        BottomWheelMultiDialog.setCurrentIndex(dialog, paramInt);
+        BottomWheelMultiDialog.setCurrentIndex(dialog, position);
         BottomWheelMultiDialog.updateButtons(dialog);
         // highlight only the indicator of the selected page
         for (int i = 0; i < BottomWheelMultiDialog.getIndicators(dialog).length; i++)
         {
-            if (paramInt != i)
+            if (position != i)
                 BottomWheelMultiDialog.getIndicators(dialog)[i].setBackgroundResource(R.drawable.pic_300);
             else
                 BottomWheelMultiDialog.getIndicators(dialog)[i].setBackgroundResource(R.drawable.pic_2ff);

@@ -27,10 +27,10 @@ public class BottomWheelMultiPagerAdapter extends PagerAdapter
         return BottomWheelMultiDialog.getDialogList(dialog) == null ? 0 : BottomWheelMultiDialog.getDialogList(dialog).size();
     }
 
-    public boolean isViewFromObject(View paramView, Object paramObject)
+    public boolean isViewFromObject(View view, Object object)
     {
         // Each page is keyed by its panel view, because instantiateItem returns that view itself.
-        return paramView == paramObject;
+        return view == object;
     }
 
     /**
