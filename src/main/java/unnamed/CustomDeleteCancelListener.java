@@ -10,11 +10,11 @@ import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
 class CustomDeleteCancelListener implements View.OnClickListener {
   final FoodPickerCustomDeleteListener owner;
 
-  CustomDeleteCancelListener(FoodPickerCustomDeleteListener paramFoodPickerCustomDeleteListener) {
-    this.owner = paramFoodPickerCustomDeleteListener; }
+  CustomDeleteCancelListener(FoodPickerCustomDeleteListener owner) {
+    this.owner = owner; }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     NewFoodPickerActivity.getDialog(this.owner.activity).dismiss();
   }
 }

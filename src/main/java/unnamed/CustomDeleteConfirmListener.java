@@ -15,13 +15,13 @@ class CustomDeleteConfirmListener implements View.OnClickListener {
   final CustomFood food;
   final FoodPickerCustomDeleteListener owner;
 
-  CustomDeleteConfirmListener(FoodPickerCustomDeleteListener paramFoodPickerCustomDeleteListener, CustomFood paramCustomFood) {
-    this.owner = paramFoodPickerCustomDeleteListener;
-    this.food = paramCustomFood;
+  CustomDeleteConfirmListener(FoodPickerCustomDeleteListener owner, CustomFood food) {
+    this.owner = owner;
+    this.food = food;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // The dialog closes even if no name matches.
     NewFoodPickerActivity.getDialog(this.owner.activity).dismiss();
     Iterator localIterator = NewFoodPickerActivity.getCustomFoods(this.owner.activity).iterator();

@@ -10,12 +10,12 @@ import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
 public class FoodPickerClearListener implements View.OnClickListener {
   final NewFoodPickerActivity activity;
 
-  public FoodPickerClearListener(NewFoodPickerActivity paramNewFoodPickerActivity) {
-    this.activity = paramNewFoodPickerActivity;
+  public FoodPickerClearListener(NewFoodPickerActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     NewFoodPickerActivity.getSearchEdit(this.activity).setText("");
   }
 }

@@ -13,14 +13,14 @@ public class FoodPickerCustomDeleteListener implements FoodCustomItemAdapter.del
 {
   final NewFoodPickerActivity activity;
 
-  public FoodPickerCustomDeleteListener(NewFoodPickerActivity paramNewFoodPickerActivity)
+  public FoodPickerCustomDeleteListener(NewFoodPickerActivity activity)
   {
-    this.activity = paramNewFoodPickerActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void delete(CustomFood paramCustomFood) {
-    NewFoodPickerActivity.setDialog(this.activity, new MqDialog(this.activity, new CustomDeleteCancelListener(this), new CustomDeleteConfirmListener(this, paramCustomFood)));
+  public void delete(CustomFood customFood) {
+    NewFoodPickerActivity.setDialog(this.activity, new MqDialog(this.activity, new CustomDeleteCancelListener(this), new CustomDeleteConfirmListener(this, customFood)));
     NewFoodPickerActivity.getDialog(this.activity).setMessage("确认要删除吗？");
     NewFoodPickerActivity.getDialog(this.activity).setLeftButtonText("取消");
     NewFoodPickerActivity.getDialog(this.activity).setRightButtonText("确认");

@@ -14,13 +14,13 @@ import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
 public class FoodPickerFocusListener implements View.OnFocusChangeListener {
   final NewFoodPickerActivity activity;
 
-  public FoodPickerFocusListener(NewFoodPickerActivity paramNewFoodPickerActivity) {
-    this.activity = paramNewFoodPickerActivity;
+  public FoodPickerFocusListener(NewFoodPickerActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onFocusChange(View paramView, boolean paramBoolean) {
-    if (paramBoolean) {
+  public void onFocusChange(View view, boolean hasFocus) {
+    if (hasFocus) {
       // The pending key is reset each time the edit gains focus.
       NewFoodPickerActivity.setPendingKey(this.activity, "");
       NewFoodPickerActivity.getInputPanel(this.activity).setVisibility(View.GONE);

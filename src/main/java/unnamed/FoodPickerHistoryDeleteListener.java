@@ -15,19 +15,19 @@ import java.util.Iterator;
 public class FoodPickerHistoryDeleteListener implements FoodHistoryItemAdapter.deleteRecordFood {
   final NewFoodPickerActivity activity;
 
-  public FoodPickerHistoryDeleteListener(NewFoodPickerActivity paramNewFoodPickerActivity) {
-    this.activity = paramNewFoodPickerActivity;
+  public FoodPickerHistoryDeleteListener(NewFoodPickerActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void delete(FoodHistory paramFoodHistory) {
+  public void delete(FoodHistory history) {
     Iterator localIterator = NewFoodPickerActivity.getFoodHistories(this.activity).iterator();
     while (localIterator.hasNext()) {
       FoodHistory localFoodHistory = (FoodHistory)localIterator.next();
       // Null entries and a null argument never match, and neither does a null name.
-      if ((localFoodHistory == null) || (paramFoodHistory == null))
+      if ((localFoodHistory == null) || (history == null))
         continue;
-      String name = paramFoodHistory.getName();
+      String name = history.getName();
       if ((name == null) || (!name.equals(localFoodHistory.getName())))
         continue;
       // Removing through the list while iterating is only safe because the loop breaks right

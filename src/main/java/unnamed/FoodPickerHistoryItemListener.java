@@ -13,8 +13,8 @@ import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
 public class FoodPickerHistoryItemListener implements AdapterView.OnItemClickListener {
   final NewFoodPickerActivity activity;
 
-  public FoodPickerHistoryItemListener(NewFoodPickerActivity paramNewFoodPickerActivity) {
-    this.activity = paramNewFoodPickerActivity;
+  public FoodPickerHistoryItemListener(NewFoodPickerActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -15,8 +15,8 @@ import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
 public class FoodPickerItemDetailListener implements AdapterView.OnItemClickListener {
   final NewFoodPickerActivity activity;
 
-  public FoodPickerItemDetailListener(NewFoodPickerActivity paramNewFoodPickerActivity) {
-    this.activity = paramNewFoodPickerActivity;
+  public FoodPickerItemDetailListener(NewFoodPickerActivity activity) {
+    this.activity = activity;
   }
 
   @Override

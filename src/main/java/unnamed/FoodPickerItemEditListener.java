@@ -15,8 +15,8 @@ import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
 public class FoodPickerItemEditListener implements AdapterView.OnItemClickListener {
   final NewFoodPickerActivity activity;
 
-  public FoodPickerItemEditListener(NewFoodPickerActivity paramNewFoodPickerActivity) {
-    this.activity = paramNewFoodPickerActivity;
+  public FoodPickerItemEditListener(NewFoodPickerActivity activity) {
+    this.activity = activity;
   }
 
   @Override

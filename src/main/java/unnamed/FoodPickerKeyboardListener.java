@@ -8,18 +8,18 @@ public class FoodPickerKeyboardListener implements KeyboardGridAdapter.KeyClickL
 {
   final NewFoodPickerActivity activity;
 
-  public FoodPickerKeyboardListener(NewFoodPickerActivity paramNewFoodPickerActivity)
+  public FoodPickerKeyboardListener(NewFoodPickerActivity activity)
   {
-    this.activity = paramNewFoodPickerActivity;
+    this.activity = activity;
   }
 
   // Keys 0-8 are digits 1-9, key 9 is the decimal point, key 10 is zero, key 11 deletes
   @Override
-  public void keyClickedIndex(int paramInt) {
-    if ((paramInt >= 0) && (paramInt <= 11)) {
+  public void keyClickedIndex(int index) {
+    if ((index >= 0) && (index <= 11)) {
       int length = NewFoodPickerActivity.getPendingKey(this.activity).length();
       int dotIndex = NewFoodPickerActivity.getPendingKey(this.activity).indexOf(".");
-      switch (paramInt) {
+      switch (index) {
       case 9:
         // A dot is accepted only after at least one digit, when no dot is present yet and the
         // length is under 4. So "123" becomes "123." but "1234" cannot take a dot.
@@ -41,7 +41,7 @@ public class FoodPickerKeyboardListener implements KeyboardGridAdapter.KeyClickL
         break;
       default:
         if (length < 5) {
-          NewFoodPickerActivity.setPendingKey(this.activity, NewFoodPickerActivity.getPendingKey(this.activity) + String.valueOf(paramInt + 1));
+          NewFoodPickerActivity.setPendingKey(this.activity, NewFoodPickerActivity.getPendingKey(this.activity) + String.valueOf(index + 1));
         }
         break;
       }

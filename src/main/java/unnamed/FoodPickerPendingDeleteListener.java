@@ -13,19 +13,19 @@ public class FoodPickerPendingDeleteListener implements FoodSelectedItemAdapter.
 {
   final NewFoodPickerActivity activity;
 
-  public FoodPickerPendingDeleteListener(NewFoodPickerActivity paramNewFoodPickerActivity)
+  public FoodPickerPendingDeleteListener(NewFoodPickerActivity activity)
   {
-    this.activity = paramNewFoodPickerActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void delete(PendingFood paramPendingFood) {
+  public void delete(PendingFood selectedFood) {
     Iterator localIterator = NewFoodPickerActivity.getSelectedFoods(this.activity).iterator();
     while (localIterator.hasNext()) {
       PendingFood localPendingFood = (PendingFood)localIterator.next();
-      if ((localPendingFood == null) || (paramPendingFood == null))
+      if ((localPendingFood == null) || (selectedFood == null))
         continue;
-      String name = paramPendingFood.getName();
+      String name = selectedFood.getName();
       if ((name == null) || (!name.equals(localPendingFood.getName())))
         continue;
       // The loop must stop right after this removal. Continuing the iterator after the list

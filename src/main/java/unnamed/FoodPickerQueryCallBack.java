@@ -9,31 +9,31 @@ import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
 
 /**
  * Handles the server response for a food search. On failure it queries the local database with the
- * same keyword, category and user.
+ * same keyword, offset and limit.
  */
 public class FoodPickerQueryCallBack extends CallBack {
-  final String category;
+  final String offset;
   final NewFoodPickerActivity activity;
   final String keyword;
-  final String userId;
+  final String limit;
 
-  public FoodPickerQueryCallBack(NewFoodPickerActivity paramNewFoodPickerActivity, String paramString1, String paramString2, String paramString3) {
-    this.activity = paramNewFoodPickerActivity;
-    this.keyword = paramString1;
-    this.category = paramString2;
-    this.userId = paramString3;
+  public FoodPickerQueryCallBack(NewFoodPickerActivity activity, String keyword, String offset, String limit) {
+    this.activity = activity;
+    this.keyword = keyword;
+    this.offset = offset;
+    this.limit = limit;
   }
 
   @Override
-  public void parse(JsonObject paramJsonObject) {
-    NewFoodPickerActivity.handleSearchResponse(this.activity, paramJsonObject);
+  public void parse(JsonObject json) {
+    NewFoodPickerActivity.handleSearchResponse(this.activity, json);
     NewFoodPickerActivity.getCancelSearchText(this.activity).setText(R.string.cancel);
   }
 
   @Override
-  public void handleError(VolleyError paramVolleyError, String paramString) {
+  public void handleError(VolleyError error, String url) {
     // Fall back to the local food database when the request fails
-    NewFoodPickerActivity.showLocalFoods(this.activity, FoodSportDBHelper.getInstance().queryFoods(this.keyword, this.category, this.userId));
+    NewFoodPickerActivity.showLocalFoods(this.activity, FoodSportDBHelper.getInstance().queryFoods(this.keyword, this.offset, this.limit));
     NewFoodPickerActivity.getCancelSearchText(this.activity).setText(R.string.cancel);
   }
 }

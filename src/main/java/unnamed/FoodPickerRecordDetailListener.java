@@ -15,8 +15,8 @@ import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
 public class FoodPickerRecordDetailListener implements AdapterView.OnItemClickListener {
   final NewFoodPickerActivity activity;
 
-  public FoodPickerRecordDetailListener(NewFoodPickerActivity paramNewFoodPickerActivity) {
-    this.activity = paramNewFoodPickerActivity;
+  public FoodPickerRecordDetailListener(NewFoodPickerActivity activity) {
+    this.activity = activity;
   }
 
   @Override

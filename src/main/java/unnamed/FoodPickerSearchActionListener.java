@@ -8,15 +8,15 @@ import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
 public class FoodPickerSearchActionListener implements TextView.OnEditorActionListener {
   final NewFoodPickerActivity activity;
 
-  public FoodPickerSearchActionListener(NewFoodPickerActivity paramNewFoodPickerActivity) {
-    this.activity = paramNewFoodPickerActivity;
+  public FoodPickerSearchActionListener(NewFoodPickerActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
+  public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     // Reacts only to action id 0 with a key-down event (action 0). Other editor events return
     // false.
-    if ((paramInt == 0) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+    if ((actionId == 0) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
       new FoodPickerLoadTask(this.activity).execute(new Void[0]);
       NewFoodPickerActivity.setKeyword(this.activity, NewFoodPickerActivity.getSearchEdit(this.activity).getText().toString());
       if (NewFoodPickerActivity.getKeyword(this.activity) != null)

@@ -11,12 +11,12 @@ import com.garbera.mq.view.activity.food.NewFoodPickerActivity;
 public class FoodPickerWheelClickListener implements OnWheelClickedListener {
   final NewFoodPickerActivity activity;
 
-  public FoodPickerWheelClickListener(NewFoodPickerActivity paramNewFoodPickerActivity) {
-    this.activity = paramNewFoodPickerActivity;
+  public FoodPickerWheelClickListener(NewFoodPickerActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClicked(AbstractWheel paramAbstractWheel, int paramInt) {
-    NewFoodPickerActivity.getUnitWheel(this.activity).setCurrentItem(paramInt, true);
+  public void onItemClicked(AbstractWheel wheel, int itemIndex) {
+    NewFoodPickerActivity.getUnitWheel(this.activity).setCurrentItem(itemIndex, true);
   }
 }
