@@ -10,12 +10,12 @@ import com.garbera.mq.view.activity.food.FoodReSearchActivity;
 public class CloseSearchListener implements View.OnClickListener {
   final FoodReSearchActivity activity;
 
-  public CloseSearchListener(FoodReSearchActivity paramFoodReSearchActivity) {
-    this.activity = paramFoodReSearchActivity;
+  public CloseSearchListener(FoodReSearchActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     FoodReSearchActivity.getHostActivity(this.activity).finish();
   }
 }

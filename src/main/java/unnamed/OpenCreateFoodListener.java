@@ -13,12 +13,12 @@ import com.garbera.mq.view.activity.food.FoodReSearchActivity;
 public class OpenCreateFoodListener implements View.OnClickListener {
   final FoodReSearchActivity activity;
 
-  public OpenCreateFoodListener(FoodReSearchActivity paramFoodReSearchActivity) {
-    this.activity = paramFoodReSearchActivity;
+  public OpenCreateFoodListener(FoodReSearchActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     Intent localIntent = new Intent(FoodReSearchActivity.getHostActivity(this.activity), CreateNewFoodActivity.class);
     this.activity.startActivityForResult(localIntent, 1);
   }

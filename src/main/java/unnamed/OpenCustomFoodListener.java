@@ -15,12 +15,12 @@ import com.umeng.analytics.MobclickAgent;
 public class OpenCustomFoodListener implements View.OnClickListener {
   final FoodReSearchActivity activity;
 
-  public OpenCustomFoodListener(FoodReSearchActivity paramFoodReSearchActivity) {
-    this.activity = paramFoodReSearchActivity;
+  public OpenCustomFoodListener(FoodReSearchActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // The keyboard is hidden first so it does not stay open over the next screen.
     UIUtils.hideSoftinput(FoodReSearchActivity.getHostActivity(this.activity), FoodReSearchActivity.getSearchBar(this.activity).getEditText());
     MobclickAgent.onEvent(FoodReSearchActivity.getHostActivity(this.activity), "com_mq_record_foodhistory");

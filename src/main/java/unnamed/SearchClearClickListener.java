@@ -10,12 +10,12 @@ import com.garbera.mq.view.activity.food.FoodReSearchActivity;
 public class SearchClearClickListener implements View.OnClickListener {
   final FoodReSearchActivity activity;
 
-  public SearchClearClickListener(FoodReSearchActivity paramFoodReSearchActivity) {
-    this.activity = paramFoodReSearchActivity;
+  public SearchClearClickListener(FoodReSearchActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     FoodReSearchActivity.getPendingFoods(this.activity).clear();
     FoodReSearchActivity.fetchFoodCalorie(this.activity, FoodReSearchActivity.getSearchBar(this.activity).getSearchKey(), 0);
   }

@@ -10,13 +10,13 @@ import com.garbera.mq.view.activity.food.FoodReSearchActivity;
 public class SearchFocusHideListener implements View.OnFocusChangeListener {
   final FoodReSearchActivity activity;
 
-  public SearchFocusHideListener(FoodReSearchActivity paramFoodReSearchActivity) {
-    this.activity = paramFoodReSearchActivity;
+  public SearchFocusHideListener(FoodReSearchActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onFocusChange(View paramView, boolean paramBoolean) {
-    if (paramBoolean)
+  public void onFocusChange(View view, boolean hasFocus) {
+    if (hasFocus)
       FoodReSearchActivity.getResultLayout(this.activity).setVisibility(View.GONE);
   }
 }

@@ -12,12 +12,12 @@ import com.garbera.mq.view.activity.food.FoodReSearchActivity;
 public class SearchTouchHideListener implements View.OnTouchListener {
   final FoodReSearchActivity activity;
 
-  public SearchTouchHideListener(FoodReSearchActivity paramFoodReSearchActivity) {
-    this.activity = paramFoodReSearchActivity;
+  public SearchTouchHideListener(FoodReSearchActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+  public boolean onTouch(View view, MotionEvent event) {
     FoodReSearchActivity.getResultLayout(this.activity).setVisibility(View.GONE);
     return false;
   }
