@@ -10,12 +10,12 @@ import com.garbera.mq.view.activity.food.MyFoodActivity;
 public class MyFoodCloseListener implements View.OnClickListener {
   final MyFoodActivity activity;
 
-  public MyFoodCloseListener(MyFoodActivity paramMyFoodActivity) {
-    this.activity = paramMyFoodActivity;
+  public MyFoodCloseListener(MyFoodActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.activity.finish();
   }
 }

@@ -10,12 +10,12 @@ import com.garbera.mq.view.activity.food.MyFoodActivity;
 public class MyFoodConfirmListener implements View.OnClickListener {
   final MyFoodActivity activity;
 
-  public MyFoodConfirmListener(MyFoodActivity paramMyFoodActivity) {
-    this.activity = paramMyFoodActivity;
+  public MyFoodConfirmListener(MyFoodActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Empty input counts as 0.
     int value = 0;
     if (MyFoodActivity.getGramInput(this.activity).getText().toString().length() > 0)

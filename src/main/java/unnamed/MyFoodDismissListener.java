@@ -10,12 +10,12 @@ import com.garbera.mq.view.activity.food.MyFoodActivity;
 public class MyFoodDismissListener implements View.OnClickListener {
   final MyFoodActivity activity;
 
-  public MyFoodDismissListener(MyFoodActivity paramMyFoodActivity) {
-    this.activity = paramMyFoodActivity;
+  public MyFoodDismissListener(MyFoodActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     if (MyFoodActivity.getKeyboardPopup(this.activity).isShowing())
       MyFoodActivity.getKeyboardPopup(this.activity).dismiss();
   }

@@ -11,28 +11,28 @@ import com.garbera.mq.view.activity.food.MyFoodActivity;
 public class MyFoodRefreshTask extends AsyncTask<Void, Void, Boolean> {
   final MyFoodActivity activity;
 
-  private MyFoodRefreshTask(MyFoodActivity paramMyFoodActivity) {
-    this.activity = paramMyFoodActivity;
+  private MyFoodRefreshTask(MyFoodActivity activity) {
+    this.activity = activity;
   }
 
   /**
    * The listener argument is ignored. It only selects this constructor.
    */
-  public MyFoodRefreshTask(MyFoodActivity paramMyFoodActivity, MyFoodCloseListener paramMyFoodCloseListener) {
-    this(paramMyFoodActivity);
+  public MyFoodRefreshTask(MyFoodActivity activity, MyFoodCloseListener tag) {
+    this(activity);
   }
 
   @Override
-  protected Boolean doInBackground(Void[] paramArrayOfVoid) {
-    return delayThenSucceed(paramArrayOfVoid);
+  protected Boolean doInBackground(Void[] params) {
+    return delayThenSucceed(params);
   }
 
   @Override
-  protected void onPostExecute(Boolean paramBoolean) {
-    refreshAdapter(paramBoolean);
+  protected void onPostExecute(Boolean result) {
+    refreshAdapter(result);
   }
 
-  protected Boolean delayThenSucceed(Void[] paramArrayOfVoid) {
+  protected Boolean delayThenSucceed(Void[] params) {
     try {
       Thread.sleep(500L);
     }
@@ -42,8 +42,8 @@ public class MyFoodRefreshTask extends AsyncTask<Void, Void, Boolean> {
     return Boolean.valueOf(true);
   }
 
-  protected void refreshAdapter(Boolean paramBoolean) {
+  protected void refreshAdapter(Boolean result) {
     MyFoodActivity.getFoodAdapter(this.activity).notifyDataSetChanged();
-    super.onPostExecute(paramBoolean);
+    super.onPostExecute(result);
   }
 }
