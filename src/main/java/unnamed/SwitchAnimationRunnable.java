@@ -8,14 +8,14 @@ public final class SwitchAnimationRunnable
 {
   final SwitchButton switchButton;
   
-  private SwitchAnimationRunnable(SwitchButton paramSwitchButton)
+  private SwitchAnimationRunnable(SwitchButton switchButton)
   {
-    this.switchButton = paramSwitchButton;
+    this.switchButton = switchButton;
   }
 
-  public SwitchAnimationRunnable(SwitchButton paramSwitchButton, SwitchCheckRunnable tag)
+  public SwitchAnimationRunnable(SwitchButton switchButton, SwitchCheckRunnable tag)
   {
-    this(paramSwitchButton);
+    this(switchButton);
   }
 
   /**

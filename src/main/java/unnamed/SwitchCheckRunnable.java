@@ -11,10 +11,10 @@ public class SwitchCheckRunnable
   final SwitchButton switchButton;
   final boolean checked;
   
-  public SwitchCheckRunnable(SwitchButton paramSwitchButton, boolean paramBoolean)
+  public SwitchCheckRunnable(SwitchButton switchButton, boolean checked)
   {
-    this.switchButton = paramSwitchButton;
-    this.checked = paramBoolean;
+    this.switchButton = switchButton;
+    this.checked = checked;
   }
 
   public void run()

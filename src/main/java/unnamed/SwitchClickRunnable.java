@@ -10,14 +10,14 @@ public final class SwitchClickRunnable
 {
   final SwitchButton switchButton;
   
-  private SwitchClickRunnable(SwitchButton paramSwitchButton)
+  private SwitchClickRunnable(SwitchButton switchButton)
   {
-    this.switchButton = paramSwitchButton;
+    this.switchButton = switchButton;
   }
 
-  public SwitchClickRunnable(SwitchButton paramSwitchButton, SwitchCheckRunnable tag)
+  public SwitchClickRunnable(SwitchButton switchButton, SwitchCheckRunnable tag)
   {
-    this(paramSwitchButton);
+    this(switchButton);
   }
 
   public void run()

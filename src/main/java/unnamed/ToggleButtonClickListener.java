@@ -9,15 +9,15 @@ public class ToggleButtonClickListener
 {
   final ToggleButton toggleButton;
   
-  public ToggleButtonClickListener(ToggleButton paramToggleButton)
+  public ToggleButtonClickListener(ToggleButton toggleButton)
   {
-    this.toggleButton = paramToggleButton;
+    this.toggleButton = toggleButton;
   }
 
   /**
    * A click toggles the button, animating only when the button's own animate flag is set.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.toggleButton.toggle(ToggleButton.isAnimate(this.toggleButton));
   }

@@ -8,18 +8,18 @@ public class ToggleSpringListener extends SimpleSpringListener
 {
   final ToggleButton toggleButton;
   
-  public ToggleSpringListener(ToggleButton paramToggleButton)
+  public ToggleSpringListener(ToggleButton toggleButton)
   {
-    this.toggleButton = paramToggleButton;
+    this.toggleButton = toggleButton;
   }
 
   /**
    * Each spring update pushes the spring's current value into the button, so the button's position
    * follows the spring.
    */
-  public void onSpringUpdate(Spring paramSpring)
+  public void onSpringUpdate(Spring spring)
   {
-    double d = paramSpring.getCurrentValue();
+    double d = spring.getCurrentValue();
     ToggleButton.applySpringValue(this.toggleButton, d);
   }
 }
