@@ -9,21 +9,21 @@ public class StickyListGestureListener extends GestureDetector.SimpleOnGestureLi
 {
     final StickyListHeadersListViewWrapper listView;
     
-    private StickyListGestureListener(StickyListHeadersListViewWrapper param1)
+    private StickyListGestureListener(StickyListHeadersListViewWrapper listView)
     {
-      this.listView = param1;
+      this.listView = listView;
     }
 
-    public StickyListGestureListener(StickyListHeadersListViewWrapper param1, StickyListAccessTag tag)
+    public StickyListGestureListener(StickyListHeadersListViewWrapper listView, StickyListAccessTag tag)
     {
-      this(param1);
+      this(listView);
     }
 
     /**
      * Marks the header pressed before invalidating so the redraw sees the pressed state. Only the
      * header rect is redrawn, not the whole list.
      */
-    public void onShowPress(MotionEvent paramMotionEvent)
+    public void onShowPress(MotionEvent e)
     {
       StickyListHeadersListViewWrapper.setHeaderPressed(this.listView, true);
       this.listView.invalidate(StickyListHeadersListViewWrapper.getHeaderRect(this.listView));

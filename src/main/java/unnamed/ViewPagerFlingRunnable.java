@@ -15,33 +15,29 @@ public class ViewPagerFlingRunnable implements Runnable
     this(pager);
   }
 
-  private ViewPagerFlingRunnable(VelocityViewPager paramVelocityViewPager)
+  private ViewPagerFlingRunnable(VelocityViewPager pager)
   {
-    this.pager = paramVelocityViewPager;
-    Scroller localScroller = new Scroller(paramVelocityViewPager.getContext());
-    this.scroller = localScroller;
+    this.pager = pager;
+    this.scroller = new Scroller(pager.getContext());
   }
 
   /**
    * Zero velocity does nothing. Otherwise any pending run is removed first, so two runs never step
    * the same scroller and apply each delta twice.
    */
-  public void fling(int paramInt)
+  public void fling(int velocity)
   {
-    if (paramInt != 0)
+    if (velocity != 0)
     {
       this.pager.removeCallbacks(this);
-      int i = Integer.MAX_VALUE;
+      int max = Integer.MAX_VALUE;
       // The fling starts at the end opposite its direction: Integer.MAX_VALUE for negative
       // velocity, 0 for positive. This leaves the full 0..MAX_VALUE range to travel.
-      if (paramInt < 0)
-        this.lastX = i;
+      if (velocity < 0)
+        this.lastX = max;
       else
         this.lastX = 0;
-      Scroller localScroller = this.scroller;
-      int j = this.lastX;
-      int k = Integer.MAX_VALUE;
-      localScroller.fling(j, 0, paramInt, 0, 0, k, 0, i);
+      this.scroller.fling(this.lastX, 0, velocity, 0, 0, Integer.MAX_VALUE, 0, max);
       this.pager.post(this);
     }
   }
@@ -54,22 +50,17 @@ public class ViewPagerFlingRunnable implements Runnable
 
   public void run()
   {
-    Scroller localScroller = this.scroller;
-    boolean bool = localScroller.computeScrollOffset();
-    int i = localScroller.getCurrX();
-    int j = this.lastX;
+    Scroller scroller = this.scroller;
+    boolean flinging = scroller.computeScrollOffset();
+    int currX = scroller.getCurrX();
     // Only the step since the last frame is dragged: lastX 0 and currX 120 drag by 120. The final
     // frame is still applied before stopping.
-    int k = i - j;
-    VelocityViewPager localVelocityViewPager1 = this.pager;
-    float f = k;
-    VelocityViewPager.dragBy(localVelocityViewPager1, f);
-    if (bool)
+    int step = currX - this.lastX;
+    VelocityViewPager.dragBy(this.pager, step);
+    if (flinging)
     {
-      this.lastX = i;
-      VelocityViewPager localVelocityViewPager2 = this.pager;
-      ViewPagerFlingRunnable localViewPagerFlingRunnable = this;
-      localVelocityViewPager2.post(localViewPagerFlingRunnable);
+      this.lastX = currX;
+      this.pager.post(this);
     }
     else
     {
