@@ -23,13 +23,13 @@ class DeleteReplyCallBack extends CallBack {
     }
 
     public void parse(JsonObject jsonObject) {
-        int asInt = jsonObject.get("result").getAsInt();
-        if (asInt == 1) {
+        int result = jsonObject.get("result").getAsInt();
+        if (result == 1) {
             // Score type 7 toast with the delete-success text.
             ScoreNet.scoreDoneToast(7, this.owner.activity, this.owner.activity.getResources().getString(R.string.topic_delete_your_topic_success));
             this.owner.activity.topicReplies.remove(this.reply);
             this.owner.activity.mAdapter.notifyDataSetChanged();
-        } else if (asInt == 2) {
+        } else if (result == 2) {
             MqToast.makeText(this.owner.activity, this.owner.activity.getString(R.string.mq_api_unknown_error) + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
         } else {
             MqToast.makeText(this.owner.activity, this.owner.activity.getString(R.string.mq_response_null), Toast.LENGTH_SHORT).show();

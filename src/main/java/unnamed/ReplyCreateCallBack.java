@@ -45,9 +45,9 @@ public class ReplyCreateCallBack extends CallBack {
         if (BaseTopicDetailActivity.getLoadingDialog(this.activity).isShowing()) {
             BaseTopicDetailActivity.getLoadingDialog(this.activity).dismiss();
         }
-        JsonObject asJsonObject;
-        int asInt = jsonObject.get("result").getAsInt();
-        if (asInt == 1) {
+        JsonObject message;
+        int result = jsonObject.get("result").getAsInt();
+        if (result == 1) {
             // The reply UUID changes only on success, so a retry after a failure reuses the old
             // one.
             BaseTopicDetailActivity.setReplyUuid(this.activity, UUID.randomUUID().toString());
@@ -57,11 +57,11 @@ public class ReplyCreateCallBack extends CallBack {
             this.activity.messageHandler.sendEmptyMessage(4);
             EventBus.getDefault().post(new TopicEvent(MqEvents.CREATE, BaseTopicDetailActivity.getTopicId(this.activity)));
             if (jsonObject.get("message") != null) {
-                asJsonObject = jsonObject.get("message").getAsJsonObject();
-                if (asJsonObject != null) {
+                message = jsonObject.get("message").getAsJsonObject();
+                if (message != null) {
                     // Position of the new reply: 1 and 2 earn their own score tasks
-                    asInt = asJsonObject.get("position").getAsInt();
-                    if (asInt == 1) {
+                    int position = message.get("position").getAsInt();
+                    if (position == 1) {
                         // If today's score task 10 or 11 is already done, the ordinary reply toast
                         // (type 2) is shown instead.
                         if (TodayScoreDB.checkIsDone(10)) {
@@ -69,7 +69,7 @@ public class ReplyCreateCallBack extends CallBack {
                         } else {
                             ScoreNet.scoreDoneToast(10, this.activity, "沙发君\\(≧▽≦)/", BaseTopicDetailActivity.getTopicId(this.activity));
                         }
-                    } else if (asInt == 2) {
+                    } else if (position == 2) {
                         if (TodayScoreDB.checkIsDone(11)) {
                             ScoreNet.scoreDoneToast(2, this.activity, "评论成功(￣3￣)", BaseTopicDetailActivity.getTopicId(this.activity));
                         } else {
@@ -102,7 +102,7 @@ public class ReplyCreateCallBack extends CallBack {
                 // Topic mode 1 always does a clearing reload, with load mode 2.
                 BaseTopicDetailActivity.loadReplies(this.activity, true, -1, -1, BaseTopicDetailActivity.getTopicMode(this.activity), BaseTopicDetailActivity.getPageSize(this.activity), 2, false);
             }
-        } else if (asInt == 2) {
+        } else if (result == 2) {
             // On result 2 "message" is a string.
             MqToast.makeText(this.activity, this.activity.getString(R.string.mq_api_unknown_error) + ":" + jsonObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
         } else {

@@ -71,19 +71,19 @@ public class TopicRepliesCallBack extends CallBack {
         BaseTopicDetailActivity.getErrorLayout(this.activity).setVisibility(View.GONE);
         // Only 1 (success) and 2 (server message) are handled; any other code is treated as an
         // empty response.
-        int asInt = jsonObject.get("result").getAsInt();
-        if (asInt == 1) {
+        int result = jsonObject.get("result").getAsInt();
+        if (result == 1) {
             BaseTopicDetailActivity.getTitleBar(this.activity).showRightBtn();
-            JsonObject asJsonObject = jsonObject.get("message").getAsJsonObject();
+            JsonObject message = jsonObject.get("message").getAsJsonObject();
             // The author id is set only when "user" is an object with "_id"; otherwise the
             // previous value is kept.
-            if (!(asJsonObject.get("user") == null || !asJsonObject.get("user").isJsonObject() || asJsonObject.get("user").getAsJsonObject().get("_id") == null)) {
-                BaseTopicDetailActivity.setAuthorId(this.activity, asJsonObject.get("user").getAsJsonObject().get("_id").getAsString());
+            if (!(message.get("user") == null || !message.get("user").isJsonObject() || message.get("user").getAsJsonObject().get("_id") == null)) {
+                BaseTopicDetailActivity.setAuthorId(this.activity, message.get("user").getAsJsonObject().get("_id").getAsString());
             }
             // When topicGroup is missing or not an object, the group views and adapter group id
             // keep their earlier state.
-            if (!(asJsonObject.get("topicGroup") == null || !asJsonObject.get("topicGroup").isJsonObject())) {
-                BaseTopicDetailActivity.setTopicGroup(this.activity, BaseTopicDetailActivity.getGson(this.activity).fromJson(asJsonObject.get("topicGroup"), Group.class));
+            if (!(message.get("topicGroup") == null || !message.get("topicGroup").isJsonObject())) {
+                BaseTopicDetailActivity.setTopicGroup(this.activity, BaseTopicDetailActivity.getGson(this.activity).fromJson(message.get("topicGroup"), Group.class));
                 if (BaseTopicDetailActivity.getTopicGroup(this.activity) != null) {
                     BaseTopicDetailActivity.getTitleTextView(this.activity).setText(BaseTopicDetailActivity.getTopicGroup(this.activity).getName());
                     BaseTopicDetailActivity.getTitleBarTextView(this.activity).setText(BaseTopicDetailActivity.getTopicGroup(this.activity).getName());
@@ -97,35 +97,35 @@ public class TopicRepliesCallBack extends CallBack {
             }
             // The floor host id comes from the activity's current state, not from this response.
             this.activity.mAdapter.setFloorhost_id(BaseTopicDetailActivity.getFloorHostId(this.activity));
-            JsonArray asJsonArray = asJsonObject.get("photos").getAsJsonArray();
+            JsonArray photos = message.get("photos").getAsJsonArray();
             // The first topic photo becomes the floor image; an empty array keeps whatever was set
             // before.
-            if (!(asJsonArray == null || asJsonArray.size() <= 0)) {
-                BaseTopicDetailActivity.setFloorImageUrl(this.activity, asJsonArray.get(0).getAsString());
+            if (!(photos == null || photos.size() <= 0)) {
+                BaseTopicDetailActivity.setFloorImageUrl(this.activity, photos.get(0).getAsString());
             }
-            JsonArray asJsonArray2 = asJsonObject.get("topicReplies").getAsJsonArray();
+            JsonArray replyArray = message.get("topicReplies").getAsJsonArray();
             // Without a topic image, fall back to the first photo of a reply by the floor host
             if (StringUtil.isNullOrEmpty(BaseTopicDetailActivity.getFloorImageUrl(this.activity)) && !StringUtil.isNullOrEmpty(BaseTopicDetailActivity.getFloorHostId(this.activity))) {
                 // Stops at the first reply by the floor host that has a photo. Replies whose user
                 // is missing or JSON null are skipped.
-                Iterator it = asJsonArray2.iterator();
+                Iterator it = replyArray.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
-                    JsonElement jsonElement = (JsonElement) it.next();
-                    if (jsonElement.getAsJsonObject().get("user") != null && !jsonElement.getAsJsonObject().get("user").isJsonNull()) {
-                        if (BaseTopicDetailActivity.getFloorHostId(this.activity).equals(jsonElement.getAsJsonObject().get("user").getAsJsonObject().get("_id").getAsString())) {
-                            JsonArray asJsonArray3 = jsonElement.getAsJsonObject().get("photos").getAsJsonArray();
-                            if (asJsonArray3 != null && asJsonArray3.size() > 0) {
-                                BaseTopicDetailActivity.setFloorImageUrl(this.activity, asJsonArray3.get(0).getAsString());
+                    JsonElement reply = (JsonElement) it.next();
+                    if (reply.getAsJsonObject().get("user") != null && !reply.getAsJsonObject().get("user").isJsonNull()) {
+                        if (BaseTopicDetailActivity.getFloorHostId(this.activity).equals(reply.getAsJsonObject().get("user").getAsJsonObject().get("_id").getAsString())) {
+                            JsonArray replyPhotos = reply.getAsJsonObject().get("photos").getAsJsonArray();
+                            if (replyPhotos != null && replyPhotos.size() > 0) {
+                                BaseTopicDetailActivity.setFloorImageUrl(this.activity, replyPhotos.get(0).getAsString());
                                 break;
                             }
                         }
                     }
                 }
             }
-            JsonObject nestedTopic = GroupJsonHelper.nestedTopic(asJsonObject);
+            JsonObject nestedTopic = GroupJsonHelper.nestedTopic(message);
             Topic topic = BaseTopicDetailActivity.getTopicGson(this.activity).fromJson(nestedTopic, Topic.class);
             BaseTopicDetailActivity.setTopic(this.activity, topic);
             // The adapter gets the privacy flag before notifyDataSetChanged below draws the new
@@ -138,7 +138,7 @@ public class TopicRepliesCallBack extends CallBack {
             }
             // An empty page ends loading in that mode. Mode 1 marks all data loaded and stops the
             // footer progress. Mode 2 marks history exhausted and adds the header.
-            if (asJsonArray2.size() == 0) {
+            if (replyArray.size() == 0) {
                 if (this.loadMode == 1) {
                     if (this.activity.topicReplies.size() == 0) {
                         BaseTopicDetailActivity.getEmptyView(this.activity).setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class TopicRepliesCallBack extends CallBack {
             }
             // A short page, e.g. 7 replies with a page size of 20, also ends loading in that mode,
             // even when it is not empty.
-            if (asJsonArray2.size() < BaseTopicDetailActivity.getPageSize(this.activity)) {
+            if (replyArray.size() < BaseTopicDetailActivity.getPageSize(this.activity)) {
                 if (this.loadMode == 2 && !BaseTopicDetailActivity.isAllDataLoaded(this.activity)) {
                     if (BaseTopicDetailActivity.getReplyListView(this.activity).getList().getHeaderViewsCount() == 0) {
                         BaseTopicDetailActivity.getReplyListView(this.activity).getList().addHeaderView(BaseTopicDetailActivity.getHeaderView(this.activity));
@@ -176,7 +176,7 @@ public class TopicRepliesCallBack extends CallBack {
                 }
             }
             List<TopicReply> replies = new ArrayList();
-            Iterator it2 = asJsonArray2.iterator();
+            Iterator it2 = replyArray.iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     break;
@@ -208,11 +208,11 @@ public class TopicRepliesCallBack extends CallBack {
                 BaseTopicDetailActivity.setLoadingMore(this.activity, false);
                 BaseTopicDetailActivity.getReplyListView(this.activity).getList().setSelection(this.activity.topicReplies.size() - 1);
             }
-        } else if (asInt == 2) {
+        } else if (result == 2) {
             // On result 2 "message" is a string, not an object. The topic is marked invalid and
             // the bundled asset error page is shown with JavaScript on.
-            String asString = jsonObject.get("message").getAsString();
-            MqToast.makeText(this.activity, this.activity.getString(R.string.mq_api_unknown_error) + asString, Toast.LENGTH_SHORT).show();
+            String message = jsonObject.get("message").getAsString();
+            MqToast.makeText(this.activity, this.activity.getString(R.string.mq_api_unknown_error) + message, Toast.LENGTH_SHORT).show();
             BaseTopicDetailActivity.setTopicValid(this.activity, false);
             this.activity.findViewById(R.id.mq_topic_detail_text_menu).setVisibility(View.GONE);
             WebView webView = (WebView) this.activity.findViewById(R.id.mq_topic_detail_error_web);
