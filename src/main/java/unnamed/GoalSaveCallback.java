@@ -32,9 +32,9 @@ public class GoalSaveCallback extends CallBack {
             this.goal.setAsynStatus(2);
             GoalDB.setMyGoal(this.goal);
         } else if (jsonObject.get("result").getAsInt() == 2) {
-            String asString = jsonObject.get("message").getAsString();
-            if (asString != null) {
-                UIUtils.showToast(this.activity, asString);
+            String message = jsonObject.get("message").getAsString();
+            if (message != null) {
+                UIUtils.showToast(this.activity, message);
             }
         }
     }

@@ -14,12 +14,12 @@ public class TopicLinksJsonHelper {
 		if (jsonObject.get("topicGroup") != null
 				&& !jsonObject.get("topicGroup").isJsonNull()) {
 			if (jsonObject.get("topicGroup").isJsonObject()) {
-				JsonObject jsonObject2 = jsonObject.get("topicGroup")
+				JsonObject topicGroup = jsonObject.get("topicGroup")
 						.getAsJsonObject();
-				for (Map.Entry<String, JsonElement> entry : jsonObject2
+				for (Map.Entry<String, JsonElement> entry : topicGroup
 						.entrySet()) {
 					jsonObject.add("topicGroup_" + entry.getKey(),
-							jsonObject2.get(entry.getKey()));
+							topicGroup.get(entry.getKey()));
 				}
 			} else if (jsonObject.get("topicGroup").isJsonPrimitive()) {
 				String tgId = jsonObject.get("topicGroup").getAsString();
