@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
 import android.view.View;
 
 import com.garbera.mq.widget.dialog.MqAddMissionDialog;
@@ -22,13 +21,11 @@ public class AddMissionToggleListener implements View.OnClickListener
     {
       if (MqAddMissionDialog.isRemind2(dialog))
       {
-    	Handler localHandler2 = dialog.handler;
-    	localHandler2.sendEmptyMessage(2);
+    	dialog.handler.sendEmptyMessage(2);
     	MqAddMissionDialog.setRemind(dialog, false);
         return;
       }
-      Handler localHandler1 = dialog.handler;
-      localHandler1.sendEmptyMessage(1);
+      dialog.handler.sendEmptyMessage(1);
       MqAddMissionDialog.setRemind(dialog, true);
       return;
     }

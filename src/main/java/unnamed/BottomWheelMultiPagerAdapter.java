@@ -39,9 +39,9 @@ public class BottomWheelMultiPagerAdapter extends PagerAdapter
      */
     public Object instantiateItem(View container, int index)
     {
-        ViewGroup localViewGroup = (ViewGroup)BottomWheelMultiDialog.getPanelViews(dialog).get(index).getParent();
-        if (localViewGroup != null)
-            localViewGroup.removeView(BottomWheelMultiDialog.getPanelViews(dialog).get(index));
+        ViewGroup parent = (ViewGroup)BottomWheelMultiDialog.getPanelViews(dialog).get(index).getParent();
+        if (parent != null)
+            parent.removeView(BottomWheelMultiDialog.getPanelViews(dialog).get(index));
         ((ViewPager)container).addView(BottomWheelMultiDialog.getPanelViews(dialog).get(index));
         return BottomWheelMultiDialog.getPanelViews(dialog).get(index);
     }

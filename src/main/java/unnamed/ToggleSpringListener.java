@@ -19,7 +19,7 @@ public class ToggleSpringListener extends SimpleSpringListener
    */
   public void onSpringUpdate(Spring spring)
   {
-    double d = spring.getCurrentValue();
-    ToggleButton.applySpringValue(this.toggleButton, d);
+    double value = spring.getCurrentValue();
+    ToggleButton.applySpringValue(this.toggleButton, value);
   }
 }
