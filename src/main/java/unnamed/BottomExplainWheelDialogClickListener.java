@@ -32,19 +32,19 @@ public class BottomExplainWheelDialogClickListener implements View.OnClickListen
             {
                 // Placeholders are built first and used only for a wheel whose index is negative.
                 // For an index that is too large, getItem returns its own placeholder.
-                BottomExplainWheelDialog.WheelItem localObject = dialog.new WheelItem(-1, "", -1);
-                BottomExplainWheelDialog.WheelItem localWheelItem1 = dialog.new WheelItem(-1, "", -1);
-                BottomExplainWheelDialog.WheelItem localWheelItem2 = dialog.new WheelItem(-1, "", -1);
+                BottomExplainWheelDialog.WheelItem emptyFloor = dialog.new WheelItem(-1, "", -1);
+                BottomExplainWheelDialog.WheelItem emptyWall = dialog.new WheelItem(-1, "", -1);
+                BottomExplainWheelDialog.WheelItem emptyCeil = dialog.new WheelItem(-1, "", -1);
                 // an unselected wheel (negative index) reports an empty item
-                BottomExplainWheelDialog.WheelItem localWheelItem3 = BottomExplainWheelDialog.getFirstIndex(dialog) >= 0
-                        ? BottomExplainWheelDialog.getFirstAdapter(dialog).getItem(BottomExplainWheelDialog.getFirstIndex(dialog)) : localObject;
-                BottomExplainWheelDialog.WheelItem localWheelItem4 = BottomExplainWheelDialog.getSecondIndex(dialog) >= 0
-                        ? BottomExplainWheelDialog.getSecondAdapter(dialog).getItem(BottomExplainWheelDialog.getSecondIndex(dialog)) : localWheelItem1;
-                BottomExplainWheelDialog.WheelItem localWheelItem5 = BottomExplainWheelDialog.getThirdIndex(dialog) >= 0
-                        ? BottomExplainWheelDialog.getThirdAdapter(dialog).getItem(BottomExplainWheelDialog.getThirdIndex(dialog)) : localWheelItem2;
+                BottomExplainWheelDialog.WheelItem floorItem = BottomExplainWheelDialog.getFirstIndex(dialog) >= 0
+                        ? BottomExplainWheelDialog.getFirstAdapter(dialog).getItem(BottomExplainWheelDialog.getFirstIndex(dialog)) : emptyFloor;
+                BottomExplainWheelDialog.WheelItem wallItem = BottomExplainWheelDialog.getSecondIndex(dialog) >= 0
+                        ? BottomExplainWheelDialog.getSecondAdapter(dialog).getItem(BottomExplainWheelDialog.getSecondIndex(dialog)) : emptyWall;
+                BottomExplainWheelDialog.WheelItem ceilItem = BottomExplainWheelDialog.getThirdIndex(dialog) >= 0
+                        ? BottomExplainWheelDialog.getThirdAdapter(dialog).getItem(BottomExplainWheelDialog.getThirdIndex(dialog)) : emptyCeil;
                 BottomExplainWheelDialog.getDialogCallBack(dialog).rightRefresh(
                         BottomExplainWheelDialog.getTitleView(dialog).getText().toString(),
-                        localWheelItem3, localWheelItem4, localWheelItem5);
+                        floorItem, wallItem, ceilItem);
             }
             dialog.dismiss();
             break;

@@ -33,19 +33,19 @@ public class BottomWheelDialogClickListener implements View.OnClickListener
             {
                 // Placeholders are built first and used only for a wheel whose index is negative.
                 // getItem covers indexes that are too large.
-                WheelItem localWheelItem1 = dialog.new WheelItem(-1, "", -1);
-                WheelItem localWheelItem2 = dialog.new WheelItem(-1, "", -1);
-                WheelItem localWheelItem3 = dialog.new WheelItem(-1, "", -1);
+                WheelItem emptyFirst = dialog.new WheelItem(-1, "", -1);
+                WheelItem emptySecond = dialog.new WheelItem(-1, "", -1);
+                WheelItem emptyThird = dialog.new WheelItem(-1, "", -1);
                 // an unselected wheel (negative index) reports an empty item
-                WheelItem localWheelItem4 = BottomWheelDialog.getFirstIndex(dialog) >= 0
-                        ? BottomWheelDialog.getFirstAdapter(dialog).getItem(BottomWheelDialog.getFirstIndex(dialog)) : localWheelItem1;
-                WheelItem localWheelItem5 = BottomWheelDialog.getSecondIndex(dialog) >= 0
-                        ? BottomWheelDialog.getSecondAdapter(dialog).getItem(BottomWheelDialog.getSecondIndex(dialog)) : localWheelItem2;
-                WheelItem localWheelItem6 = BottomWheelDialog.getThirdIndex(dialog) >= 0
-                        ? BottomWheelDialog.getThirdAdapter(dialog).getItem(BottomWheelDialog.getThirdIndex(dialog)) : localWheelItem3;
+                WheelItem firstItem = BottomWheelDialog.getFirstIndex(dialog) >= 0
+                        ? BottomWheelDialog.getFirstAdapter(dialog).getItem(BottomWheelDialog.getFirstIndex(dialog)) : emptyFirst;
+                WheelItem secondItem = BottomWheelDialog.getSecondIndex(dialog) >= 0
+                        ? BottomWheelDialog.getSecondAdapter(dialog).getItem(BottomWheelDialog.getSecondIndex(dialog)) : emptySecond;
+                WheelItem thirdItem = BottomWheelDialog.getThirdIndex(dialog) >= 0
+                        ? BottomWheelDialog.getThirdAdapter(dialog).getItem(BottomWheelDialog.getThirdIndex(dialog)) : emptyThird;
                 BottomWheelDialog.getCallBack(dialog).rightRefresh(
                         BottomWheelDialog.getTitleView(dialog).getText().toString(),
-                        localWheelItem4, localWheelItem5, localWheelItem6);
+                        firstItem, secondItem, thirdItem);
             }
             dialog.dismiss();
             break;
