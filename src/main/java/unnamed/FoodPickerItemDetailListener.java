@@ -22,13 +22,13 @@ public class FoodPickerItemDetailListener implements AdapterView.OnItemClickList
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     if (position > 0) {
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.activity, FoodDetailActivity.class);
-      Bundle localBundle = new Bundle();
+      Intent intent = new Intent();
+      intent.setClass(this.activity, FoodDetailActivity.class);
+      Bundle bundle = new Bundle();
       // Position 0 is skipped, so list position 1 maps to index 0 of the food histories.
-      localBundle.putParcelable("food", (Food)NewFoodPickerActivity.getFoodHistories(this.activity).get(position - 1));
-      localIntent.putExtras(localBundle);
-      this.activity.startActivity(localIntent);
+      bundle.putParcelable("food", (Food)NewFoodPickerActivity.getFoodHistories(this.activity).get(position - 1));
+      intent.putExtras(bundle);
+      this.activity.startActivity(intent);
     }
   }
 }

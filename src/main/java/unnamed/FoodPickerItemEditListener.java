@@ -22,15 +22,15 @@ public class FoodPickerItemEditListener implements AdapterView.OnItemClickListen
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     if (position > 0) {
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.activity, CreateNewFoodActivity.class);
-      Bundle localBundle = new Bundle();
+      Intent intent = new Intent();
+      intent.setClass(this.activity, CreateNewFoodActivity.class);
+      Bundle bundle = new Bundle();
       // The position is shifted by one to skip position 0. Only the food's id and name are passed.
-      Food localFood = (Food)NewFoodPickerActivity.getCustomFoods(this.activity).get(position - 1);
-      localBundle.putString("id", localFood.get_id());
-      localBundle.putString("food_name", localFood.getName());
-      localIntent.putExtras(localBundle);
-      this.activity.startActivityForResult(localIntent, 3);
+      Food food = (Food)NewFoodPickerActivity.getCustomFoods(this.activity).get(position - 1);
+      bundle.putString("id", food.get_id());
+      bundle.putString("food_name", food.getName());
+      intent.putExtras(bundle);
+      this.activity.startActivityForResult(intent, 3);
     }
   }
 }

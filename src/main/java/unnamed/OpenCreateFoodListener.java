@@ -19,7 +19,7 @@ public class OpenCreateFoodListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Intent localIntent = new Intent(FoodReSearchActivity.getHostActivity(this.activity), CreateNewFoodActivity.class);
-    this.activity.startActivityForResult(localIntent, 1);
+    Intent intent = new Intent(FoodReSearchActivity.getHostActivity(this.activity), CreateNewFoodActivity.class);
+    this.activity.startActivityForResult(intent, 1);
   }
 }

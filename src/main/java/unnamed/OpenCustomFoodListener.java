@@ -24,7 +24,7 @@ public class OpenCustomFoodListener implements View.OnClickListener {
     // The keyboard is hidden first so it does not stay open over the next screen.
     UIUtils.hideSoftinput(FoodReSearchActivity.getHostActivity(this.activity), FoodReSearchActivity.getSearchBar(this.activity).getEditText());
     MobclickAgent.onEvent(FoodReSearchActivity.getHostActivity(this.activity), "com_mq_record_foodhistory");
-    Intent localIntent = new Intent(FoodReSearchActivity.getHostActivity(this.activity), FoodCustomActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(FoodReSearchActivity.getHostActivity(this.activity), FoodCustomActivity.class);
+    this.activity.startActivity(intent);
   }
 }
