@@ -24,16 +24,16 @@ class CustomDeleteConfirmListener implements View.OnClickListener {
   public void onClick(View view) {
     // The dialog closes even if no name matches.
     NewFoodPickerActivity.getDialog(this.owner.activity).dismiss();
-    Iterator localIterator = NewFoodPickerActivity.getCustomFoods(this.owner.activity).iterator();
-    while (localIterator.hasNext()) {
-      CustomFood localCustomFood = (CustomFood)localIterator.next();
-      if ((localCustomFood == null) || (this.food == null))
+    Iterator iterator = NewFoodPickerActivity.getCustomFoods(this.owner.activity).iterator();
+    while (iterator.hasNext()) {
+      CustomFood entry = (CustomFood)iterator.next();
+      if ((entry == null) || (this.food == null))
         continue;
       String name = this.food.getName();
-      if ((name == null) || (!name.equals(localCustomFood.getName())))
+      if ((name == null) || (!name.equals(entry.getName())))
         continue;
       // Removal inside the iteration is valid only because of the break below.
-      NewFoodPickerActivity.getCustomFoods(this.owner.activity).remove(localCustomFood);
+      NewFoodPickerActivity.getCustomFoods(this.owner.activity).remove(entry);
       NewFoodPickerActivity.getCustomAdapter(this.owner.activity).notifyDataSetChanged();
       // The database delete uses the object passed in, not the matched list entry.
       CustomFoodDB.deleteByObj(this.food);

@@ -21,22 +21,22 @@ public class FoodPickerHistoryDeleteListener implements FoodHistoryItemAdapter.d
 
   @Override
   public void delete(FoodHistory history) {
-    Iterator localIterator = NewFoodPickerActivity.getFoodHistories(this.activity).iterator();
-    while (localIterator.hasNext()) {
-      FoodHistory localFoodHistory = (FoodHistory)localIterator.next();
+    Iterator iterator = NewFoodPickerActivity.getFoodHistories(this.activity).iterator();
+    while (iterator.hasNext()) {
+      FoodHistory entry = (FoodHistory)iterator.next();
       // Null entries and a null argument never match, and neither does a null name.
-      if ((localFoodHistory == null) || (history == null))
+      if ((entry == null) || (history == null))
         continue;
       String name = history.getName();
-      if ((name == null) || (!name.equals(localFoodHistory.getName())))
+      if ((name == null) || (!name.equals(entry.getName())))
         continue;
       // Removing through the list while iterating is only safe because the loop breaks right
       // after.
-      NewFoodPickerActivity.getFoodHistories(this.activity).remove(localFoodHistory);
+      NewFoodPickerActivity.getFoodHistories(this.activity).remove(entry);
       NewFoodPickerActivity.reloadHistory(this.activity);
       // The database deletes use the matched entry's id, covering both the history and its units.
-      FoodHistoryDB.deleteById(localFoodHistory.get_id());
-      FoodUnitDB.deleteByFoodId(localFoodHistory.get_id());
+      FoodHistoryDB.deleteById(entry.get_id());
+      FoodUnitDB.deleteByFoodId(entry.get_id());
       break;
     }
   }

@@ -21,20 +21,20 @@ public class FoodPickerHistoryItemListener implements AdapterView.OnItemClickLis
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Position 0 is ignored. Only rows from position 1 on are read as keyword entries.
     if (position > 0) {
-      KeyWordHistory localKeyWordHistory = (KeyWordHistory)parent.getAdapter().getItem(position);
-      NewFoodPickerActivity.getSearchEdit(this.activity).setText(localKeyWordHistory.getName());
-      NewFoodPickerActivity.setKeyword(this.activity, localKeyWordHistory.getName());
+      KeyWordHistory item = (KeyWordHistory)parent.getAdapter().getItem(position);
+      NewFoodPickerActivity.getSearchEdit(this.activity).setText(item.getName());
+      NewFoodPickerActivity.setKeyword(this.activity, item.getName());
       if (NewFoodPickerActivity.getKeyword(this.activity) != null)
         NewFoodPickerActivity.setKeyword(this.activity, NewFoodPickerActivity.getKeyword(this.activity).replaceAll("\\s+", ""));
       // Focus is cleared before the history entry is written.
       NewFoodPickerActivity.getSearchEdit(this.activity).clearFocus();
       // A keyword that strips to empty is not added to history.
       if (!NewFoodPickerActivity.getKeyword(this.activity).equals("")) {
-        KeyWordHistory localKeyWordHistory2 = new KeyWordHistory();
-        localKeyWordHistory2.setName(NewFoodPickerActivity.getKeyword(this.activity));
-        localKeyWordHistory2.setType(0);
-        localKeyWordHistory2.setUserId(NewFoodPickerActivity.getUserId(this.activity));
-        KeywordHistoryDB.insertOrUpdate(localKeyWordHistory2);
+        KeyWordHistory history = new KeyWordHistory();
+        history.setName(NewFoodPickerActivity.getKeyword(this.activity));
+        history.setType(0);
+        history.setUserId(NewFoodPickerActivity.getUserId(this.activity));
+        KeywordHistoryDB.insertOrUpdate(history);
       }
     }
   }

@@ -20,17 +20,17 @@ public class FoodPickerPendingDeleteListener implements FoodSelectedItemAdapter.
 
   @Override
   public void delete(PendingFood selectedFood) {
-    Iterator localIterator = NewFoodPickerActivity.getSelectedFoods(this.activity).iterator();
-    while (localIterator.hasNext()) {
-      PendingFood localPendingFood = (PendingFood)localIterator.next();
-      if ((localPendingFood == null) || (selectedFood == null))
+    Iterator iterator = NewFoodPickerActivity.getSelectedFoods(this.activity).iterator();
+    while (iterator.hasNext()) {
+      PendingFood entry = (PendingFood)iterator.next();
+      if ((entry == null) || (selectedFood == null))
         continue;
       String name = selectedFood.getName();
-      if ((name == null) || (!name.equals(localPendingFood.getName())))
+      if ((name == null) || (!name.equals(entry.getName())))
         continue;
       // The loop must stop right after this removal. Continuing the iterator after the list
       // changes would throw ConcurrentModificationException.
-      NewFoodPickerActivity.getSelectedFoods(this.activity).remove(localPendingFood);
+      NewFoodPickerActivity.getSelectedFoods(this.activity).remove(entry);
       NewFoodPickerActivity.refreshSelected(this.activity);
       break;
     }
