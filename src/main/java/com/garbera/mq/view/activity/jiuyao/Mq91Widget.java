@@ -102,15 +102,15 @@ public class Mq91Widget extends WidgetCommonBackground implements View.OnLongCli
 		// A new receiver is registered on every attach and unregistered on detach, so attach and
 		// detach must stay paired.
 		timeTickReceiver = new TimeTickReceiver(this);
-		IntentFilter localIntentFilter = new IntentFilter();
+		IntentFilter filter = new IntentFilter();
 		// These strings must stay equal to ACTION_REFRESH_WIDGET_GET_RANDOM and
 		// ACTION_REFRESH_WIDGET_LOAD_TODAY.
-		localIntentFilter.addAction("action_refresh_widget_get_random");
-		localIntentFilter.addAction("action_refresh_widget_load_today");
+		filter.addAction("action_refresh_widget_get_random");
+		filter.addAction("action_refresh_widget_load_today");
 		// TIME_TICK arrives once a minute and is delivered only to receivers registered at runtime
 		// like this one.
-		localIntentFilter.addAction("android.intent.action.TIME_TICK");
-		this.context.registerReceiver(timeTickReceiver, localIntentFilter);
+		filter.addAction("android.intent.action.TIME_TICK");
+		this.context.registerReceiver(timeTickReceiver, filter);
 		Log.e("Mq91Widget", "onAttachedToWindow...");
 	}
 
