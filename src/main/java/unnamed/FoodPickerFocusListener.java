@@ -35,18 +35,18 @@ public class FoodPickerFocusListener implements View.OnFocusChangeListener {
       NewFoodPickerActivity.getListView(this.activity).setVisibility(View.GONE);
       ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(NewFoodPickerActivity.getSearchEdit(this.activity).getWindowToken(), 0);
       NewFoodPickerActivity.setKeyword(this.activity, NewFoodPickerActivity.getSearchEdit(this.activity).getText().toString());
-      KeyWordHistory localKeyWordHistory;
+      KeyWordHistory history;
       // Whitespace is removed before the emptiness check, so a blank entry counts as empty.
       if (NewFoodPickerActivity.getKeyword(this.activity) != null)
         NewFoodPickerActivity.setKeyword(this.activity, NewFoodPickerActivity.getKeyword(this.activity).replaceAll("\\s+", ""));
       // Only a non-empty keyword is saved to history with type 0 and triggers a search. Otherwise
       // the default list comes back.
       if (!NewFoodPickerActivity.getKeyword(this.activity).equals("")) {
-        localKeyWordHistory = new KeyWordHistory();
-        localKeyWordHistory.setName(NewFoodPickerActivity.getKeyword(this.activity));
-        localKeyWordHistory.setType(0);
-        localKeyWordHistory.setUserId(NewFoodPickerActivity.getUserId(this.activity));
-        KeywordHistoryDB.insertOrUpdate(localKeyWordHistory);
+        history = new KeyWordHistory();
+        history.setName(NewFoodPickerActivity.getKeyword(this.activity));
+        history.setType(0);
+        history.setUserId(NewFoodPickerActivity.getUserId(this.activity));
+        KeywordHistoryDB.insertOrUpdate(history);
         NewFoodPickerActivity.searchFoods(this.activity);
         NewFoodPickerActivity.loadSearchPage(this.activity);
       }

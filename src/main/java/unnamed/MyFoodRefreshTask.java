@@ -36,8 +36,8 @@ public class MyFoodRefreshTask extends AsyncTask<Void, Void, Boolean> {
     try {
       Thread.sleep(500L);
     }
-    catch (InterruptedException localInterruptedException) {
-      LogUtils.LOGE(MyFoodActivity.getLogTag(), localInterruptedException.toString());
+    catch (InterruptedException e) {
+      LogUtils.LOGE(MyFoodActivity.getLogTag(), e.toString());
     }
     return Boolean.valueOf(true);
   }

@@ -311,25 +311,25 @@ public class SexAgeSettingActivity extends GoalBaseActivity {
 		// wheel.
 		int heightInt = (int) Math.floor(height);
 
-		BottomWheelDialog localWheelData = new BottomWheelDialog(this, 2);
-		localWheelData.setTitleText("身高");
+		BottomWheelDialog heightWheelData = new BottomWheelDialog(this, 2);
+		heightWheelData.setTitleText("身高");
 		// The whole-centimetre wheel covers 50 to 249.
-		List<BottomWheelDialog.WheelItem> firstWheelList = localWheelData.getDataList4Numeric(50, 249, null);
-		BottomWheelDialog.WheelParam param1 = localWheelData.new WheelParam(firstWheelList, false);
-		localWheelData.setFirstWheel(param1);
-		int firstCurDataIndex = localWheelData.getFirstWheelCurIndex(heightInt);
-		localWheelData.setFirstCurIndex(firstCurDataIndex);
+		List<BottomWheelDialog.WheelItem> firstWheelList = heightWheelData.getDataList4Numeric(50, 249, null);
+		BottomWheelDialog.WheelParam param1 = heightWheelData.new WheelParam(firstWheelList, false);
+		heightWheelData.setFirstWheel(param1);
+		int firstCurDataIndex = heightWheelData.getFirstWheelCurIndex(heightInt);
+		heightWheelData.setFirstCurIndex(firstCurDataIndex);
 
-		List<BottomWheelDialog.WheelItem> secondWheelList = localWheelData.getDataList4Numeric(0, 9, "%sCM");
-		BottomWheelDialog.WheelParam param2 = localWheelData.new WheelParam(secondWheelList, false);
-		localWheelData.setSecondWheel(param2);
+		List<BottomWheelDialog.WheelItem> secondWheelList = heightWheelData.getDataList4Numeric(0, 9, "%sCM");
+		BottomWheelDialog.WheelParam param2 = heightWheelData.new WheelParam(secondWheelList, false);
+		heightWheelData.setSecondWheel(param2);
 		// Tenths digit: for 172.5, 1725 - 1720 = 5.
-		int secondCurDataIndex = localWheelData.getSecondWheelCurIndex((int) (height * 10 - heightInt * 10));
-		localWheelData.setSecondCurIndex(secondCurDataIndex);
+		int secondCurDataIndex = heightWheelData.getSecondWheelCurIndex((int) (height * 10 - heightInt * 10));
+		heightWheelData.setSecondCurIndex(secondCurDataIndex);
 
-		localWheelData.setTvBetweenWheelVisiable(true);
+		heightWheelData.setTvBetweenWheelVisiable(true);
 
-		return localWheelData;
+		return heightWheelData;
 	}
 
 	private BottomWheelDialogInterface createWeightDialog() {
