@@ -118,37 +118,36 @@ public class MQEditTextGroup extends LinearLayout {
 	}
 	
 	private void loadAttributes(AttributeSet attrs) {
-		// The indices 0 to 5 below follow the declaration order of the MQEditTextGroup styleable.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MQEditTextGroup);
 		try {
-			int hintResId = a.getResourceId(0, 0);
-			int labelResId = a.getResourceId(1, 0);
-			int widthResId = a.getResourceId(3, 0);
+			int hintResId = a.getResourceId(R.styleable.MQEditTextGroup_hint, 0);
+			int labelResId = a.getResourceId(R.styleable.MQEditTextGroup_label, 0);
+			int widthResId = a.getResourceId(R.styleable.MQEditTextGroup_labelWidth, 0);
 			
 			// A resource id takes precedence over a literal value. With neither, hint and label
 			// stay null.
 			if (hintResId > 0) {
 				hint = context.getString(hintResId);
 			} else {
-				hint = a.getString(0);
+				hint = a.getString(R.styleable.MQEditTextGroup_hint);
 			}
 		
 			if (labelResId > 0) {
 				labelText = context.getString(labelResId);
 			} else {
-				labelText = a.getString(1);
+				labelText = a.getString(R.styleable.MQEditTextGroup_label);
 			}
 		
 			if (widthResId > 0) {
 				labelWidth = context.getResources().getDimensionPixelOffset(widthResId);
 			} else {
-				labelWidth = a.getDimensionPixelOffset(3, 0);
+				labelWidth = a.getDimensionPixelOffset(R.styleable.MQEditTextGroup_labelWidth, 0);
 			}
 		
-			inputType = a.getInt(2, 0);
-			maxLength = a.getInt(4, 0);
+			inputType = a.getInt(R.styleable.MQEditTextGroup_inputType, 0);
+			maxLength = a.getInt(R.styleable.MQEditTextGroup_maxLength, 0);
 			// Without the attribute, both the input and the hint label use color_title_content.
-			textColor = a.getColor(5, context.getResources().getColor(
+			textColor = a.getColor(R.styleable.MQEditTextGroup_textColor, context.getResources().getColor(
 					R.color.color_title_content));
 		} finally {
 			// Recycled in finally so the array is returned even if a lookup throws.

@@ -69,21 +69,21 @@ public class MqButton extends TextView implements OnTouchListener {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.MqButton);
 
-		normalColor = a.getColor(0, context
+		normalColor = a.getColor(R.styleable.MqButton_backgroud_color, context
 				.getResources().getColor(R.color.button_normal));
-		pressedColor = a.getColor(1, context
+		pressedColor = a.getColor(R.styleable.MqButton_select_color, context
 				.getResources().getColor(R.color.button_pressed));
-		disabledColor = a.getColor(2, context
+		disabledColor = a.getColor(R.styleable.MqButton_dissable_color, context
 				.getResources().getColor(R.color.button_disabled));
-		textColor = a.getColor(3, Color.WHITE);
-		textSize = a.getDimensionPixelSize(4,
+		textColor = a.getColor(R.styleable.MqButton_text_color, Color.WHITE);
+		textSize = a.getDimensionPixelSize(R.styleable.MqButton_text_size,
 				DensityUtil.dip2px(context, defaultTextSizeDp));
 
 		// A value of -1 means the attribute is unset. Only positive sizes replace the defaults.
-		customHeight = a.getDimensionPixelSize(5, -1);
-		customWidth = a.getDimensionPixelSize(6, -1);
+		customHeight = a.getDimensionPixelSize(R.styleable.MqButton_custom_height, -1);
+		customWidth = a.getDimensionPixelSize(R.styleable.MqButton_custom_width, -1);
 
-		int btnType = a.getInt(7, -1);
+		int btnType = a.getInt(R.styleable.MqButton_button_mode, -1);
 		// Type 2 overrides any normal and pressed colors given as attributes.
 		if (btnType == 2) {
 			normalColor = context.getResources().getColor(R.color.button_white_normal);

@@ -66,23 +66,20 @@ public class MqHomeRoundProgressBar extends View {
 
     public MqHomeRoundProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Indexes follow the styleable order: 0 ring colour, 1 progress colour, 2 ring width, 3
-        // and 4 centre text colour and size, 5 and 6 bottom text colour and size, 8 max, 10 text
-        // shown, 11 style, 12 textType.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.MqHomeRoundProgressBar);
 
         //获取自定义属性和默认值
-        cricleColor = mTypedArray.getColor(0, Color.GRAY);
-        roundProgressColor = mTypedArray.getColor(1, Color.WHITE);
-        upTextSize = mTypedArray.getDimension(4, 32);
-        upTextColor = mTypedArray.getColor(3, Color.BLACK);
-        downTextSize = mTypedArray.getDimension(6, 22);
-        downTextColor = mTypedArray.getColor(5, Color.BLACK);
-        roundWidth = mTypedArray.getDimension(2, 5);
-        max = mTypedArray.getInteger(8, 100);
-        textIsDisplayable = mTypedArray.getBoolean(10, true);
-        style = mTypedArray.getInt(11, 0);
-        textType = mTypedArray.getInt(12, CONSUME);
+        cricleColor = mTypedArray.getColor(R.styleable.MqHomeRoundProgressBar_roundColor, Color.GRAY);
+        roundProgressColor = mTypedArray.getColor(R.styleable.MqHomeRoundProgressBar_roundProgressColor, Color.WHITE);
+        upTextSize = mTypedArray.getDimension(R.styleable.MqHomeRoundProgressBar_upTextSize, 32);
+        upTextColor = mTypedArray.getColor(R.styleable.MqHomeRoundProgressBar_upTextColor, Color.BLACK);
+        downTextSize = mTypedArray.getDimension(R.styleable.MqHomeRoundProgressBar_downTextSize, 22);
+        downTextColor = mTypedArray.getColor(R.styleable.MqHomeRoundProgressBar_downTextColor, Color.BLACK);
+        roundWidth = mTypedArray.getDimension(R.styleable.MqHomeRoundProgressBar_roundWidth, 5);
+        max = mTypedArray.getInteger(R.styleable.MqHomeRoundProgressBar_max, 100);
+        textIsDisplayable = mTypedArray.getBoolean(R.styleable.MqHomeRoundProgressBar_textIsDisplayable, true);
+        style = mTypedArray.getInt(R.styleable.MqHomeRoundProgressBar_style, 0);
+        textType = mTypedArray.getInt(R.styleable.MqHomeRoundProgressBar_round_style, CONSUME);
         mTypedArray.recycle();
     }
 

@@ -91,7 +91,7 @@ public class MqPedometerChart extends View {
                 R.styleable.MqPedometerChart);
 
         // whether touching highlights a bar
-        touchEnabled = a.getBoolean(0, true);
+        touchEnabled = a.getBoolean(R.styleable.MqPedometerChart_MqPedometerChart_touchable, true);
 
         a.recycle();
     }

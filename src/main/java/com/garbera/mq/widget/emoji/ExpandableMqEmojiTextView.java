@@ -93,10 +93,9 @@ public class ExpandableMqEmojiTextView extends TextView {
 	private void readAttributes(Context context, AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.ExpandableTextView);
-		// Attribute 0 is the initial expanded state and attribute 1 the collapsed line count; the
-		// defaults match the field initialisers.
-		expanded = a.getBoolean(0, false);
-		collapsedLines = a.getInteger(1, 3);
+		// The defaults match the field initialisers.
+		expanded = a.getBoolean(R.styleable.ExpandableTextView_expanded, false);
+		collapsedLines = a.getInteger(R.styleable.ExpandableTextView_minLines, 3);
 		a.recycle();
 
 		emojiconSize = (int) getTextSize();

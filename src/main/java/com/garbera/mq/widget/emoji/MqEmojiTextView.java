@@ -40,7 +40,7 @@ public class MqEmojiTextView extends TextView {
             emojiconSize = (int) getTextSize();
         } else {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
-            emojiconSize = (int) a.getDimension(0, getTextSize());
+            emojiconSize = (int) a.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
             a.recycle();
         }
         // Adds 10 px: text size 40 gives 50.

@@ -40,7 +40,7 @@ public class MqMultilLineEmojiTextView extends MTextView {
             emojiconSize = (int) getTextSize();
         } else {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
-            emojiconSize = (int) a.getDimension(0, getTextSize());
+            emojiconSize = (int) a.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
             a.recycle();
         }
         // Adds 10 px: a 40 px dimension gives 50.
