@@ -19,9 +19,8 @@ public class GalleryCameraItemClickListener implements AdapterView.OnItemClickLi
         } else {
             int numSelected = CustomGalleryActivity.getSelectedGalleries(activity).size();
             int targetPosition = CustomGalleryActivity.getAdapter(activity).isShowCamera ? position - 1 : position;
-            // Request code 17 marks previews started from this grid.
             CustomGalleryActivity.openPreview(activity, targetPosition, numSelected, CustomGalleryActivity.getMaxCount(activity),
-                    CustomGalleryActivity.getAdapter(activity).getData(), 17);
+                    CustomGalleryActivity.getAdapter(activity).getData(), CustomGalleryActivity.REQUEST_PREVIEW_ALL);
         }
     }
 }

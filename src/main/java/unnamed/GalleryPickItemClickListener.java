@@ -38,7 +38,7 @@ public class GalleryPickItemClickListener implements AdapterView.OnItemClickList
                 }
                 gallery.isSeleted = true;
                 list.add(gallery);
-                CustomGalleryActivity.openPreview(activity, 0,1,1,list, 18);
+                CustomGalleryActivity.openPreview(activity, 0,1,1,list, CustomGalleryActivity.REQUEST_PREVIEW_SELECTED);
 
             }else {
                 CustomGalleryActivity.cropPicture(activity);

@@ -27,8 +27,8 @@ public class GalleryPreviewClickListener implements View.OnClickListener {
             // The count is taken from the prepared list, not the raw selection.
             intent.putExtra("numSelected",allGallery.size());
             intent.putExtra("max",CustomGalleryActivity.getMaxCount(activity));
-            // Request code 18 is shared with the single-pick preview.
-            activity.startActivityForResult(intent,18);
+            // The request code is shared with the single-pick preview.
+            activity.startActivityForResult(intent,CustomGalleryActivity.REQUEST_PREVIEW_SELECTED);
         }else{
             MqToast.makeText(CustomGalleryActivity.getActivityContext(activity), "还未选中照片哦", Toast.LENGTH_SHORT).show();
         }
