@@ -27,7 +27,7 @@ public class FoodDetailNutritionCallBack extends CallBack {
         if(response.get("result").getAsInt() == 1 && response.has("message") && !response.get("message").isJsonNull()) {
             JsonObject message = response.get("message").getAsJsonObject();
             JsonArray nutrients = message.getAsJsonObject().get("nutrientInfoArr").getAsJsonArray();
-            // No nutrients hides the content layout (8 is gone).
+            // No nutrients hides the content layout.
             if(nutrients == null || nutrients.isJsonNull() || nutrients.size() <= 0) {
                 FoodDetailActivity.getContentLayout(activity).setVisibility(View.GONE);
             }

@@ -30,8 +30,8 @@ public class TargetSettingDecimalWheelListener implements OnWheelChangedListener
             }
         }
         final String weightstr = TargetSettingActivity.getMinWeight(activity) + TargetSettingActivity.getIntWheelIndex(activity) + "." + TargetSettingActivity.getDecimalWheelIndex(activity);
-        // The hint is hidden (View.GONE, 8) when the picked weight is at or above the start
-        // weight. Otherwise it is shown (View.VISIBLE, 0).
+        // The hint is hidden when the picked weight is at or above the start
+        // weight. Otherwise it is shown.
         if (Float.parseFloat(weightstr) >= TargetSettingActivity.getStartWeight(activity)) {
             activity.findViewById(R.id.btn_toast_2).setVisibility(View.GONE);
         }

@@ -220,7 +220,7 @@ public class TopicRepliesCallBack extends CallBack {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.loadUrl("file:///android_asset/error.html");
         } else {
-            // INVISIBLE (4), not GONE, so the list keeps its layout space.
+            // INVISIBLE, not GONE, so the list keeps its layout space.
             BaseTopicDetailActivity.getReplyListView(this.activity).setVisibility(View.INVISIBLE);
             MqToast.makeText(this.activity, this.activity.getString(R.string.mq_response_null), Toast.LENGTH_SHORT).show();
         }

@@ -50,9 +50,8 @@ public class ViewPagerFlingRunnable implements Runnable
 
   public void run()
   {
-    Scroller scroller = this.scroller;
-    boolean flinging = scroller.computeScrollOffset();
-    int currX = scroller.getCurrX();
+    boolean flinging = this.scroller.computeScrollOffset();
+    int currX = this.scroller.getCurrX();
     // Only the step since the last frame is dragged: lastX 0 and currX 120 drag by 120. The final
     // frame is still applied before stopping.
     int step = currX - this.lastX;
