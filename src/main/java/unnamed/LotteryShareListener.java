@@ -14,6 +14,6 @@ public class LotteryShareListener implements View.OnClickListener{
 
   @Override
   public void onClick(View v) {
-    activity.webView.loadUrl("http://www.app-host.example:8000/lottery/share.html");
+    activity.webView.loadUrl("https://www.app-host.example:8000/lottery/share.html");
   }
 }

@@ -53,6 +53,7 @@ import com.garbera.mq.view.activity.group.score.ScoreActivity;
 import com.garbera.mq.view.activity.group.score.ScoreDetailActivity;
 import com.garbera.mq.view.activity.group.score.ScoreExchangeActivity;
 import com.garbera.mq.view.activity.group.score.ScoreLotteryActivity;
+import com.garbera.mq.view.activity.lottery.LotteryActivity;
 import com.garbera.mq.view.activity.me.AboutGarberaActivity;
 import com.garbera.mq.view.activity.me.AppRecommendActivity;
 import com.garbera.mq.view.activity.me.ChooseAddressActivity;
@@ -82,6 +83,7 @@ import com.umeng.fb.ConversationActivity;
 import com.umeng.fb.FeedbackAgent;
 
 import antistatic.spinnerwheel.AbstractWheel;
+import unnamed.LotteryJsBridge;
 import unnamed.MissionCategoryCallback;
 import unnamed.ScoreLotteryJsBridge;
 
@@ -437,6 +439,19 @@ public class PointsJobsTest extends AppTest {
 			TextView text = (TextView) lose.findViewById(row);
 			assertTrue(text.getText() + " " + text.getHeight(), text.getHeight() > 0 && text.getLineCount() == 1);
 		}
+	}
+
+	/** The lottery page loads over https; the page's script asks for the share dialog from the WebView's own thread. */
+	@Test
+	public void lotteryDialogFromTheBridgeThread() throws Exception {
+		LotteryActivity lottery = start(LotteryActivity.class, new Intent().putExtra("phone", "13800000000").putExtra("lotteryId", "1"));
+		assertTrue(shadowOf(lottery.webView).getLastLoadedUrl().startsWith("https://"));
+		final LotteryJsBridge app = (LotteryJsBridge) shadowOf(lottery.webView).getJavascriptInterface("LotteryActivity");
+		Thread bridge = new Thread(() -> app.showShareDialog("分享抽奖", "快来试试你的运气吧"));
+		bridge.start();
+		bridge.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(LotteryActivity.getShareDialog(lottery).isShowing());
 	}
 
 	/** The Discover tab shows the shop when the server's config allows it; the mall lists products and opens one's page. */

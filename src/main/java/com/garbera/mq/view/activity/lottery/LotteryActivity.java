@@ -139,7 +139,7 @@ public class LotteryActivity extends BaseActivity {
 		logParams();
 		
 		actionButton.setOnClickListener(new LotteryRecordListener(this));
-		lotteryUrl = "http://www.app.example:8000/lottery/index.html" + "?phone=" + phone + "&lotteryId=" + lotteryId;
+		lotteryUrl = "https://www.app.example:8000/lottery/index.html" + "?phone=" + phone + "&lotteryId=" + lotteryId;
 		
 		LogUtils.LOGI("LotteryActivity", "url:" + lotteryUrl);
 		
