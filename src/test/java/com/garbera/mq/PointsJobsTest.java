@@ -54,6 +54,7 @@ import com.garbera.mq.view.activity.group.score.ScoreDetailActivity;
 import com.garbera.mq.view.activity.group.score.ScoreExchangeActivity;
 import com.garbera.mq.view.activity.group.score.ScoreLotteryActivity;
 import com.garbera.mq.view.activity.lottery.LotteryActivity;
+import com.garbera.mq.view.activity.lottery.LotteryRecordActivity;
 import com.garbera.mq.view.activity.me.AboutGarberaActivity;
 import com.garbera.mq.view.activity.me.AppRecommendActivity;
 import com.garbera.mq.view.activity.me.ChooseAddressActivity;
@@ -441,7 +442,7 @@ public class PointsJobsTest extends AppTest {
 		}
 	}
 
-	/** The lottery page loads over https; the page's script asks for the share dialog from the WebView's own thread. */
+	/** The lottery page and its record page load over https; the page's script asks for the share dialog from the WebView's own thread. */
 	@Test
 	public void lotteryDialogFromTheBridgeThread() throws Exception {
 		LotteryActivity lottery = start(LotteryActivity.class, new Intent().putExtra("phone", "13800000000").putExtra("lotteryId", "1"));
@@ -452,6 +453,9 @@ public class PointsJobsTest extends AppTest {
 		bridge.join();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(LotteryActivity.getShareDialog(lottery).isShowing());
+		lottery.actionButton.performClick();
+		LotteryRecordActivity record = follow(lottery, LotteryRecordActivity.class);
+		assertTrue(shadowOf(LotteryRecordActivity.getWebView(record)).getLastLoadedUrl().startsWith("https://"));
 	}
 
 	/** The Discover tab shows the shop when the server's config allows it; the mall lists products and opens one's page. */

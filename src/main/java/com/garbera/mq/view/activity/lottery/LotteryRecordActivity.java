@@ -41,7 +41,7 @@ public class LotteryRecordActivity extends BaseActivity {
 			phone = getIntent().getStringExtra("phone");
 			lotteryId = getIntent().getStringExtra("lotteryId");
 		}
-		String recordUrl = "http://www.app.example:8000/lottery/info.html" +"?phone=" + phone + "&lotteryId=" + lotteryId;
+		String recordUrl = "https://www.app.example:8000/lottery/info.html" +"?phone=" + phone + "&lotteryId=" + lotteryId;
 		
 		webView = (WebView) findViewById(R.id.lottery_record_webview);
 		webView.getSettings().setJavaScriptEnabled(true);  
