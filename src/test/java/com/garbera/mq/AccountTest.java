@@ -598,12 +598,18 @@ public class AccountTest extends AppTest {
 	@Test
 	public void logInOnTheShareSdkLoginScreen() throws Exception {
 		String phone = newAccount("secret1");
+		// a screen that opened it with a callback earlier is not told of a login opened without one
+		final boolean[] told = {false};
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		LoginActivityNew.enterActivity(caller, () -> told[0] = true);
+		LoginActivityNew.enterActivity(caller, null);
 		final LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
 		type(login, R.id.etg_account, phone);
 		type(login, R.id.etg_pwd, "secret1");
 		login.findViewById(R.id.bt_login).performClick();
 		waitFor(login::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+		assertFalse(told[0]);
 		assertEquals(128, token().length());
 		assertEquals(phone, UserDB.getById(MqHelper.getUserId()).getPhone());
 	}

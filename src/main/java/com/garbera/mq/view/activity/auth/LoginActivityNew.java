@@ -37,9 +37,8 @@ public class LoginActivityNew extends BaseThirdLoginActivity{
     }
 
     /**
-     * This callback is static and outlives the activity. enterActivity replaces it only when given
-     * a non-null callback, so an earlier caller's callback stays set and can fire for a later
-     * login.
+     * This callback is static and outlives the activity. enterActivity always replaces it, so a
+     * call without a callback clears an earlier caller's.
      */
     private static LoginCallBack loginCallBack;
     /**
@@ -79,9 +78,7 @@ public class LoginActivityNew extends BaseThirdLoginActivity{
     }
 
     public static void enterActivity(Activity act, LoginCallBack callBack) {
-        if(callBack != null){
-            loginCallBack = callBack;
-        }
+        loginCallBack = callBack;
         Intent intent = new Intent(act, LoginActivityNew.class);
         act.startActivity(intent);
         // The transition is applied only when both animations are set. It must come after
