@@ -27,13 +27,15 @@ public class ChooseAddressCallBack extends CallBack {
 		// Loading is cleared for every reply, not only for result 1.
 		ChooseAddressActivity.setLoading(activity, false);
 
-		if (result == 1) {
-			// The level rises even when the message array is empty. In that case the current list
-			// keeps its previous entries.
-			ChooseAddressActivity.setLevel(activity, ChooseAddressActivity.getLevel(activity) + 1);
+		// A screen destroyed while its request ran (closed, or recreated by a configuration change)
+		// has no lists left to fill.
+		if (result == 1 && !activity.isDestroyed()) {
 			JsonArray jsons = json.get("message").getAsJsonArray();
 
+			// The level rises only with entries to show. An area without sub-areas leaves the
+			// level and its list as they are.
 			if (jsons.size() > 0) {
+				ChooseAddressActivity.setLevel(activity, ChooseAddressActivity.getLevel(activity) + 1);
 				ChooseAddressActivity.getCurrentList(activity).clear();
 				for (JsonElement jo : jsons) {
 					AreaModel one = ChooseAddressActivity.getGson(activity).fromJson(jo, AreaModel.class);

@@ -80,10 +80,12 @@ import com.garbera.mq.view.fragment.mission.TimeFragment;
 import com.garbera.mq.widget.dialog.ScoreSigninDialog;
 import com.garbera.mq.widget.superlistview.MqSuperListview;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.umeng.fb.ConversationActivity;
 import com.umeng.fb.FeedbackAgent;
 
 import antistatic.spinnerwheel.AbstractWheel;
+import unnamed.ChooseAddressCallBack;
 import unnamed.LotteryJsBridge;
 import unnamed.MissionCategoryCallback;
 import unnamed.ScoreLotteryJsBridge;
@@ -363,9 +365,15 @@ public class PointsJobsTest extends AppTest {
 		MyAddressEditActivity.getAddressGroup(edit).setText("幸福路1号");
 		MyAddressEditActivity.getRegionGroup(edit).getEditText().performClick();
 		waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
-		final ChooseAddressActivity region = follow(edit, ChooseAddressActivity.class);
+		// a province is tapped and the device turns before its cities arrive: the picker shows the provinces again
+		ChooseAddressActivity turned = follow(edit, ChooseAddressActivity.class);
+		((MqSuperListview) turned.findViewById(R.id.list_view)).getList().performItemClick(null, 0, 0);
+		final ChooseAddressActivity region = (ChooseAddressActivity) screens.get(screens.size() - 1).recreate().get();
 		final ListView areas = ((MqSuperListview) region.findViewById(R.id.list_view)).getList();
 		final TextView step = (TextView) region.findViewById(R.id.tv_header_title);
+		// an area without sub-areas leaves the step as it is
+		new ChooseAddressCallBack(region).parseOK(JsonParser.parseString("{\"result\":1,\"message\":[]}").getAsJsonObject());
+		assertEquals("选择省", step.getText().toString());
 		for (String next : new String[] {"选择市", "选择区/县", null}) {
 			waitFor(() -> areas.getAdapter().getCount() > 1);
 			areas.performItemClick(null, 0, 0);

@@ -31,14 +31,15 @@ public class ChooseAddressActivity extends BaseActivityR
         implements SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener {
 
     /**
-     * Set under lock in enterActivity and cleared only in onDestroy. Calls made while it is true
-     * return at once, so only one picker flow runs at a time.
+     * Set under lock in enterActivity and cleared only in onDestroy when the screen finishes. Calls
+     * made while it is true return at once, so only one picker flow runs at a time.
      */
     private static boolean entering = false;
     private static Object lock = new Object();
     /**
-     * Static province data shared between enterActivity and loadData. It is emptied once copied
-     * into provinces.
+     * Static province data shared between enterActivity and loadData. It is kept while the picker
+     * is open, so a screen recreated by a configuration change shows the provinces again, and
+     * emptied when the picker finishes.
      */
     private static List<ChooseAddressActivity.AreaModel> provinceList;
     public static ChooseAddressActivity.ChooseFinishListener finishListener;
@@ -194,9 +195,6 @@ public class ChooseAddressActivity extends BaseActivityR
                         }
                     }
                     adapter.refreshList(currentList);
-                    // After the copy only provinces holds the data. A second province load shows
-                    // nothing until enterActivity refills provinceList.
-                    provinceList.clear();
                 }
                 break;
             case levelCity:
@@ -254,10 +252,16 @@ public class ChooseAddressActivity extends BaseActivityR
 
     @Override
     public void onDestroy() {
-        // Clearing this lets enterActivity start a new flow. The static listener is dropped as
-        // well.
-        entering = false;
-        finishListener = null;
+        // Only when the picker finishes: clearing this lets enterActivity start a new flow, and the
+        // static listener and province data are dropped as well. A configuration change keeps them
+        // for the recreated screen.
+        if (isFinishing()) {
+            entering = false;
+            finishListener = null;
+            if (provinceList != null) {
+                provinceList.clear();
+            }
+        }
         callBack = null;
         if (provinces != null) {
             provinces.clear();
