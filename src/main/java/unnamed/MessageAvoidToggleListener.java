@@ -18,9 +18,9 @@ public class MessageAvoidToggleListener implements ToggleButton.OnToggleChanged 
         public void onToggle(boolean on) {
             if (on) {
                 MessageAvoidActivity.getTimeLayout(activity).setVisibility(View.VISIBLE);
+                MessageAvoidActivity.setIsOpen(activity, 1);
                 // see if needed to update database at once
                 if(MqHelper.hasToken() && UserMessageAvoidDB.getById(MqHelper.getUserId()) != null){
-                    MessageAvoidActivity.setIsOpen(activity, 1);
                     MessageAvoidActivity.saveToDatabase(activity);
                 }
             } else {

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.Message;
 import com.garbera.mq.data.datasource.MessageDB;
+import com.garbera.mq.data.datasource.UserMessageAvoidDB;
 import com.garbera.mq.data.net.UserNet;
 import com.garbera.mq.service.BackgroundService;
 import com.garbera.mq.util.MessageUtil;
@@ -165,6 +166,7 @@ public class MessageTest extends AppTest {
 		String myPhone = lastPhone;
 		String topicId = publishTopic("几点睡觉最好").get("_id").getAsString();
 		MessageAvoidActivity quiet = Robolectric.buildActivity(MessageAvoidActivity.class).setup().get();
+		UserMessageAvoidDB.deleteById(MqHelper.getUserId()); // as the failed upload of an earlier visit does
 		((ToggleButton) quiet.findViewById(R.id.toggle_message_avoid)).performClick();
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		pickTime(quiet, R.id.layout_avoid_begin, (hour + 23) % 24);
