@@ -30,6 +30,7 @@ import com.garbera.mq.data.datasource.UserMessageAvoidDB;
 import com.garbera.mq.data.net.UserNet;
 import com.garbera.mq.service.BackgroundService;
 import com.garbera.mq.util.MessageUtil;
+import com.garbera.mq.view.activity.SplashActivity;
 import com.garbera.mq.view.activity.group.TopicDetailActivity;
 import com.garbera.mq.view.activity.me.MessageAvoidActivity;
 import com.garbera.mq.view.activity.message.MessageActivity;
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import antistatic.spinnerwheel.AbstractWheel;
 
@@ -194,6 +196,15 @@ public class MessageTest extends AppTest {
 		login(myPhone);
 		Robolectric.buildIntentService(BackgroundService.class, new Intent().putExtra("command", 2)).create().handleIntent();
 		waitFor(() -> shadowOf(notifications).size() == 1);
+	}
+
+	/** An inbox recreated by a configuration change and then left is the last one: with no main screen, the splash starts. */
+	@Test
+	public void leavingARecreatedInboxStartsTheSplash() throws Exception {
+		ReflectionHelpers.setStaticField(MessageActivity.class, "activeInstanceCount", 0); // forgets inboxes other cases left open
+		MessageActivity inbox = Robolectric.buildActivity(MessageActivity.class).setup().recreate().get();
+		inbox.finish();
+		assertEquals(SplashActivity.class.getName(), shadowOf(inbox).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** The older notice screen lists the notices fetched into the database; tapping one marks it read. */

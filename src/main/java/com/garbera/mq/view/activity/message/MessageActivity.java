@@ -81,7 +81,8 @@ public class MessageActivity extends BaseActivityR {
     public int editBarHeightPx;
     /**
      * Shared by all instances: incremented per creation in initContentView and decremented in
-     * finish(). It reaches 0 when the last one finishes.
+     * finish(), or in onDestroy for an instance destroyed without finishing (a configuration
+     * change recreates it). It reaches 0 when the last one finishes.
      */
     private static int activeInstanceCount = 0;
     /**
@@ -372,6 +373,9 @@ public class MessageActivity extends BaseActivityR {
         if (updateReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
         }
+        if (!isFinishing()) {
+            activeInstanceCount--;
+        }
     }
 
     @Override
@@ -401,7 +405,8 @@ public class MessageActivity extends BaseActivityR {
     public void finish() {
         super.finish();
 
-        // Runs on every finish(), balancing the increment in initContentView.
+        // Runs on every finish(), balancing the increment in initContentView; onDestroy balances it
+        // for an instance that never finishes.
         activeInstanceCount--;
 
         // leaving the last MessageActivity while no MainActivity exists: start SplashActivity.
