@@ -458,7 +458,7 @@ public class GoalFoodTest extends AppTest {
 		}
 	}
 
-	/** The wizard's first step refuses to go on until birthday, height and weight are filled, and says which are missing. */
+	/** The wizard's first step refuses to go on until birthday, height and weight are filled, and says which are missing; the activity step opened without a goal closes and sends back to it. */
 	@Test
 	public void bodyDataIsRequired() throws Exception {
 		SexAgeSettingActivity body = Robolectric.buildActivity(SexAgeSettingActivity.class).setup().get();
@@ -466,6 +466,9 @@ public class GoalFoodTest extends AppTest {
 		assertEquals(null, shadowOf(body).getNextStartedActivity());
 		assertEquals("还没有填写生日哦", ((TextView) body.findViewById(R.id.tv_birth_value)).getHint().toString());
 		assertEquals("还没有填写体重哦", ((TextView) body.findViewById(R.id.tv_local2_value)).getHint().toString());
+		DailyIntensityActivity intensity = Robolectric.buildActivity(DailyIntensityActivity.class).setup().get();
+		assertEquals(SexAgeSettingActivity.class.getName(), shadowOf(intensity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(intensity.isFinishing());
 	}
 
 	/** A target equal to the start weight skips the pace step and plans with degree 1. */

@@ -91,8 +91,9 @@ public class DailyIntensityActivity extends GoalBaseActivity {
 				goal.setActivyIntensity(intensity);
 			}
 		} else {
-			// This activity is not finished here, so it stays under the first step.
+			// Finished here, so back from the first step does not return to a screen without a goal.
 			startActivity(new Intent(this, SexAgeSettingActivity.class));
+			finish();
 		}
 	}
 
