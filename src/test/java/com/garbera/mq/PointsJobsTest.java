@@ -579,7 +579,7 @@ public class PointsJobsTest extends AppTest {
 		assertEquals("已修复，请更新到最新版本", MessageDB.getNoticesByUserId(MqHelper.getUserId()).get(0).getContent());
 	}
 
-	/** A new reminder time for all of a mission's coming tasks, set on the time wheel. */
+	/** A new reminder time for all of a mission's coming tasks, set on the time wheel, then one for the next task alone. */
 	@Test
 	public void changeTheReminderTime() throws Exception {
 		MissionListActivity tasks = joinMission("mission3");
@@ -603,6 +603,25 @@ public class PointsJobsTest extends AppTest {
 				moved += t.getDay() > 1 && "09:00".equals(t.getTimeChanged()) ? 1 : 0;
 			}
 			return moved == 20;
+		});
+		// "only the next": the task it moves keeps its reminder on
+		settings.findViewById(R.id.reset_time_layout).performClick();
+		reset = follow(settings, MissionTimeResetActivity.class);
+		((LinearLayout) reset.findViewById(R.id.mission_task_list_ly)).getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		wheel = MissionTimeResetActivity.getTimeFragment(reset);
+		((AbstractWheel) wheel.getView().findViewById(R.id.hour)).setCurrentItem(10);
+		wheel.getView().findViewById(R.id.tb_time_finish).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		reset.findViewById(R.id.recommend_time).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		waitFor(() -> {
+			for (com.garbera.mq.data.dao.MissionTask t : UserMissionDB.getDoingMissions().get(0).getTasks()) {
+				if ("10:00".equals(t.getTimeChanged())) {
+					return t.getAlarmStatus() == 1;
+				}
+			}
+			return false;
 		});
 		settings.findViewById(R.id.mission_preview).performClick();
 		assertEquals(MissionPriviewActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());

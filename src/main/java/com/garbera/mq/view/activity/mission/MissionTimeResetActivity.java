@@ -395,12 +395,10 @@ public class MissionTimeResetActivity extends BaseActivity {
                             long nowTime = System.currentTimeMillis() - 1000;
                             long taskTime = UserMissionDB.getTaskStartTime(task);
                             task.setStartTime(taskTime);
-                            // Alarm codes here are 0 and -1, one lower than the 1 and 0 used in
-                            // the other two apply methods.
                             if(nowTime <= taskTime){
-                                task.setAlarmStatus(0);
+                                task.setAlarmStatus(1);
                             }else{
-                                task.setAlarmStatus(-1);
+                                task.setAlarmStatus(0);
                             }
                             UserMissionDB.updateMissionTask(task);
                         }
