@@ -497,6 +497,7 @@ public class GoalFoodTest extends AppTest {
 		keyboard.showKeybordAndAddfood(rice, null, true, true);
 		typeAmount(keyboard, "");
 		assertEquals("你还没有输入分量哦~", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, new MQNumberKeyboard(create).getChildCount()); // one made in code holds one panel, as from a layout
 	}
 
 	/** My custom foods, reached from the meal search, delete a food only after the dialog is confirmed. */

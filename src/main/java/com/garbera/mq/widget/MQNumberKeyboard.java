@@ -69,7 +69,7 @@ public class MQNumberKeyboard extends LinearLayout {
 	private String unit;
 
 	public MQNumberKeyboard(Context context) {
-		this(context, null);
+		super(context);
 		this.context = context;
 		initView();
 	}
