@@ -51,10 +51,9 @@ public class BottomDateWheelDialog extends Dialog {
 	 */
 	private int selectedYear, selectedMonth, selectedDay;
 	/**
-	 * Stays 0 unless setCurrentDate runs before onCreate, in which case the wheels open at the
-	 * epoch date.
+	 * The moment the dialog was made, unless setCurrentDate runs before onCreate.
 	 */
-	private long currentDateMillis;
+	private long currentDateMillis = new Date().getTime();
 
 	private int yearIndex = -1;
 	private int monthIndex = -1;
