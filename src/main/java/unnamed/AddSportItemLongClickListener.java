@@ -15,15 +15,15 @@ public class AddSportItemLongClickListener implements AdapterView.OnItemLongClic
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // A new delete dialog is built only while sports are selected. Position and header count
-        // are captured now for the later tap.
-        if (AddSportActivity.getSelectedSports(activity).size() > 0) {
-            int offset = AddSportActivity.getSearchListView(activity).getHeaderViewsCount();
+        // A delete dialog is built and shown only for a selected sport's row, not the header.
+        // Position and header count are captured now for the later tap.
+        int offset = AddSportActivity.getSearchListView(activity).getHeaderViewsCount();
+        if (AddSportActivity.getSelectedSports(activity).size() > 0 && position >= offset) {
             AddSportActivity.setBottomDialog(activity,
                     new BottomSelectDialog(activity, "删除",
                             new AddSportDeleteOptionClickListener(this, position, offset)));
+            AddSportActivity.getBottomDialog(activity).show();
         }
-        AddSportActivity.getBottomDialog(activity).show();
         // Consumed, so the long press does not also open the sport's detail.
         return true;
     }

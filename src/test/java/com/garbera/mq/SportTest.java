@@ -32,6 +32,7 @@ import com.garbera.mq.view.activity.sport.SportListActivity;
 import com.garbera.mq.view.activity.sport.SportPickerActivity;
 import com.garbera.mq.view.activity.sport.SportResearchActivity;
 import com.garbera.mq.widget.SearchBar;
+import com.garbera.mq.widget.dialog.BottomSelectDialog;
 import com.garbera.mq.widget.superlistview.MqSuperListview;
 import com.google.gson.JsonObject;
 
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -75,6 +77,12 @@ public class SportTest extends DailyLogSteps {
 		detail.findViewById(R.id.add_button_edit).performClick();
 		pickWheel(0, 30);
 		AddSportActivity add = next(research, AddSportActivity.class);
+		// a long press on the chosen list's header offers no delete, with a sport chosen or on a day without any
+		for (AddSportActivity screen : new AddSportActivity[] {add, Robolectric.buildActivity(AddSportActivity.class).setup().get()}) {
+			ListView chosen = screen.findViewById(R.id.list_sports_selected);
+			assertTrue(chosen.getOnItemLongClickListener().onItemLongClick(chosen, null, 0, 0));
+			assertFalse(ShadowDialog.getLatestDialog() instanceof BottomSelectDialog);
+		}
 		add.findViewById(R.id.confirm_button).performClick();
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		List<PendingSport> saved = PendingSportDB.getSport(today);
