@@ -80,17 +80,22 @@ public class ScoreLotteryJsBridge {
   }
 
   @JavascriptInterface
-  public void showBingoDialog(String awardId, String productName, String score){
+  public void showBingoDialog(final String awardId, final String productName, String score){
     System.out.println("awardId:"+awardId + ",productName:" + productName + ",score:" + score);
     int currentScore = Integer.valueOf(score);
     if(awardId.equals("-1")){
       activity.runOnUiThread(new WinningShareRunnable(this, productName));
     }else {
-      ScoreLotteryActivity.setDialog(activity, new MqDialogNew(activity, new AwardAddressClickListener(this, awardId, productName)));
-      ScoreLotteryActivity.getDialog(activity).setTitle("人品爆发~抽中了"+productName);
-      ScoreLotteryActivity.getDialog(activity).setMessage("都说平时要攒RP吧！这不~中奖了呢，快去填写收货信息，让奖品飞向你吧！");
-      ScoreLotteryActivity.getDialog(activity).setButtonText("填写收货信息");
-      ScoreLotteryActivity.getDialog(activity).show();
+      activity.runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          ScoreLotteryActivity.setDialog(activity, new MqDialogNew(activity, new AwardAddressClickListener(ScoreLotteryJsBridge.this, awardId, productName)));
+          ScoreLotteryActivity.getDialog(activity).setTitle("人品爆发~抽中了"+productName);
+          ScoreLotteryActivity.getDialog(activity).setMessage("都说平时要攒RP吧！这不~中奖了呢，快去填写收货信息，让奖品飞向你吧！");
+          ScoreLotteryActivity.getDialog(activity).setButtonText("填写收货信息");
+          ScoreLotteryActivity.getDialog(activity).show();
+        }
+      });
     }
 
     EventBus.getDefault().post(new ScoreChangeEvent(currentScore));

@@ -434,11 +434,12 @@ public class PointsJobsTest extends AppTest {
 			draw = new com.google.gson.JsonParser().parse(in).getAsJsonObject().getAsJsonObject("message");
 		}
 		assertEquals(0, draw.get("score").getAsInt());
-		if (draw.get("win").getAsInt() == 1) {
-			app.showBingoDialog(draw.get("awardId").getAsString(), draw.get("name").getAsString(), "0");
-			shadowOf(Looper.getMainLooper()).idle();
-			assertTrue(ScoreLotteryActivity.getDialog(wheel).isShowing());
-		}
+		// the page reports a prize (whatever this draw gave) from the WebView's own thread
+		Thread bridge = new Thread(() -> app.showBingoDialog("1", "水杯", "0"));
+		bridge.start();
+		bridge.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ScoreLotteryActivity.getDialog(wheel).isShowing());
 		// the page reports a lose through showShareDialog (checked whatever this draw gave): 这次没有中奖 offers its share rows, each a whole line
 		app.showShareDialog("0");
 		shadowOf(Looper.getMainLooper()).idle();
