@@ -31,6 +31,7 @@ import com.garbera.mq.data.model.dynamicmodels.Dynamic;
 import com.garbera.mq.data.model.dynamicmodels.DynamicDiary;
 import com.garbera.mq.data.net.DynamicNet;
 import com.garbera.mq.data.net.TopicNet;
+import com.garbera.mq.event.group.NewTopicEvent;
 import com.garbera.mq.manager.UserManager;
 import com.garbera.mq.view.activity.MainActivity;
 import com.garbera.mq.view.activity.auth.LoginActivity;
@@ -51,6 +52,7 @@ import com.garbera.mq.view.fragment.group.AllTopicFragment;
 import com.garbera.mq.view.fragment.group.DynamicFragment;
 import com.garbera.mq.view.fragment.group.GroupFragment;
 import com.garbera.mq.view.fragment.group.TopicFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import de.greenrobot.event.EventBus;
@@ -217,6 +219,12 @@ public class CommunityTest extends AppTest {
 		FragmentActivity group = Robolectric.buildActivity(NewTopicActivity.class, open).setup().get();
 		AllTopicFragment all = find(group, AllTopicFragment.class);
 		waitFor(() -> listed(AllTopicFragment.getTopics(all), "第一次来小组报到"));
+		// a refresh without pinned topics empties the pinned list an earlier one filled
+		JsonArray top = call(cb -> TopicNet.getInstance().gettopicByGroupId(groupId, new HashMap<String, String>(), cb))
+				.getAsJsonObject("message").getAsJsonArray("topic");
+		EventBus.getDefault().post(new NewTopicEvent(top, "showTopTopic"));
+		EventBus.getDefault().post(new NewTopicEvent(new JsonArray(), "showTopTopic"));
+		assertEquals(0, ((ListView) group.findViewById(R.id.topicList)).getCount());
 		// a topic with replies is an essence topic: 精 stands before its title (the newest, first row)
 		TextView title = (TextView) AllTopicFragment.getListView(all).getList().getChildAt(0).findViewById(R.id.topic_title);
 		assertTrue(title.getText().toString().endsWith("第一次来小组报到") && ((Spanned) title.getText()).getSpans(0, 1, ImageSpan.class).length == 1);

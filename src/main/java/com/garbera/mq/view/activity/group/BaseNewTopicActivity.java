@@ -398,8 +398,8 @@ public abstract class BaseNewTopicActivity extends BaseActivityR implements Swip
 
 	private void loadTopTopics(JsonArray topTopics) {
 		topicList.clear();
-		// With an empty array the list is cleared, but the adapter is not notified and the list's
-		// visibility is left unchanged.
+		// With an empty array the list is cleared and the adapter told so; the list's visibility is
+		// left unchanged.
 		if (topTopics.size() > 0) {
 			topTopicList.setVisibility(View.VISIBLE);
 			for (JsonElement item : topTopics) {
@@ -409,8 +409,8 @@ public abstract class BaseNewTopicActivity extends BaseActivityR implements Swip
 				Topic topic = MqApplication.getInstance().gson.fromJson(topicObject, Topic.class);
 				topicList.add(topic);
 			}
-			topTopicAdapter.notifyDataSetChanged();
 		}
+		topTopicAdapter.notifyDataSetChanged();
 	}
 
 	/**
