@@ -365,6 +365,13 @@ public class CommunityTest extends AppTest {
 		r.findViewById(R.id.topic_reply_detail_send).performClick();
 		waitFor(() -> r.topicReplies.size() == 1);
 		assertEquals("同意楼上", r.topicReplies.get(0).getContent());
+		// deleting it again leaves the inner counts of the topic's other replies as they were
+		ListView rows = BaseTopicReplyDetailActivity.getListView(r).getList();
+		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+		assertTrue(tapText(latestDialog(), "删除回复"));
+		waitFor(() -> r.topicReplies.isEmpty());
+		assertEquals(0, d.topicReplies.get(0).getInnerComments());
+		assertEquals(0, d.topicReplies.get(1).getInnerComments());
 	}
 
 	@Test

@@ -1307,7 +1307,6 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 				if (topicReplies != null) {
 					for (int i = 0; i < topicReplies.size(); i++) {
 						ArrayList<TopicReply> replies = topicReplies.get(i).getTopicReplyReply();
-						topicReplies.get(i).setInnerComments(topicReplies.get(i).getInnerComments() - 1);
 						for (int j = 0; j < replies.size(); j++) {
 							if (j == 1) {
 								readIntentExtras();
@@ -1316,6 +1315,7 @@ public abstract class BaseTopicDetailActivity extends BaseActivityR implements S
 							TopicReply reply = replies.get(j);
 							if (reply.get_id().equals(event.getReplyId())) {
 								topicReplies.get(i).getTopicReplyReply().remove(reply);
+								topicReplies.get(i).setInnerComments(topicReplies.get(i).getInnerComments() - 1);
 								mAdapter.notifyDataSetChanged();
 								break;
 							}
