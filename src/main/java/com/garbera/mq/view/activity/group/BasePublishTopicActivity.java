@@ -289,13 +289,13 @@ public abstract class BasePublishTopicActivity extends BaseSelectPicActivityR {
 		activityLayout = (LinearLayout) mActivity
 				.findViewById(R.id.pop_activity_layout);
 		activityLayout.setVisibility(View.GONE);
+		picGrid = (MQPicImageGridView) findViewById(R.id.pick_pic_grid);
+		picGrid.setSelectActivity(this);
 		keyboardInput = new FaceKeyboardInput(this, contentEdit,
 				new TopicTextChangeHandler(this),
 				new PublishInputChangeListener(this), picGrid);
 		// The topic body is capped at 800 characters.
 		keyboardInput.setEtMaxLength(800);
-		picGrid = (MQPicImageGridView) findViewById(R.id.pick_pic_grid);
-		picGrid.setSelectActivity(this);
 		picGrid.setPlusExtClick(new HideKeyboardClickListener(this));
 		initSaveDialog();
 		initListeners();
