@@ -14,6 +14,6 @@ class EmojiKeyClickListener implements EmoticonsGridAdapter.KeyClickListener {
 
     @Override
     public void keyClickedIndex(String emo) {
-        keyClickedIndex(emo);
+        parent.activity.keyClickedIndex(emo);
     }
 }
