@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -446,7 +447,10 @@ public class GoalFoodTest extends AppTest {
 		try {
 			FoodReSearchActivity find = Robolectric.buildActivity(FoodReSearchActivity.class).setup().get();
 			ListView results = (ListView) find.findViewById(R.id.food_frgmt_list_res);
+			Cursor held = FoodSportDBHelper.getInstance().query("select name from foods where name = ?", new String[] {"燕麦片"});
 			search(find, R.id.food_title_bar, results, "燕麦");
+			assertTrue(held.moveToFirst()); // the search's lookup leaves the shared connection open
+			held.close();
 			PendingFood oats = FoodReSearchActivity.getPendingFoods(find).get(0);
 			assertEquals("燕麦片", oats.getName());
 			assertEquals(367f, oats.getCalory(), 0.01);

@@ -102,8 +102,7 @@ public class FoodSportDBHelper extends SQLiteOpenHelper {
         ret.add("message", foodList);
 
         cursorFood.close();
-        // Closes the connection after every query; the next getWritableDatabase call reopens it.
-        db.close();
+        // The connection stays open: every caller shares it through the singleton, and one may still read a cursor from query().
 
         return ret;
 
@@ -145,7 +144,6 @@ public class FoodSportDBHelper extends SQLiteOpenHelper {
         ret.add("message", sportList);
 
         cursorFood.close();
-        db.close();
 
         return ret;
 
@@ -169,7 +167,6 @@ public class FoodSportDBHelper extends SQLiteOpenHelper {
             ret.add(unit);
         }
         cursorFood.close();
-        db.close();
 
         return ret;
 
