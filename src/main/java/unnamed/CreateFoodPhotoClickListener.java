@@ -12,13 +12,11 @@ public class CreateFoodPhotoClickListener implements View.OnClickListener {
     }
 
   /**
-   * Hides the number keyboard, opens the picture dialog, then removes its own click listener from
-   * this view.
+   * Hides the number keyboard and opens the picture dialog; it stays on the view for later taps.
    */
   public void onClick(View view) {
         CreateNewFoodActivity.getNumberKeyboard(activity).hide(CreateNewFoodActivity.getActivity(activity));
         CreateNewFoodActivity.getPicGridView(activity).showSelecgtPicDialog();
-        view.setOnClickListener(null);
     }
 
 }

@@ -488,7 +488,7 @@ public class GoalFoodTest extends AppTest {
 		assertEquals(Integer.valueOf(1), BodyEvaluationActivity.getGoal(plan).getDegree());
 	}
 
-	/** A custom food needs a name, and the amount keyboard refuses an empty amount. */
+	/** A custom food needs a name, the amount keyboard refuses an empty amount, and the photo control puts the keyboard away on every tap. */
 	@Test
 	public void customFoodAndAmountAreChecked() throws Exception {
 		CreateNewFoodActivity create = Robolectric.buildActivity(CreateNewFoodActivity.class).setup().get();
@@ -502,6 +502,11 @@ public class GoalFoodTest extends AppTest {
 		typeAmount(keyboard, "");
 		assertEquals("你还没有输入分量哦~", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, new MQNumberKeyboard(create).getChildCount()); // one made in code holds one panel, as from a layout
+		for (int tap = 0; tap < 2; tap++) { // every tap on the photo control puts the keyboard away and asks for a picture
+			keyboard.setVisibility(View.VISIBLE);
+			create.findViewById(R.id.web_camera_hint).performClick();
+			assertEquals(View.GONE, keyboard.getVisibility());
+		}
 	}
 
 	/** My custom foods, reached from the meal search, delete a food only after the dialog is confirmed. */
