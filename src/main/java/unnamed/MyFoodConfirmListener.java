@@ -21,7 +21,7 @@ public class MyFoodConfirmListener implements View.OnClickListener {
     if (MyFoodActivity.getGramInput(this.activity).getText().toString().length() > 0)
       value = Integer.parseInt(MyFoodActivity.getGramInput(this.activity).getText().toString());
     if ((MyFoodActivity.getEditingFood(this.activity) != null) && (value >= 0)) {
-      MyFoodActivity.getEditingFood(this.activity).setTakeInCalory(value);
+      MyFoodActivity.getEditingFood(this.activity).setGram(value);
       this.activity.updateFood(MyFoodActivity.getEditingFood(this.activity), MyFoodActivity.getEditingIndex(this.activity));
     }
     // The popup closes even when no food is being edited.

@@ -178,8 +178,8 @@ public class MyFoodActivity extends BaseActivity implements addFoodListener, Key
 		// A row scrolled off screen has no child view. In that case the selection and the summary
 		// are left unchanged.
 		if (holderView != null) {
-			TextView gramText = (TextView) holderView.findViewById(R.id.view_listitem_txt_gram);
-			Button btn = (Button) holderView.findViewById(R.id.view_listitem_btn_add);
+			TextView gramText = (TextView) holderView.findViewById(R.id.grams);
+			Button btn = (Button) holderView.findViewById(R.id.action);
 			if (food != null && selectedFoods != null) {
 				// Removes only the first selected entry whose id matches.
 				for (PendingFood temp : selectedFoods) {
@@ -189,13 +189,14 @@ public class MyFoodActivity extends BaseActivity implements addFoodListener, Key
 					}
 				}
 			}
+			// A positive gram puts the food back in the selection with that amount; zero leaves it out.
 			if (food.getGram().intValue() <= 0) {
 				btn.setVisibility(View.VISIBLE);
 				gramText.setVisibility(View.GONE);
-				selectedFoods.add(PendingFoodDB.foodToPending(food, ""));
 			} else {
 				btn.setVisibility(View.GONE);
 				gramText.setVisibility(View.VISIBLE);
+				selectedFoods.add(PendingFoodDB.foodToPending(food, ""));
 			}
 			updateSummary();
 		}
