@@ -342,6 +342,9 @@ public class NewFoodPickerActivity extends BaseActivity implements View.OnClickL
 				AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 
 		headerContainer.setOrientation(LinearLayout.VERTICAL);
+		selectedContainer = new LinearLayout(this);
+		selectedContainer.setOrientation(LinearLayout.VERTICAL);
+		historyContainer = new LinearLayout(this);
 
 		inputPanel = (LinearLayout) findViewById(R.id.new_foodpilerpanel_li);
 		unitWheel = (WheelHorizontalView) findViewById(R.id.new_foodpicker_fortkey_whv);
