@@ -47,8 +47,8 @@ public class FoodHistoryItemAdapter extends BaseSwipeAdapter
     }
 
     /**
-     * Only this constructor sets addFoodListener, and only the other sets keyboard.
-     * showHistoryKeyboard needs the keyboard constructor.
+     * Each constructor sets either addFoodListener or keyboard; the other stays null.
+     * showHistoryKeyboard opens the keyboard, or else hands the entry to the listener.
      */
     public FoodHistoryItemAdapter(final Context context, ArrayList<FoodHistory> histories,
             addFoodListener listener)
@@ -226,6 +226,13 @@ public class FoodHistoryItemAdapter extends BaseSwipeAdapter
 
     private void showHistoryKeyboard(FoodHistory history)
     {
+        // Built with a listener instead of a keyboard, the listener takes the entry with its
+        // position in the list.
+        if (keyboard == null)
+        {
+            addFoodListener.inputHistoryCalorie(history, histories.indexOf(history));
+            return;
+        }
         // The history entry is converted to a pending food, and its stored units are looked up by
         // the history id.
         PendingFood food = FoodHistoryDB.ToPendingFood(history);
@@ -244,8 +251,8 @@ public class FoodHistoryItemAdapter extends BaseSwipeAdapter
 
     public interface addFoodListener{
     	/**
-    	 * Receives the history entry together with a whole-number calorie value.
+    	 * Receives the history entry together with its position in the list.
     	 */
-    	public void inputHistoryCalorie(FoodHistory history, int calory);
+    	public void inputHistoryCalorie(FoodHistory history, int position);
     }
 }
