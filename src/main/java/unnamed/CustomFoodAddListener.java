@@ -15,14 +15,22 @@ public class CustomFoodAddListener implements View.OnClickListener {
 
     final CustomFood food;
     final FoodCustomItemAdapter adapter;
+    final int position;
 
-    public CustomFoodAddListener(FoodCustomItemAdapter adapter, CustomFood food) {
+    public CustomFoodAddListener(FoodCustomItemAdapter adapter, CustomFood food, int position) {
         this.adapter = adapter;
         this.food = food;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
+        // Built with a listener instead of a keyboard, the adapter hands the food and its position
+        // to the listener.
+        if (FoodCustomItemAdapter.getKeyboard(adapter) == null) {
+            FoodCustomItemAdapter.getAddFoodListener(adapter).inputCustomCalorie(food, position);
+            return;
+        }
 
         // Converts the custom food to a pending entry and loads its units by id before the
         // keyboard opens.

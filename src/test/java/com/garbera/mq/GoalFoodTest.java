@@ -569,6 +569,8 @@ public class GoalFoodTest extends AppTest {
 		ListView rows = (ListView) list.findViewById(R.id.lv_summary);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("苹果", ((TextView) rows.getChildAt(0).findViewById(R.id.food_name)).getText().toString());
+		rows.getChildAt(0).findViewById(R.id.swipe_right).performClick(); // behind the swipe: asks for the amount
+		assertTrue(FoodListActivity.getInputPopup(list).isShowing());
 		rows.getChildAt(0).findViewById(R.id.food_info_container).performClick();
 		assertEquals("1 174", ((TextView) list.findViewById(R.id.tv_summary_cnt)).getText() + " " + ((TextView) list.findViewById(R.id.tv_summary_kcl)).getText());
 		list.findViewById(R.id.rl_back).performClick();

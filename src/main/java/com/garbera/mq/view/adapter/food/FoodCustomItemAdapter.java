@@ -50,6 +50,11 @@ public class  FoodCustomItemAdapter extends BaseSwipeAdapter
     {
         return adapter.keyboard;
     }
+
+    public static addFoodListener getAddFoodListener(FoodCustomItemAdapter adapter)
+    {
+        return adapter.addFoodListener;
+    }
     
     /**
      * Each constructor sets either addFoodListener or keyboard; the other stays null.
@@ -206,7 +211,7 @@ public class  FoodCustomItemAdapter extends BaseSwipeAdapter
  	
  	   private View.OnClickListener createAddListener(CustomFoodViewHolder holder, CustomFood food, int position) {
  	    	
- 			return new CustomFoodAddListener(this,food);
+ 			return new CustomFoodAddListener(this,food,position);
  	    }
 
 		@Override
@@ -241,8 +246,8 @@ public class  FoodCustomItemAdapter extends BaseSwipeAdapter
 
     public interface addFoodListener{
     	/**
-    	 * Receives the custom food together with a whole-number calorie value.
+    	 * Receives the custom food together with its position in the list.
     	 */
-    	public void inputCustomCalorie(CustomFood customFood, int calory);
+    	public void inputCustomCalorie(CustomFood customFood, int position);
     }
 }

@@ -46,6 +46,10 @@ public class FoodSelectedItemAdapter extends BaseSwipeAdapter {
 		return adapter.numberKeyboard;
 	}
 
+	public static addFoodListener getAddFoodListener(FoodSelectedItemAdapter adapter) {
+		return adapter.addFoodListener;
+	}
+
 	public static deleteRecordFood getDeleteRecordFood(FoodSelectedItemAdapter adapter) {
 		return adapter.deleteRecordFood;
 	}
@@ -129,7 +133,7 @@ public class FoodSelectedItemAdapter extends BaseSwipeAdapter {
 		// item's listeners.
 		holder.actionView
 				.setOnClickListener(new FoodSelectedAddListener(
-						FoodSelectedItemAdapter.this, food));
+						FoodSelectedItemAdapter.this, food, position));
 
 		holder.contentContainer.setOnClickListener(createDeleteListener(
 				FoodSelectedItemAdapter.this, getItem(position),
@@ -182,7 +186,7 @@ public class FoodSelectedItemAdapter extends BaseSwipeAdapter {
 
 	public interface addFoodListener {
 
-		void inputSelectedCalorie(PendingFood selectedFood, int addCalorie);
+		void inputSelectedCalorie(PendingFood selectedFood, int position);
 
 	}
 
