@@ -442,16 +442,16 @@ public class FileUtils {
 	}
 	
 	/**
-	 * 获取指定文件的文件头3个字节的16进制字符串
+	 * 获取指定文件的文件头4个字节的16进制字符串
 	 *
 	 * @param inputStream 指定文件的inputStream
-	 * @return 指定文件的文件头3个字节的16进制字符串
+	 * @return 指定文件的文件头4个字节的16进制字符串
 	 */
 	private static String readFileHeaderHex(FileInputStream inputStream) {
 		String strFileContent = null;
 		try {
-			byte[] b = new byte[3];
-			// A single read may fill fewer than 3 bytes, and the rest stay 0. The stream is always
+			byte[] b = new byte[4];
+			// A single read may fill fewer than 4 bytes, and the rest stay 0. The stream is always
 			// closed below.
 			inputStream.read(b, 0, b.length);
 			strFileContent = bytesToHex(b);
@@ -502,16 +502,15 @@ public class FileUtils {
 	/**
 	 * 是否是gif图像
 	 * gif文件头: 0x47 0x49 0x46 0x38
-	 * 比较结果未被使用，总是返回false
 	 *
 	 * @param imageFile the image file
-	 * @return false
+	 * @return true if the file starts with the gif header; false otherwise or if it cannot be read
 	 */
 	public static boolean isGIFImage(File imageFile) {
 		try {
 			FileInputStream inputStream = new FileInputStream(imageFile);
 			String strFileContent = readFileHeaderHex(inputStream);
-			"47494638".equals(strFileContent);
+			return "47494638".equals(strFileContent);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (Throwable e) {
