@@ -186,9 +186,11 @@ public class MQNumberKeyboard extends LinearLayout {
 				// 修改editText属性 不弹出键盘
 				editText.setInputType(InputType.TYPE_NULL);
 			} else {
-				// This branch calls activity.getWindow(), so setActivity must be called before
-				// show is used with an EditText.
-				activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+				// The window's soft input mode is set only when an activity is set; without one the
+				// EditText alone is kept from raising the soft keyboard below.
+				if (activity != null) {
+					activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+				}
 				try {
 					Class<EditText> cls = EditText.class;
 					Method setShowSoftInputOnFocus;
