@@ -202,12 +202,11 @@ public class MQNumberKeyboard extends LinearLayout {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// This branch never sets visibility itself. The panel is left to the posted
-				// runnable, which runs 500 ms later, after the soft keyboard has been asked to
-				// hide.
-				int delayTime = 500;
-				postDelayed(new NumberKeyboardShowRunnable(this), delayTime);
 			}
+			// Neither branch sets visibility itself. The panel is left to the posted runnable,
+			// which runs 500 ms later, after the soft keyboard has been asked to hide.
+			int delayTime = 500;
+			postDelayed(new NumberKeyboardShowRunnable(this), delayTime);
 		} else {
 			// 显示自己
 			setVisibility(View.VISIBLE);
