@@ -1,6 +1,7 @@
 package com.garbera.mq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,18 +22,21 @@ import com.garbera.mq.data.datasource.MessageDB;
 import com.garbera.mq.util.PrefManager;
 import com.garbera.mq.view.activity.MainActivity;
 import com.garbera.mq.view.activity.message.MessageActivity;
+import com.garbera.mq.view.activity.pemometer.PedometerChangeNotifier;
 import com.garbera.mq.view.fragment.discover.DiscoverFragment;
 import com.garbera.mq.view.fragment.group.HomeGroupFragment;
 import com.garbera.mq.view.fragment.home.RecordFragment;
 import com.garbera.mq.view.fragment.me.MeFragment;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen and push. */
@@ -56,7 +60,8 @@ public class MainShellTest extends AppTest {
 	@Test
 	public void mainScreenTabsBadgeAndExit() throws Exception {
 		PeopleTest.login(AccountTest.newAccount("secret1"));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = shell.get();
 		Class<?>[] screens = {RecordFragment.class, HomeGroupFragment.class, DiscoverFragment.class, MeFragment.class};
 		for (int i = 0; i < 4; i++) {
 			tab(main, i);
@@ -78,6 +83,9 @@ public class MainShellTest extends AppTest {
 		assertEquals("您确定要退出吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mq_dialog_message)).getText().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		waitFor(main::isFinishing);
+		Object record = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.today_title_str));
+		shell.destroy(); // the step counter no longer calls the closed [Today] screen
+		assertFalse(Arrays.asList(PedometerChangeNotifier.getNotifier().getListenerList()).contains(record.toString()));
 	}
 
 	/** A push handed to the receiver makes the service fetch the notices (a new fan, an operator's announcement); they are stored and badged. */

@@ -604,6 +604,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 				userStateReceiver);
 		EventBus.getDefault().unregister(this);
 		SyncChangeNotifier.getNotifier().removeListener(this);
+		PedometerChangeNotifier.getNotifier().removeListener(this);
 		super.onDestroy();
 	}
 
