@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garbera.mq.common.MqHelper;
 import com.garbera.mq.data.dao.MyWeight;
@@ -145,6 +146,7 @@ public class BackgroundTest extends AppTest {
 		ListView tips = (ListView) widget.findViewById(R.id.jiuyao_lv);
 		waitFor(() -> tips.getAdapter().getCount() == 1);
 		String today = Mq91Widget.getTips(widget).get(0).get_id();
+		assertEquals(Mq91Widget.getTips(widget).get(0).getTitle(), ((TextView) tips.getAdapter().getView(0, null, tips).findViewById(R.id.jiuyao_tip_list_item_title)).getText().toString());
 		widget.findViewById(R.id.random_layout).performClick();
 		waitFor(() -> tips.getAdapter().getCount() == 3);
 		widget.findViewById(R.id.today_layout).performClick(); // the day's tip stays the same all day

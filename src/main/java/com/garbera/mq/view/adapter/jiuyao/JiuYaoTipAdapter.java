@@ -66,8 +66,8 @@ public class JiuYaoTipAdapter extends ArrayAdapter<Tip> {
 		Tip tip = getItem(position);
 		
 		ImageLoaderManager.getInstance().disPlayImage(holder.imageView, tip.getCover());
-		holder.descView.setText(tip.getTitle());
-		holder.titleView.setText(StringUtil.ToDBC(tip.getSummary()));
+		holder.titleView.setText(tip.getTitle());
+		holder.descView.setText(StringUtil.ToDBC(tip.getSummary()));
 		return rowView;
 	}
 
