@@ -67,9 +67,9 @@ public class MqLotteryBingoDialog extends Dialog {
         momentButton = (TextView) findViewById(R.id.moment);
         sinaButton = (TextView) findViewById(R.id.sina);
         // Each share button gets a listener built with this dialog.
-        wechatButton.setOnClickListener(new LotteryBingoDialogSinaShareListener(MqLotteryBingoDialog.this));
+        wechatButton.setOnClickListener(new LotteryBingoDialogWechatShareListener(MqLotteryBingoDialog.this));
         momentButton.setOnClickListener(new LotteryBingoDialogMomentShareListener(MqLotteryBingoDialog.this));
-        sinaButton.setOnClickListener(new LotteryBingoDialogWechatShareListener(MqLotteryBingoDialog.this));
+        sinaButton.setOnClickListener(new LotteryBingoDialogSinaShareListener(MqLotteryBingoDialog.this));
     }
 
     /**

@@ -86,8 +86,8 @@ public class MqLotteryShareDialog extends Dialog {
         sinaButton = (TextView) findViewById(R.id.sina);
         momentButton = (TextView) findViewById(R.id.moment);
         // Each share button gets a listener built with this dialog.
-        wechatButton.setOnClickListener(new LotteryShareDialogSinaListener(MqLotteryShareDialog.this));
-        sinaButton.setOnClickListener(new LotteryShareDialogWechatListener(MqLotteryShareDialog.this));
+        wechatButton.setOnClickListener(new LotteryShareDialogWechatListener(MqLotteryShareDialog.this));
+        sinaButton.setOnClickListener(new LotteryShareDialogSinaListener(MqLotteryShareDialog.this));
         momentButton.setOnClickListener(new LotteryShareDialogMomentListener(MqLotteryShareDialog.this));
     }
 
