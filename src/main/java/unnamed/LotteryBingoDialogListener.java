@@ -23,12 +23,12 @@ class LotteryBingoDialogListener implements OnShare {
 
     @Override
     public void onShareToWechat() {
-        LotteryActivity.invokeHandleShareResult(jsBridge.activity, prize);
+        LotteryActivity.invokeShareToWechat(jsBridge.activity, prize);
     }
 
     @Override
     public void onShareToWechatMoment() {
-        LotteryActivity.invokeHandleShareCancel(jsBridge.activity, prize);
+        LotteryActivity.invokeShareToWechatMoment(jsBridge.activity, prize);
     }
 
 }

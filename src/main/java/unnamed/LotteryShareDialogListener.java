@@ -21,11 +21,11 @@ class LotteryShareDialogListener implements OnShare {
 
     @Override
     public void onShareToWechat() {
-        LotteryActivity.invokeHandleShareResult(jsBridge.activity);
+        LotteryActivity.invokeShareToWechat(jsBridge.activity);
     }
 
     @Override
     public void onShareToWechatMoment() {
-        LotteryActivity.invokeHandleShareCancel(jsBridge.activity);
+        LotteryActivity.invokeShareToWechatMoment(jsBridge.activity);
     }
 }

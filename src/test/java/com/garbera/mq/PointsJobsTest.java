@@ -81,6 +81,10 @@ import com.garbera.mq.widget.dialog.ScoreSigninDialog;
 import com.garbera.mq.widget.superlistview.MqSuperListview;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.fb.ConversationActivity;
 import com.umeng.fb.FeedbackAgent;
 
@@ -465,6 +469,13 @@ public class PointsJobsTest extends AppTest {
 		lottery.actionButton.performClick();
 		LotteryRecordActivity record = follow(lottery, LotteryRecordActivity.class);
 		assertTrue(shadowOf(LotteryRecordActivity.getWebView(record)).getLastLoadedUrl().startsWith("https://"));
+		// 微信好友 sends the lottery's share page to a WeChat chat
+		final BaseReq before = WXAPIFactory.lastRequest();
+		LotteryActivity.getShareDialog(lottery).findViewById(R.id.wechat).performClick();
+		waitFor(() -> WXAPIFactory.lastRequest() != before);
+		SendMessageToWX.Req sent = (SendMessageToWX.Req) WXAPIFactory.lastRequest();
+		assertEquals(0, sent.scene);
+		assertEquals("https://www.app-host.example:8000/lottery/share.html", ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
 	}
 
 	/** The Discover tab shows the shop when the server's config allows it; the mall lists products and opens one's page. */

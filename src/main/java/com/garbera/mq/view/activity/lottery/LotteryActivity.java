@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.garbera.mq.R;
+import com.garbera.mq.data.model.ShareContentModel;
 import com.garbera.mq.event.LotteryEvent;
+import com.garbera.mq.manager.share.ShareManager;
 import com.garbera.mq.util.AccessTokenKeeper;
 import com.garbera.mq.util.BitmapUtil;
 import com.garbera.mq.util.LogUtils;
@@ -106,12 +108,12 @@ public class LotteryActivity extends BaseActivity {
 		activity.shareToWeibo(a0);
 	}
 
-	public static void invokeHandleShareResult(LotteryActivity activity, String... a0) {
-		activity.handleShareResult(a0);
+	public static void invokeShareToWechat(LotteryActivity activity, String... a0) {
+		activity.shareToWechat(a0);
 	}
 
-	public static void invokeHandleShareCancel(LotteryActivity activity, String... a0) {
-		activity.handleShareCancel(a0);
+	public static void invokeShareToWechatMoment(LotteryActivity activity, String... a0) {
+		activity.shareToWechatMoment(a0);
 	}
 
 	@Override
@@ -217,12 +219,26 @@ public class LotteryActivity extends BaseActivity {
 		}
 	}
 
-	private void handleShareResult(final String... param) {
-		
+	private void shareToWechat(final String... param) {
+		sendWechatShare(0, param);
 	}
 
-	private void handleShareCancel(final String... param) {
-		
+	private void shareToWechatMoment(final String... param) {
+		sendWechatShare(1, param);
+	}
+
+	/**
+	 * 分享到微信: platform 0 好友, 1 朋友圈
+	 */
+	private void sendWechatShare(int platform, final String... param) {
+		ShareContentModel content = new ShareContentModel();
+		content.setShareContentType(1);
+		content.setLink("https://www.app-host.example:8000/lottery/share.html");
+		content.setText(param.length > 0 ? "我在Lumi与你享瘦夏天抽奖活动中抽中了" + param[0] + ",快来试试你的运气吧!" : "我参加了Lumi与你享瘦夏天抽奖活动，快来试试您的运气吧！");
+		content.setSharePlatformType(platform);
+		content.setmActivity(this);
+		content.setBitmap(BitmapUtil.readBitmap(this, R.drawable.lottery_share_logo));
+		ShareManager.getInstance().sendShare(content);
 	}
 	
 	private void logPhoneJson() {
